@@ -1,0 +1,692 @@
+package agreement.text;
+
+/**
+ * The Russian set of interface texts. Every method returns a fixed literal and the class holds no
+ * state, so one instance can serve every caller.
+ */
+public class RussianTexts implements AppStrings {
+    @Override
+    public String getSettings() {
+        return "Настройки";
+    }
+
+    @Override
+    public String getSoundOff() {
+        return "Звук отключен";
+    }
+
+    @Override
+    public String getConnectionLost() {
+        return "Обрыв связи с сервером";
+    }
+
+    @Override
+    public String getGameSearch() {
+        return "Поиск игры";
+    }
+
+    @Override
+    public String getTableCardDelay() {
+        return "Задержка карт на столе";
+    }
+
+    @Override
+    public String getKickError() {
+        return "Ошибка выдворения из игры";
+    }
+
+    @Override
+    public String getNoLastTwoTricks() {
+        return "Не брать две последние взятки";
+    }
+
+    @Override
+    public String getWest() {
+        return "Запад";
+    }
+
+    @Override
+    public String getLanguage() {
+        return "Язык";
+    }
+
+    @Override
+    public String getEnterEmail() {
+        return "Введите E-mail";
+    }
+
+    @Override
+    public String getStatistics() {
+        return "Статистика";
+    }
+
+    @Override
+    public String getRussian() {
+        return "РУССКИЙ";
+    }
+
+    @Override
+    public String getGamesUpper() {
+        return "ИГРЫ";
+    }
+
+    @Override
+    public String getGameNotFound() {
+        return "Игра не найдена";
+    }
+
+    @Override
+    public String getUserAgreement() {
+        return "Пользовательское соглашение";
+    }
+
+    @Override
+    public String getCopied() {
+        return "Скопировано";
+    }
+
+    /**
+     * Button labels in this class are written entirely in capitals, while messages and titles use
+     * normal case.
+     */
+    @Override
+    public String getNo() {
+        return "НЕТ";
+    }
+
+    @Override
+    public String getLeaveGameQuestion() {
+        return "Покинуть игру?";
+    }
+
+    @Override
+    public String getSendingSoon() {
+        return "Скоро будет отправлено";
+    }
+
+    @Override
+    public String getAuthorization() {
+        return "Авторизация";
+    }
+
+    @Override
+    public String getCardsUpper() {
+        // The upper-case variants, such as КАРТЫ, ИГРЫ, РУБАШКИ, ПРАВИЛА and ФОН, are their own
+        // literals rather than upper-cased versions of the mixed-case ones. A wording change has
+        // to be made in both places.
+        return "КАРТЫ";
+    }
+
+    @Override
+    public String getTop100LoadError() {
+        return "Ошибка загрузки списка ТОП 100";
+    }
+
+    @Override
+    public String getRegistrationError() {
+        return "Ошибка регистрации";
+    }
+
+    @Override
+    public String getNorth() {
+        return "Север";
+    }
+
+    @Override
+    public String getProfileChangeError() {
+        return "Ошибка изменения имени или пароля";
+    }
+
+    @Override
+    public String getContacts() {
+        return "Контакты";
+    }
+
+    @Override
+    public String getMustTrump() {
+        return "Нет масти, нужно бить козырем";
+    }
+
+    @Override
+    public String getShowLastRound() {
+        return "Отображать последний круг";
+    }
+
+    @Override
+    public String getGameHidden() {
+        return "Игра скрыта";
+    }
+
+    @Override
+    public String getInvalidCode() {
+        return "Некорректный код";
+    }
+
+    @Override
+    public String getGameCreation() {
+        return "Создание игры";
+    }
+
+    @Override
+    public String getGroupNotFull() {
+        return "Группа не полная";
+    }
+
+    @Override
+    public String getNoBoys() {
+        return "Не брать мальчиков";
+    }
+
+    @Override
+    public String getCardBacksUpper() {
+        return "РУБАШКИ";
+    }
+
+    @Override
+    public String getRulesUpper() {
+        return "ПРАВИЛА";
+    }
+
+    @Override
+    public String getNoHearts() {
+        return "Не брать червей";
+    }
+
+    @Override
+    public String getSeatChangeError() {
+        return "Ошибка изменения места игрока";
+    }
+
+    @Override
+    public String getSend() {
+        return "ОТПРАВИТЬ";
+    }
+
+    @Override
+    public String getPasswordsMismatch() {
+        return "Пароли не совпадают";
+    }
+
+    @Override
+    public String getRulesSetup() {
+        return "Настройка правил";
+    }
+
+    @Override
+    public String getNameTooLong() {
+        return "Имя слишком длинное";
+    }
+
+    @Override
+    public String getSave() {
+        return "СОХРАНИТЬ";
+    }
+
+    @Override
+    public String getTop100() {
+        return "Топ 100";
+    }
+
+    @Override
+    public String getPasswordSendError() {
+        return "Ошибка отправки пароля";
+    }
+
+    @Override
+    public String getEnterPassword() {
+        return "Введите пароль";
+    }
+
+    @Override
+    public String getEmailLabel() {
+        return "E-mail:";
+    }
+
+    @Override
+    public String getLeaveGroupQuestion() {
+        return "Покинуть группу?";
+    }
+
+    @Override
+    public String getClose() {
+        return "ЗАКРЫТЬ";
+    }
+
+    @Override
+    public String getInvalidEmail() {
+        return "Некорректный E-mail";
+    }
+
+    @Override
+    public String getRegistration() {
+        return "Регистрация";
+    }
+
+    @Override
+    public String getOnlinePrefix() {
+        // The trailing space separates the label from the value appended after it. For example,
+        // appending 12 gives "Онлайн: 12".
+        return "Онлайн: ";
+    }
+
+    @Override
+    public String getGames() {
+        return "Игры";
+    }
+
+    @Override
+    public String getChoosesTrumpSuffix() {
+        // The leading space is part of the text, because a seat or player name goes in front of
+        // it. For example, "Север" plus this text gives "Север выбирает козырь".
+        return " выбирает козырь";
+    }
+
+    @Override
+    public String getSaveAgreementNotice() {
+        return "Сохранив, Вы подписываете соглашение";
+    }
+
+    @Override
+    public String getPasswordWillBeSent() {
+        return "Пароль будет отправлен на E-mail";
+    }
+
+    @Override
+    public String getHasBots() {
+        return "Есть боты";
+    }
+
+    @Override
+    public String getFindRandomGameQuestion() {
+        return "Найти случайную игру?";
+    }
+
+    @Override
+    public String getCardBacks() {
+        return "Рубашки";
+    }
+
+    @Override
+    public String getSocialHandle() {
+        return "@sample_channel";
+    }
+
+    @Override
+    public String getAdLoading() {
+        return "Загрузка рекламы...";
+    }
+
+    @Override
+    public String getNameLabel() {
+        return "Имя:";
+    }
+
+    @Override
+    public String getCreate() {
+        return "СОЗДАТЬ";
+    }
+
+    @Override
+    public String getSaved() {
+        return "Сохранено";
+    }
+
+    @Override
+    public String getTurnPrefix() {
+        // The trailing space is needed because the name of the player whose turn it is is appended
+        // directly after this text.
+        return "Ходит: ";
+    }
+
+    @Override
+    public String getHideDialogs() {
+        return "Не отображать диалоги";
+    }
+
+    @Override
+    public String getRulesSetupTitle() {
+        // This returns the same text as getRulesSetup, but as a separate literal. Callers can
+        // choose either one, and each must be edited on its own.
+        return "Настройка правил";
+    }
+
+    @Override
+    public String getPasswordLabel() {
+        return "Пароль:";
+    }
+
+    @Override
+    public String getNoSeats() {
+        return "Нет мест";
+    }
+
+    @Override
+    public String getSecondsSuffix() {
+        // The leading space keeps the number apart from the unit. For example, 5 plus this text
+        // gives "5 сек".
+        return " сек";
+    }
+
+    @Override
+    public String getFourPlayersRequired() {
+        // The player count of 4 is written into the text and is not linked to any constant.
+        return "Для игры необходимы 4 игрока";
+    }
+
+    @Override
+    public String getPositiveJumble() {
+        return "Положительный ералаш";
+    }
+
+    @Override
+    public String getNewGame() {
+        return "НОВАЯ ИГРА";
+    }
+
+    @Override
+    public String getNoBots() {
+        return "Нет ботов";
+    }
+
+    @Override
+    public String getReadyQuestion() {
+        return "Готовы к игре?";
+    }
+
+    @Override
+    public String getCards() {
+        return "Карты";
+    }
+
+    @Override
+    public String getNoGirls() {
+        return "Не брать девочек";
+    }
+
+    @Override
+    public String getMayHoldKingOfHearts() {
+        return "Нет масти, можно не ходить короля червей";
+    }
+
+    @Override
+    public String getRules() {
+        return "Правила";
+    }
+
+    @Override
+    public String getPasswordCharsRequirement() {
+        return "Пароль должен содержать латинские символы или цифры";
+    }
+
+    @Override
+    public String getBlacklisted() {
+        return "Вы в черном списке у игрока";
+    }
+
+    @Override
+    public String getYouMove() {
+        return "Вы ходите";
+    }
+
+    @Override
+    public String getBackToGame() {
+        return "НАЗАД В ИГРУ";
+    }
+
+    @Override
+    public String getVersionOutdated() {
+        return "Версия устарела. Обновите приложение";
+    }
+
+    @Override
+    public String getError() {
+        return "Ошибка";
+    }
+
+    @Override
+    public String getKhvalenki() {
+        return "Хваленки";
+    }
+
+    @Override
+    public String getRulesTitle() {
+        // This returns the same text as getRules, as a separate literal.
+        return "Правила";
+    }
+
+    @Override
+    public String getNoKing() {
+        return "Не брать кинга";
+    }
+
+    @Override
+    public String getNegativeJumble() {
+        return "Отрицательный ералаш";
+    }
+
+    @Override
+    public String getRepeatPasswordLabel() {
+        return "Пароль еще раз:";
+    }
+
+    @Override
+    public String getCancel() {
+        return "ОТМЕНА";
+    }
+
+    @Override
+    public String getAccessDenied() {
+        return "Доступ запрещен";
+    }
+
+    @Override
+    public String getOk() {
+        return "ОК";
+    }
+
+    @Override
+    public String getDelaySettings() {
+        return "Настройка задержки";
+    }
+
+    @Override
+    public String getSoundOn() {
+        return "Звук включен";
+    }
+
+    @Override
+    public String getStart() {
+        return "СТАРТ";
+    }
+
+    @Override
+    public String getUserDataLoadError() {
+        return "Ошибка загрузки данных пользователя";
+    }
+
+    @Override
+    public String getContactEmail() {
+        return "contact@cardgame.example";
+    }
+
+    @Override
+    public String getBackground() {
+        return "Фон";
+    }
+
+    @Override
+    public String getSendPasswordToEmail() {
+        return "Выслать пароль на почту";
+    }
+
+    @Override
+    public String getPasswordTooShort() {
+        // The limit of 5 appears only in this text and is not tied to any check here. If the
+        // password validation changes, this text has to be updated by hand.
+        return "Пароль должен быть длиннее 5 символов";
+    }
+
+    @Override
+    public String getPaste() {
+        return "ВСТАВИТЬ";
+    }
+
+    @Override
+    public String getLogin() {
+        return "ВОЙТИ";
+    }
+
+    @Override
+    public String getWrongCredentials() {
+        return "Не верный email или пароль";
+    }
+
+    @Override
+    public String getNoTricks() {
+        return "Не брать взятки";
+    }
+
+    @Override
+    public String getYes() {
+        return "ДА";
+    }
+
+    @Override
+    public String getEast() {
+        return "Восток";
+    }
+
+    @Override
+    public String getServerUnavailable() {
+        return "Сервер не доступен";
+    }
+
+    @Override
+    public String getTurnStatus(int turn) {
+        // Only 1 and 2 have their own texts. Every other value, including 0 and negatives, falls
+        // through to "Ваш ход", so a new status code shows that text until it gets its own case.
+        switch (turn) {
+            case 1:
+                return "Ждем Вашего хода";
+            case 2:
+                // This is the same text as getYouMove, but the two are separate literals, so
+                // editing one does not change the other.
+                return "Вы ходите";
+            default:
+                return "Ваш ход";
+        }
+    }
+
+    @Override
+    public String getMinRatingPrefix() {
+        // The trailing space is needed because the rating value is appended directly after this
+        // text.
+        return "Мин. ММР: ";
+    }
+
+    @Override
+    public String getYou() {
+        return "Вы";
+    }
+
+    @Override
+    public String getGameCreateError() {
+        return "Ошибка создания игры";
+    }
+
+    @Override
+    public String getEmailAlreadyExists() {
+        return "Указанная почта уже есть";
+    }
+
+    @Override
+    public String getHideLastRound() {
+        return "Не отображать последний круг";
+    }
+
+    @Override
+    public String getNoPermission() {
+        return "Нет прав";
+    }
+
+    @Override
+    public String getChooseTrump() {
+        return "Выберите козырь";
+    }
+
+    @Override
+    public String getYourEmailLabel() {
+        return "Ваш E-mail:";
+    }
+
+    @Override
+    public String getShowDialogs() {
+        return "Отображать диалоги";
+    }
+
+    @Override
+    public String getAccountBlocked() {
+        return "Аккаунт заблокирован";
+    }
+
+    @Override
+    public String getEnterName() {
+        return "Введите имя";
+    }
+
+    @Override
+    public String getBackgroundUpper() {
+        return "ФОН";
+    }
+
+    @Override
+    public String getAuthorizationError() {
+        return "Ошибка авторизации";
+    }
+
+    @Override
+    public String getMustPlayKingOfHearts() {
+        return "Нет масти, ходить королем червей";
+    }
+
+    @Override
+    public String getGamePrefix() {
+        // The trailing space separates the word from the game number or name appended after it.
+        // For example, appending 7 gives "Игра 7".
+        return "Игра ";
+    }
+
+    @Override
+    public String getGameOpen() {
+        return "Игра открыта";
+    }
+
+    @Override
+    public String getEmailNotFound() {
+        return "Указанная почта не найдена";
+    }
+
+    @Override
+    public String getEnglish() {
+        // This stays in English rather than being translated, to match getRussian, which names its
+        // language in Russian.
+        return "ENGLISH";
+    }
+
+    @Override
+    public String getRepeatPassword() {
+        return "Повторите пароль";
+    }
+
+    @Override
+    public String getGameClosingSoon() {
+        // The 30 seconds appears only in this text and is not tied to any timer here. It has to be
+        // kept in step with the actual delay by hand.
+        return "Игра закроется через 30 секунд";
+    }
+
+    @Override
+    public String getMayNotTrump() {
+        return "Нет масти, можно не бить козырем";
+    }
+}

@@ -1,0 +1,106 @@
+package app.bot;
+
+import app.cards2.Card;
+import app.cards2.CardHand;
+import app.cards2.Rank;
+import app.cards2.Suit;
+import app.log.Logger;
+
+public class AvoidKingTrickStrategy extends BotStrategy {
+
+    AvoidKingTrickStrategy(BotPlayer bot) {
+        super(bot);
+    }
+
+    /**
+     * Returns null when the hand is empty, no enemy cards are known, hand size differs from
+     * getCardValues2 size, or a lead exists with no top card. Callers must handle null.
+     */
+    @Override
+    public Card pickCard(CardHand invalid) {
+        super.pickCard(invalid);
+        Logger.sink.log("BOT", "( 6 - Не брать кинга )");
+
+        if (getHand().isEmpty()) {
+            return null;
+        }
+
+        if (getEnemyCards().isEmpty()) {
+            return null;
+        }
+
+        if (getHand().size() != getCardValues2().size()) {
+            return null;
+        }
+
+        if (getFirstCard() != null && getTopCard() == null) {
+            return null;
+        }
+
+        // With one card left there is no choice, so it is played before any suit logic.
+        if (getHand().size() == 1) {
+            return getHand().get(0);
+        }
+
+        if (getFirstCard() == null) {
+            return findMinCard();
+        }
+
+        if (getHand().hasSuit(getFirstCard().getSuit())) {
+            if (getFirstCard().getSuit() == Suit.HEARTS) {
+                // On a heart lead, the king of hearts from getYoungerCards takes priority over
+                // every other card.
+                Card pickCard = getYoungerCards().findKingOfHearts();
+                if (pickCard != null) {
+                    return pickCard;
+                }
+                // With three cards already on the table and no secondary, play the highest card
+                // other than the king of hearts.
+                if (getTableCards().size() == 3 && !getTableCards().hasSecondary()) {
+                    pickCard = findMaxCardExcluding(Suit.HEARTS, Rank.KING);
+                    if (pickCard != null) {
+                        return pickCard;
+                    }
+                }
+                pickCard = getYoungerCards().findLowestStrength();
+                if (pickCard != null) {
+                    return pickCard;
+                }
+                pickCard = findMaxCardExcluding(Suit.HEARTS, Rank.KING);
+                if (pickCard != null) {
+                    return pickCard;
+                }
+                return findMaxCard();
+            } else {//не червы
+                if (getTableCards().size() == 3 && !getTableCards().hasSecondary()) {
+                    Card pickCard = findMaxCardExcluding(Suit.HEARTS, Rank.KING);
+                    if (pickCard != null) {
+                        return pickCard;
+                    }
+                }
+            }
+
+            if (getTableCards().hasSecondary()) {
+                Card pickCard = getYoungerCards().findLowestStrength();
+                if (pickCard != null) {
+                    return pickCard;
+                }
+            }
+
+            return findMaxCard();
+        }
+
+        // Нет масти: сбрасываем кинга
+        Card pickCard = getHand().findKingOfHearts();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = findMaxCard();
+        if (pickCard != null) {
+            return pickCard;
+        }
+        // Reached only when findMaxCard returns null.
+        return findFirstHandCard();
+    }
+}

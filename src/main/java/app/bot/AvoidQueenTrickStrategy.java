@@ -1,0 +1,110 @@
+package app.bot;
+
+import app.cards2.Card;
+import app.cards2.CardHand;
+import app.cards2.Rank;
+import app.cards2.Suit;
+import app.log.Logger;
+
+public class AvoidQueenTrickStrategy extends BotStrategy {
+
+    AvoidQueenTrickStrategy(BotPlayer bot) {
+        super(bot);
+    }
+
+    /**
+     * Returns null in the same cases as the other strategies: empty hand, no enemy cards, a size
+     * mismatch with getCardValues2, or a lead with no top card.
+     */
+    @Override
+    public Card pickCard(CardHand invalid) {
+        super.pickCard(invalid);
+        Logger.sink.log("BOT", "( 4 - Не брать девочек )");
+
+        if (getHand().isEmpty()) {
+            return null;
+        }
+
+        if (getEnemyCards().isEmpty()) {
+            return null;
+        }
+
+        if (getHand().size() != getCardValues2().size()) {
+            return null;
+        }
+
+        if (getFirstCard() != null && getTopCard() == null) {
+            return null;
+        }
+
+        if (getHand().size() == 1) {
+            return getHand().get(0);
+        }
+
+        if (getFirstCard() == null) {
+            // Suits are tried in Suit.values() order, so the first suit that yields a card wins.
+            Suit[] suits = Suit.values();
+            for (Suit suit : suits) {
+                // Дама этой масти ещё не вышла
+                if (!getTableCardsAll().hasPlayed(suit, Rank.QUEEN)) {
+                    Card card = getHand().findUnplayedSuit(suit);
+                    if (card != null) {
+                        // A card is led only if its getCardValues2 entry exists and equals 0.
+                        // Otherwise the loop moves on to the next suit.
+                        if (getCardValues2().containsKey(card) && getCardValues2().get(card) == 0) {
+                            return card;
+                        }
+                    } else {
+                        // findNextLowerOf is tried only when findUnplayedSuit found nothing in
+                        // this suit.
+                        card = getHand().findNextLowerOf(suit, Rank.QUEEN);
+                        if (card != null) {
+                            return card;
+                        }
+                    }
+                }
+            }
+            // No suit gave a lead: play the lowest non-queen, then the first card in hand.
+            Card pickCard = findMinCardNotOfRank(Rank.QUEEN);
+            if (pickCard != null) {
+                return pickCard;
+            }
+            return findFirstHandCard();
+        }
+
+        if (getHand().hasSuit(getFirstCard().getSuit())) {
+            Card pickCard = getYoungerCards().findQueen();
+            if (pickCard != null) {
+                return pickCard;
+            }
+            // Three cards on the table and none revealed: play the highest non-queen.
+            if (getTableCards().size() == 3 && !getTableCards().hasRevealed()) {
+                pickCard = findMaxCardNotOfRank(Rank.QUEEN);
+                if (pickCard != null) {
+                    return pickCard;
+                }
+            }
+            pickCard = getYoungerCards().findLowestStrength();
+            if (pickCard != null) {
+                return pickCard;
+            }
+            pickCard = findMaxCardNotOfRank(Rank.QUEEN);
+            if (pickCard != null) {
+                return pickCard;
+            }
+            return findMaxCard();
+        }
+
+        // Cannot follow suit: discard a queen first.
+        Card pickCard = findMaxCardOfRank(Rank.QUEEN);
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = findMaxCard();
+        if (pickCard != null) {
+            return pickCard;
+        }
+        return findFirstHandCard();
+    }
+}

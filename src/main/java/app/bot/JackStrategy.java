@@ -1,0 +1,103 @@
+package app.bot;
+
+import app.cards2.Card;
+import app.cards2.CardHand;
+import app.cards2.Rank;
+import app.cards2.Suit;
+
+public class JackStrategy extends BotStrategy {
+
+	JackStrategy(BotPlayer player) {
+		super(player);
+	}
+
+	@Override
+	public Card pickCard(CardHand playerCards) {
+
+		super.pickCard(playerCards);
+		V.i_2.a.a("BOT", "( 3 - Не брать мальчиков )");
+
+		if (getHand().isEmpty())
+			return null;
+		
+		if (getEnemyCards().isEmpty())
+			return null;
+		
+		if (getHand().size() != getCardValues2().size())
+			return null;
+
+		if (getFirstCard() != null && getTopCard() == null)
+			return null;
+
+		if (getHand().size() == 1)
+			return getHand().get(0);
+
+		if (getFirstCard() == null) {
+			// заходим первыми
+
+			for (Suit suit : Suit.values()) {
+				// For a suit whose jack has already gone, lead a card of that suit if it is valued
+				// 0.
+				if (getTableCardsAll().hasPlayed(suit, Rank.JACK)) {
+					// if he has this suit then 
+					Card card4 = getHand().findOfSuit(suit);
+					if (card4 != null) {
+						// containsKey guards against unboxing a null from get.
+						if (getCardValues2().containsKey(card4) && getCardValues2().get(card4) == 0)
+							return card4;
+					} else {
+						// todo: Something wrong - Here he consider jacks as good. Why?
+						Card nextBestInSuit = getHand().findNextLowerOf(suit, Rank.JACK);
+						
+						if (nextBestInSuit != null)
+							return nextBestInSuit;
+					}
+				}
+			}
+
+			// No safe lead found, so lead the lowest-valued non-jack.
+			Card card3 = findMinCardNotOfRank(Rank.JACK);
+
+			if (card3 != null)
+				return card3;
+
+		} else {
+			if (getHand().hasSuit(getFirstCard().getSuit())) {
+				Card card = getYoungerCards().findLeader();
+
+				if (card != null)
+					return card;
+
+				// Last to play and the trick has no leader, so win it with a high non-jack.
+				if (getTableCards().size() == 3 && !getTableCards().hasLeader()) {
+					card = findMaxCardNotOfRank(Rank.JACK);
+					if (card != null)
+						return card;
+				}
+
+				card = getYoungerCards().findLowestStrength();
+
+				if (card != null)
+					return card;
+
+				card = findMaxCardNotOfRank(Rank.JACK);
+
+				if (card != null)
+					return card;
+
+				return findMaxCard();
+			}
+
+			// Unable to follow suit, discard the highest-valued jack first.
+			Card card2 = findMaxCardOfRank(Rank.JACK);
+			if (card2 != null)
+				return card2;
+
+			card2 = findMaxCard(); // Если дошли
+			if (card2 != null)
+				return card2;
+		}
+
+		return findFirstHandCard();
+	}
+}

@@ -1,0 +1,145 @@
+package app.bot;
+
+import app.cards2.Card;
+import app.cards2.CardHand;
+import app.log.Logger;
+
+public class PositiveEralashStrategy extends BotStrategy {
+
+    PositiveEralashStrategy(BotPlayer bot) {
+        super(bot);
+    }
+
+    /**
+     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues2, or a
+     * lead with no top card.
+     */
+    @Override
+    public Card pickCard(CardHand invalid) {
+        super.pickCard(invalid);
+        Logger.sink.log("BOT", "( 12 - Положительный ералаш )");
+
+        if (getHand().isEmpty()) {
+            return null;
+        }
+
+        if (getEnemyCards().isEmpty()) {
+            return null;
+        }
+
+        if (getHand().size() != getCardValues2().size()) {
+            return null;
+        }
+
+        if (getFirstCard() != null && getTopCard() == null) {
+            return null;
+        }
+
+        if (getHand().size() == 1) {
+            return getHand().get(0);
+        }
+
+        if (getFirstCard() == null) {
+            // When leading, the findMaxPointsCard result comes first, then the lowest card.
+            Card pickCard = findMaxPointsCard();
+            if (pickCard != null) {
+                return pickCard;
+            }
+            return findMinCard();
+        }
+
+        if (getHand().hasSuit(getFirstCard().getSuit())) {
+            // Following with a non-empty getCardValues: play the points card, else the highest.
+            // With it empty, play the lowest.
+            if (getCardValues().size() > 0) {
+                Card pickCard = findMaxPointsCard();
+                if (pickCard != null) {
+                    return pickCard;
+                }
+                return findMaxCard();
+            } else {
+                return findMinCard();
+            }
+        }
+
+        // Нет масти: сбрасываем по порядку
+        Card pickCard = getHand().findTwo();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findThree();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findFour();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findFive();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findSix();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findSeven();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findEight();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findNine();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findTen();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findJack();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        // Any heart is discarded after the jacks but before queens, kings and aces.
+        pickCard = getHand().findHeart();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findQueen();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findKing();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        pickCard = getHand().findAce();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        // Runs only when no rank from two to ace and no heart was found.
+        pickCard = findMinCard();
+        if (pickCard != null) {
+            return pickCard;
+        }
+
+        return findFirstHandCard();
+    }
+}

@@ -1,0 +1,593 @@
+package app.cards;
+
+import app.crypto.RsaEncryptor;
+import app.cards2.Suit;
+import app.http.HttpDownloader;
+import app.log.Logger;
+import app.net.Packet;
+import app.net.PacketListener;
+import app.net.RequestNames;
+import app.net.ResponseNames;
+import app.net.SocketClient;
+import app.save.BaseSerializable;
+import app.save.ByteValue;
+import app.save.Counter;
+import app.save.Credit;
+import app.save.CounterState;
+import app.save.EmptyRecord;
+import app.save.GameState;
+import app.save.Index;
+import app.save.JoinRequest;
+import app.save.Label2;
+import app.save.ListState;
+import app.save.Marker;
+import app.save.MetadataEvent;
+import app.save.ModeState;
+import app.save.NumberValue;
+import app.save.PageHolder;
+import app.save.PageSet;
+import app.save.Pair;
+import app.save.PlaybackInfoEvent;
+import app.save.PlaylistEvent;
+import app.save.Profile;
+import app.save.Progress;
+import app.save.RoomInfo;
+import app.save.RoundState;
+import app.save.BribeAction;
+import app.save.Score;
+import app.save.ScoreState;
+import app.save.SeatState;
+import app.save.Selection;
+import app.save.SettingsState;
+import app.save.SpriteRef;
+import app.save.TextValue;
+import app.save.TimingEvent;
+import app.save.TurnState;
+import app.save.HandState;
+
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Sends numbered requests over a lazily opened SocketClient and turns incoming packets into
+ * NetworkListener callbacks by command byte. Outgoing and incoming codes are separate spaces: 88
+ * is sent by sendByte88 but arrives as a RoundState.
+ */
+public class NetworkManager implements PacketListener {
+
+    public interface NetworkListener {
+
+        void onConnectionChanged(boolean closed);
+
+        void onReceiveA(BribeAction detail);
+        void onReceiveB();
+        void onReceiveC(RoomInfo rooms);
+        void onReceiveD(PlaybackInfoEvent rooms);
+        void onReceiveEi(Marker caption);
+        void onReceiveE(JoinRequest playRoom);
+        void onReceiveJ(TimingEvent joinInfo);
+        void onReceiveH(Progress playInfo);
+        void onReceiveG2(PlaylistEvent nameInfo);
+        void onReceiveG(MetadataEvent nameInfo);
+        void onReceiveEmpty();
+        void onReceiveT(Score summaryEnd);
+        void onReceiveP(HandState bribePhase);
+        void onReceiveL(Index checkPhaseCall);
+        void onReceiveO();
+        void onReceiveM(Index checkPhaseCall);
+        void onReceiveM2(PageHolder infoList);
+        void onReceiveN();
+        void onReceiveR();
+        void onReceiveS(GameState state);
+        void onReceiveI(TurnState state);
+        void onReceiveJ2(ListState state);
+        void onReceiveU(CounterState state);
+        void onReceiveQ(ScoreState state);
+        void onReceiveK(SeatState state);
+        void onReceiveV(ByteValue state);
+        void onReceiveF(Selection className);
+        void onReceiveL2(RoundState state);
+
+    }
+
+    private final String appName;
+    private final int port;
+    private final int httpPort;
+    private final String host;
+    private final String baseUrl;
+    private final boolean debugEnabled;
+    private final NetworkListener listener;
+    private final Json json;
+    private final RsaEncryptor encoder;
+
+    private SocketClient connection;
+    private long lastMessageTime;
+
+    /**
+     * The debug flag picks both the endpoint and whether traffic is logged. The socket port and
+     * the HTTP port are always chosen as a pair.
+     */
+    public NetworkManager(boolean debugEnabled, NetworkListener listener) {
+
+        host = debugEnabled ? "203.0.113.10" : "192.168.0.100";
+
+        port = debugEnabled ? 8080 : 40900;
+        httpPort = debugEnabled ? 8081 : 40901;
+
+        appName = "king";
+
+        this.debugEnabled = debugEnabled;
+        this.listener = listener;
+        // Includes httpPort and ends in a slash, so paths such as "top/5" can be appended
+        // directly.
+        baseUrl = "http://" + host + ":" + httpPort + "/";
+
+        json = new Json();
+        // Switches libGDX Json from its default relaxed output to standard JSON, which is what
+        // toBytes and the load/read parsers on both ends exchange.
+        json.setOutputType(JsonWriter.OutputType.json);
+
+        encoder = new RsaEncryptor();
+    }
+
+
+
+    /**
+     * Serialises the message a second time just for the log, which happens only in debug builds.
+     * Any failure is logged and swallowed, so logging can never stop the send that follows.
+     */
+    private void logSent(Object message, byte reqCode) {
+
+        if(!debugEnabled) {return;}
+        try {
+
+            String req = RequestNames.describeRequest(reqCode);
+            String result = json.toJson(message, message.getClass());
+
+            Logger.app.log("MANAGER", req + " : " + json.prettyPrint(result));
+
+        }catch(Exception e) {
+            Logger.app.log("MANAGER", "( NetworkManager ) -> " + e);
+        }
+
+    }
+
+    private void logReceived(byte[] msg, byte respCode) {
+
+        if(!debugEnabled) {return;}
+        // Command 1 (the Score payload) is never written to the debug log.
+        if(respCode == 1) {return;}
+
+        try {
+
+            String resp = ResponseNames.describeResponse(respCode);
+            String result = new String(msg);
+
+            Logger.app.log("MANAGER", resp + " : " + json.prettyPrint(result) );
+
+        }catch(Exception e) {
+            Logger.app.log("MANAGER", "( NetworkManager ) -> " + e);
+        }
+
+    }
+
+    /**
+     * Exceptions from serialising or sending are caught here and not reported to the caller, so a
+     * send gives no sign of whether it went out.
+     */
+    private void sendMessage(BaseSerializable msg, byte requestCode) {
+        try {
+            logSent(msg, requestCode);
+            getConnection().send(requestCode, msg.toBytes(json));
+        }catch(Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    /**
+     * Unlike sendMessage, this does not log, so the encrypted request payloads never reach the
+     * debug log.
+     */
+    private void sendBytes(byte[] msg, byte requestCode) {
+        try {
+            getConnection().send(requestCode, msg);
+        }catch(Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    /**
+     * Always sends with command 61 and is not logged.
+     */
+    private void sendRawBytes(byte[] msg) {
+        try {
+            getConnection().send((byte) 61, msg);
+        }catch(Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    /**
+     * A null url or any failure returns an empty array rather than null, so callers test the
+     * length instead of checking for null. The two 2000 values are passed as HttpDownloader's
+     * limits.
+     */
+    private byte[] downloadBytes(String url) {
+
+        if(url == null) {
+            return new byte[0];
+        }
+
+        try {
+            return HttpDownloader.download(
+                    url,
+                    2000,
+                    2000);
+        }catch(Exception e) {
+            Logger.app.log("MANAGER", "( NetworkManager ) downloadBytesHttp " + e);
+        }
+
+        return new byte[0];
+    }
+
+    private String buildUrl(String caption) {
+        return String.format("http://%s/%s/", host, appName) + caption;
+    }
+
+    /**
+     * Opens the socket on first use. onClosed resets the field to null, so the next send after a
+     * close reconnects.
+     */
+    private SocketClient getConnection() {
+        if(connection == null) {
+            connection = new SocketClient(host, port, this);
+        }
+        return connection;
+    }
+
+    public void setConnectionEnabled(boolean enabled) {
+        connection.close(enabled);
+    }
+
+    public void sendByte109(byte value) {
+        sendMessage(new ModeState(value), (byte) 109);
+    }
+
+    public void sendE108() {
+        sendMessage(new EmptyRecord(), (byte) 108);
+    }
+
+    public void sendByte88(byte value) {
+        sendMessage(new ModeState(value), (byte) 88);
+    }
+
+    public void sendE114() {
+        sendMessage(new EmptyRecord(), (byte) 114);
+    }
+
+    public void sendE113() {
+        sendMessage(new EmptyRecord(), (byte) 113);
+    }
+
+    public void sendByte111(byte value) {
+        sendMessage(new ModeState(value), (byte) 111);
+    }
+
+    public void sendSettings104(boolean soundsOn, boolean musicOn, float volume, int musicIndex) {
+        sendMessage(new SettingsState(soundsOn, musicOn, volume, musicIndex), (byte) 104);
+    }
+
+    public void sendRaw(byte[] key) {
+        sendRawBytes(key);
+    }
+
+    /**
+     * Logging runs before dispatch, so even unhandled commands appear in the debug log.
+     */
+    @Override
+    public void onPacket(Packet p) {
+
+        logReceived(p.getPayload(), p.getCommand());
+
+        // Only command 89 refreshes lastMessageTime, and it does so before the listener runs.
+        if(p.getCommand() == 89) {
+            lastMessageTime = System.currentTimeMillis();
+        }
+
+        switch (p.getCommand()) {
+
+            case 1 : {
+                listener.onReceiveT(Score.load(json, p.getPayload()));
+                return;
+            }
+
+            case 2 : {
+                listener.onReceiveN();
+                return;
+            }
+
+            case 4 : {
+
+                ByteValue msg = ByteValue.load(json, p.getPayload());
+
+                Logger.app.log("MANAGER", "MSG_ERROR msg.getErrorType() = " + msg.getValue());
+
+                // These error types close the connection before the listener is told
+                if(msg.getValue() == 2 ||
+                        msg.getValue() == 3 ||
+                        msg.getValue() == 4) {
+
+                    connection.close(false);
+                }
+
+                listener.onReceiveV(msg);
+
+                return;
+            }
+
+            case 51 : {
+                listener.onReceiveB();
+                return;
+            }
+
+            case 80 : {
+                listener.onReceiveD(PlaybackInfoEvent.load(json, p.getPayload()));
+                return;
+            }
+
+            case 100 : {
+                listener.onReceiveC(RoomInfo.load(json, p.getPayload()));
+                return;
+            }
+
+            case 6 : {
+                listener.onReceiveF(Selection.load(json, p.getPayload()));
+                return;
+            }
+
+            case 7 : {
+                listener.onReceiveO();
+                return;
+            }
+
+            case 8 : {
+                listener.onReceiveEmpty();
+                return;
+            }
+
+            case 11 : {
+                listener.onReceiveM2(PageHolder.load(json, p.getPayload()));
+                return;
+            }
+
+            case 12 : {
+                listener.onReceiveR();
+                return;
+            }
+
+            case 82 : {
+                listener.onReceiveE(JoinRequest.load(json, p.getPayload()));
+                return;
+            }
+
+            case 83 : {
+                listener.onReceiveG(MetadataEvent.load(json, p.getPayload()));
+                return;
+            }
+
+            case 84 : {
+                listener.onReceiveJ(TimingEvent.load(json, p.getPayload()));
+                return;
+            }
+
+            case 85 : {
+                listener.onReceiveL(Index.load(json, p.getPayload()));
+                return;
+            }
+
+            case 86 : {
+                listener.onReceiveH(Progress.load(json, p.getPayload()));
+                return;
+            }
+
+            case 87 : {
+                listener.onReceiveA(BribeAction.load(json, p.getPayload()));
+                return;
+            }
+
+            case 88 : {
+                listener.onReceiveL2(RoundState.read(json, p.getPayload()));
+                return;
+            }
+
+            case 89 : {
+                listener.onReceiveJ2(ListState.read(json, p.getPayload()));
+                return;
+            }
+
+            case 90 : {
+                listener.onReceiveP(HandState.read(json, p.getPayload()));
+                return;
+            }
+
+            case 91 : {
+                listener.onReceiveK(SeatState.read(json, p.getPayload()));
+                return;
+            }
+
+            case 92 : {
+                listener.onReceiveQ(ScoreState.read(json, p.getPayload()));
+                return;
+            }
+
+            case 93 : {
+                listener.onReceiveS(GameState.read(json, p.getPayload()));
+                return;
+            }
+
+            case 94 : {
+                listener.onReceiveM(Index.load(json, p.getPayload()));
+                return;
+            }
+
+            case 95 : {
+                listener.onReceiveG2(PlaylistEvent.load(json, p.getPayload()));
+                return;
+            }
+
+            case 96 : {
+                listener.onReceiveU(CounterState.read(json, p.getPayload()));
+                return;
+            }
+
+            case 97 : {
+                listener.onReceiveEi(Marker.load(json, p.getPayload()));
+                return;
+            }
+
+            case 98 : {
+                listener.onReceiveI(TurnState.read(json, p.getPayload()));
+                return;
+            }
+
+        }
+
+        // Reached only when no case matched, because every case returns.
+        Logger.app.log("MANAGER", "( NetworkManager ) not handled MSG = " + p.getCommand());
+    }
+
+    /**
+     * Clears the connection before telling the listener, so a send made from inside the callback
+     * opens a new socket.
+     */
+    @Override
+    public void onClosed(boolean timeout) {
+        connection = null;
+        listener.onConnectionChanged(timeout);
+    }
+
+    /**
+     * Uses the shorter 1000 limits. Any failure returns an empty array, never null.
+     */
+    public byte[] downloadImage(String caption) {
+
+        try {
+            Logger.app.log("MANAGER", "( NetworkManager ) downloadImage = " + caption);
+            return HttpDownloader.download(buildUrl(caption),
+                    1000,
+                    1000);
+        }catch(FileNotFoundException e) {
+            // A missing image yields an empty result without logging
+        }catch(IOException e) {
+            Logger.app.log("MANAGER", "( NetworkManager ) loadImage " + e);
+        }
+
+        return new byte[0];
+    }
+
+    /**
+     * On failure this returns 0, which callers cannot tell apart from a zero-length image.
+     */
+    public long getImageSize(String caption) {
+
+        try {
+            return HttpDownloader.contentLength(buildUrl(caption));
+        }catch(IOException e) {
+            Logger.app.log("MANAGER", "( NetworkManager ) getImageSize " + e);
+
+        }
+        return 0;
+    }
+
+    public void sendE14() {
+        sendMessage(new EmptyRecord(), (byte) 14);
+    }
+
+    /**
+     * Requests 19, 7, 6 and 5 are serialised to JSON and then encrypted before sending, and they
+     * go through sendBytes, so their plain JSON is never logged.
+     */
+    public void sendStringPair19(String other, String user) {
+        byte[] msg = new Pair(other, user).toBytes(json);
+        byte[] encoded = encoder.encrypt(msg);
+        sendBytes(encoded, (byte) 19);
+    }
+
+    public void sendString7(String email) {
+        byte[] msg = new Label2(email, 1).toBytes(json);
+        byte[] encoded = encoder.encrypt( msg );
+        sendBytes(encoded, (byte) 7);
+    }
+
+    public void sendStringTriple6(String email, String name, String password) {
+        byte[] msg = new Profile(email, name, password, 1).toBytes(json);
+        byte[] encoded = encoder.encrypt(msg);
+        sendBytes(encoded, (byte) 6);
+    }
+
+    public void sendStringPair5(String email, String password) {
+        byte[] msg = new Credit(email, password, 1).toBytes(json);
+        byte[] encoded = encoder.encrypt(msg);
+        sendBytes(encoded, (byte) 5);
+    }
+
+    public void sendInt106(int number) {
+        sendMessage(new NumberValue(number), (byte) 106);
+    }
+
+    public void sendE13() {
+        sendMessage(new EmptyRecord(), (byte) 13);
+    }
+
+    public void sendInt118(int number) {
+        sendMessage(new NumberValue(number), (byte) 118);
+    }
+
+    public void sendInt117(int number) {
+        sendMessage(new Counter(number), (byte) 117);
+    }
+
+
+
+    /**
+     * Stays 0 until the first command 89 arrives.
+     */
+    public long getLastMessageTime() {
+        return lastMessageTime;
+    }
+
+    /**
+     * Returns null when the download failed or returned no bytes; otherwise the body is parsed as
+     * a PageSet.
+     */
+    public PageSet fetchTopList(long number) {
+        final byte[] bytes = downloadBytes( baseUrl + "top/" + number);
+        if(bytes.length > 0) {
+            return PageSet.load(json, bytes);
+        }
+        return null;
+    }
+
+    public void sendString116(String cardCount) {
+        sendMessage(new TextValue(cardCount), (byte) 116);
+    }
+
+    public void sendE112() {
+        sendMessage(new EmptyRecord(), (byte) 112);
+    }
+
+    public void sendObject119(Suit playInfo) {
+        sendMessage(new SpriteRef(playInfo), (byte) 119);
+    }
+
+    public void sendE110() {
+        sendMessage(new EmptyRecord(), (byte) 110);
+    }
+
+    public void sendE107() {
+        sendMessage(new EmptyRecord(), (byte) 107);
+    }
+}

@@ -1,0 +1,709 @@
+package app.cards2;
+
+import util.Shuffler;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Ordered list of cards with query helpers; most finders return the first match in list order, or
+ * null when none matches.
+ */
+public class CardHand extends ArrayList<Card> {
+
+	private boolean anyMatch(CardPredicate pred)
+	{
+		for(Card c : this)
+		{
+			if(pred.test(c)) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Builds 32 cards: hearts, diamonds, clubs, spades, each ace then seven up to king. The
+	 * quarter getters rely on this 8-per-suit layout.
+	 */
+	public static CardHand createDeck(SuitMap suitMods)
+	{
+		CardHand deck = new CardHand();
+		SuitState hearts = suitMods.stateOf(Suit.HEARTS);
+		Rank ace = Rank.ACE, seven = Rank.SEVEN, eight = Rank.EIGHT, nine = Rank.NINE, ten = Rank.TEN, jack = Rank.JACK, queen = Rank.QUEEN, king = Rank.KING;
+		deck.add(new Card(hearts, ace)); 
+		deck.add(new Card(hearts, seven));
+		deck.add(new Card(hearts, eight));
+		deck.add(new Card(hearts, nine));
+		deck.add(new Card(hearts, ten));
+		deck.add(new Card(hearts, jack));
+		deck.add(new Card(hearts, queen));
+		deck.add(new Card(hearts, king));
+		SuitState diamonds = suitMods.stateOf(Suit.DIAMONDS);
+		deck.add(new Card(diamonds, ace)); 
+		deck.add(new Card(diamonds, seven));
+		deck.add(new Card(diamonds, eight));
+		deck.add(new Card(diamonds, nine));
+		deck.add(new Card(diamonds, ten));
+		deck.add(new Card(diamonds, jack));
+		deck.add(new Card(diamonds, queen));
+		deck.add(new Card(diamonds, king));
+		SuitState clubs = suitMods.stateOf(Suit.CLUBS);
+		deck.add(new Card(clubs, ace)); 
+		deck.add(new Card(clubs, seven));
+		deck.add(new Card(clubs, eight));
+		deck.add(new Card(clubs, nine));
+		deck.add(new Card(clubs, ten));
+		deck.add(new Card(clubs, jack));
+		deck.add(new Card(clubs, queen));
+		deck.add(new Card(clubs, king));
+		SuitState spades = suitMods.stateOf(Suit.SPADES);
+		deck.add(new Card(spades, ace)); 
+		deck.add(new Card(spades, seven));
+		deck.add(new Card(spades, eight));
+		deck.add(new Card(spades, nine));
+		deck.add(new Card(spades, ten));
+		deck.add(new Card(spades, jack));
+		deck.add(new Card(spades, queen));
+		deck.add(new Card(spades, king));
+		return deck;
+	}
+	
+	private CardHand filter(CardPredicate pred)
+	{
+		CardHand ret = new CardHand();
+		for(Card c : this) {
+			if(pred.test(c)) {
+				ret.add(c);
+			}
+		}
+		return ret;
+	}
+	
+	public boolean hasLeader() {
+		return this.anyMatch(new CardPredicate(){
+			@Override
+			public boolean test(Card item) {
+				return item.isJack();
+			}
+		});
+	}
+	
+	public boolean hasSecondary() {
+		return anyMatch(new CardPredicate(){
+			@Override
+			public boolean test(Card item){ return item.isKingOfHearts(); }
+		});
+	}
+	
+	public boolean hasOffSuit(Suit suit) 
+	{
+		return anyMatch(new CardPredicate(){
+			@Override
+			public boolean test(Card item){ return !item.getSuit().matches(suit); }
+		});
+	}
+	
+	public boolean hasRevealed() {
+		return anyMatch(new CardPredicate(){
+			@Override
+			public boolean test(Card item){ return item.isQueen(); }
+		});
+	}
+	
+	public boolean hasSuit(Suit suit) {
+		return anyMatch(new CardPredicate(){
+			@Override
+			public boolean test(Card item){ return item.getSuit().matches(suit); }
+		});
+	}
+	
+	public boolean hasValid() {
+		return anyMatch(new CardPredicate(){
+			@Override
+			public boolean test(Card item){ return item.isSpecial(); }
+		});	
+	}
+	
+	public CardHand getLeaders() {
+		return filter(new CardPredicate(){
+			@Override
+			public boolean test(Card item){
+				return item.isHearts();
+			}});
+	}
+	
+	public CardHand getPlainLeaders() {
+		return filter(new CardPredicate(){
+			@Override
+			public boolean test(Card item){
+				return item.isHearts() && !item.isJack() && !item.isQueen() && !item.isKing();
+			}});
+	}
+	
+	/**
+	 * Only marked cards count as played.
+	 */
+	public boolean hasPlayed(Suit suit, Rank rank) {
+		if(this.size() > 0) {
+			for(Card t : this) {
+				if(t.isMarked() && t.getSuit().matches(suit) && t.getRank().equals(rank))
+					return true;
+			}
+		}
+		return false;
+	}
+	
+	public boolean hasPlayedSuit(Suit suit) {
+		if(this.size() > 0) {
+			for(Card t : this) {
+				if(t.isMarked() && t.getSuit() == suit)
+					return true;
+			}
+		}
+		return false;
+	}
+	
+	public Card findLeader() 
+	{
+		for(Card t : this) {
+			if(t.isJack())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findTrumpLeader() {
+		for(Card c : this) {
+			if(c.isJack() && c.isHearts())
+				return c;
+		}
+		return null;
+	}
+	
+	public Card findPrimaryLeader() {
+		for(Card c : this) {
+			if(c.isJack() && c.isNotHearts())
+				return c;
+		}
+		return null;
+	}
+	
+	public Card findOfSuit(Suit suit) {
+		for(Card t : this) {
+			if(t.isJackOf(suit))
+				return t;
+		}
+		return null;
+	}
+	
+	public CardHand getKeyCards() {
+		CardHand ret = new CardHand();
+		for(Card t : this) {
+			if(t.isJack())
+				ret.add(t);
+		}
+		return ret;
+	}
+	
+	public Card findFirstSecondary() 
+	{
+		for(Card t : this) {
+			if(t.isKing())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findKingOfHearts() {
+		for(Card t : this) {
+			if(t.isKingOfHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findSecondaryTop() 
+	{
+		for(Card t : this) {
+			if(t.isKing() && t.isNotHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public CardHand getSecondaryCards() {
+		CardHand ret = new CardHand();
+		for(Card t : this) {
+			if(t.isKing())
+				ret.add(t);
+		}
+		return ret;
+	}
+	
+	/**
+	 * The strict comparison keeps the earliest card on ties. An empty hand gives null.
+	 */
+	public Card findHighest() {
+		Card highest = null;
+		for(Card t : this) {
+			if(highest == null || t.getRank().getStrength() > highest.getRank().getStrength())
+				highest = t;
+		}
+		return highest;
+	}
+	
+	public Card findLowest() {
+		Card lowest = null;
+		for(Card t : this) {
+			if(lowest == null || t.getRank().getStrength() < lowest.getRank().getStrength())
+				lowest = t;
+		}
+		return lowest;
+	}
+	
+	public Card findFirstLow() {
+		for(Card t : this) {
+			if(t.isSeven())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findFirstLowTop() 
+	{
+		for(Card t : this) {
+			if(t.isSeven() && t.isNotHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findFirstRevealed() 
+	{
+		for(Card t : this) {
+			if(t.isQueen())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findFirstRevealedTop() {
+		for(Card t : this) {
+			if(t.isQueen() && t.isHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findTopRevealed() {
+		for(Card t : this) {
+			if(t.isQueen() && t.isNotHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findGuardTrump() {
+		for(Card t : this) {
+			if(t.isAce() && t.isHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findUnplayedSuit(Suit s) {
+		for(Card t : this) {
+			if(t.isQueenOf(s))
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findHeldSuit(Suit suit) {
+		for(Card t : this) {
+			if(t.isAceOf(suit))
+				return t;
+		}
+		return null;
+	}
+	
+	public CardHand getRevealed() {
+		return filter(new CardPredicate(){
+			@Override
+			public boolean test(Card item) {
+				return item.isQueen();
+			}});
+	}
+	
+	public void setAllSelected(boolean p) 
+	{
+		for(Card t : this) {
+			t.setFaceUp(p);
+		}
+	}
+	
+	public Card findFirstSelected() {
+		for(Card t : this) {
+			if(t.isEight())
+				return t;
+		}
+		return null;
+	}
+	
+	public void setAllFaceUp(boolean p) 
+	{
+		for(Card t : this) {
+			t.setMarked(p);
+		}
+	}
+	
+	public Card findFirstSelectedTop() 
+	{
+		for(Card t : this) {
+			if(t.isEight() && t.isNotHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public void setAllMarked(boolean marked) 
+	{
+		for(Card t : this) {
+			t.setMarked(marked);
+		}
+	}
+	
+	/**
+	 * Membership uses List.contains, so it follows Card.equals.
+	 */
+	public CardHand excluding(final CardHand other) {
+		return filter(new CardPredicate(){
+			@Override
+			public boolean test(Card item) {
+				return !other.contains(item);
+			}});
+	}
+	
+	public Card findFirstTaken() {
+		for(Card t : this) {
+			if(t.isNine())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findFirstTakenTop() {
+		for(Card t : this) {
+			if(t.isNine() && t.isNotHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	/**
+	 * Returns an empty hand unless there are more than three cards, so exactly three yields
+	 * nothing.
+	 */
+	public CardHand getFirstThree() {
+		CardHand ret = new CardHand();
+		if(this.size() > 3) {
+			for(int counter = 0; counter < 3; counter++) {
+				ret.add(this.get(counter));
+			}}
+		return ret;
+	}
+	
+	/**
+	 * Eight passes, each swapping every position from the end down with the index Shuffler picks
+	 * for it.
+	 */
+	public void shuffle() {
+		for(int a = 0; a < 8; a++){
+			for(int b = this.size() - 1; b >= 0; b--){
+				int c = Shuffler.randomIndex(b);
+				Card temp = this.get(c);
+				// set returns the card previously at b, which then moves to c, completing the
+				// swap.
+				temp = this.set(b, temp);
+				this.set(c, temp);
+			}}
+	}
+	
+	public CardHand getActive() {
+		return filter(new CardPredicate() {
+			@Override
+			public boolean test(Card item) {
+				return item.isFaceUp();
+			}});
+	}
+	
+	/**
+	 * Sorts by descending sort key. Collections.sort is stable, so equal keys keep their order.
+	 */
+	public void sortByOrder() 
+	{
+		Collections.sort(this, new Comparator<Card>(){
+			@Override
+			public int compare(Card a, Card b) {
+				if(a.getSortKey() > b.getSortKey()) 
+					return -1;
+				else if(a.getSortKey() < b.getSortKey()) {
+					return 1;
+				}
+				else
+					return 0;
+			}});
+	}
+	
+	/**
+	 * Empty gives null and one card wins alone. Otherwise the highest special card by sort key
+	 * wins, and if there is none, the highest card of the first card's suit wins.
+	 */
+	public Card getWinningCard() {
+		if(this.size() == 0)
+			return null;
+		else if(this.size() == 1)
+			return this.get(0);
+		else if(this.hasValid())
+			return this.findTopValid();
+		else
+			return this.findTopOfDominantSuit();
+	}
+	
+	public CardHand getOfSuit(final Suit suit) {
+		return filter( new CardPredicate(){
+			@Override
+			public boolean test(Card item){
+				return item.getSuit().matches(suit);
+			}});
+	}
+	
+	/**
+	 * A special p is beaten only by a higher card of its own suit. A non-special p is also beaten
+	 * by any special card. A null p or an empty hand gives an empty result.
+	 */
+	public CardHand getHigherThan(Card p) {
+		CardHand ret = new CardHand();
+		if(p != null && this.size() > 0) {
+			for(Card t : this) {
+				if(p.isSpecial()) {
+					if(t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey())
+						ret.add(t);}
+				else if(t.isSpecial() || (t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey()))
+					ret.add(t);
+			}}
+		return ret;
+	}
+	
+	/**
+	 * Gives the percentage of p's suit in this hand that p outranks by strength, truncated. For
+	 * example, p beating 1 of 3 same-suit cards gives 33. No same-suit card gives 100, an empty
+	 * hand gives -1, and p must be non-null.
+	 */
+	public int getRankPercent(Card p) {
+		if(this.size() > 0) {
+			int si = 0;
+			int lowsi = 0;
+			for(Card t : this) {
+				if(p.getSuit() == t.getSuit()) {
+					si++;
+					if(p.getRank().getStrength() > t.getRank().getStrength())
+						lowsi++;
+				}}
+			if(si == 0)
+				return 100;
+			else if(lowsi == 0)
+				return 0;
+			else
+				return (lowsi * 100) / si;
+		}
+		return -1;
+	}
+	
+	public CardHand getThirdQuarter() {
+		CardHand ret = new CardHand();
+		// Only a hand of exactly 32 cards yields cards, here positions 16 to 23. On an unshuffled
+		// deck these are the clubs.
+		if(this.size() == 32) {
+			for(int counter = 0; counter < 8; counter++) {
+				ret.add(this.get(counter + 16));
+			}}
+		return ret;
+	}
+	
+	public Card findFirstUnpaired() 
+	{
+		for(Card t : this) {
+			if(t.isTen())
+				return t;
+		}
+		return null;
+	}
+	
+	public CardHand getSecondQuarter() {
+		CardHand ret = new CardHand();
+		if(this.size() == 32) {
+			for(int counter = 0; counter < 8; counter++) {
+				ret.add(this.get(counter + 8));
+			}}
+		return ret;
+	}
+	
+	public Card findFirstUnpairedTop() {
+		for(Card t : this) {
+			if(t.isTen() && t.isNotHearts())
+				return t;
+		}
+		return null;
+	}
+	
+	public Card findLowestStrength() 
+	{
+		if(this.isEmpty())
+			return null;
+		Card lowest = null;
+		for(Card t : this) 
+		{
+			if(lowest == null || t.getRank().getStrength() > lowest.getRank().getStrength())
+				lowest = t;
+		}
+		return lowest;
+	}
+	
+	public Card findTopOfDominantSuit() 
+	{
+		if(this.isEmpty())
+			return null;
+		else if(this.size() == 1)
+			return this.get(0);
+		
+		// The first card's suit leads. Only cards of that suit can replace f, and only with a
+		// strictly greater sort key, so ties keep the earlier card.
+		Card f = this.get(0), t;
+		for(Card t2 : this) {
+		
+			t = t2;
+			if(t.getSuit().matches(f.getSuit()) && t.getSortKey() > f.getSortKey())
+				f = t;
+		}
+		return f;
+	}
+	
+	public Card findTopOfSuit(final Suit suitVal) 
+	{
+		if(this.isEmpty())
+			return null;
+		Card f = null;
+		for(Card t : this) {
+			if(t.getSuit().matches(suitVal)) {
+				if(f == null || t.getSortKey() > f.getSortKey()) {
+					f = t;
+				}
+			}
+		}
+		return f;
+	}
+	
+	public Card findTopValid() 
+	{
+		if(this.isEmpty())
+			return null;
+		Card f = null;
+		for(Card t : this) {
+			if(t.isSpecial()) {
+				if(f == null || t.getSortKey() > f.getSortKey()) {
+					f = t;
+				}
+			}
+		}
+		return f;
+	}
+	
+	public CardHand getUnrevealed() {
+		return filter(new CardPredicate() {
+			@Override
+			public boolean test(Card item){
+				return !item.isMarked();
+			}});
+	}
+	
+	public CardHand getFourthQuarter() {
+		CardHand ret = new CardHand();
+		if(this.size() == 32) {
+			for(int counter = 0; counter < 8; counter++) {
+				ret.add(this.get(counter + 24));
+			}}
+		return ret;
+	}
+	
+	public Card findNextLower(Card p) 
+	{
+		return findNextLowerOf(p.getSuit(), p.getRank());
+	}
+	
+	/**
+	 * Returns the strongest card of suit s that is still weaker than r. For example, holding 7, 9
+	 * and J with r = QUEEN gives the jack.
+	 */
+	public Card findNextLowerOf(Suit s, Rank r) {
+		if(this.size() == 0)
+			return null;
+		Card next = null;
+		for(Card t : this) {
+			if(t.getSuit().matches(s) && t.getRank().getStrength() < r.getStrength()) {
+				if(next == null || t.getRank().getStrength() > next.getRank().getStrength())
+					next = t;
+			}}
+		return next;
+	}
+	
+	/**
+	 * Ace counts 7 down to seven at 0, so a full suit sums to 28 and a full deck to 112.
+	 */
+	public int getTotalStrength() {
+		int total = 0;
+		if(this.size() > 0) {
+			for(Card t : this) {
+				total+= t.getRank().getStrength();
+			}}
+		return total;
+	}
+	
+	public String toLabelString() 
+	{
+		StringBuilder sb = new StringBuilder();
+		for(Card cur : this) {
+			if(sb.length() > 0)
+				sb.append(",");
+			sb.append(cur.getLongName());
+		}
+		return sb.toString();
+	}
+	
+	public CardHand getFirstQuarter() 
+	{
+		CardHand ret = new CardHand();
+		if(this.size() == 32) {
+			for(int counter = 0; counter < 8; counter++) {
+				ret.add(this.get(counter));
+			}
+		}
+		return ret;
+	}
+	
+	public CardHand getLowerThan(Card p) {
+		CardHand ret = new CardHand();
+		if(p != null && this.size() > 0) {
+			for(Card t : this) {
+				if(t.getSuit() == p.getSuit() && t.getSortKey() < p.getSortKey())
+					ret.add(t);
+			}}
+		return ret;
+	}
+	
+	static public interface CardPredicate 
+	{
+		public boolean test(Card item);
+	}
+}

@@ -1,0 +1,9 @@
+package app.crypto;
+
+public interface MaskOperation {
+
+    void removeMask(byte[] data, byte[] mask);
+
+    void applyMask(byte[] data, byte[] mask);
+
+}

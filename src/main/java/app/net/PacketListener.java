@@ -1,0 +1,9 @@
+package app.net;
+
+public interface PacketListener {
+
+    void onPacket(Packet packet);
+
+    void onClosed(boolean isClosedByStream);
+
+}

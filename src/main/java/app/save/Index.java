@@ -1,0 +1,45 @@
+package app.save;
+
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+/**
+ * A single int stored under "a". load goes through SaveObject.parse, so it returns null when json
+ * is null or parsing fails.
+ */
+public class Index extends SaveObject {
+
+    private int value;
+
+    public static Index load(Json json, byte[] data) {
+        return SaveObject.parse(Index.class, json, data);
+    }
+
+    @Override
+    public void write(Json json) {
+        if(json == null) {
+            return;
+        }
+        json.writeValue("a", this.value);
+    }
+
+    @Override
+    public void read(Json json, JsonValue jsonData) {
+        if(json == null || jsonData == null) {
+            return;
+        }
+        // A missing "a" leaves value at 0 on a parsed instance.
+        for (JsonValue child = jsonData.g; child != null; child = child.i) {
+            if(child.D().equals("a")) {
+                if(child.v()) {
+                    this.value = child.g();
+                }
+            }
+        }
+    }
+
+    public int getValue() {
+        return this.value;
+    }
+
+}

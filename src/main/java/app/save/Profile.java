@@ -1,0 +1,76 @@
+package app.save;
+
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+/**
+ * Three strings and an int stored under keys "a" to "d". toBytes goes through encode, so a failed
+ * encoding gives an empty array rather than null.
+ */
+public class Profile extends BaseSerializable {
+
+    private String first;
+    private String second;
+    private String third;
+    private int fourth;
+
+    /**
+     * The no-argument constructor lets an instance exist before read fills its fields.
+     */
+    public Profile() {}
+
+    @Override
+    public void write(Json json) {
+        if(json == null) {
+            return;
+        }
+        json.writeValue("a", first);
+        json.writeValue("b", second);
+        json.writeValue("c", third);
+        json.writeValue("d", fourth);
+    }
+
+    @Override
+    public void read(Json json, JsonValue jsonData) {
+        if(json == null || jsonData == null) {
+            return;
+        }
+        // A key that is missing or fails its guard leaves its field unchanged. A fresh instance
+        // then keeps null strings and 0.
+        for (JsonValue child = jsonData.g; child != null; child = child.i) {
+            if(child.D().equals("a")) {
+                if(child.A()) {
+                    this.first = child.getString("a");
+                }
+            }
+            if(child.D().equals("b")) {
+                if(child.A()) {
+                    this.second = child.getString("b");
+                }
+            }
+            if(child.D().equals("c")) {
+                if(child.A()) {
+                    this.third = child.getString("c");
+                }
+            }
+            if(child.D().equals("d")) {
+                if(child.v()) {
+                    this.fourth = child.m("d");
+                }
+            }
+        }
+    }
+
+    @Override
+    public byte[] toBytes(Json json) {
+        return encode(this, Profile.class, json);
+    }
+
+    public Profile(String first, String second, String third, int fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.screens2;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import beltabex.y.king.views.ToastManager;
+import cards.GameScreen;
+import app.input.ViewFactory;
+import util.Logger;
+import com.badlogic.gdx.math.Interpolation;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+public class AboutScreen extends BaseScreen {
+
+    private final ImageButton backButton;
+    private final Label titleLabel;
+    private final Table infoTable;
+    private final Label valueLabel;
+    private final Label versionLabel;
+    private final ToastManager toastManager;
+
+    public AboutScreen(final GameScreen game) {
+        super(game);
+        backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                goBack();
+            }
+        });
+        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        stage.addActor(backButton);
+        titleLabel = ViewFactory.titleLabel(getSkin());
+        Table titleTable = new Table();
+        titleTable.top();
+        titleTable.setFillParent(true);
+        titleTable.add(titleLabel).expandX().padTop(72);
+        stage.addActor(titleTable);
+        infoTable = new Table();
+        infoTable.bottom();
+        infoTable.padBottom(150);
+        infoTable.setFillParent(true);
+        getStage().addActor(infoTable);
+        // toastManager is assigned only at the end of the constructor. The listener reads it only
+        // on a click, which comes after construction.
+        final Actor emailButton = ViewFactory.emailContactButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Logger.app.getClipboard().setContents(game.getGameData().getEmailText());
+                toastManager.showToast(game.getGameData().getToastText());
+            }
+        });
+        // The cell is fixed to the actor's current size so the table does not stretch it.
+        infoTable.add(emailButton).size(emailButton.getWidth(), emailButton.getHeight());
+
+        valueLabel = ViewFactory.defaultLabel(getSkin());
+        // The label copies the same text to the clipboard as the email button, so either one
+        // works.
+        valueLabel.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Logger.app.getClipboard().setContents(game.getGameData().getEmailText());
+                toastManager.showToast(game.getGameData().getToastText());
+            }
+        });
+        infoTable.add(valueLabel).size(valueLabel.getWidth(), valueLabel.getHeight());
+
+        // This gives two rows: the email button with its label, then the telegram button with its
+        // label.
+        infoTable.row();
+
+        Actor telegramButton = ViewFactory.telegramContactButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                getGame().openTelegram();
+            }
+        });
+        infoTable.add(telegramButton).size(telegramButton.getWidth(), telegramButton.getHeight());
+
+        versionLabel = ViewFactory.defaultLabel(getSkin());
+        versionLabel.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                getGame().openTelegram();
+            }
+        });
+        infoTable.add(versionLabel).size(versionLabel.getWidth(), versionLabel.getHeight());
+        infoTable.pack();
+        toastManager = new ToastManager(getSkin(),getGame().getScale());
+        // The toast is added after the tables so it draws above them.
+        stage.addActor(toastManager.getToast());
+    }
+
+    private void animateIn() {
+        titleLabel.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        backButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        infoTable.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+    }
+
+    /**
+     * Here the runnable is chained to the title, not the table. All three fades last 0.5 s, so it
+     * still runs when everything is invisible.
+     */
+    private void animateOut(Runnable runnable) {
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
+        infoTable.addAction(Actions.fadeOut(0.5f, Interpolation.F));
+        titleLabel.addAction(sequence(Actions.fadeOut(0.5f, Interpolation.F), Actions.run(runnable)));
+    }
+
+    @Override
+    protected void goBack() {
+        animateOut(new Runnable() {
+            @Override
+            public void run() {
+                getGame().showScreen(ScreenId.MENU);
+            }
+        });
+    }
+
+    @Override
+    protected void populateLabels() {
+        // The text comes from getTextSource(), while the clicks copy getGameData().getEmailText().
+        titleLabel.setText(getTextSource().getAboutTitle());
+        valueLabel.setText(getTextSource().getEmailText());
+        versionLabel.setText(getTextSource().getTelegramText());
+        animateIn();
+    }
+
+}

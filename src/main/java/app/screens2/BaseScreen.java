@@ -1,0 +1,229 @@
+package app.screens2;
+
+import app.camera.CameraContainer;
+import app.cards.CardAtlas;
+import app.cards.CardGame;
+import app.core.GameScreen;
+import app.core.InputHandler;
+import app.core.InputRouter;
+import app.core.Logger;
+import agreement.text.AppStrings;
+import agreement.text.GameStrings;
+import agreement.text.RulesStrings;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Abstract base for screens: it owns the camera, viewport and stage, and installs its input router
+ * whenever the screen is shown. Subclasses supply goBack and populateLabels.
+ */
+public abstract class BaseScreen implements GameScreen, InputHandler {
+    protected final CardGame game;
+    private final CameraContainer camera;
+    protected final l0.c_2 viewport;
+    protected final Stage stage;
+    private final Image background;
+    private final InputRouter inputRouter;
+
+    public BaseScreen(CardGame game) {
+        this.game = game;
+        camera = new CameraContainer();
+        viewport = new l0.a_2(game.getScale(), game.getDefaultWidth(), camera);
+        viewport.a();
+        // The camera is centred using values read from the viewport after viewport.a() has run, so
+        // this line must stay after that call.
+        camera.position.set(viewport.j() / 2, viewport.i() / 2, 0);
+        stage = new Stage(viewport, game.getBatch());
+        background = new Image();
+        // The background is sized to the stage once, at construction. It is added before any
+        // subclass actor, and scene2d draws children in the order they were added, so it always
+        // stays underneath.
+        background.setBounds(0,0,stage.getWidth(), stage.getHeight());
+        stage.addActor(background);
+        inputRouter = new InputRouter();
+        inputRouter.add(this);
+        inputRouter.add(stage);
+    }
+
+    @Override
+    public void render(float delta) {
+        // The screen is cleared to opaque black every frame before the stage draws, so nothing
+        // from the previous frame remains.
+        Logger.gl.glClearColor(0, 0, 0, 1);
+        Logger.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        game.getBatch().setProjectionMatrix(camera.combined);
+        stage.act(delta);
+        stage.draw();
+    }
+
+    /**
+     * On any exception this logs and returns the input unchanged, so a failure in the emoji helper
+     * never stops a screen from showing text.
+     */
+    protected String clearEmojis(String text){
+        try {
+            return game.getEmojis().clearEmojis(text);
+        } catch (Exception e){
+            Logger.app.error("SCREEN", "clearEmojis", e);
+            return text;
+        }
+    }
+    protected String filterEmoji(String text){
+        try {
+            return game.getEmojis().filterEmoji(text);
+        } catch (Exception e){
+            Logger.app.error("SCREEN", "filterEmoji", e);
+            return text;
+        }
+    }
+
+    /**
+     * This is invoked from keyDown for Back and Escape, and subclasses also wire it to their back
+     * button.
+     */
+    protected abstract void goBack();
+
+    /**
+     * getGameState, getStrings and getTextSource all return the same game.getGameData() object
+     * under different types. That object must therefore implement GameStrings, RulesStrings and
+     * AppStrings.
+     */
+    public GameStrings getGameState() {
+        return game.getGameData();
+    }
+    protected CardAtlas getAssets() {
+        return game.getCardAtlas();
+    }
+    protected TextureRegionDrawable getBackgroundDrawable() {
+        return game.getBackgroundScreen().getDrawable();
+    }
+    protected abstract void populateLabels();
+    /**
+     * In show() this value is passed as the catch flag for the Back key. Subclasses override it to
+     * change that flag.
+     */
+    protected boolean shouldShowBackground() {
+        return true;
+    }
+    protected CardGame getGame() {
+        return game;
+    }
+
+    protected RulesStrings getStrings() {
+        return game.getGameData();
+    }
+
+    protected float getHeight2() {
+        return game.getDefaultWidth();
+    }
+    protected float getWidth2() {
+        return game.getScale();
+    }
+    protected Skin getSkin() {
+        return game.getSkin();
+    }
+    protected Stage getStage() {
+        return stage;
+    }
+
+    protected AppStrings getTextSource() {
+        return game.getGameData();
+    }
+
+    /**
+     * Only the stage is disposed here. Failures are logged rather than rethrown, so disposing a
+     * screen never throws from this method.
+     */
+    @Override
+    public void dispose() {
+        try {
+            if (stage != null) stage.dispose();
+        } catch (Exception e) {
+            Logger.app.log("SCREEN", e.toString());
+        }
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        // Back and Escape share one path. Returning false even after goBack leaves the key
+        // unconsumed, so the next handler in the router still receives it.
+        if(keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE){
+            goBack();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
+    }
+
+    @Override
+    public void show() {
+        // The drawable is re-read on every show, so a background chosen on another screen appears
+        // when this one returns.
+        background.setDrawable(game.getBackgroundScreen().getDrawable());
+        Logger.Keyboard.setInputHandler(inputRouter);
+        Logger.Keyboard.setCatchKey(Input.Keys.BACK, shouldShowBackground());
+        // This runs on every show and after input is installed, so texts always reflect the
+        // current game data.
+        populateLabels();
+    }
+
+    @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public void onPointerDown(int x, int y) {
+        viewport.q(x, y, true);
+    }
+}

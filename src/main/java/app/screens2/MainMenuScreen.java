@@ -1,0 +1,223 @@
+package app.screens2;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import app.cards.GameScreen;
+import app.input.ViewFactory;
+import app.screens3.LoginScreen;
+
+/**
+ * Main menu. Every button runs animateOut first and switches screen only from its runnable, after
+ * the fade has finished.
+ */
+public class MainMenuScreen extends BaseScreen {
+    private final Image logoImage;
+    private final ImageButton closeButton;
+    private final Table mainButtonTable;
+    private final TextButton playButton;
+    private final TextButton gameSettingsButton;
+    private final TextButton rulesButton;
+    private final Table bottomTable;
+
+    public MainMenuScreen(GameScreen game) {
+        super(game);
+
+        // LOGO
+        final e0.l_2 logoTexture =
+                new e0.l_2(V.i_2.e.a("logo.png"), true);
+        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+
+        logoImage = new Image();
+        logoImage.setBounds(0f, 0f, 512f, 512f);
+        // Centres the 512-unit logo horizontally with its top edge at the top of the stage. For
+        // example, a 1080-wide stage gives x = 540 - 256 = 284 and y = stage height - 512.
+        logoImage.setPosition(
+                stage.getWidth() / 2f - 512f / 2f,
+                stage.getHeight() - 512f);
+        logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(logoTexture)));
+        stage.addActor(logoImage);
+
+        closeButton = ViewFactory.onlineButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showSettings(LoginScreen.PendingAction.NONE);
+                    }
+                });
+            }
+        });
+        closeButton.setPosition
+                (game.getScale() - closeButton.getWidth() - 20f,
+                        game.getDefaultWidth() - closeButton.getHeight() - 20f);
+
+        // PLAYS
+        mainButtonTable = new Table();
+        // The 100-unit bottom padding lifts the button column above the bottom edge of the stage.
+        mainButtonTable.bottom().padBottom(100f);
+        mainButtonTable.setFillParent(true);
+        stage.addActor(mainButtonTable);
+
+        playButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.startGame();
+                    }
+                });
+            }
+        });
+        mainButtonTable.add(playButton)
+                .size(playButton.getWidth(), playButton.getHeight());
+        mainButtonTable.row();
+
+        gameSettingsButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showScreen(ScreenId.GAME_SETTINGS);
+                    }
+                });
+            }
+        });
+        mainButtonTable.add(gameSettingsButton)
+                .size(gameSettingsButton.getWidth(), gameSettingsButton.getHeight());
+        mainButtonTable.row();
+
+        rulesButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showScreen(ScreenId.RULES);
+                    }
+                });
+            }
+        });
+        mainButtonTable.add(rulesButton)
+                .size(rulesButton.getWidth(), rulesButton.getHeight());
+
+        // BOTTOM
+        bottomTable = new Table();
+        bottomTable.bottom();
+        bottomTable.pad(50f);
+        // This table does not fill its parent. It is stretched to the stage width so the expandX
+        // cells have spare width to share.
+        bottomTable.setWidth(stage.getWidth());
+        stage.addActor(bottomTable);
+        bottomTable.add(ViewFactory.settingsButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showScreen(ScreenId.SETTINGS);
+                    }
+                });
+            }
+        })).left();
+        // The two expandX cells split the spare width. This keeps settings and stats at the left
+        // edge and language and email at the right.
+        bottomTable.add(ViewFactory.statsButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showScreen(ScreenId.STATS);
+                    }
+                });
+            }
+        })).expandX().left();
+        bottomTable.add(ViewFactory.languageButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showScreen(ScreenId.LANGUAGE);
+                    }
+                });
+            }
+        })).expandX().right();
+        bottomTable.add(ViewFactory.emailButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showScreen(ScreenId.CONTACTS);
+                    }
+                });
+            }
+        })).right();
+    }
+
+    @Override
+    protected void goBack() {
+        // V.i_2.a.g() runs only after the fade-out completes.
+        animateOut(new Runnable() {
+            @Override
+            public void run() {
+                V.i_2.a.g();
+            }
+        });
+    }
+
+    @Override
+    protected void populateLabels() {
+        playButton.setText(game.getGameData().getPlayText());
+        gameSettingsButton.setText(game.getGameData().getGameSettingsText());
+        rulesButton.setText(game.getGameData().getRulesText());
+        // The play button is shown only while game.isPlaying() is true. Its cell has a fixed size,
+        // so the other buttons keep their positions when it is hidden.
+        playButton.setVisible(game.isPlaying());
+        animateIn();
+    }
+
+    /**
+     * Both tables start 20 units below y = 0 and rise back while fading in over 0.5 s. The logo
+     * and close button only fade.
+     */
+    protected void animateIn() {
+        logoImage.addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.5f)));
+        closeButton.addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.5f)));
+        mainButtonTable.addAction(Actions.sequence(
+                Actions.alpha(0f), Actions.moveBy(0f, -20f),
+                Actions.parallel(Actions.fadeIn(0.5f),
+                        Actions.moveTo(0f, 0f, 0.5f, h0.f_2.E))));
+        bottomTable.addAction(Actions.sequence(
+                Actions.alpha(0f), Actions.moveBy(0f, -20f),
+                Actions.parallel(Actions.fadeIn(0.5f),
+                        Actions.moveTo(0f, 0f, 0.5f, h0.f_2.E))));
+    }
+
+    /**
+     * The runnable is chained only to mainButtonTable. bottomTable's parallel fade lasts the same
+     * 0.5 s, so both tables have faded when the next screen is shown.
+     */
+    protected void animateOut(Runnable runnable) {
+        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        closeButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        mainButtonTable.addAction(Actions.sequence(
+                Actions.parallel(Actions.fadeOut(0.5f, h0.f_2.F),
+                        Actions.moveTo(0f, -20f, 0.5f, h0.f_2.F)),
+                Actions.run(runnable)));
+        bottomTable.addAction(Actions.parallel(Actions.fadeOut(0.5f, h0.f_2.F),
+                Actions.moveTo(0f, -20f, 0.5f, h0.f_2.F)));
+    }
+}

@@ -1,0 +1,135 @@
+package app.screens2;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import cards.GameScreen;
+import app.input.ViewFactory;
+import com.badlogic.gdx.math.Interpolation;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+public class SkinSelectScreen extends BaseScreen {
+
+    private final ImageButton backButton;
+    private final Label titleLabel;
+    private final Table skinTable;
+
+    public SkinSelectScreen(final GameScreen game) {
+        super(game);
+        backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                goBack();
+            }
+        });
+        // The button is placed 20 units in from the left and 20 units below the getDefaultWidth()
+        // value.
+        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        stage.addActor(backButton);
+        titleLabel = ViewFactory.titleLabel(getSkin());
+        Table titleTable = new Table();
+        titleTable.top();
+        titleTable.setFillParent(true);
+        titleTable.add(titleLabel).expandX().padTop(72);
+        stage.addActor(titleTable);
+        skinTable = new Table();
+        skinTable.center();
+        skinTable.setFillParent(true);
+        stage.addActor(skinTable);
+        // Twelve skin cells in two rows of six. The ids 1 to 12 are passed to getSkinRegion, and
+        // pack() sizes the table to its cells.
+        skinTable.add(createSkinCell(1)).pad(10);
+        skinTable.add(createSkinCell(2)).pad(10);
+        skinTable.add(createSkinCell(3)).pad(10);
+        skinTable.add(createSkinCell(4)).pad(10);
+        skinTable.add(createSkinCell(5)).pad(10);
+        skinTable.add(createSkinCell(6)).pad(10);
+        skinTable.row();
+        skinTable.add(createSkinCell(7)).pad(10);
+        skinTable.add(createSkinCell(8)).pad(10);
+        skinTable.add(createSkinCell(9)).pad(10);
+        skinTable.add(createSkinCell(10)).pad(10);
+        skinTable.add(createSkinCell(11)).pad(10);
+        skinTable.add(createSkinCell(12)).pad(10);
+        skinTable.row();
+        skinTable.pack();
+    }
+
+    private ImageButton createSkinButton(int id, ClickListener listener) {
+        final TextureRegion cardTextureRegion = game.getCardAtlas().getSkinRegion(id);
+        final Texture texture = cardTextureRegion.getTexture();
+        // The filter is set on the whole texture, not only this region. Every region sharing that
+        // texture gets linear filtering, which smooths scaling to 160x240.
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(cardTextureRegion));
+        imageButton.setSize(160, 240);
+        // A null listener gives a button that ignores clicks.
+        if (listener != null) imageButton.addListener(listener);
+        return imageButton;
+    }
+
+    private ImageButton createSkinCell(final int index) {
+        return createSkinButton(index, new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // The skin index is stored at click time, before the fade-out, and settings are
+                // shown 0.5 s later.
+                game.getContext().setSkin(index);
+                animateOut(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showScreen(ScreenId.SETTINGS);
+                    }
+                });
+            }
+        });
+    }
+
+    private void animateIn() {
+        titleLabel.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        backButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        // The table starts 20 units low and transparent, then rises to the origin while fading in
+        // over 0.5 s.
+        skinTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.E))));
+    }
+
+    /**
+     * Only the table's sequence carries the runnable. The other fades run in parallel for the same
+     * 0.5 s.
+     */
+    private void animateOut(Runnable runnable) {
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.F));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
+        skinTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.F), Actions.moveTo(0, -20, 0.5f, Interpolation.F)), Actions.run(runnable)));
+    }
+
+    @Override
+    protected void goBack() {
+        animateOut(new Runnable() {
+            @Override
+            public void run() {
+                getGame().showScreen(ScreenId.SETTINGS);
+            }
+        });
+    }
+
+    @Override
+    protected void populateLabels() {
+        // The text is set before animateIn so the label fades in already showing it.
+        titleLabel.setText(game.getGameData().getSkinSelectTitle());
+        animateIn();
+    }
+
+}

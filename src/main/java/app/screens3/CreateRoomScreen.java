@@ -1,0 +1,405 @@
+package app.screens3;
+
+import app.screens.PasswordChangePresenter;
+import app.screens2.BaseScreen;
+import app.screens2.ScreenId;
+import app.cards.GameScreen;
+import app.input.ViewFactory;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import beltabex.y.king.views.ToastManager;
+import beltabex.y.king.views.net.InputButton;
+import beltabex.y.king.views.net.InputDialog;
+
+/**
+ * A form with four inputs in a two-column table and a save button that submits through the
+ * presenter. Tapping a field opens an input dialog above the form, with a full-screen backdrop
+ * behind it.
+ */
+public class CreateRoomScreen extends BaseScreen
+        implements PasswordChangePresenter.PasswordChangeView, InputDialog.OnInputDialogListener {
+
+    private final ImageButton backButton;
+    private final Label titleLabel, subtitleLabel;
+    private final Table fieldTable;
+    private final InputButton nameButton, tagButton, passwordButton, repeatPasswordButton;
+    private final TextButton saveButton;
+    private final Label fieldLabelA, fieldLabelB, fieldLabelC, fieldLabelD;
+    private final ImageButton nextButton;
+    private final Image backgroundImage;
+    private final InputDialog inputDialog;
+    private final ToastManager toastManager;
+    private final PasswordChangePresenter presenter;
+
+    private boolean dialogOpen;
+
+    public CreateRoomScreen(GameScreen game) {
+        super(game);
+
+        backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                goBack();
+            }
+        });
+        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        stage.addActor(backButton);
+
+        titleLabel = ViewFactory.titleLabel(getSkin());
+        Table titleTable = new Table();
+        titleTable.top();
+        titleTable.setFillParent(true);
+        titleTable.add(titleLabel).expandX().padTop(72f);
+        stage.addActor(titleTable);
+
+        subtitleLabel = ViewFactory.defaultLabel(getSkin());
+        Table subtitleTable = new Table();
+        subtitleTable.setFillParent(true);
+        subtitleTable.bottom();
+        subtitleTable.add(subtitleLabel).expandX().padBottom(10f);
+        getStage().addActor(subtitleTable);
+
+        fieldTable = new Table();
+        fieldTable.bottom();
+        fieldTable.padBottom(150f);
+        fieldTable.setFillParent(true);
+        getStage().addActor(fieldTable);
+
+        fieldLabelA = ViewFactory.defaultLabel(getSkin());
+        // Each cell is fixed to its widget's size at creation, so later text changes do not resize
+        // the grid.
+        fieldTable.add(fieldLabelA).size(fieldLabelA.getWidth(), fieldLabelA.getHeight());
+
+        fieldLabelB = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(fieldLabelB).size(fieldLabelB.getWidth(), fieldLabelB.getHeight());
+
+        fieldTable.row();
+
+        nameButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Name input: limit 32, nullable false. The accepted text is lowercased before the
+                // presenter or the button sees it, so "Room" is stored and shown as "room".
+                showInputDialog(nameButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String message) {
+                        final String name = message.toLowerCase();
+                        presenter.setAccountName(name);
+                        nameButton.setValue(name);
+                    }
+                });
+            }
+        });
+        fieldTable.add(nameButton).size(nameButton.getWidth(), nameButton.getHeight());
+
+        tagButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // This is the only field opened with nullable true, and its limit is 20. The
+                // button then shows what the presenter holds, not the raw input.
+                showInputDialog(tagButton.getValue(), 20, true, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String message) {
+                        presenter.setCurrentPassword(message);
+                        tagButton.setValue(presenter.getCurrentPassword());
+                    }
+                });
+            }
+        });
+        fieldTable.add(tagButton).size(tagButton.getWidth(), tagButton.getHeight());
+
+        fieldTable.row();
+
+        fieldLabelC = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(fieldLabelC).size(fieldLabelC.getWidth(), fieldLabelC.getHeight());
+
+        fieldLabelD = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(fieldLabelD).size(fieldLabelD.getWidth(), fieldLabelD.getHeight());
+
+        fieldTable.row();
+
+        passwordButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Both password fields use limit 32 and nullable false. Unlike the name, the text
+                // goes to the presenter and the button unchanged.
+                showInputDialog(passwordButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String message) {
+                        presenter.setNewPassword(message);
+                        passwordButton.setValue(message);
+                    }
+                });
+            }
+        });
+        passwordButton.initPassword();
+        fieldTable.add(passwordButton).size(passwordButton.getWidth(), passwordButton.getHeight());
+
+        repeatPasswordButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                showInputDialog(repeatPasswordButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String message) {
+                        presenter.setRepeatPassword(message);
+                        repeatPasswordButton.setValue(message);
+                    }
+                });
+            }
+        });
+        repeatPasswordButton.initPassword();
+        fieldTable.add(repeatPasswordButton).size(repeatPasswordButton.getWidth(), repeatPasswordButton.getHeight());
+
+        fieldTable.row();
+
+        saveButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                presenter.submit();
+            }
+        });
+        // Spans both columns so the save button sits beneath the pair.
+        fieldTable.add(saveButton).size(saveButton.getWidth(), saveButton.getHeight()).colspan(2);
+
+        fieldTable.row();
+        fieldTable.pack();
+
+        nextButton = ViewFactory.agreementButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                fadeOutThen(new Runnable() {
+                    @Override
+                    public void run() {
+                        getGame().showScreen(ScreenId.AGREEMENT);
+                    }
+                });
+            }
+        });
+        // Top-right corner, with the same 20-unit margin as the back button.
+        nextButton.setPosition(game.getScale() - nextButton.getWidth() - 20f,
+                game.getDefaultWidth() - nextButton.getHeight() - 20f);
+        getStage().addActor(nextButton);
+
+        backgroundImage = new Image();
+        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+
+        inputDialog = ViewFactory.inputDialog(getSkin(), this);
+
+        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        stage.addActor(toastManager.getToast());
+
+        presenter = new PasswordChangePresenter(game, this);
+    }
+
+    //
+    // PasswordChangePresenter.PasswordChangeView
+    //
+
+    @Override
+    public void showNameEmpty() {
+        toastManager.showToast(getTexts().nameEmptyMessage());
+    }
+
+    @Override
+    public void showNameIncorrect() {
+        toastManager.showToast(getTexts().nameIncorrectMessage());
+    }
+
+    @Override
+    public void showCurrentEmpty() {
+        toastManager.showToast(getTexts().currentEmptyMessage());
+    }
+
+    @Override
+    public void showPasswordEmpty() {
+        toastManager.showToast(getTexts().passwordEmptyMessage());
+    }
+
+    @Override
+    public void showPasswordShort() {
+        toastManager.showToast(getTexts().passwordShortMessage());
+    }
+
+    @Override
+    public void showPasswordTooLong() {
+        toastManager.showToast(getTexts().passwordTooLongMessage());
+    }
+
+    @Override
+    public void showRepeatEmpty() {
+        toastManager.showToast(getTexts().repeatEmptyMessage());
+    }
+
+    @Override
+    public void showMismatch() {
+        toastManager.showToast(getTexts().mismatchMessage());
+    }
+
+    @Override
+    public void showIncorrectWordError() {
+        toastManager.showToast(getTexts().incorrectWordMessage());
+    }
+
+    @Override
+    public void showSaved() {
+        // Goes to settings at once, without the fade that goBack uses.
+        getGame().showSettings(Settings.ConnectionAction.NONE);
+    }
+
+    @Override
+    public void onKey(byte security) {
+        toastManager.showToast(MessageTexts.messageFor(security, getTexts()));
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        // A false result shows nothing.
+        if (result) {
+            toastManager.showToast(getTexts().resultMessage());
+        }
+    }
+
+    @Override
+    public void onText(String message) {
+    }
+
+    //
+    // InputDialog.OnInputDialogListener
+    //
+
+    @Override
+    public String onInputDialogFilterEmoji(String message) {
+        return filterEmoji(message);
+    }
+
+    @Override
+    public String onInputDialogClearEmoji(String message) {
+        return clearEmojis(message);
+    }
+
+    @Override
+    public void onInputDialogClose() {
+        // This is the only place in this class that removes the input dialog from the stage.
+        // hideInputDialog only removes the backdrop.
+        dialogOpen = false;
+        backgroundImage.remove();
+        inputDialog.remove();
+    }
+
+    //
+    // Implementation
+    //
+
+    @Override
+    protected void goBack() {
+        fadeOutThen(new Runnable() {
+            @Override
+            public void run() {
+                getGame().showSettings(Settings.ConnectionAction.NONE);
+            }
+        });
+    }
+
+    @Override
+    protected void populateLabels() {
+        presenter.attach();
+        titleLabel.setText(getTexts().createRoomTitle());
+        subtitleLabel.setText(getTexts().createRoomSubtitle());
+        fieldLabelA.setText(getTexts().nameLabel());
+        fieldLabelB.setText(getTexts().tagLabel());
+        fieldLabelC.setText(getTexts().passwordLabel());
+        fieldLabelD.setText(getTexts().repeatPasswordLabel());
+        saveButton.setText(getTexts().saveLabel());
+
+        backgroundImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
+        inputDialog.onShow(getTexts());
+        // Cancels any dialog left open from an earlier visit before the form fades in.
+        hideInputDialog();
+
+        fadeInControls();
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        // back or escape
+        if (keycode == 4 || keycode == 111) {
+            // Back or escape closes an open dialog first. Only when none is open does it leave the
+            // screen.
+            if (!hideInputDialog())
+                goBack();
+
+            return false;
+        }
+        // enter
+        if (keycode == 66) {
+            // Enter confirms only while the dialog is activated and is otherwise ignored. Every
+            // branch reports the key as unhandled.
+            if (inputDialog.isActivated())
+                inputDialog.onOk();
+
+            return false;
+        }
+
+        return false;
+    }
+
+    //
+    // Background
+    //
+
+    private boolean hideInputDialog() {
+        if (dialogOpen) {
+            dialogOpen = false;
+            backgroundImage.remove();
+            // onCancel is called only on an activated dialog. The flag and backdrop are cleared
+            // either way.
+            if (inputDialog.isActivated()) inputDialog.onCancel();
+            return true;
+        }
+
+        return false;
+    }
+
+    private void showInputDialog(String entry, int length, boolean nullable, InputDialog.OnInputDialogHandleListener handleListener) {
+        // A null listener returns before any state changes, so neither the backdrop nor the dialog
+        // appears.
+        if (handleListener == null) return;
+        dialogOpen = true;
+        // The backdrop goes first so the dialog draws above it.
+        stage.addActor(backgroundImage);
+        stage.addActor(inputDialog);
+        inputDialog.activate(entry, length, nullable, handleListener);
+        // The position is set after activate, using the size the dialog has at that point. It is
+        // centred with x = getScale() / 2 - width / 2, and its top edge is at getDefaultWidth().
+        inputDialog.setPosition(getGame().getScale() / 2 - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
+    }
+
+    //
+    // Animation
+    //
+
+    private void fadeInControls() {
+        titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        fieldTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        nextButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        subtitleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+    }
+
+    private void fadeOutThen(Runnable task) {
+        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        fieldTable.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        nextButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        // The task rides on the subtitle's sequence, and it runs only after all the 0.5 fades end.
+        subtitleLabel.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(task)));
+    }
+}

@@ -1,0 +1,346 @@
+package app.screens3;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import app.cards.GameScreen;
+import app.input.ViewFactory;
+import app.screens.SettingsPresenter;
+import app.screens2.BaseScreen;
+import beltabex.y.king.views.ToastManager;
+import beltabex.y.king.views.net.InputButton;
+import beltabex.y.king.views.net.InputDialog;
+import beltabex.y.king.views.net.UserImageView;
+
+/**
+ * Screen with name and password inputs, a submit button and an avatar. It receives
+ * SettingsPresenter callbacks and input-dialog events. Only one input dialog is on the stage at a
+ * time, with dimImage behind it.
+ */
+public class OnlineScreen extends BaseScreen implements SettingsPresenter.SettingsView, InputDialog.OnInputDialogListener {
+    private final ImageButton backButton;
+    private final Image logoImage;
+    private final Label titleLabel;
+    private final Table contentTable;
+    private final Label playerNameLabel;
+    private final InputButton nameButton;
+    private final Label statusLabel;
+    private final InputButton passwordButton;
+    private final TextButton logoutButton;
+    private final UserImageView avatarView;
+    private final ImageButton infoButton;
+    private final Image dimImage;
+    private final InputDialog inputDialog;
+    private final ToastManager toastManager;
+    private final SettingsPresenter presenter;
+    /**
+     * True from showInputDialog until dismissDialog or onInputDialogClose. keyDown reads it to
+     * decide whether back closes the dialog or leaves the screen.
+     */
+    private boolean dialogActive;
+
+    public OnlineScreen(final GameScreen game) {
+        super(game);
+        backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                onBack();
+            }
+        });
+        // Places the button 20 units in from the left and 20 below the top, with getDefaultWidth
+        // used as the vertical extent.
+        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        stage.addActor(backButton);
+        final e0.l_2 logoTexture = new e0.l_2(V.i_2.e.a("online.png"), true);
+        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        logoImage = new Image();
+        logoImage.setBounds(0, 0, 300, 75);
+        // Centres the 300-wide logo: a 1280-wide stage gives x = 640 - 150 = 490. The scene2d
+        // origin is bottom-left, so y = 20 sits near the bottom.
+        logoImage.setPosition(stage.getWidth() / 2 - 150, 20);
+        logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(logoTexture)));
+        stage.addActor(logoImage);
+        titleLabel = ViewFactory.titleLabel(getSkin());
+        final Table wrapperTable = new Table();
+        wrapperTable.top();
+        wrapperTable.setFillParent(true);
+        wrapperTable.add(titleLabel).expandX().padTop(72);
+        stage.addActor(wrapperTable);
+        contentTable = new Table();
+        contentTable.bottom();
+        contentTable.padBottom(150);
+        contentTable.setFillParent(true);
+        getStage().addActor(contentTable);
+        playerNameLabel = ViewFactory.defaultLabel(getSkin());
+        // Each cell is fixed to the widget's size as built by ViewFactory, so later setText calls
+        // do not resize the layout.
+        contentTable.add(playerNameLabel).size(playerNameLabel.getWidth(), playerNameLabel.getHeight());
+        contentTable.row();
+        nameButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                showInputDialog(nameButton.getValue(), true, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String text) {
+                        presenter.setKeyText(text);
+                        // Shows the presenter's display form of the key rather than the raw typed
+                        // text. The password button below echoes the raw text instead.
+                        nameButton.setValue(presenter.getKeyDisplay());
+                    }
+                });
+            }
+        });
+        contentTable.add(nameButton).size(nameButton.getWidth(), nameButton.getHeight());
+        contentTable.row();
+        statusLabel = ViewFactory.defaultLabel(getSkin());
+        contentTable.add(statusLabel).size(statusLabel.getWidth(), statusLabel.getHeight());
+        contentTable.row();
+        passwordButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                showInputDialog(passwordButton.getValue(), false, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String text) {
+                        presenter.setValueText(text);
+                        passwordButton.setValue(text);
+                    }
+                });
+            }
+        });
+        passwordButton.initPassword();
+        contentTable.add(passwordButton).size(passwordButton.getWidth(), passwordButton.getHeight());
+        contentTable.row();
+        logoutButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                presenter.submit();
+            }
+        });
+        contentTable.add(logoutButton).size(logoutButton.getWidth(), logoutButton.getHeight());
+        contentTable.row();
+        // Lays the table out once, after every row has been added.
+        contentTable.pack();
+        avatarView = ViewFactory.userImageView(getSkin());
+        // Centres the avatar vertically, using getDefaultWidth as the screen height.
+        avatarView.setPosition(100, (float) game.getDefaultWidth() / 2 - avatarView.getHeight() / 2);
+        getStage().addActor(avatarView);
+        infoButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                getGame().pauseMusic();
+            }
+        });
+        // Puts the info button directly under the avatar.
+        infoButton.setPosition(100, avatarView.getY() - infoButton.getHeight());
+        getStage().addActor(infoButton);
+        dimImage = new Image();
+        // Sized to cover the whole screen. It is only on the stage while a dialog is open.
+        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        inputDialog = ViewFactory.inputDialog(getSkin(), this);
+        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        stage.addActor(toastManager.getToast());
+        // Every field used by the view callbacks is assigned before the presenter receives this
+        // view.
+        presenter = new SettingsPresenter(game, this);
+        // The info button is only offered on Android
+        if (V.i_2.a.getType() != V.c_2.a_2.Android) {
+            infoButton.setVisible(false);
+        }
+    }
+
+    @Override
+    public void onNetworkError() {
+        toastManager.showToast(getTextSource().networkErrorText());
+    }
+
+    @Override
+    public void onPlayerError() {
+        toastManager.showToast(getTextSource().playerErrorText());
+    }
+
+    @Override
+    public void onErrorCode(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
+    }
+
+    @Override
+    public void onDisconnect() {
+        getGame().showSettings(NetworkEvents.ConnectionAction.DISCONNECT);
+    }
+
+    @Override
+    public void onRoomError() {
+        toastManager.showToast(getTextSource().roomErrorText());
+    }
+
+    @Override
+    protected void onBack() {
+        // Navigation waits until the fade-out callback runs.
+        fadeOutAll(new Runnable() {
+            @Override
+            public void run() {
+                getGame().showPanel(ScreenIds.LeaveMode.NONE);
+            }
+        });
+    }
+
+    @Override
+    protected void refresh() {
+        // Attaches the presenter before anything reads its values.
+        presenter.attach();
+        titleLabel.setText(presenter.getKeyLabel());
+        playerNameLabel.setText(getTextSource().getNameLabelText());
+        statusLabel.setText(getTextSource().getStatusText());
+        logoutButton.setText(getTextSource().getLogoutText());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getBackgroundDrawable());
+        inputDialog.onShow(getTextSource());
+        nameButton.setValue(presenter.getKeyDisplay());
+        passwordButton.setValue(presenter.getValueText());
+        updateAvatar();
+        presenter.resetItem();
+        presenter.save();
+        // Closes any dialog left open from the previous visit before fading in.
+        dismissDialog();
+        fadeInAll();
+    }
+
+    @Override
+    public boolean keyDown(int keyCode) {
+        // Every branch returns false, so the key is never reported as handled.
+        switch (keyCode) {
+            case 4: // back
+            case 111: // escape
+                // With a dialog open, back or escape only closes it. The screen is left only when
+                // nothing was open.
+                if (!dismissDialog()) {
+                    onBack();
+                }
+                return false;
+            case 66: // enter
+                // Enter confirms the dialog only while it is activated.
+                if (inputDialog != null && inputDialog.isActivated()) {
+                    inputDialog.onOk();
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Returns whether a dialog was open. onCancel is called only if the dialog is still activated.
+     */
+    private boolean dismissDialog() {
+        if (dialogActive) {
+            dialogActive = false;
+            dimImage.remove();
+            if (inputDialog.isActivated()) {
+                inputDialog.onCancel();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void fadeInAll() {
+        // Starting from alpha 0 makes each fade begin fully transparent, whatever alpha the
+        // previous fade-out left behind.
+        backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        logoImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        contentTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        avatarView.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        infoButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+    }
+
+    private void fadeOutAll(Runnable callback) {
+        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        contentTable.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        infoButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        // All fades last 0.5s, so chaining the callback on the avatar alone runs it once
+        // everything has faded.
+        avatarView.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(callback)));
+    }
+
+    private void showInputDialog(String text, boolean keySelect, InputDialog.OnInputDialogHandleListener listener) {
+        // Without a listener no dialog or dim overlay is shown.
+        if (listener == null) {
+            return;
+        }
+        dialogActive = true;
+        // The dim is added before the dialog so the dialog draws on top of it.
+        stage.addActor(dimImage);
+        stage.addActor(inputDialog);
+        inputDialog.activate(text, 20, keySelect, listener);
+        // Positioned after activate(), using the dialog's size at that point. It is centred
+        // horizontally with its top edge at the top of the screen.
+        inputDialog.setPosition(getGame().getScale() / 2f - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
+    }
+
+    @Override
+    public void onInputDialogClose() {
+        dialogActive = false;
+        dimImage.remove();
+        if (inputDialog != null) {
+            inputDialog.remove();
+        }
+    }
+
+    @Override
+    public String onInputDialogClearEmoji(String text) {
+        return clearEmojis(text);
+    }
+
+    @Override
+    public String onInputDialogFilterEmoji(String text) {
+        return filterEmoji(text);
+    }
+
+    public void updateAvatar() {
+        // Waits 1s, then tries the primary key, then the secondary key. If neither succeeds, or
+        // the outer check fails, null is passed and the view shows no image.
+        getStage().addAction(Actions.sequence(Actions.delay(1f), Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                d0.a_2 avatar = null;
+                if (V.i_2.e.b()) {
+                    String key = presenter.getItem().getPrimaryKey();
+
+                    if (V.i_2.e.f(key).d()) {
+                        avatar = V.i_2.e.f(key);
+                    } else {
+                        key = presenter.getItem().getSecondaryKey();
+                        if (V.i_2.e.f(key).d()) {
+                            avatar = V.i_2.e.f(key);
+                        } else {
+                            avatar = null;
+                        }
+                    }
+                }
+
+                avatarView.setUserImage(avatar);
+            }
+        })));
+    }
+
+    @Override
+    public void onLobbyError() {
+        toastManager.showToast(getTextSource().lobbyErrorText());
+    }
+
+    @Override
+    public void onNameChanged(String name) {
+        // A name change re-runs the delayed avatar lookup.
+        updateAvatar();
+    }
+}

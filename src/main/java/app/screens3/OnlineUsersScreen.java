@@ -1,0 +1,327 @@
+package app.screens3;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.cards.GameScreen;
+import app.input.ViewFactory;
+import app.save.PageInfo;
+import app.screens.RoundPresenter;
+import app.screens2.BaseScreen;
+import beltabex.y.king.views.ToastManager;
+import beltabex.y.king.views.net.MmrInfoDialog;
+import beltabex.y.king.views.net.UserButton;
+import beltabex.y.king.views.net.UserDialog;
+
+/**
+ * Lists up to 100 users in a scrollable grid. Tapping an entry opens a user dialog, and a help
+ * button opens an info dialog.
+ */
+public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View, UserButton.UserButtonListener,
+        UserDialog.OnUserDialogListener, MmrInfoDialog.OnMmrInfoDialogListener {
+
+    private final ImageButton backButton;
+    private final ScrollPane scrollPane;
+    private final Map<Integer, UserButton> userButtons;
+    private final Label titleLabel;
+    private final ImageButton infoButton;
+    private final Image dimImage;
+    private final UserDialog userDialog;
+    private final MmrInfoDialog mmrInfoDialog;
+    private final ToastManager toastManager;
+    private final RoundPresenter presenter;
+    private final Image onlineImage;
+
+    private boolean dialogShown;
+
+    public OnlineUsersScreen(GameScreen game) {
+        super(game);
+
+        backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                goBack();
+            }
+        });
+        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        stage.addActor(backButton);
+
+        // The second argument requests mipmaps for this texture.
+        Texture obj = new Texture(V.i_2.e.a("online.png"), true);
+        obj.e(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
+
+        onlineImage = new Image();
+        onlineImage.setBounds(0, 0, 300, 75);
+        // Centered horizontally, 20 units above the bottom. For example, a 1280-wide stage gives x
+        // = 640 - 150 = 490.
+        onlineImage.setPosition(stage.getWidth() / 2 - 150, 20);
+        onlineImage.setDrawable(new TextureRegionDrawable(new TextureRegion(obj)));
+        stage.addActor(onlineImage);
+
+        titleLabel = ViewFactory.titleLabel(getSkin());
+        Table t = new Table();
+        t.top();
+        t.setFillParent(true);
+        t.add(titleLabel).expandX().padTop(72);
+        stage.addActor(t);
+
+        Table pT = new Table();
+        pT.defaults().space(25);
+
+        scrollPane = new ScrollPane(pT);
+
+        UserButton but;
+        userButtons = new HashMap<Integer, UserButton>();
+        int cc = 0;
+        // All 100 buttons are created hidden up front. Button 0 sits alone on a centered row
+        // spanning three columns, and the other 99 fill 33 rows of three. Indices 1 to 3 form the
+        // second row, and 97 to 99 the last.
+        for (int i = 0; i < 100; i++) {
+            but = ViewFactory.userButton(getSkin(), this);
+            but.setPlace(i + 1);
+            but.setVisible(false);
+            // The keys 0 to 99 match list positions in showCards.
+            userButtons.put(i, but);
+            if (i == 0) {
+                pT.add(but).colspan(3).align(Align.center);
+                pT.row();
+            } else {
+                pT.add(but);
+                cc++;
+                if (cc >= 3) {
+                    pT.row();
+                    cc = 0;
+                }
+            }
+        }
+
+        pT.pack();
+        Table t1 = new Table();
+        t1.setWidth(getStage().getWidth());
+        // Leaves 180 units at the top for the title, back button and help button.
+        t1.setHeight(getStage().getHeight() - 180);
+        t1.add(scrollPane).fill().expand();
+        t1.setPosition(0, 0);
+        getStage().addActor(t1);
+
+        infoButton = ViewFactory.helpButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                showMmrInfo();
+            }
+        });
+        infoButton.setPosition(game.getScale() - infoButton.getWidth() - 20,
+                game.getDefaultWidth() - infoButton.getHeight() - 20);
+        getStage().addActor(infoButton);
+
+        dimImage = new Image();
+        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+
+        userDialog = ViewFactory.userDialog(getSkin(), this);
+        userDialog.setAndSavePosition(getGame().getScale()/2f - userDialog.getWidth()/2,
+                getGame().getDefaultWidth()/2f - userDialog.getHeight()/2);
+        userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
+            @Override
+            public String onUserDialogTextFilter(String text) {
+                return filterEmoji(text);
+            }
+        });
+
+        mmrInfoDialog = ViewFactory.mmrInfoDialog(getSkin(), this);
+        mmrInfoDialog.setAndSavePosition(getGame().getScale()/2f - mmrInfoDialog.getWidth()/2,
+                getGame().getDefaultWidth()/2f - mmrInfoDialog.getHeight()/2);
+
+        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        stage.addActor(toastManager.getToast());
+
+        presenter = new RoundPresenter(game, this);
+    }
+
+    /**
+     * Both dialogs share one flag, so both are hidden whichever is open. Returns true only if one
+     * was showing.
+     */
+    private boolean hideDialogs(){
+        if(dialogShown){
+            dialogShown = false;
+            dimImage.remove();
+            userDialog.animHide();
+            mmrInfoDialog.animHide();
+            return true;
+        }
+        return false;
+    }
+
+    private void showUserDialog(PageInfo pageInfo) {
+        dialogShown = true;
+        // lData stays null unless both checks pass, and setUserImage then receives null.
+        d0.a_2 lData = null;
+        if (V.i_2.e.b()) {
+            if (V.i_2.e.f(pageInfo.getImageName()).d()) {
+                lData = V.i_2.e.f(pageInfo.getImageName());
+            }
+        }
+        userDialog.setUser(pageInfo);
+        userDialog.setUserImage(lData);
+        stage.addActor(dimImage);
+        stage.addActor(userDialog);
+        userDialog.animShow();
+    }
+
+    @Override
+    public void onKey(byte key) {
+        toastManager.showToast(MessageTexts.messageFor(key, getTextSource()));
+    }
+
+    @Override
+    public void onText(String text) {
+
+    }
+
+    @Override
+    public void onFinished() {
+        getGame().showSettings(SettingsScreen.ConnectionAction.DISCONNECT);
+    }
+
+    @Override
+    protected void goBack() {
+        fadeOutAndRun(new Runnable() {
+            @Override
+            public void run() {
+                getGame().showPanel(PanelScreen.LeaveMode.NONE);
+            }
+        });
+    }
+
+    /**
+     * Every entry scrolls back to the top and refreshes the dim drawable and dialog texts. It then
+     * closes any dialog left open and fades in.
+     */
+    @Override
+    protected void populateLabels() {
+        titleLabel.setText(getTextSource().getText43());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
+        userDialog.onShow(getTextSource());
+        mmrInfoDialog.onShow(getTextSource());
+        scrollPane.setScrollY(0);
+
+        presenter.attach();
+
+        hideDialogs();
+
+        fadeInItems();
+    }
+
+    /**
+     * Returns false without calling super, so the base class key handling is never reached from
+     * here. Enter is not handled.
+     */
+    @Override
+    public boolean keyDown(int keycode) {
+        switch (keycode) {
+            case Keys.BACK:
+            case Keys.ESCAPE:
+                if(!hideDialogs()){
+                    goBack();
+                }
+                break;
+        }
+        return false;
+    }
+
+    protected void fadeInItems() {
+        titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(.5f)));
+        backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(.5f)));
+        onlineImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(.5f)));
+        infoButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(.5f)));
+        scrollPane.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(.5f)));
+    }
+
+    /**
+     * The runnable fires when the scroll pane's 0.5 s fade ends. The other fades have the same
+     * length.
+     */
+    protected void fadeOutAndRun(Runnable runnable) {
+        titleLabel.addAction(Actions.fadeOut(.5f, Interpolation.F));
+        backButton.addAction(Actions.fadeOut(.5f, Interpolation.F));
+        onlineImage.addAction(Actions.fadeOut(.5f, Interpolation.F));
+        infoButton.addAction(Actions.fadeOut(.5f, Interpolation.F));
+        scrollPane.addAction(Actions.sequence(Actions.fadeOut(.5f, Interpolation.F), Actions.run(runnable)));
+    }
+    
+    /**
+     * Uses the same dialogShown flag as the user dialog, so Back closes this one too.
+     */
+    protected void showMmrInfo() {
+        dialogShown = true;
+        stage.addActor(dimImage);
+        stage.addActor(mmrInfoDialog);
+        mmrInfoDialog.animShow();
+    }
+
+    /**
+     * A null list is ignored. Entries past the 100th are skipped. Only the first users.size()
+     * buttons are updated, and the rest keep their current state and visibility.
+     */
+    @Override
+    public void showCards(List<PageInfo> users) {
+        if (users == null) {
+            return;
+        }
+
+        UserButton btn;
+        int i = 0;
+        for (PageInfo pageInfo : users) {
+            if (i < userButtons.size()) {
+                btn = userButtons.get(i);
+                btn.set(filterEmoji(pageInfo.getTitle()), pageInfo.getScale());
+                btn.setUserId(pageInfo.getImageId());
+                i++;
+                // Set after the increment, so places are 1-based, matching the constructor.
+                btn.setPlace(i);
+                btn.setVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(int index) {
+        // A null result is ignored. Otherwise the dialog opens before playCard is called.
+        PageInfo pageInfo = presenter.findCard(index);
+        if (pageInfo != null) {
+            showUserDialog(pageInfo);
+            presenter.playCard(pageInfo);
+        }
+    }
+
+    @Override
+    public void onMmrInfoDialogClose() {
+        dialogShown = false;
+        dimImage.remove();
+        mmrInfoDialog.animHide();
+    }
+
+    @Override
+    public void onUserDialogClose() {
+        dialogShown = false;
+        dimImage.remove();
+        userDialog.animHide();
+    }
+}

@@ -1,0 +1,305 @@
+package app.screens3;
+
+import app.cards.GameScreen;
+import app.input.ViewFactory;
+import app.save.JoinRequest;
+import app.screens.ProgressPresenter;
+import app.screens2.BaseScreen;
+import app.screens2.ScreenId;
+import game.cards.PlayerFlags;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import beltabex.y.king.views.ToastManager;
+import beltabex.y.king.views.net.RulesButton;
+import beltabex.y.king.views.net.RulesDialog;
+
+/**
+ * Screen with a rules button that opens RulesDialog, two toggles around a slider, and a commit
+ * button. It receives ProgressPresenter callbacks and rules-dialog events.
+ */
+public class RulesScreen extends BaseScreen implements ProgressPresenter.ProgressListener, RulesDialog.OnRulesDialogListener {
+    private final ImageButton backButton;
+    private final Image logoImage;
+    private final Label titleLabel;
+    private final Table contentTable;
+    private final Label infoLabel;
+    private final RulesButton rulesButton;
+    private final Label volumeLabel;
+    private final ImageButton toggleButtonFirst;
+    private final Slider volumeSlider;
+    private final ImageButton toggleButtonSecond;
+    private final TextButton cancelButton;
+    private final Image dimImage;
+    private final RulesDialog rulesDialog;
+    private final ToastManager toastManager;
+    private final ProgressPresenter presenter;
+    /**
+     * True while the rules dialog is shown. keyDown reads it to decide whether back hides the
+     * dialog or leaves the screen.
+     */
+    private boolean dialogActive;
+
+    public RulesScreen(GameScreen game) {
+        super(game);
+        backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                onBack();
+            }
+        });
+        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        stage.addActor(backButton);
+        final e0.l_2 logoTexture = new e0.l_2(V.i_2.e.a("online.png"), true);
+        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        logoImage = new Image();
+        logoImage.setBounds(0, 0, 300, 75);
+        logoImage.setPosition(stage.getWidth() / 2 - 150, 20);
+        logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(logoTexture)));
+        stage.addActor(logoImage);
+        titleLabel = ViewFactory.titleLabel(getSkin());
+        final Table wrapperTable = new Table();
+        wrapperTable.top();
+        wrapperTable.setFillParent(true);
+        wrapperTable.add(titleLabel).expandX().padTop(72);
+        stage.addActor(wrapperTable);
+        contentTable = new Table();
+        contentTable.bottom();
+        contentTable.padBottom(150);
+        contentTable.setFillParent(true);
+        getStage().addActor(contentTable);
+        infoLabel = ViewFactory.defaultLabel(getSkin());
+        // Spans 3 columns because the toggle/slider/toggle row holds three cells. Every
+        // single-widget row spans all three.
+        contentTable.add(infoLabel).size(infoLabel.getWidth(), infoLabel.getHeight()).colspan(3);
+        contentTable.row();
+        rulesButton = ViewFactory.rulesButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                showRules(presenter.getValueHolder());
+            }
+        });
+        contentTable.add(rulesButton).size(rulesButton.getWidth(), rulesButton.getHeight()).colspan(3);
+        contentTable.row();
+        volumeLabel = ViewFactory.defaultLabel(getSkin());
+        contentTable.add(volumeLabel).size(volumeLabel.getWidth(), volumeLabel.getHeight()).colspan(3);
+        contentTable.row();
+        toggleButtonFirst = ViewFactory.visibleButton(getSkin());
+        toggleButtonFirst.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // The toast follows the presenter's value read back after the update, not the
+                // button state directly.
+                presenter.setActive(toggleButtonFirst.isChecked());
+                if (presenter.isActive()) {
+                    toastManager.showToast(getTextSource().getToggleFirstOnText());
+                } else {
+                    toastManager.showToast(getTextSource().getToggleFirstOffText());
+                }
+            }
+        });
+        contentTable.add(toggleButtonFirst).size(toggleButtonFirst.getWidth(), toggleButtonFirst.getHeight());
+        volumeSlider = ViewFactory.slider(getSkin(), new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+                presenter.setProgressPercent(volumeSlider.getValue());
+                // The label shows the rounded progress: 42.6 displays as 43.
+                volumeLabel.setText(getTextSource().getVolumeLabel() + Math.round(presenter.getProgress()));
+            }
+        });
+        contentTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
+        toggleButtonSecond = ViewFactory.useBotButton(getSkin());
+        toggleButtonSecond.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                presenter.setPressed(toggleButtonSecond.isChecked());
+                if (presenter.isPressed()) {
+                    toastManager.showToast(getTextSource().getToggleSecondOnText());
+                } else {
+                    toastManager.showToast(getTextSource().getToggleSecondOffText());
+                }
+            }
+        });
+        contentTable.add(toggleButtonSecond).size(toggleButtonSecond.getWidth(), toggleButtonSecond.getHeight());
+        contentTable.row();
+        cancelButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                presenter.commit();
+            }
+        });
+        contentTable.add(cancelButton).size(cancelButton.getWidth(), cancelButton.getHeight()).colspan(3);
+        dimImage = new Image();
+        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        rulesDialog = ViewFactory.rulesDialog(getSkin(), this);
+        // Centred once at construction and saved. With scale 1280 and dialog width 600, x = 640 -
+        // 300 = 340.
+        rulesDialog.setAndSavePosition(getGame().getScale() / 2f - rulesDialog.getWidth() / 2, getGame().getDefaultWidth() / 2f - rulesDialog.getHeight() / 2);
+        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        stage.addActor(toastManager.getToast());
+        // Every field used by the listener callbacks is assigned before the presenter receives
+        // this screen.
+        presenter = new ProgressPresenter(game, this);
+    }
+
+    @Override
+    public void onErrorCode(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
+    }
+
+    @Override
+    public void onDisconnect() {
+        getGame().showSettings(NetworkEvents.ConnectionAction.DISCONNECT);
+    }
+
+    @Override
+    public void onLeave(JoinRequest request) {
+        fadeOutAndRun(new Runnable() {
+            @Override
+            public void run() {
+                // request is captured by the callback and used only after the fade ends.
+                getGame().showRestore(request);
+            }
+        });
+    }
+
+    @Override
+    protected void onBack() {
+        fadeOutAndRun(new Runnable() {
+            @Override
+            public void run() {
+                getGame().showScreen(ScreenId.PARTY_LIST);
+            }
+        });
+    }
+
+    @Override
+    protected void refresh() {
+        presenter.attach();
+        titleLabel.setText(getTextSource().getTitleText());
+        infoLabel.setText(getTextSource().getInfoText());
+        cancelButton.setText(getTextSource().getCancelText());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getBackgroundDrawable());
+        rulesDialog.onShow(getTextSource());
+        toggleButtonFirst.setChecked(presenter.isActive());
+        toggleButtonSecond.setChecked(presenter.isPressed());
+        rulesButton.set(presenter.getValueHolder());
+        // The slider restarts at 0 on every visit. The label line after it writes the presenter's
+        // progress unrounded.
+        volumeSlider.setValue(0);
+        volumeLabel.setText(getTextSource().getVolumeLabel() + presenter.getProgress());
+        // Clears any dialog left from the previous visit so the screen never reopens with it
+        // shown.
+        dimImage.remove();
+        rulesDialog.remove();
+        dialogActive = false;
+        fadeInAll();
+    }
+
+    @Override
+    public boolean keyDown(int keyCode) {
+        switch (keyCode) {
+            case 4: // back
+            case 111: // escape
+                // With the dialog open, back or escape only hides it. The screen is left only
+                // otherwise.
+                if (!dismissRules()) {
+                    onBack();
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    private boolean dismissRules() {
+        if (dialogActive) {
+            dialogActive = false;
+            dimImage.remove();
+            // Hidden with an animation rather than removed at once.
+            rulesDialog.animHide();
+            return true;
+        }
+        return false;
+    }
+
+    private void fadeInAll() {
+        titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        logoImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        // toggleButtonFirst sits inside contentTable, so its own fade compounds with the table's.
+        toggleButtonFirst.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        contentTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+    }
+
+    private void fadeOutAndRun(Runnable callback) {
+        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        toggleButtonFirst.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        // The callback is chained on contentTable. All fades share 0.5s, so it runs once
+        // everything has faded.
+        contentTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(callback)));
+    }
+
+    private void showRules(PlayerFlags flags) {
+        dialogActive = true;
+        // The dim is added before the dialog so the dialog draws on top of it.
+        stage.addActor(dimImage);
+        stage.addActor(rulesDialog);
+        // Rules are set before the show animation starts.
+        rulesDialog.setRules(flags);
+        rulesDialog.animShow();
+    }
+
+    @Override
+    public void onRulesDialogOk(PlayerFlags flag) {
+        dialogActive = false;
+        dimImage.remove();
+        rulesDialog.animHide();
+        // The presenter and the button are updated from the same flags so they stay in step.
+        presenter.applyValue(flag);
+        rulesButton.set(flag);
+    }
+
+    @Override
+    public void onRulesDialogCancel() {
+        // Cancelling applies nothing, so the presenter and the button keep their earlier value.
+        dialogActive = false;
+        dimImage.remove();
+        rulesDialog.animHide();
+    }
+
+    @Override
+    public void onRulesDialogKingNeed(boolean state) {
+        if (state) {
+            toastManager.showToast(getTextSource().getKingNeededText());
+        } else {
+            toastManager.showToast(getTextSource().getKingNotNeededText());
+        }
+    }
+
+    @Override
+    public void onRulesDialogTrampNeed(boolean state) {
+        if (state) {
+            toastManager.showToast(getTextSource().getTrampNeededText());
+        } else {
+            toastManager.showToast(getTextSource().getTrampNotNeededText());
+        }
+    }
+
+    @Override
+    public void onNameChanged(String name) {}
+}

@@ -1,0 +1,19 @@
+package beltabex.y.king.views;
+
+import screens.GameScreen;
+
+public class RightAICardsLayout extends AICardsLayout {
+
+    public RightAICardsLayout(GameScreen screen) {
+        super(screen);
+    }
+
+    @Override
+    protected void setPositionCard(CardBackView cardView, int counter) {
+        // Cards start past the right edge and fan 5 degrees per card: 110, 105, 100, and so on.
+        cardView.setPosition(mScreen.getGame().getWidth() + 80, mScreen.getGame().getHeight() / 2f - 80);
+        cardView.setRotation(110 - counter * 5);
+        cardView.setOrigin(80, 0);
+    }
+
+}

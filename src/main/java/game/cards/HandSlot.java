@@ -1,0 +1,131 @@
+package game.cards;
+
+import app.logging.Logger;
+
+public class HandSlot extends PlayerSlot {
+
+    private final Deck hand = new Deck();
+    private boolean restored;
+    private boolean locked;
+    private HandListener listener6;
+
+    public HandSlot() {
+        super(Seat.USER);
+    }
+
+    @Override
+    public void notifyListener() {
+        super.notifyListener();
+        if(listener6 != null){
+            listener6.onHandUpdated(hand);
+            if(locked){
+                listener6.onLocked();
+            }
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        locked = false;
+        restored = false;
+        hand.clear();
+    }
+
+    public Deck getHand() {
+        return hand;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    /**
+     * Always false while unlocked, whatever the card's flag says.
+     */
+    public boolean isCardSelected(int cardId) {
+        boolean selected = false;
+        if(locked){
+            Card c = hand.findById(cardId);
+            if(c != null && c.isSelected()){
+                selected = true;
+            }
+        }
+        return selected;
+    }
+
+    public boolean isRestored(){
+        return restored;
+    }
+
+    public void clearHand() {
+        hand.clear();
+    }
+
+    /**
+     * Marks the hand as restored. Only this path sends onHandSorted.
+     */
+    public void restoreHand(Deck cards) {
+        restored = true;
+        hand.clear();
+        // addAll shares the caller's Card objects, so the deselectAll below also clears their
+        // selection.
+        hand.addAll(cards);
+        hand.deselectAll();
+        if(listener6 != null){
+            listener6.onHandUpdated(hand);
+            listener6.onHandSorted();
+        }
+    }
+
+    /**
+     * Locks the hand and selects each card whose rank and suit appear in the source.
+     */
+    public void takeCards(Deck source) {
+        locked = true;
+        hand.syncSelection(source);
+        if(listener6 != null){
+            listener6.onLocked();
+        }
+    }
+
+    /**
+     * Unlocks the hand, drops the matching card and clears all selection.
+     */
+    public void removeCard(Card card) {
+        locked = false;
+        hand.removeEquivalent(card);
+        hand.deselectAll();
+        if(listener6 != null){
+            listener6.onCardRemoved(card);
+        }
+    }
+
+    public void updateHand(Deck cards) {
+        // A null cards argument throws here, before the hand changes.
+        Logger.instance.log("U_M", "setCards = " + cards.size());
+        restored = false;
+        hand.clear();
+        hand.addAll(cards);
+        hand.deselectAll();
+        if(listener6 != null){
+            listener6.onHandUpdated(hand);
+        }
+    }
+
+    /**
+     * Registers the listener for both state and hand events. Calling setListener alone would
+     * deliver no hand events.
+     */
+    public void bindListener(HandListener listener){
+        super.setListener(listener);
+        listener6 = listener;
+    }
+
+    public interface HandListener extends StateListener {
+        void onHandSorted();
+        void onCardRemoved(Card card);
+        void onLocked();
+        void onHandUpdated(Deck hand);
+    }
+}
