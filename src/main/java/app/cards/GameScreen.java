@@ -40,7 +40,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * Owns every screen and shared resource; show runs first, then createScreens builds the rest, and
  * dispose releases them.
  */
-public class GameScreen extends engine.GameBase {
+public class GameScreen extends com.badlogic.gdx.Game {
 
     private final PlayerControls context;
     private app.screens3.GameScreen gameScreen;

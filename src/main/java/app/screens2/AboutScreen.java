@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import beltabex.y.king.views.ToastManager;
-import cards.GameScreen;
+import app.cards.GameScreen;
 import app.input.ViewFactory;
 import util.Logger;
 import com.badlogic.gdx.math.Interpolation;

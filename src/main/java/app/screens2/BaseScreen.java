@@ -1,12 +1,12 @@
 package app.screens2;
 
-import app.camera.CameraContainer;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import app.cards.CardAtlas;
-import app.cards.CardGame;
-import app.core.GameScreen;
-import app.core.InputHandler;
-import app.core.InputRouter;
-import app.core.Logger;
+import app.cards.GameScreen;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Gdx;
 import agreement.text.AppStrings;
 import agreement.text.GameStrings;
 import agreement.text.RulesStrings;
@@ -17,27 +17,29 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Abstract base for screens: it owns the camera, viewport and stage, and installs its input router
  * whenever the screen is shown. Subclasses supply goBack and populateLabels.
  */
-public abstract class BaseScreen implements GameScreen, InputHandler {
-    protected final CardGame game;
-    private final CameraContainer camera;
-    protected final l0.c_2 viewport;
+public abstract class BaseScreen implements Screen, InputProcessor {
+    protected final GameScreen game;
+    private final OrthographicCamera camera;
+    protected final Viewport viewport;
     protected final Stage stage;
     private final Image background;
-    private final InputRouter inputRouter;
+    private final InputMultiplexer inputRouter;
 
-    public BaseScreen(CardGame game) {
+    public BaseScreen(GameScreen game) {
         this.game = game;
-        camera = new CameraContainer();
-        viewport = new l0.a_2(game.getScale(), game.getDefaultWidth(), camera);
-        viewport.a();
-        // The camera is centred using values read from the viewport after viewport.a() has run, so
+        camera = new OrthographicCamera();
+        viewport = new FitViewport(game.getScale(), game.getDefaultWidth(), camera);
+        viewport.apply();
+        // The camera is centred using values read from the viewport after viewport.apply() has run, so
         // this line must stay after that call.
-        camera.position.set(viewport.j() / 2, viewport.i() / 2, 0);
+        camera.position.set(viewport.getWorldWidth() / 2, viewport.getWorldHeight() / 2, 0);
         stage = new Stage(viewport, game.getBatch());
         background = new Image();
         // The background is sized to the stage once, at construction. It is added before any
@@ -45,17 +47,17 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
         // stays underneath.
         background.setBounds(0,0,stage.getWidth(), stage.getHeight());
         stage.addActor(background);
-        inputRouter = new InputRouter();
-        inputRouter.add(this);
-        inputRouter.add(stage);
+        inputRouter = new InputMultiplexer();
+        inputRouter.addProcessor(this);
+        inputRouter.addProcessor(stage);
     }
 
     @Override
     public void render(float delta) {
         // The screen is cleared to opaque black every frame before the stage draws, so nothing
         // from the previous frame remains.
-        Logger.gl.glClearColor(0, 0, 0, 1);
-        Logger.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         game.getBatch().setProjectionMatrix(camera.combined);
         stage.act(delta);
         stage.draw();
@@ -69,7 +71,7 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
         try {
             return game.getEmojis().clearEmojis(text);
         } catch (Exception e){
-            Logger.app.error("SCREEN", "clearEmojis", e);
+            Gdx.app.error("SCREEN", "clearEmojis", e);
             return text;
         }
     }
@@ -77,7 +79,7 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
         try {
             return game.getEmojis().filterEmoji(text);
         } catch (Exception e){
-            Logger.app.error("SCREEN", "filterEmoji", e);
+            Gdx.app.error("SCREEN", "filterEmoji", e);
             return text;
         }
     }
@@ -100,7 +102,7 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
         return game.getCardAtlas();
     }
     protected TextureRegionDrawable getBackgroundDrawable() {
-        return game.getBackgroundScreen().getDrawable();
+        return game.getBackgroundScreen().getBackground();
     }
     protected abstract void populateLabels();
     /**
@@ -110,7 +112,7 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
     protected boolean shouldShowBackground() {
         return true;
     }
-    protected CardGame getGame() {
+    protected GameScreen getGame() {
         return game;
     }
 
@@ -144,7 +146,7 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
         try {
             if (stage != null) stage.dispose();
         } catch (Exception e) {
-            Logger.app.log("SCREEN", e.toString());
+            Gdx.app.log("SCREEN", e.toString());
         }
     }
 
@@ -194,9 +196,9 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
     public void show() {
         // The drawable is re-read on every show, so a background chosen on another screen appears
         // when this one returns.
-        background.setDrawable(game.getBackgroundScreen().getDrawable());
-        Logger.Keyboard.setInputHandler(inputRouter);
-        Logger.Keyboard.setCatchKey(Input.Keys.BACK, shouldShowBackground());
+        background.setDrawable(game.getBackgroundScreen().getBackground());
+        Gdx.input.setInputProcessor(inputRouter);
+        Gdx.input.setCatchKey(Input.Keys.BACK, shouldShowBackground());
         // This runs on every show and after input is installed, so texts always reflect the
         // current game data.
         populateLabels();
@@ -223,7 +225,7 @@ public abstract class BaseScreen implements GameScreen, InputHandler {
     }
 
     @Override
-    public void onPointerDown(int x, int y) {
-        viewport.q(x, y, true);
+    public void resize(int x, int y) {
+        viewport.update(x, y, true);
     }
 }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import cards.GameScreen;
+import app.cards.GameScreen;
 import app.cards2.Rank;
 import app.cards2.Suit;
 import app.input.ViewFactory;

@@ -21,7 +21,7 @@ import app.cards2.Effect;
 import app.cards2.PointsEntry;
 import app.cards2.Seat;
 import app.cards2.Suit;
-import app.core.ScreenContext;
+
 import app.input.RandomPicker;
 import app.input.ViewFactory;
 import app.screens.EventRelay;
@@ -116,7 +116,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         SYS_ACTIONS
     }
 
-    public GameScreen(ScreenContext game) {
+    public GameScreen(app.cards.GameScreen game) {
         super(game);
 
         // This listener sits on the stage, so it sees touches on every actor, not just on cards.
@@ -525,7 +525,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public ScreenContext getGame() {
+    public app.cards.GameScreen getGame() {
         return game;
     }
 

@@ -1,6 +1,6 @@
 package app.screens2;
 
-import app.cards.CardGame;
+import app.cards.GameScreen;
 import app.input.ViewFactory;
 
 import com.badlogic.gdx.math.Interpolation;
@@ -77,7 +77,7 @@ public class RulesScreen extends BaseScreen {
     private final Table contentTable;
     private final ScrollPane scrollPane;
 
-    public RulesScreen(CardGame game) {
+    public RulesScreen(GameScreen game) {
         super(game);
         backButton = ViewFactory.backButton(getSkin(), new ClickListener(){
             public void clicked(InputEvent event, float x, float y){

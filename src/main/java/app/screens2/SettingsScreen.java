@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import cards.GameScreen;
+import app.cards.GameScreen;
 import app.input.ViewFactory;
 import com.badlogic.gdx.math.Interpolation;
 

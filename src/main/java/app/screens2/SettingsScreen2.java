@@ -1,6 +1,6 @@
 package app.screens2;
 
-import app.cards.CardGame;
+import app.cards.GameScreen;
 import app.input.ViewFactory;
 import beltabex.y.king.views.ToastManager;
 
@@ -28,7 +28,7 @@ public class SettingsScreen2 extends BaseScreen {
 
     private final ToastManager toastManager;
 
-    public SettingsScreen2(CardGame game) {
+    public SettingsScreen2(GameScreen game) {
         super(game);
         backButton = ViewFactory.backButton(getSkin(), new ClickListener(){
             public void clicked(InputEvent event, float x, float y){

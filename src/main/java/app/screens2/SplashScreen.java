@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import cards.GameScreen;
+import app.cards.GameScreen;
 import app.input.ViewFactory;
 import com.badlogic.gdx.math.Interpolation;
 

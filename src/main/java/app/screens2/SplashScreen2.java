@@ -1,6 +1,6 @@
 package app.screens2;
 
-import app.core.ScreenContext;
+import app.cards.GameScreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 public class SplashScreen2 implements Screen, InputProcessor {
     private int place;
     private final Stage stage;
-    private final ScreenContext game;
+    private final GameScreen game;
     private Image image;
     private final OrthographicCamera camera;
     private final Viewport viewport;
@@ -27,7 +27,7 @@ public class SplashScreen2 implements Screen, InputProcessor {
         }
     };
 
-    public SplashScreen2(ScreenContext ctx) {
+    public SplashScreen2(GameScreen ctx) {
         this.game = ctx;
         camera = new OrthographicCamera();
         viewport = new l0.a_2(ctx.getViewportWidth(), ctx.getViewportHeight(), camera);

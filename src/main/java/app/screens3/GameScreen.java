@@ -41,7 +41,7 @@ import beltabex.y.king.views.net.WaitMoveView;
 import app.screens2.BaseScreen;
 import app.screens2.ScreenId;
 import app.screens.ScreenPresenter;
-import app.cards.KingGame;
+
 import app.cards2.Effect;
 import app.cards2.PointsEntry;
 import app.cards2.Suit;
@@ -129,7 +129,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     private CardView draggedCard;
     private CardView returningCard;
     
-    public GameScreen(KingGame game) {
+    public GameScreen(app.cards.GameScreen game) {
         super(game);
         
         getStage().addListener(new InputListener() {
