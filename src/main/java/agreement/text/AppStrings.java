@@ -266,8 +266,13 @@ public interface AppStrings {
     String getText128();
 
     /**
+     * The hurry-up bubble shown while the user is to move; hint is 0, 1 or 2.
+     */
+    String getText129(int hint);
+
+    /**
      * Stands outside the numbered getText sequence. A new numbered text therefore goes after
-     * getText128, not after this method.
+     * getText129, not after this method.
      */
     String getError();
 }

@@ -103,7 +103,7 @@ public class EnglishRulesStrings implements RulesStrings {
 
     @Override
     public String getThrowWormsNote() {
-        return "You can throw off worms if there";
+        return "You can throw off hearts if there";
     }
 
     @Override

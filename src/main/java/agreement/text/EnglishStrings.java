@@ -2,319 +2,319 @@ package agreement.text;
 
 /**
  * English set of AppStrings. Every getter returns a fixed literal with no formatting or arguments,
- * except getTurnText. Fragments ending in "Prefix" or "Suffix" carry their own spacing so callers
- * can join them to a value without adding any.
+ * except getText107 and getText129. Fragments ending in "Prefix" or "Suffix" carry their own
+ * spacing so callers can join them to a value without adding any.
  */
 public class EnglishStrings implements AppStrings
 {
     @Override
-    public String getSettings()
+    public String getText1()
     {
         return "Settings";
     }
 
     @Override
-    public String getSoundOff()
+    public String getText2()
     {
         return "Sound off";
     }
 
     @Override
-    public String getConnectionLost()
+    public String getText3()
     {
         return "Connection with the server is lost";
     }
 
     @Override
-    public String getGameSearch()
+    public String getText4()
     {
         return "Game search";
     }
 
     @Override
-    public String getDelayCardsOnTable()
+    public String getText5()
     {
         return "Delay cards on the table";
     }
 
     @Override
-    public String getDeleteFromGameError()
+    public String getText6()
     {
         return "Deleting from the game error";
     }
 
     @Override
-    public String getNoLastTwoBribes()
+    public String getText7()
     {
         return "Do not take two last bribes";
     }
 
     @Override
-    public String getWest()
+    public String getText8()
     {
         return "West";
     }
 
     @Override
-    public String getLanguage()
+    public String getText9()
     {
         return "Language";
     }
 
     @Override
-    public String getEnterEmail()
+    public String getText10()
     {
         return "Enter E-mail";
     }
 
     @Override
-    public String getStat()
+    public String getText11()
     {
         return "Stat";
     }
 
     /**
-     * This stays in Cyrillic in the English set. It names its own language, as getEnglishButton
+     * This stays in Cyrillic in the English set. It names its own language, as getText125
      * does, rather than being translated into the current one.
      */
     @Override
-    public String getRussianButton()
+    public String getText12()
     {
         return "РУССКИЙ";
     }
 
     @Override
-    public String getGamesButton()
+    public String getText13()
     {
         return "GAMES";
     }
 
     @Override
-    public String getGameNotFound()
+    public String getText14()
     {
         return "Game not found";
     }
 
     @Override
-    public String getUserAgreement()
+    public String getText15()
     {
         return "User agreement";
     }
 
     @Override
-    public String getCopied()
+    public String getText16()
     {
         return "Copied";
     }
 
     @Override
-    public String getNoButton()
+    public String getText17()
     {
         return "NO";
     }
 
     @Override
-    public String getLeaveGameQuestion()
+    public String getText18()
     {
         return "Leave game?";
     }
 
     @Override
-    public String getWillBeSentSoon()
+    public String getText19()
     {
         return "Will be sent soon";
     }
 
     @Override
-    public String getAuthorization()
+    public String getText20()
     {
         return "Authorization";
     }
 
     /**
      * The upper-case button labels are written that way in the literal, not converted at runtime.
-     * The "Cards" wording lives separately in getCards.
+     * The "Cards" wording lives separately in getText75.
      */
     @Override
-    public String getCardsButton()
+    public String getText21()
     {
         return "CARDS";
     }
 
     /**
-     * The "100" matches the label returned by getTop100. Change both together so the title and the
+     * The "100" matches the label returned by getText43. Change both together so the title and the
      * error agree.
      */
     @Override
-    public String getTopListLoadError()
+    public String getText22()
     {
         return "Loading TOP 100 list error";
     }
 
     @Override
-    public String getRegistrationError()
+    public String getText23()
     {
         return "Registration error";
     }
 
     @Override
-    public String getNorth()
+    public String getText24()
     {
         return "North";
     }
 
     @Override
-    public String getEditProfileError()
+    public String getText25()
     {
         return "Edit name or password error";
     }
 
     @Override
-    public String getContacts()
+    public String getText26()
     {
         return "Contacts";
     }
 
     @Override
-    public String getMustPlayTrump()
+    public String getText27()
     {
         return "No suit, you need move trump";
     }
 
     @Override
-    public String getShowLastRound()
+    public String getText28()
     {
         return "Show last round";
     }
 
     @Override
-    public String getGameHidden()
+    public String getText29()
     {
         return "Game is hidden";
     }
 
     @Override
-    public String getIncorrectCode()
+    public String getText30()
     {
         return "Incorrect code";
     }
 
     @Override
-    public String getGameCreate()
+    public String getText31()
     {
         return "Game create";
     }
 
     @Override
-    public String getGroupNotFull()
+    public String getText32()
     {
         return "Group is not full";
     }
 
     @Override
-    public String getNoJacks()
+    public String getText33()
     {
         return "Do not take jacks";
     }
 
     @Override
-    public String getCardBackButton()
+    public String getText34()
     {
         return "CARD BACK";
     }
 
     @Override
-    public String getRulesButton()
+    public String getText35()
     {
         return "RULES";
     }
 
     @Override
-    public String getNoHearts()
+    public String getText36()
     {
         return "Do not take hearts";
     }
 
     @Override
-    public String getChangePositionError()
+    public String getText37()
     {
         return "Changing the position of player error";
     }
 
     @Override
-    public String getSendButton()
+    public String getText38()
     {
         return "SEND";
     }
 
     @Override
-    public String getPasswordsMismatch()
+    public String getText39()
     {
         return "Passwords don't match";
     }
 
     @Override
-    public String getRulesSettings()
+    public String getText40()
     {
         return "Rules settings";
     }
 
     @Override
-    public String getNameTooLong()
+    public String getText41()
     {
         return "Name is too long";
     }
 
     @Override
-    public String getSaveButton()
+    public String getText42()
     {
         return "SAVE";
     }
 
     @Override
-    public String getTop100()
+    public String getText43()
     {
         return "Top 100";
     }
 
     @Override
-    public String getSendingPasswordError()
+    public String getText44()
     {
         return "Sending password error";
     }
 
     @Override
-    public String getEnterPassword()
+    public String getText45()
     {
         return "Enter password";
     }
 
     @Override
-    public String getEmailLabel()
+    public String getText46()
     {
         return "E-mail:";
     }
 
     @Override
-    public String getLeaveGroupQuestion()
+    public String getText47()
     {
         return "Leave group?";
     }
 
     @Override
-    public String getCloseButton()
+    public String getText48()
     {
         return "CLOSE";
     }
 
     @Override
-    public String getInvalidEmail()
+    public String getText49()
     {
         return "Invalid E-mail";
     }
 
     @Override
-    public String getRegistration()
+    public String getText50()
     {
         return "Registration";
     }
@@ -324,13 +324,13 @@ public class EnglishStrings implements AppStrings
      * reads "Online: 12".
      */
     @Override
-    public String getOnlinePrefix()
+    public String getText51()
     {
         return "Online: ";
     }
 
     @Override
-    public String getGames()
+    public String getText52()
     {
         return "Games";
     }
@@ -340,67 +340,67 @@ public class EnglishStrings implements AppStrings
      * space would fuse the name and the verb, for example "Northchooses a trump suit".
      */
     @Override
-    public String getChoosesTrumpSuffix()
+    public String getText53()
     {
         return " chooses a trump suit";
     }
 
     @Override
-    public String getAgreementNotice()
+    public String getText54()
     {
         return "When you save it, you sign the agreement";
     }
 
     @Override
-    public String getPasswordWillBeSent()
+    public String getText55()
     {
         return "Password will be sent to your E-mail";
     }
 
     @Override
-    public String getUseBot()
+    public String getText56()
     {
         return "Use bot";
     }
 
     @Override
-    public String getFindRandomGameQuestion()
+    public String getText57()
     {
         return "Find a random game?";
     }
 
     @Override
-    public String getCardBack()
+    public String getText58()
     {
         return "Card back";
     }
 
     @Override
-    public String getSocialHandle()
+    public String getText59()
     {
         return "@examplestudio";
     }
 
     @Override
-    public String getAdsLoading()
+    public String getText60()
     {
         return "Ads loading...";
     }
 
     @Override
-    public String getNameLabel()
+    public String getText61()
     {
         return "Name:";
     }
 
     @Override
-    public String getCreateButton()
+    public String getText62()
     {
         return "CREATE";
     }
 
     @Override
-    public String getSaved()
+    public String getText63()
     {
         return "Saved";
     }
@@ -409,35 +409,35 @@ public class EnglishStrings implements AppStrings
      * The trailing space is needed because the mover's text is appended right after the colon.
      */
     @Override
-    public String getMovePrefix()
+    public String getText64()
     {
         return "Move: ";
     }
 
     @Override
-    public String getHideDialogs()
+    public String getText65()
     {
         return "Do not show dialogs";
     }
 
     /**
-     * This returns the same literal as getRulesSettings but is a separate key. Editing one does
+     * This returns the same literal as getText40 but is a separate key. Editing one does
      * not change the other.
      */
     @Override
-    public String getRulesSettingsTitle()
+    public String getText66()
     {
         return "Rules settings";
     }
 
     @Override
-    public String getPasswordLabel()
+    public String getText67()
     {
         return "Password:";
     }
 
     @Override
-    public String getNoPlace()
+    public String getText68()
     {
         return "No place";
     }
@@ -446,7 +446,7 @@ public class EnglishStrings implements AppStrings
      * The leading space keeps the number apart from the unit. 30 followed by this reads "30 sec".
      */
     @Override
-    public String getSecondsSuffix()
+    public String getText69()
     {
         return " sec";
     }
@@ -455,89 +455,89 @@ public class EnglishStrings implements AppStrings
      * The 4 is literal text and is not read from any player-count setting.
      */
     @Override
-    public String getFourPlayersRequired()
+    public String getText70()
     {
         return "The game requires 4 players";
     }
 
     @Override
-    public String getPositivePatchwork()
+    public String getText71()
     {
         return "Positive patchwork";
     }
 
     @Override
-    public String getNewGameButton()
+    public String getText72()
     {
         return "NEW GAME";
     }
 
     @Override
-    public String getDoNotUseBot()
+    public String getText73()
     {
         return "Do not use bot";
     }
 
     @Override
-    public String getReadyToPlayQuestion()
+    public String getText74()
     {
         return "Ready to play?";
     }
 
     @Override
-    public String getCards()
+    public String getText75()
     {
         return "Cards";
     }
 
     @Override
-    public String getNoQueens()
+    public String getText76()
     {
         return "Do not take queens";
     }
 
     /**
-     * This text is close to getMustPlayKingOfHearts, but it says the opposite: the king may not be
+     * This text is close to getText121, but it says the opposite: the king need not be
      * played. Check which getter a caller uses before swapping texts.
      */
     @Override
-    public String getCannotPlayKingOfHearts()
+    public String getText77()
     {
-        return "No suit, you can not move king of hearts";
+        return "No suit, you need not move king of hearts";
     }
 
     @Override
-    public String getRules()
+    public String getText78()
     {
         return "Rules";
     }
 
     @Override
-    public String getPasswordCharsRequirement()
+    public String getText79()
     {
         return "Password must contain Latin characters or digits";
     }
 
     @Override
-    public String getBlacklisted()
+    public String getText80()
     {
         return "You are blacklisted by the player";
     }
 
     @Override
-    public String getYourMove()
+    public String getText81()
     {
         return "Your move";
     }
 
     @Override
-    public String getReturnGameButton()
+    public String getText82()
     {
         return "RETURN GAME";
     }
 
     @Override
-    public String getVersionOutdated()
+    public String getText83()
     {
         return "The version is outdated. Update the app";
     }
@@ -549,88 +549,88 @@ public class EnglishStrings implements AppStrings
     }
 
     @Override
-    public String getPraiseSuit()
+    public String getText84()
     {
         return "Praise suit";
     }
 
     /**
-     * This has the same text as getRules but is kept as its own key so the title can differ later.
+     * This has the same text as getText78 but is kept as its own key so the title can differ later.
      */
     @Override
-    public String getRulesTitle()
+    public String getText85()
     {
         return "Rules";
     }
 
     @Override
-    public String getNoKing()
+    public String getText86()
     {
         return "Do not take king";
     }
 
     @Override
-    public String getNegativePatchwork()
+    public String getText87()
     {
         return "Negative patchwork";
     }
 
     @Override
-    public String getPasswordAgainLabel()
+    public String getText88()
     {
         return "Password again:";
     }
 
     @Override
-    public String getCancelButton()
+    public String getText89()
     {
         return "CANCEL";
     }
 
     @Override
-    public String getAccessDenied()
+    public String getText90()
     {
         return "Access denied";
     }
 
     @Override
-    public String getOkButton()
+    public String getText91()
     {
         return "OK";
     }
 
     @Override
-    public String getDelaySettings()
+    public String getText92()
     {
         return "Delay settings";
     }
 
     @Override
-    public String getSoundOn()
+    public String getText93()
     {
         return "Sound on";
     }
 
     @Override
-    public String getStartButton()
+    public String getText94()
     {
         return "START";
     }
 
     @Override
-    public String getUserDataLoadError()
+    public String getText95()
     {
         return "Loading user data error";
     }
 
     @Override
-    public String getContactEmail() {return "support@studio.example";}
+    public String getText96() {return "support@studio.example";}
 
     @Override
-    public String getBackground() {return "Background";}
+    public String getText97() {return "Background";}
 
     @Override
-    public String getSendPasswordToEmail()
+    public String getText98()
     {
         return "Send password on email";
     }
@@ -640,49 +640,49 @@ public class EnglishStrings implements AppStrings
      * be edited by hand.
      */
     @Override
-    public String getPasswordTooShort()
+    public String getText99()
     {
         return "Password must be longer than 5 chars";
     }
 
     @Override
-    public String getPasteButton()
+    public String getText100()
     {
         return "PASTE";
     }
 
     @Override
-    public String getEnterButton()
+    public String getText101()
     {
         return "ENTER";
     }
 
     @Override
-    public String getInvalidCredentials()
+    public String getText102()
     {
         return "Invalid e-mail or password";
     }
 
     @Override
-    public String getNoBribes()
+    public String getText103()
     {
         return "Do not take bribes";
     }
 
     @Override
-    public String getYesButton()
+    public String getText104()
     {
         return "YES";
     }
 
     @Override
-    public String getEast()
+    public String getText105()
     {
         return "East";
     }
 
     @Override
-    public String getServerUnavailable()
+    public String getText106()
     {
         return "Server not available";
     }
@@ -692,7 +692,7 @@ public class EnglishStrings implements AppStrings
      * codes, falls through to "Your turn", so a new state needs its own branch here.
      */
     @Override
-    public String getTurnText(int state)
+    public String getText107(int state)
     {
         if (state == 1) return "Waiting for Your turn";
         return "Your turn";
@@ -702,76 +702,84 @@ public class EnglishStrings implements AppStrings
      * The trailing space separates the label from the rating value appended after it.
      */
     @Override
-    public String getMinMmrPrefix() {return "Min. MMR: ";}
+    public String getText108() {return "Min. MMR: ";}
 
     @Override
-    public String getYou() {return "You";}
+    public String getText109() {return "You";}
 
     @Override
-    public String getGameCreationError() {return "Game creation error";}
+    public String getText110() {return "Game creation error";}
 
     @Override
-    public String getEmailExists() {return "This email already exists";}
+    public String getText111() {return "This email already exists";}
 
     @Override
-    public String getHideLastRound() {return "Hide last round";}
+    public String getText112() {return "Hide last round";}
 
     @Override
-    public String getNoRights() {return "No rights";}
+    public String getText113() {return "No rights";}
 
     @Override
-    public String getChooseTrumpSuit() {return "Choose a trump suit";}
+    public String getText114() {return "Choose a trump suit";}
 
     @Override
-    public String getYourEmailLabel() {return "Your E-mail:";}
+    public String getText115() {return "Your E-mail:";}
 
     @Override
-    public String getShowDialogs() {return "Show dialogs";}
+    public String getText116() {return "Show dialogs";}
 
     @Override
-    public String getAccountBlocked() {return "Account blocked";}
+    public String getText117() {return "Account blocked";}
 
     @Override
-    public String getEnterName() {return "Enter name";}
+    public String getText118() {return "Enter name";}
 
     @Override
-    public String getBackgroundButton() {return "BACKGROUND";}
+    public String getText119() {return "BACKGROUND";}
 
     @Override
-    public String getAuthorizationError() {return "Authorization error";}
+    public String getText120() {return "Authorization error";}
 
     @Override
-    public String getMustPlayKingOfHearts() {return "No suit, you need move king of hearts";}
+    public String getText121() {return "No suit, you need move king of hearts";}
 
     /**
      * This ends in a space rather than a colon, so "Game " followed by 7 reads "Game 7".
      */
     @Override
-    public String getGamePrefix() {return "Game ";}
+    public String getText122() {return "Game ";}
 
     @Override
-    public String getGamePublic() {return "Game is public";}
+    public String getText123() {return "Game is public";}
 
     @Override
-    public String getEmailNotFound() {return "This e-mail not found";}
+    public String getText124() {return "This e-mail not found";}
 
     @Override
-    public String getEnglishButton() {return "ENGLISH";}
+    public String getText125() {return "ENGLISH";}
 
     @Override
-    public String getRepeatPassword() {return "Repeat password";}
+    public String getText126() {return "Repeat password";}
 
     /**
      * The 30 is only wording. Nothing in this class ties it to an actual timeout.
      */
     @Override
-    public String getGameClosingSoon() {return "Game will close after 30 seconds";}
+    public String getText127() {return "Game will close after 30 seconds";}
 
     /**
-     * This is the refusal counterpart of getMustPlayTrump. The two differ only in "can not" versus
+     * This is the refusal counterpart of getText27. The two differ only in "need not" versus
      * "need".
      */
     @Override
-    public String getCannotPlayTrump() {return "No suit, you can not move trump";}
+    public String getText128() {return "No suit, you need not move trump";}
+
+    @Override
+    public String getText129(int hint)
+    {
+        if (hint == 1) return "Come on, play a card";
+        if (hint == 2) return "We are waiting for you";
+        return "Your move!";
+    }
 
 }

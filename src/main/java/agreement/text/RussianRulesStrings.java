@@ -109,7 +109,7 @@ public class RussianRulesStrings implements RulesStrings {
 
     @Override
     public String getVauntedBribeNote() {
-        return "За каждую хваленую взятку дется +3 очка.";
+        return "За каждую хваленую взятку дается +3 очка.";
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.cards2.Card;
 import app.cards2.CardHand;
 import app.cards2.Rank;
 import app.cards2.Suit;
-import app.log.Logger;
+import com.badlogic.gdx.Gdx;
 
 public class AvoidKingTrickStrategy extends BotStrategy {
 
@@ -19,7 +19,7 @@ public class AvoidKingTrickStrategy extends BotStrategy {
     @Override
     public Card pickCard(CardHand invalid) {
         super.pickCard(invalid);
-        Logger.sink.log("BOT", "( 6 - Не брать кинга )");
+        Gdx.app.log("BOT", "( 6 - Не брать кинга )");
 
         if (getHand().isEmpty()) {
             return null;

@@ -2,7 +2,7 @@ package app.bot;
 
 import app.cards2.Card;
 import app.cards2.CardHand;
-import app.log.Logger;
+import com.badlogic.gdx.Gdx;
 
 public class AvoidLastTwoTricksStrategy extends BotStrategy {
 
@@ -13,7 +13,7 @@ public class AvoidLastTwoTricksStrategy extends BotStrategy {
     @Override
     public Card pickCard(CardHand invalid) {
         super.pickCard(invalid);
-        Logger.sink.log("BOT", "( 5 - Не брать двух последних взяток )");
+        Gdx.app.log("BOT", "( 5 - Не брать двух последних взяток )");
 
         if (getHand().isEmpty()) {
             return null;

@@ -4,7 +4,7 @@ import app.cards2.Card;
 import app.cards2.CardHand;
 import app.cards2.Rank;
 import app.cards2.Suit;
-import app.log.Logger;
+import com.badlogic.gdx.Gdx;
 
 public class AvoidQueenTrickStrategy extends BotStrategy {
 
@@ -19,7 +19,7 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
     @Override
     public Card pickCard(CardHand invalid) {
         super.pickCard(invalid);
-        Logger.sink.log("BOT", "( 4 - Не брать девочек )");
+        Gdx.app.log("BOT", "( 4 - Не брать девочек )");
 
         if (getHand().isEmpty()) {
             return null;
@@ -73,7 +73,7 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
         }
 
         if (getHand().hasSuit(getFirstCard().getSuit())) {
-            Card pickCard = getYoungerCards().findQueen();
+            Card pickCard = getYoungerCards().findFirstRevealed();
             if (pickCard != null) {
                 return pickCard;
             }

@@ -7,6 +7,7 @@ import app.cards2.Suit;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Each turn this builds a view of the hand, the cards above and below the top table card, the
@@ -83,46 +84,46 @@ public class BotPlayer implements CardChooser {
 		case POSITIVE_PATCHWORK:
 			return this.positivePatchworkStrategy.pickCard(playerCards);
 		default:
-			V.i_2.a.a("BOT", "( Bot ) => Bot: DistributionType is not handled");
+			Gdx.app.log("BOT", "( Bot ) => Bot: DistributionType is not handled");
 			return null;
 		}
 	}
 	
 	private void prepareState(CardHand playerCards) {
-		V.i_2.a.a("BOT", " playerCards: " + playerCards.toLabelString());
+		Gdx.app.log("BOT", " playerCards: " + playerCards.toLabelString());
 		this.hand.clear();
 		// The helpers use only the active cards, while strategies also receive the full
 		// playerCards.
 		this.hand.addAll(playerCards.getActive());
 
-		V.i_2.a.a("BOT", " mAccessCards: " + this.hand.toLabelString());
+		Gdx.app.log("BOT", " mAccessCards: " + this.hand.toLabelString());
 
 		// информация о столе
 		if (this.state.getHand().size() > 0) {
 			// topCard stays null when the table is empty, and that null is passed to getHigherThan
 			// and getLowerThan.
 			this.topCard = this.state.getHand().getWinningCard(); // старшая карта
-			V.i_2.a.a("BOT", " +++  На столе: " + this.state.getHand().toLabelString());
+			Gdx.app.log("BOT", " +++  На столе: " + this.state.getHand().toLabelString());
 			if (this.state.getCurrentCard() != null)
-				V.i_2.a.a("BOT", " +++  Первая: " + this.state.getCurrentCard().getLongName());
+				Gdx.app.log("BOT", " +++  Первая: " + this.state.getCurrentCard().getLongName());
 			if (this.topCard != null)
-				V.i_2.a.a("BOT", " +++ Старшая: " + this.topCard.getLongName());
+				Gdx.app.log("BOT", " +++ Старшая: " + this.topCard.getLongName());
 		} else
 			this.topCard = null;
 
 		this.elderCards.clear();
 		this.elderCards.addAll(this.hand.getHigherThan(this.topCard)); // карты, которые старше старшей на столе
 
-		V.i_2.a.a("BOT", " mElderCards: " + this.elderCards.toLabelString());
+		Gdx.app.log("BOT", " mElderCards: " + this.elderCards.toLabelString());
 
 		this.youngerCards.clear();
 		this.youngerCards.addAll(this.hand.getLowerThan(this.topCard)); // карты, которые младше старшей на столе
-		V.i_2.a.a("BOT", " mYoungerCards: " + this.youngerCards.toLabelString());
+		Gdx.app.log("BOT", " mYoungerCards: " + this.youngerCards.toLabelString());
 
 		this.enemyCards.clear();
 		// Enemy cards are the unrevealed cards minus the bot's own hand.
-		this.enemyCards.addAll(this.state.getTable().getUnrevealed().excluding(this.hand)); // вражеские карты
-		V.i_2.a.a("BOT", " mEnemyCards: " + this.enemyCards.toLabelString());
+		this.enemyCards.addAll(this.state.getTable().getUnrevealed().excluding(playerCards)); // вражеские карты
+		Gdx.app.log("BOT", " mEnemyCards: " + this.enemyCards.toLabelString());
 
 		// расчитываем стоимость активных карт в руке в этом раунде
 		this.cardValues.clear();

@@ -3,6 +3,7 @@ package app.bot;
 import app.cards2.Card;
 import app.cards2.CardHand;
 import app.cards2.Suit;
+import com.badlogic.gdx.Gdx;
 
 public class BribeStrategy extends BotStrategy {
 
@@ -14,7 +15,7 @@ public class BribeStrategy extends BotStrategy {
 	public Card pickCard(CardHand playerCards) {
 
 		super.pickCard(playerCards);
-		V.i_2.a.a("BOT", "( 1 - Не брать взяток )");
+		Gdx.app.log("BOT", "( 1 - Не брать взяток )");
 
 		if (getHand().size() == 0)
 			return null;
@@ -37,12 +38,12 @@ public class BribeStrategy extends BotStrategy {
 		if (getFirstCard() == null) {
 			for (Suit suit : Suit.values()) {
 				if (!hasSuitInHand(suit)) {
-					Card card = getHand().findFirstLow();
+					Card card = getHand().getOfSuit(suit).findFirstLow();
 
 					if (card != null)
 						return card;
 
-					card = getHand().findFirstSelected();
+					card = getHand().getOfSuit(suit).findFirstSelected();
 
 					if (card != null)
 						return card;

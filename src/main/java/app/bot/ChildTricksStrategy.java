@@ -3,7 +3,7 @@ package app.bot;
 import app.cards2.Card;
 import app.cards2.CardHand;
 import app.cards2.Suit;
-import app.log.Logger;
+import com.badlogic.gdx.Gdx;
 
 public class ChildTricksStrategy extends BotStrategy {
 
@@ -18,7 +18,7 @@ public class ChildTricksStrategy extends BotStrategy {
     @Override
     public Card pickCard(CardHand invalid) {
         super.pickCard(invalid);
-        Logger.sink.log("BOT", "( 8-11 - Хваленки )");
+        Gdx.app.log("BOT", "( 8-11 - Хваленки )");
 
         if (getHand().isEmpty()) {
             return null;

@@ -3,6 +3,7 @@ package app.bot;
 import app.cards2.Card;
 import app.cards2.CardHand;
 import app.cards2.Suit;
+import com.badlogic.gdx.Gdx;
 
 public class HeartsStrategy extends BotStrategy {
 
@@ -14,7 +15,7 @@ public class HeartsStrategy extends BotStrategy {
 	public Card pickCard(CardHand playerCards) {
 
 		super.pickCard(playerCards);
-		V.i_2.a.a("BOT", "( 2 - Не брать червей )");
+		Gdx.app.log("BOT", "( 2 - Не брать червей )");
 		
 		if (getHand().size() == 0)
 			return null;

@@ -4,6 +4,7 @@ import app.cards2.Card;
 import app.cards2.CardHand;
 import app.cards2.Rank;
 import app.cards2.Suit;
+import com.badlogic.gdx.Gdx;
 
 public class JackStrategy extends BotStrategy {
 
@@ -15,7 +16,7 @@ public class JackStrategy extends BotStrategy {
 	public Card pickCard(CardHand playerCards) {
 
 		super.pickCard(playerCards);
-		V.i_2.a.a("BOT", "( 3 - Не брать мальчиков )");
+		Gdx.app.log("BOT", "( 3 - Не брать мальчиков )");
 
 		if (getHand().isEmpty())
 			return null;
@@ -36,9 +37,9 @@ public class JackStrategy extends BotStrategy {
 			// заходим первыми
 
 			for (Suit suit : Suit.values()) {
-				// For a suit whose jack has already gone, lead a card of that suit if it is valued
-				// 0.
-				if (getTableCardsAll().hasPlayed(suit, Rank.JACK)) {
+				// For a suit whose jack has not gone yet, lead its jack if it is valued 0, or else
+				// the next card below the jack.
+				if (!getTableCardsAll().hasPlayed(suit, Rank.JACK)) {
 					// if he has this suit then 
 					Card card4 = getHand().findOfSuit(suit);
 					if (card4 != null) {
@@ -46,7 +47,6 @@ public class JackStrategy extends BotStrategy {
 						if (getCardValues2().containsKey(card4) && getCardValues2().get(card4) == 0)
 							return card4;
 					} else {
-						// todo: Something wrong - Here he consider jacks as good. Why?
 						Card nextBestInSuit = getHand().findNextLowerOf(suit, Rank.JACK);
 						
 						if (nextBestInSuit != null)

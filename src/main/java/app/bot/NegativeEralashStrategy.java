@@ -4,7 +4,7 @@ import app.cards2.Card;
 import app.cards2.CardHand;
 import app.cards2.Rank;
 import app.cards2.Suit;
-import app.log.Logger;
+import com.badlogic.gdx.Gdx;
 
 public class NegativeEralashStrategy extends BotStrategy {
 
@@ -19,7 +19,7 @@ public class NegativeEralashStrategy extends BotStrategy {
     @Override
     public Card pickCard(CardHand invalid) {
         super.pickCard(invalid);
-        Logger.sink.log("BOT", "( 8 - Отрицательный ералаш )");
+        Gdx.app.log("BOT", "( 8 - Отрицательный ералаш )");
 
         if (getHand().isEmpty()) {
             return null;
@@ -53,19 +53,19 @@ public class NegativeEralashStrategy extends BotStrategy {
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findQueenOfHearts();
+                pickCard = getYoungerCards().findFirstRevealedTop();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findQueen();
+                pickCard = getYoungerCards().findFirstRevealed();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findJackOfHearts();
+                pickCard = getYoungerCards().findTrumpLeader();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findJack();
+                pickCard = getYoungerCards().findLeader();
                 if (pickCard != null) {
                     return pickCard;
                 }
@@ -104,12 +104,12 @@ public class NegativeEralashStrategy extends BotStrategy {
             return pickCard;
         }
 
-        pickCard = getHand().findQueenOfHearts();
+        pickCard = getHand().findFirstRevealedTop();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findJackOfHearts();
+        pickCard = getHand().findTrumpLeader();
         if (pickCard != null) {
             return pickCard;
         }
@@ -119,12 +119,12 @@ public class NegativeEralashStrategy extends BotStrategy {
             return pickCard;
         }
 
-        pickCard = getHand().findQueen();
+        pickCard = getHand().findFirstRevealed();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findJack();
+        pickCard = getHand().findLeader();
         if (pickCard != null) {
             return pickCard;
         }

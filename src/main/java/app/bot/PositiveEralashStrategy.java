@@ -2,7 +2,9 @@ package app.bot;
 
 import app.cards2.Card;
 import app.cards2.CardHand;
-import app.log.Logger;
+import app.cards2.Rank;
+import app.cards2.Suit;
+import com.badlogic.gdx.Gdx;
 
 public class PositiveEralashStrategy extends BotStrategy {
 
@@ -17,7 +19,7 @@ public class PositiveEralashStrategy extends BotStrategy {
     @Override
     public Card pickCard(CardHand invalid) {
         super.pickCard(invalid);
-        Logger.sink.log("BOT", "( 12 - Положительный ералаш )");
+        Gdx.app.log("BOT", "( 12 - Положительный ералаш )");
 
         if (getHand().isEmpty()) {
             return null;
@@ -63,78 +65,53 @@ public class PositiveEralashStrategy extends BotStrategy {
         }
 
         // Нет масти: сбрасываем по порядку
-        Card pickCard = getHand().findTwo();
+        Card pickCard = getHand().findFirstLowTop();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findThree();
+        pickCard = getHand().findFirstSelectedTop();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFour();
+        pickCard = getHand().findFirstTakenTop();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFive();
+        pickCard = getHand().findFirstUnpairedTop();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findSix();
-        if (pickCard != null) {
-            return pickCard;
-        }
-
-        pickCard = getHand().findSeven();
-        if (pickCard != null) {
-            return pickCard;
-        }
-
-        pickCard = getHand().findEight();
-        if (pickCard != null) {
-            return pickCard;
-        }
-
-        pickCard = getHand().findNine();
-        if (pickCard != null) {
-            return pickCard;
-        }
-
-        pickCard = getHand().findTen();
-        if (pickCard != null) {
-            return pickCard;
-        }
-
-        pickCard = getHand().findJack();
+        pickCard = getHand().findPrimaryLeader();
         if (pickCard != null) {
             return pickCard;
         }
 
         // Any heart is discarded after the jacks but before queens, kings and aces.
-        pickCard = getHand().findHeart();
+        pickCard = getHand().findTopOfSuit(Suit.HEARTS);
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findQueen();
+        pickCard = getHand().findTopRevealed();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findKing();
+        pickCard = getHand().findSecondaryTop();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findAce();
+        pickCard = findMaxCardOfRank(Rank.ACE);
         if (pickCard != null) {
             return pickCard;
         }
 
-        // Runs only when no rank from two to ace and no heart was found.
+        // Runs only when no rank from seven to ace and no heart was found.
         pickCard = findMinCard();
         if (pickCard != null) {
             return pickCard;

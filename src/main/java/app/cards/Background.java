@@ -4,7 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 
-import graphics.Texture2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Holds the chosen background and a tulle overlay; the background follows the stored preference.
@@ -21,7 +22,7 @@ public class Background implements Disposable {
         // Reads settings.getBackground, so settings must be ready before construction.
         background = loadBackground();
         // The tulle is loaded once and never replaced.
-        tulle = new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("tulle.png"))));
+        tulle = new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("tulle.png"))));
     }
 
     private TextureRegionDrawable loadBackground() {
@@ -29,29 +30,29 @@ public class Background implements Disposable {
         // to background_1.jpg.
         switch (settings.getBackground()) {
             case 2:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_2.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_2.jpg"))));
             case 3:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_3.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_3.jpg"))));
             case 4:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_4.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_4.jpg"))));
             case 5:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_5.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_5.jpg"))));
             case 6:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_6.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_6.jpg"))));
             case 7:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_7.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_7.jpg"))));
             case 8:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_8.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_8.jpg"))));
             case 9:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_9.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_9.jpg"))));
             case 10:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_10.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_10.jpg"))));
             case 11:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_11.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_11.jpg"))));
             case 12:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_12.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_12.jpg"))));
             default:
-                return new TextureRegionDrawable(new TextureRegion(new Texture2(engine.Logger.Assets.internal("background_1.jpg"))));
+                return new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("background_1.jpg"))));
         }
     }
 

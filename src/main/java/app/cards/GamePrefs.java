@@ -1,6 +1,7 @@
 package app.cards;
 
-import V.q_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Manages persistent game preferences: background, language, card style,
@@ -9,7 +10,7 @@ import V.q_2;
  */
 public class GamePrefs {
 
-    private final q_2 prefs;
+    private final Preferences prefs;
 
     private int background;
     private int language;
@@ -39,12 +40,12 @@ public class GamePrefs {
     public GamePrefs() {
         // Values loaded below are not range-checked; the getters clamp out-of-range ones on first
         // read.
-        prefs = V.i_2.a.u( "KING" );
+        prefs = Gdx.app.getPreferences( "KING" );
 
-        background     = prefs.a( "pref_background",       5 );
-        language       = prefs.a( "pref_lang",             1 );
-        cardStyle      = prefs.a( "pref_cards",            1 );
-        cardBack       = prefs.a( "pref_card_back",        1 );
+        background     = prefs.getInteger( "pref_background",       5 );
+        language       = prefs.getInteger( "pref_lang",             1 );
+        cardStyle      = prefs.getInteger( "pref_cards",            1 );
+        cardBack       = prefs.getInteger( "pref_card_back",        1 );
 
         dialogOff      = prefs.getBoolean( "pref_dialog_off",       false );
         soundOff       = prefs.getBoolean( "pref_sound_off",        false );
@@ -52,19 +53,19 @@ public class GamePrefs {
         // written to a different key.
         lastRoundOff   = prefs.getBoolean( "_pref_last_round_off",  false );
 
-        statFirst      = prefs.a( "pref_stat_first",  0 );
-        statSecond     = prefs.a( "pref_stat_second", 0 );
-        statThird      = prefs.a( "pref_stat_third",  0 );
-        statFourth     = prefs.a( "pref_stat_fourth", 0 );
+        statFirst      = prefs.getInteger( "pref_stat_first",  0 );
+        statSecond     = prefs.getInteger( "pref_stat_second", 0 );
+        statThird      = prefs.getInteger( "pref_stat_third",  0 );
+        statFourth     = prefs.getInteger( "pref_stat_fourth", 0 );
 
         kingNeed       = prefs.getBoolean( "pref_king_need",  false );
         trampNeed      = prefs.getBoolean( "pref_tramp_need", false );
 
-        takeCardsDelay = prefs.a( "pref_take_cards_delay", 1 );
+        takeCardsDelay = prefs.getInteger( "pref_take_cards_delay", 1 );
         email          = prefs.getString( "pref_email",    "" );
         password       = prefs.getString( "pref_password", "" );
         // Rules is never range-checked, here or in setRules.
-        rules          = prefs.c( "pref_rules" );
+        rules          = prefs.getInteger( "pref_rules" );
     }
 
     /**
@@ -73,10 +74,10 @@ public class GamePrefs {
      */
     public void incrementStat( int rank ) {
         switch ( rank ) {
-            case 1: statFirst++;  prefs.b( "pref_stat_first",  statFirst );  break;
-            case 2: statSecond++; prefs.b( "pref_stat_second", statSecond ); break;
-            case 3: statThird++;  prefs.b( "pref_stat_third",  statThird );  break;
-            case 4: statFourth++; prefs.b( "pref_stat_fourth", statFourth ); break;
+            case 1: statFirst++;  prefs.putInteger( "pref_stat_first",  statFirst );  break;
+            case 2: statSecond++; prefs.putInteger( "pref_stat_second", statSecond ); break;
+            case 3: statThird++;  prefs.putInteger( "pref_stat_third",  statThird );  break;
+            case 4: statFourth++; prefs.putInteger( "pref_stat_fourth", statFourth ); break;
         }
         prefs.flush();
     }
@@ -168,7 +169,7 @@ public class GamePrefs {
         // An out-of-range value is clamped to 5 and written even when the field is already 5.
         if ( background == value ) return;
         background = ( value < 1 || value > 12 ) ? 5 : value;
-        prefs.b( "pref_background", background );
+        prefs.putInteger( "pref_background", background );
         prefs.flush();
     }
 
@@ -177,7 +178,7 @@ public class GamePrefs {
         cardBack = ( value < 1 || value > 12 ) ? 1 : value;
         // The flag is raised even when clamping yields the old value, e.g. card back 1 set to 0.
         cardBackChanged = true;
-        prefs.b( "pref_card_back", cardBack );
+        prefs.putInteger( "pref_card_back", cardBack );
         prefs.flush();
     }
 
@@ -185,7 +186,7 @@ public class GamePrefs {
         if ( cardStyle == value ) return;
         cardStyle = ( value < 1 || value > 6 ) ? 1 : value;
         cardStyleChanged = true;
-        prefs.b( "pref_cards", cardStyle );
+        prefs.putInteger( "pref_cards", cardStyle );
         prefs.flush();
     }
 
@@ -201,7 +202,7 @@ public class GamePrefs {
     public void setLanguage( int value ) {
         if ( language == value ) return;
         language = ( value < 1 || value > 3 ) ? 1 : value;
-        prefs.b( "pref_lang", language );
+        prefs.putInteger( "pref_lang", language );
         prefs.flush();
     }
 
@@ -213,7 +214,7 @@ public class GamePrefs {
 
     public void setRules( int value ) {
         rules = value;
-        prefs.b( "pref_rules", rules );
+        prefs.putInteger( "pref_rules", rules );
         prefs.flush();
     }
 
@@ -222,7 +223,7 @@ public class GamePrefs {
      */
     public void setTakeCardsDelay( int value ) {
         takeCardsDelay = ( value < 0 || value > 3 ) ? 1 : value;
-        prefs.b( "pref_take_cards_delay", takeCardsDelay );
+        prefs.putInteger( "pref_take_cards_delay", takeCardsDelay );
         prefs.flush();
     }
 

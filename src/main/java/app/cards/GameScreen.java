@@ -28,11 +28,12 @@ import app.screens3.NameInputScreen;
 import app.screens3.OnlineScreen;
 import app.screens3.OnlineUsersScreen;
 import app.screens3.PartyListScreen;
-import app.screens3.RegisterScreen;
 import app.screens3.RoomScreen;
 
 import app.cards2.GameModel;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -45,7 +46,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     private final PlayerControls context;
     private app.screens3.GameScreen gameScreen;
     private app.screens3.RoomScreen roomScreen;
-    private app.screens3.CreateRoomScreen partyCreateScreen;
+    private app.screens3.RulesScreen partyCreateScreen;
     private app.screens3.CodeEntryScreen partySearchScreen;
     private app.screens3.PartyListScreen partyListScreen;
     private app.screens3.OnlineUsersScreen topListScreen;
@@ -53,7 +54,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     private app.screens3.MainMenuScreen settingsPanel;
     private app.screens3.NameInputScreen restoreScreen;
     private app.screens3.AboutScreen agreementScreen;
-    private app.screens3.RegisterScreen registerScreen;
+    private app.screens3.CreateRoomScreen registerScreen;
     private app.screens3.LoginScreen loginScreen;
     private AboutScreen contactsScreen;
     private OptionsScreen gameSettingsScreen;
@@ -71,12 +72,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
     private MainMenuScreen mainMenuScreen;
     private PlayerSession playerSession;
     private EmojiSupport emojis;
-    private ModeSwitchingClient gameData;
+    private SaveBase gameData;
     private Background background;
     private CardAtlas cardAtlas;
     private GamePrefs prefs;
-    private sound.SoundEffect finishSound;
-    private sound.SoundEffect cardMoveSound;
+    private Sound finishSound;
+    private Sound cardMoveSound;
     private GameModel fonts;
     private Skin skin;
     private float scale;
@@ -154,7 +155,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (!this.prefs.isSoundOff()) {
             try {
                 // Playback is posted through postRunnable to run later rather than played inline.
-                engine.Logger.app.postRunnable(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         GameScreen.this.cardMoveSound.play(1.0f);
@@ -162,7 +163,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 });
             } catch (Exception e) {
                 // Only failures while posting are caught here; an error inside run is not.
-                engine.Logger.app.error("SOUND", e.getMessage());
+                Gdx.app.error("SOUND", e.getMessage());
             }
         }
     }
@@ -170,14 +171,14 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public void playFinishSound() {
         if (!this.prefs.isSoundOff()) {
             try {
-                engine.Logger.app.postRunnable(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         GameScreen.this.finishSound.play(1.0f);
                     }
                 });
             } catch (Exception e) {
-                engine.Logger.app.error("SOUND", e.getMessage());
+                Gdx.app.error("SOUND", e.getMessage());
             }
         }
     }
@@ -251,11 +252,11 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (background != null) {
             background.dispose();
         }
-        sound.SoundEffect soundEffect = this.cardMoveSound;
+        Sound soundEffect = this.cardMoveSound;
         if (soundEffect != null) {
             soundEffect.dispose();
         }
-        sound.SoundEffect soundEffect2 = this.finishSound;
+        Sound soundEffect2 = this.finishSound;
         if (soundEffect2 != null) {
             soundEffect2.dispose();
         }
@@ -315,7 +316,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (loginScreen2 != null) {
             loginScreen2.dispose();
         }
-        RegisterScreen registerScreen2 = this.registerScreen;
+        CreateRoomScreen registerScreen2 = this.registerScreen;
         if (registerScreen2 != null) {
             registerScreen2.dispose();
         }
@@ -347,7 +348,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (codeEntryScreen2 != null) {
             codeEntryScreen2.dispose();
         }
-        CreateRoomScreen createRoomScreen3 = this.partyCreateScreen;
+        app.screens3.RulesScreen createRoomScreen3 = this.partyCreateScreen;
         if (createRoomScreen3 != null) {
             createRoomScreen3.dispose();
         }
@@ -385,7 +386,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         return this.fonts;
     }
 
-    public ModeSwitchingClient getGameData() {
+    public SaveBase getGameData() {
         return this.gameData;
     }
 
@@ -413,17 +414,17 @@ public class GameScreen extends com.badlogic.gdx.Game {
         // Prefs come first because background, client and atlas all read them.
         this.prefs = new GamePrefs();
         this.background = new Background(this.prefs);
-        this.gameData = new ModeSwitchingClient(this.prefs);
+        this.gameData = new SaveBase(this.prefs);
         this.cardAtlas = new CardAtlas(this.prefs);
         // isDebug reads context, so the constructor must have set it.
         this.playerSession = new PlayerSession(isDebug(), this);
         this.emojis = new EmojiSupport();
-        this.emojis.load(engine.Logger.Assets.internal("emojis25.atlas"));
+        this.emojis.load(Gdx.files.internal("emojis25.atlas"));
         // Throws if skin is still null, that is, if show has not run.
         this.emojis.addFont(this.skin.getFont("user"));
         this.emojis.addFont(this.skin.getFont("chat"));
-        this.cardMoveSound = engine.Logger.audio.newSound(engine.Logger.Assets.internal("sounds/card_move.mp3"));
-        this.finishSound = engine.Logger.audio.newSound(engine.Logger.Assets.internal("sounds/finish.mp3"));
+        this.cardMoveSound = Gdx.audio.newSound(Gdx.files.internal("sounds/card_move.mp3"));
+        this.finishSound = Gdx.audio.newSound(Gdx.files.internal("sounds/finish.mp3"));
         // Screens come after the shared resources so getters called from their constructors return
         // a value.
         this.mainMenuScreen = new MainMenuScreen(this);
@@ -441,7 +442,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.gameSettingsScreen = new OptionsScreen(this);
         this.contactsScreen = new AboutScreen(this);
         this.loginScreen = new LoginScreen(this);
-        this.registerScreen = new RegisterScreen(this);
+        this.registerScreen = new CreateRoomScreen(this);
         this.agreementScreen = new app.screens3.AboutScreen(this);
         this.restoreScreen = new NameInputScreen(this);
         this.settingsPanel = new app.screens3.MainMenuScreen(this);
@@ -449,7 +450,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.topListScreen = new OnlineUsersScreen(this);
         this.partyListScreen = new PartyListScreen(this);
         this.partySearchScreen = new CodeEntryScreen(this);
-        this.partyCreateScreen = new CreateRoomScreen(this);
+        this.partyCreateScreen = new app.screens3.RulesScreen(this);
         this.roomScreen = new RoomScreen(this);
         this.gameScreen = new app.screens3.GameScreen(this);
     }
@@ -550,18 +551,18 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     @Override
-    public void show() {
+    public void create() {
         // The level depends on debug mode, the same isPaused check as isDebug.
         if (this.context.isPaused()) {
-            engine.Logger.app.setLogLevel(3);
+            Gdx.app.setLogLevel(3);
         } else {
-            engine.Logger.app.setLogLevel(1);
+            Gdx.app.setLogLevel(1);
         }
         // Scale is width * 1080 / height; 720x1280 gives 607.5, 1920x1080 gives 1920.
-        this.scale = (engine.Logger.graphics.getWidth() * 1080.0f) / engine.Logger.graphics.getHeight();
+        this.scale = (Gdx.graphics.getWidth() * 1080.0f) / Gdx.graphics.getHeight();
         this.batch = new SpriteBatch();
         // Skin must exist before createScreens, which reads fonts from it.
-        this.skin = new Skin(engine.Logger.Assets.internal("skin/skin.json"));
+        this.skin = new Skin(Gdx.files.internal("skin/skin.json"));
         this.fonts = new GameModel();
         // Shared resources are built above, before the loading screen becomes current.
         setScreen(new LoadingScreen(this));

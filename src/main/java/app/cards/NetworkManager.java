@@ -3,7 +3,6 @@ package app.cards;
 import app.crypto.RsaEncryptor;
 import app.cards2.Suit;
 import app.http.HttpDownloader;
-import app.log.Logger;
 import app.net.Packet;
 import app.net.PacketListener;
 import app.net.RequestNames;
@@ -45,6 +44,7 @@ import app.save.TimingEvent;
 import app.save.TurnState;
 import app.save.HandState;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonWriter;
 
@@ -112,10 +112,13 @@ public class NetworkManager implements PacketListener {
      */
     public NetworkManager(boolean debugEnabled, NetworkListener listener) {
 
-        host = debugEnabled ? "203.0.113.10" : "192.168.0.100";
+        // -Dking.server=<host>[:<port>] points the client at another server (e.g. the stand-in);
+        // with a port given, HTTP is on the next one.
+        String[] server = System.getProperty("king.server", debugEnabled ? "203.0.113.10" : "192.168.0.100").split(":");
+        host = server[0];
 
-        port = debugEnabled ? 8080 : 40900;
-        httpPort = debugEnabled ? 8081 : 40901;
+        port = server.length > 1 ? Integer.parseInt(server[1]) : debugEnabled ? 8080 : 40900;
+        httpPort = server.length > 1 ? port + 1 : debugEnabled ? 8081 : 40901;
 
         appName = "king";
 
@@ -147,10 +150,10 @@ public class NetworkManager implements PacketListener {
             String req = RequestNames.describeRequest(reqCode);
             String result = json.toJson(message, message.getClass());
 
-            Logger.app.log("MANAGER", req + " : " + json.prettyPrint(result));
+            Gdx.app.log("MANAGER", req + " : " + json.prettyPrint(result));
 
         }catch(Exception e) {
-            Logger.app.log("MANAGER", "( NetworkManager ) -> " + e);
+            Gdx.app.log("MANAGER", "( NetworkManager ) -> " + e);
         }
 
     }
@@ -166,10 +169,10 @@ public class NetworkManager implements PacketListener {
             String resp = ResponseNames.describeResponse(respCode);
             String result = new String(msg);
 
-            Logger.app.log("MANAGER", resp + " : " + json.prettyPrint(result) );
+            Gdx.app.log("MANAGER", resp + " : " + json.prettyPrint(result) );
 
         }catch(Exception e) {
-            Logger.app.log("MANAGER", "( NetworkManager ) -> " + e);
+            Gdx.app.log("MANAGER", "( NetworkManager ) -> " + e);
         }
 
     }
@@ -227,7 +230,7 @@ public class NetworkManager implements PacketListener {
                     2000,
                     2000);
         }catch(Exception e) {
-            Logger.app.log("MANAGER", "( NetworkManager ) downloadBytesHttp " + e);
+            Gdx.app.log("MANAGER", "( NetworkManager ) downloadBytesHttp " + e);
         }
 
         return new byte[0];
@@ -249,7 +252,7 @@ public class NetworkManager implements PacketListener {
     }
 
     public void setConnectionEnabled(boolean enabled) {
-        connection.close(enabled);
+        if(connection != null) connection.close(enabled);
     }
 
     public void sendByte109(byte value) {
@@ -313,7 +316,7 @@ public class NetworkManager implements PacketListener {
 
                 ByteValue msg = ByteValue.load(json, p.getPayload());
 
-                Logger.app.log("MANAGER", "MSG_ERROR msg.getErrorType() = " + msg.getValue());
+                Gdx.app.log("MANAGER", "MSG_ERROR msg.getErrorType() = " + msg.getValue());
 
                 // These error types close the connection before the listener is told
                 if(msg.getValue() == 2 ||
@@ -456,7 +459,7 @@ public class NetworkManager implements PacketListener {
         }
 
         // Reached only when no case matched, because every case returns.
-        Logger.app.log("MANAGER", "( NetworkManager ) not handled MSG = " + p.getCommand());
+        Gdx.app.log("MANAGER", "( NetworkManager ) not handled MSG = " + p.getCommand());
     }
 
     /**
@@ -475,14 +478,14 @@ public class NetworkManager implements PacketListener {
     public byte[] downloadImage(String caption) {
 
         try {
-            Logger.app.log("MANAGER", "( NetworkManager ) downloadImage = " + caption);
+            Gdx.app.log("MANAGER", "( NetworkManager ) downloadImage = " + caption);
             return HttpDownloader.download(buildUrl(caption),
                     1000,
                     1000);
         }catch(FileNotFoundException e) {
             // A missing image yields an empty result without logging
         }catch(IOException e) {
-            Logger.app.log("MANAGER", "( NetworkManager ) loadImage " + e);
+            Gdx.app.log("MANAGER", "( NetworkManager ) loadImage " + e);
         }
 
         return new byte[0];
@@ -496,7 +499,7 @@ public class NetworkManager implements PacketListener {
         try {
             return HttpDownloader.contentLength(buildUrl(caption));
         }catch(IOException e) {
-            Logger.app.log("MANAGER", "( NetworkManager ) getImageSize " + e);
+            Gdx.app.log("MANAGER", "( NetworkManager ) getImageSize " + e);
 
         }
         return 0;

@@ -192,7 +192,7 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     }
 
     @Override public String getText19() {
-        return primaryDelegate.getText128();
+        return primaryDelegate.getText19();
     }
 
 
@@ -635,7 +635,7 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     {return primaryDelegate.getText105();}
 
     @Override public String getText106() {
-        return primaryDelegate.getText3();
+        return primaryDelegate.getText106();
     }
 
     /**
@@ -752,6 +752,9 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
     @Override public String getText128()
     {return primaryDelegate.getText128();}
+
+    @Override public String getText129(int hint)
+    {return primaryDelegate.getText129(hint);}
 
 
 

@@ -1,6 +1,6 @@
 package app.cards2;
 
-import util.Shuffler;
+import com.badlogic.gdx.math.MathUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -29,7 +29,7 @@ public class CardHand extends ArrayList<Card> {
 	public static CardHand createDeck(SuitMap suitMods)
 	{
 		CardHand deck = new CardHand();
-		SuitState hearts = suitMods.stateOf(Suit.HEARTS);
+		SuitState hearts = suitMods.getState(Suit.HEARTS);
 		Rank ace = Rank.ACE, seven = Rank.SEVEN, eight = Rank.EIGHT, nine = Rank.NINE, ten = Rank.TEN, jack = Rank.JACK, queen = Rank.QUEEN, king = Rank.KING;
 		deck.add(new Card(hearts, ace)); 
 		deck.add(new Card(hearts, seven));
@@ -39,7 +39,7 @@ public class CardHand extends ArrayList<Card> {
 		deck.add(new Card(hearts, jack));
 		deck.add(new Card(hearts, queen));
 		deck.add(new Card(hearts, king));
-		SuitState diamonds = suitMods.stateOf(Suit.DIAMONDS);
+		SuitState diamonds = suitMods.getState(Suit.DIAMONDS);
 		deck.add(new Card(diamonds, ace)); 
 		deck.add(new Card(diamonds, seven));
 		deck.add(new Card(diamonds, eight));
@@ -48,7 +48,7 @@ public class CardHand extends ArrayList<Card> {
 		deck.add(new Card(diamonds, jack));
 		deck.add(new Card(diamonds, queen));
 		deck.add(new Card(diamonds, king));
-		SuitState clubs = suitMods.stateOf(Suit.CLUBS);
+		SuitState clubs = suitMods.getState(Suit.CLUBS);
 		deck.add(new Card(clubs, ace)); 
 		deck.add(new Card(clubs, seven));
 		deck.add(new Card(clubs, eight));
@@ -57,7 +57,7 @@ public class CardHand extends ArrayList<Card> {
 		deck.add(new Card(clubs, jack));
 		deck.add(new Card(clubs, queen));
 		deck.add(new Card(clubs, king));
-		SuitState spades = suitMods.stateOf(Suit.SPADES);
+		SuitState spades = suitMods.getState(Suit.SPADES);
 		deck.add(new Card(spades, ace)); 
 		deck.add(new Card(spades, seven));
 		deck.add(new Card(spades, eight));
@@ -415,13 +415,13 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * Eight passes, each swapping every position from the end down with the index Shuffler picks
-	 * for it.
+	 * Eight passes, each swapping every position from the end down with the index MathUtils.random
+	 * picks for it, 0 up to that position.
 	 */
 	public void shuffle() {
 		for(int a = 0; a < 8; a++){
 			for(int b = this.size() - 1; b >= 0; b--){
-				int c = Shuffler.randomIndex(b);
+				int c = MathUtils.random(b);
 				Card temp = this.get(c);
 				// set returns the card previously at b, which then moves to c, completing the
 				// swap.

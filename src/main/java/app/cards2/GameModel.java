@@ -1,7 +1,7 @@
 package app.cards2;
 
 import app.bot.BotPlayer;
-import app.log.Logger;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Игровая логика карт
@@ -70,10 +70,10 @@ public class GameModel implements GameState {
      * Перейдем к раздаче *
      ******************************************************************************************************************/
     private void startRound(boolean first) {
-        Logger.instance.info("CARD_GAME_ENGINE", "**************************************************");
-        Logger.instance.info("CARD_GAME_ENGINE", "*               Новая раздача                    *");
-        Logger.instance.info("CARD_GAME_ENGINE", "**************************************************");
-        Logger.instance.info("CARD_GAME_ENGINE", "");
+        Gdx.app.log("CARD_GAME_ENGINE", "**************************************************");
+        Gdx.app.log("CARD_GAME_ENGINE", "*               Новая раздача                    *");
+        Gdx.app.log("CARD_GAME_ENGINE", "**************************************************");
+        Gdx.app.log("CARD_GAME_ENGINE", "");
 
         // нового эффекта первой раздачи
         if (first) {
@@ -94,9 +94,9 @@ public class GameModel implements GameState {
         this.roundNumber = 1;
 
         // Every scoring part must receive the effect before the cards are dealt.
-        scores.setEffect(currentEffect);
-        tricks.applyEffect(currentEffect);
-        patchworkState.setEffect(currentEffect);
+        scores.setRules(currentEffect);
+        tricks.setRules(currentEffect);
+        patchworkState.setRules(currentEffect);
 
         // Управляем игроками
         seats.applyRound(currentEffect);
@@ -197,7 +197,7 @@ public class GameModel implements GameState {
 
     // Положить карту игрока
     public void assignCard(Seat seat, Card card) {
-        scores.placeCard(seat, card);
+        scores.playCard(seat, card);
     }
 
     // finish move
@@ -216,7 +216,7 @@ public class GameModel implements GameState {
     public void completeMove(Seat seat, CardHand cards) {
         // найти игрока и присвоить результаты
         seats.findByCode(seat).applyEffect(cards, roundNumber);
-        tricks.recordMove(seat, cards, roundNumber);
+        tricks.applyEffect(seat, cards, roundNumber);
 
         // A deal ends on a shutout or after the eighth round, whichever comes first.
         if (tricks.isShutout() || roundNumber >= 8) {
@@ -230,7 +230,7 @@ public class GameModel implements GameState {
             tricks.commitRound();
             seats.beginTurns();
         } else {
-            Logger.instance.info("CARD_GAME", "( GameModel )finishRound: Еще не последний круг");
+            Gdx.app.log("CARD_GAME", "( GameModel )finishRound: Еще не последний круг");
 
             roundNumber++;
             // The seat that completed the move plays next.
@@ -269,7 +269,7 @@ public class GameModel implements GameState {
      * Передать ход указанному игроку
      */
     public void startPlayerMove(Seat seat) {
-        Logger.instance.info("CARD_GAME_ENGINE", "[initNextPlayerMove] игрок: " + seat.getIndex());
+        Gdx.app.log("CARD_GAME_ENGINE", "[initNextPlayerMove] игрок: " + seat.getIndex());
 
         // Looks the player up by seat, not by code, and a missing player is only logged.
         PlayerModel player = seats.findBySeat(seat);
@@ -277,9 +277,9 @@ public class GameModel implements GameState {
         if (player != null) {
             player.playTurn();
         } else {
-            Logger.instance.error("CARD_GAME_ENGINE", "ERROR!!!");
-            Logger.instance.error("CARD_GAME_ENGINE", "[initNextPlayerMove] ЧО-то не нашли следующего игрока!");
-            Logger.instance.error("CARD_GAME_ENGINE", "ERROR");
+            Gdx.app.error("CARD_GAME_ENGINE", "ERROR!!!");
+            Gdx.app.error("CARD_GAME_ENGINE", "[initNextPlayerMove] ЧО-то не нашли следующего игрока!");
+            Gdx.app.error("CARD_GAME_ENGINE", "ERROR");
         }
     }
 
@@ -333,14 +333,14 @@ public class GameModel implements GameState {
         // Outside praise deals this call is only logged and changes nothing.
         if (currentEffect.isPraise()) {
             // Установим козырь для правил
-            deck.setTrump(suit);
+            deck.selectSuit(suit);
 
             patchworkState.setSuit(suit);
 
             pendingChoice = false;
             finishTurn();
         } else {
-            Logger.instance.info("CARD_GAME", "( GameModel ) -> В этой раздаче нет козыря");
+            Gdx.app.log("CARD_GAME", "( GameModel ) -> В этой раздаче нет козыря");
         }
     }
 }

@@ -35,7 +35,7 @@ public class PlayerList extends ArrayList<PlayerModel> {
 	public void applyRound(Effect eff)
 	{
 		for(PlayerModel p : this) {
-			p.applyRound(eff);
+			p.setRules(eff);
 		}
 	}
 	

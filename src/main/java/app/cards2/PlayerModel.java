@@ -1,6 +1,7 @@
 package app.cards2;
 
 import app.bot.CardChooser;
+import com.badlogic.gdx.Gdx;
 
 /**
  * One seat at the table: its hand, its score counter and its turn flow. The USER seat waits for
@@ -59,7 +60,7 @@ public class PlayerModel {
             Suit chosen = strategy.chooseSuit( hand.getFirstThree() );
             game.chooseTrump( chosen );
         } else {
-            Logs.Logger.log.info( "CARD_GAME", "( PlayerModel ) -> В данной раздаче нет козыря" );
+            Gdx.app.log( "CARD_GAME", "( PlayerModel ) -> В данной раздаче нет козыря" );
         }
     }
 
@@ -69,9 +70,9 @@ public class PlayerModel {
 
     public void playTurn() {
         // Compute validity for each card in the current hand based on the rules
-        Logs.Logger.log.info( "CARD_GAME","( PlayerModel )=============================================" );
-        Logs.Logger.log.info( "CARD_GAME","( PlayerModel )|      Ход игрока - " + this.seat.getIndex() );
-        Logs.Logger.log.info( "CARD_GAME","( PlayerModel )=============================================" );
+        Gdx.app.log( "CARD_GAME","( PlayerModel )=============================================" );
+        Gdx.app.log( "CARD_GAME","( PlayerModel )|      Ход игрока - " + this.seat.getIndex() );
+        Gdx.app.log( "CARD_GAME","( PlayerModel )=============================================" );
         // This becomes true as soon as one card is legal. The error is logged only when no card in
         // the hand is legal.
         boolean printedError = false;
@@ -84,7 +85,7 @@ public class PlayerModel {
                 printedError = true;
         }
         if( !printedError )
-            Logs.Logger.log.error( "CARD_GAME","( PlayerModel )----ОШИБКА!!!!----" );
+            Gdx.app.error( "CARD_GAME","( PlayerModel )----ОШИБКА!!!!----" );
         
         // Legality is marked before this branch, so the UI sees face-up cards when onTurnStarted
         // fires. The card itself arrives later through playCard.
@@ -101,9 +102,9 @@ public class PlayerModel {
         // A null pick only logs. The hand is untouched and the game is never told, so the turn
         // does not advance.
         if( toPlay != null ) {
-            Logs.Logger.log.info( "CARD_GAME","( PlayerModel ) - - - - - - - - - - - - - - - - - - - -" );
-            Logs.Logger.log.info( "CARD_GAME","( PlayerModel )Игрок - " + seat.getIndex() + " делает ход >>> " + toPlay.getLongName() );
-            Logs.Logger.log.info( "CARD_GAME","( PlayerModel ) - - - - - - - - - - - - - - - - - - - -" );
+            Gdx.app.log( "CARD_GAME","( PlayerModel ) - - - - - - - - - - - - - - - - - - - -" );
+            Gdx.app.log( "CARD_GAME","( PlayerModel )Игрок - " + seat.getIndex() + " делает ход >>> " + toPlay.getLongName() );
+            Gdx.app.log( "CARD_GAME","( PlayerModel ) - - - - - - - - - - - - - - - - - - - -" );
             // The card leaves the hand before listeners and the game are told. The game gets the
             // card last, after the listener.
             hand.remove( toPlay );
@@ -114,18 +115,18 @@ public class PlayerModel {
             
             game.assignCard( this.seat, toPlay );
         } else
-            Logs.Logger.log.error( "CARD_GAME_PLAYER_MODEL","Ошибка!!! Карта не выбрана!" );
+            Gdx.app.error( "CARD_GAME_PLAYER_MODEL","Ошибка!!! Карта не выбрана!" );
     }
 
     /**
      * Entry point for the human seat's chosen card. This method does not check legality itself.
      */
     public void playCard( Card card ) {
-        Logs.Logger.log.info( "CARD_GAME_PLAYER_MODEL"," * " );
-        Logs.Logger.log.info( "CARD_GAME_PLAYER_MODEL"," - - - - - - - - - - - - - - - - - - - -" );
-        Logs.Logger.log.info( "CARD_GAME_PLAYER_MODEL","Игрок - " + seat.getIndex() + " >>> " + card.getLongName() );
-        Logs.Logger.log.info( "CARD_GAME_PLAYER_MODEL"," - - - - - - - - - - - - - - - - - - - -" );
-        Logs.Logger.log.info( "CARD_GAME_PLAYER_MODEL"," * " );
+        Gdx.app.log( "CARD_GAME_PLAYER_MODEL"," * " );
+        Gdx.app.log( "CARD_GAME_PLAYER_MODEL"," - - - - - - - - - - - - - - - - - - - -" );
+        Gdx.app.log( "CARD_GAME_PLAYER_MODEL","Игрок - " + seat.getIndex() + " >>> " + card.getLongName() );
+        Gdx.app.log( "CARD_GAME_PLAYER_MODEL"," - - - - - - - - - - - - - - - - - - - -" );
+        Gdx.app.log( "CARD_GAME_PLAYER_MODEL"," * " );
         awaitingMove = false;
         hand.remove( card );
         hand.setAllSelected( true );

@@ -134,8 +134,7 @@ public class ScoreCounter2 {
         totalFront += roundFront;
         totalRight += roundRight;
         
-        // History stores round values, not totals. reset() does not clear it, and the listener
-        // receives the live list.
+        // History stores round values, not totals, and the listener receives the live list.
         history.add( new PointsEntry( roundUser, roundLeft, roundFront, roundRight ) );
         
         ScoreListener notify = listener;
@@ -179,9 +178,10 @@ public class ScoreCounter2 {
     }
 
     /**
-     * Clears both rounds and totals. Rules and history are kept.
+     * Clears rounds, totals and history. Rules are kept.
      */
     public void reset() {
+        history.clear();
         roundUser = 0;
         roundLeft = 0;
         roundFront = 0;

@@ -1,5 +1,6 @@
 package app.cards2;
 
+import com.badlogic.gdx.Gdx;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +14,7 @@ public class Table2 implements Rule {
 
     public interface TableListener {
 
-        void onCardPlayed( Seat seat, Card card );
+        void onCardPlaced( Seat seat, Card card );
 
         void onTrickWinner( Seat seat );
 
@@ -112,7 +113,7 @@ public class Table2 implements Rule {
         // without the non-heart lead suit that hasSecondary() may play only the king of hearts.
         if( kingRestricted && leadCard != null && rules.isKingOrPatchwork() ) {
             if( leadCard.getSuit() != Suit.HEARTS && !hand.hasSuit( leadCard.getSuit() ) && hand.hasSecondary() ) {
-                Logs.Logger.log.debug( "MODEL", "( Table ) =>  Можно ходить только королем черви" );
+                Gdx.app.debug( "MODEL", "( Table ) =>  Можно ходить только королем черви" );
                 return card.isKingOfHearts();
             }
         }
@@ -121,7 +122,7 @@ public class Table2 implements Rule {
         // only isSpecial() cards.
         if( heartsRestricted && leadCard != null && rules.isPraise() ) {
             if( !leadCard.isSpecial() && !hand.hasSuit( leadCard.getSuit() ) && hand.hasValid() ) {
-                Logs.Logger.log.debug( "MODEL", "( Table ) =>  Можно ходить только козырем" );
+                Gdx.app.debug( "MODEL", "( Table ) =>  Можно ходить только козырем" );
                 return card.isSpecial();
             }
         }
@@ -139,7 +140,7 @@ public class Table2 implements Rule {
     public void playCard( Seat seat, Card card ) {
         // A fifth card is logged and dropped with no state change.
         if( cards.size() >= 4 ) {
-            Logs.Logger.log.error( "MODEL", "( Table ) => На столе уже 4 карты" );
+            Gdx.app.error( "MODEL", "( Table ) => На столе уже 4 карты" );
             return;
         }
 
@@ -203,9 +204,9 @@ public class Table2 implements Rule {
         // Cleared so that the next playCard starts a new lead.
         leadCard = null;
 
-        Logs.Logger.log.info( "MODEL", "( Table ) =>  Старшая карта - " + topCard.getLongName() );
-        Logs.Logger.log.info( "MODEL", "( Table ) => Карты забирает игрок " + winnerSeat.getIndex() );
-        Logs.Logger.log.info( "MODEL", "( Table ) => ###################################" );
+        Gdx.app.log( "MODEL", "( Table ) =>  Старшая карта - " + topCard.getLongName() );
+        Gdx.app.log( "MODEL", "( Table ) => Карты забирает игрок " + winnerSeat.getIndex() );
+        Gdx.app.log( "MODEL", "( Table ) => ###################################" );
         notifyTrickWinner();
     }
 
@@ -240,7 +241,7 @@ public class Table2 implements Rule {
     public void notifyCardPlayed() {
         cardPlayed = true;
         if( listener != null )
-            listener.onCardPlayed( leadSeat, lastCard );
+            listener.onCardPlaced( leadSeat, lastCard );
     }
 
     /**
@@ -255,7 +256,7 @@ public class Table2 implements Rule {
         if( cardOwners.containsKey( card ))
             return cardOwners.get( card );
 
-        Logs.Logger.log.error( "MODEL", "( Table ) => Нет игрока для карты " + card.getLongName() );
+        Gdx.app.error( "MODEL", "( Table ) => Нет игрока для карты " + card.getLongName() );
         return null;
     }
 

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.logging.Logger;
+import com.badlogic.gdx.Gdx;
 
 import java.math.BigInteger;
 import java.security.Key;
@@ -33,7 +33,7 @@ public class RsaEncryptor {
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             key = keyFactory.generatePublic(serverPublicSpec);
         } catch (Exception ex) {
-            Logger.INSTANCE.error("CRYPTO", "( Rsa ) -> getServerPublicKey() " + ex);
+            Gdx.app.error("CRYPTO", "( Rsa ) -> getServerPublicKey() " + ex);
         }
         return key;
     }
@@ -59,7 +59,7 @@ public class RsaEncryptor {
                 return cipher.doFinal(data);
             }
         } catch (Exception ex) {
-            Logger.INSTANCE.error("CRYPTO", "( Rsa ) -> encryptToServer(): " + ex);
+            Gdx.app.error("CRYPTO", "( Rsa ) -> encryptToServer(): " + ex);
         }
         return encryptedData;
     }

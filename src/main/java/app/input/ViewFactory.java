@@ -1,6 +1,6 @@
 package app.input;
 
-import app.core.Logger;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
-import app.graphics.Texture2;
+import com.badlogic.gdx.graphics.Texture;
 
 import beltabex.y.king.views.StatView;
 import beltabex.y.king.views.net.ChoiceTrampView;
@@ -260,11 +260,11 @@ public class ViewFactory {
         area.setTouchable(Touchable.enabled);
         area.setSize(1400f, 400f);
         // This replaces the default on-screen keyboard. Every show or hide request is passed to
-        // Logger.input with the requested visibility.
+        // Gdx.input with the requested visibility.
         area.setOnscreenKeyboard(new TextField.OnscreenKeyboard() {
             @Override
             public void show(boolean visible) {
-                Logger.input.setKeyboardVisible(visible);
+                Gdx.input.setOnscreenKeyboardVisible(visible);
             }
         });
 
@@ -405,7 +405,7 @@ public class ViewFactory {
 
     public static MmrInfoDialog mmrInfoDialog(Skin skin, MmrInfoDialog.OnMmrInfoDialogListener listener) {
         // Each call reads mmr-info.png again, so every dialog gets its own texture.
-        var drawable = new Texture2(Logger.files.get("mmr-info.png"));
+        var drawable = new Texture(Gdx.files.internal("mmr-info.png"));
         var image = new Image(drawable);
         // The button this dialog calls ok uses the cancel style and its 230x128 size.
         var okButton = cancelButton(skin);

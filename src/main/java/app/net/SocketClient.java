@@ -2,7 +2,7 @@ package app.net;
 
 import app.crypto.MaskOperation;
 import app.crypto.XorMask;
-import logging.Logger;
+import com.badlogic.gdx.Gdx;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,9 +29,9 @@ public class SocketClient {
         try {
             tmpSocket = new Socket(host, port);
         } catch (SocketException socketEx) {
-            Logger.INSTANCE.error("NET", "( Client ) -> socket " + socketEx);
+            Gdx.app.error("NET", "( Client ) -> socket " + socketEx);
         } catch (Exception ex) {
-            Logger.INSTANCE.error("NET", "( Client ) -> " + ex);
+            Gdx.app.error("NET", "( Client ) -> " + ex);
         }
         this.socket = tmpSocket;
 
@@ -44,9 +44,9 @@ public class SocketClient {
                 tmpOutput = this.socket.getOutputStream();
             }
         } catch (SocketException socketEx) {
-            Logger.INSTANCE.error("NET", "( Client ) -> socket " + socketEx);
+            Gdx.app.error("NET", "( Client ) -> socket " + socketEx);
         } catch (Exception ex) {
-            Logger.INSTANCE.error("NET", "( Client ) -> " + ex);
+            Gdx.app.error("NET", "( Client ) -> " + ex);
         }
         this.input = tmpInput;
         this.output = tmpOutput;
@@ -54,7 +54,7 @@ public class SocketClient {
         if (this.socket != null) {
             readThread.start();
         } else {
-            Logger.INSTANCE.error("NET", "( Client ) -> mSocket is null");
+            Gdx.app.error("NET", "( Client ) -> mSocket is null");
         }
     }
 
@@ -66,7 +66,7 @@ public class SocketClient {
                 this.input.close();
             }
         } catch (Exception ex) {
-            Logger.INSTANCE.error("NET", "( Client ) -> " + ex);
+            Gdx.app.error("NET", "( Client ) -> " + ex);
         } finally {
             listener.onClosed(isClosedByStream);
         }
@@ -86,12 +86,12 @@ public class SocketClient {
                     try {
                         n = SocketClient.this.input.read(rawData);
                     } catch (IOException ex) {
-                        Logger.INSTANCE.error("NET", "( Client ) -> (readLoop:IOException) " + ex);
+                        Gdx.app.error("NET", "( Client ) -> (readLoop:IOException) " + ex);
                         continue;
                     }
 
                     if (n <= 0) {
-                        Logger.INSTANCE.warning("NET", "( Client ) -> server not available");
+                        Gdx.app.log("NET", "( Client ) -> server not available");
                         SocketClient.this.close(false);
                         break;
                     }
@@ -102,11 +102,11 @@ public class SocketClient {
                     // Header: 2-byte little-endian size, then 1 command byte
                     int packetSize = readUnsignedShort(rawData, 0);
                     if (packetSize < 3) {
-                        Logger.INSTANCE.warning("NET", "( Client ) -> error: size = " + packetSize);
+                        Gdx.app.log("NET", "( Client ) -> error: size = " + packetSize);
                         continue;
                     }
                     if (n < packetSize) {
-                        Logger.INSTANCE.warning("NET", "( Client ) -> n < size");
+                        Gdx.app.log("NET", "( Client ) -> n < size");
                         continue;
                     }
 
@@ -144,9 +144,9 @@ public class SocketClient {
                                 continue;
                             }
                             if (packetSize < 3) {
-                                Logger.INSTANCE.warning("NET", "( Client ) -> error: size = " + packetSize);
+                                Gdx.app.log("NET", "( Client ) -> error: size = " + packetSize);
                             } else {
-                                Logger.INSTANCE.warning("NET", "( Client ) -> n < size");
+                                Gdx.app.log("NET", "( Client ) -> n < size");
                             }
                         }
                         hasMore = false;
@@ -169,10 +169,12 @@ public class SocketClient {
             try {
                 this.output.write(result);
             } catch (IOException ex) {
-                Logger.INSTANCE.error("NET", "( Client ) -> " + ex);
+                Gdx.app.error("NET", "( Client ) -> " + ex);
             }
         } else {
-            Logger.INSTANCE.error("NET", "( Client ) -> mSocket.isClosed()");
+            Gdx.app.error("NET", "( Client ) -> mSocket.isClosed()");
+            // A connect that failed is reported here, so the manager drops this client.
+            close(true);
         }
     }
 

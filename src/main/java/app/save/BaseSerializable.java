@@ -6,10 +6,14 @@ import com.badlogic.gdx.utils.JsonValue;
 public abstract class BaseSerializable implements Json.Serializable {
 
     @Override
-    public void write(Json json) {}
+    public void write(Json json) { writeFields(json); }
 
     @Override
-    public void read(Json json, JsonValue jsonData) {}
+    public void read(Json json, JsonValue jsonData) { readFields(json, jsonData); }
+
+    public void writeFields(Json json) {}
+
+    public void readFields(Json json, JsonValue jsonData) {}
 
     /**
      * Any exception while encoding gives an empty array, never null. getBytes uses the platform

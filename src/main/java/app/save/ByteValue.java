@@ -28,10 +28,10 @@ public class ByteValue extends SaveObject {
         if(json == null || jsonData == null) {
             return;
         }
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.value = child.c();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.value = child.asByte();
                 }
             }
         }

@@ -27,15 +27,15 @@ public class Coordinates implements Json.Serializable {
         }
         // A missing or failing key leaves that coordinate unchanged, which is 0 on a fresh
         // instance.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.x = child.g();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.x = child.asInt();
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.v()) {
-                    this.y = child.g();
+            if(child.name().equals("b")) {
+                if(child.isLong()) {
+                    this.y = child.asInt();
                 }
             }
         }

@@ -27,10 +27,10 @@ public class Counter extends BaseSerializable {
         }
         // Without an "a" entry passing v(), value is left unchanged, which is 0 on a fresh
         // instance.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.value = child.g();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.value = child.asInt();
                 }
             }
         }

@@ -35,10 +35,10 @@ public class CounterState extends SaveObject {
         if (json == null || jsonData == null) return;
 
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 count = entry.asInt();
             }
-            if (entry.name().equals("b") && entry.v()) {
+            if (entry.name().equals("b") && entry.isLong()) {
                 flags = entry.asByte();
             }
         }

@@ -32,25 +32,25 @@ public class Counters implements Json.Serializable {
         }
         // A field is assigned only when its key is present and passes the v() guard. Otherwise it
         // keeps its current value, which is 0 on a fresh instance.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.first = child.g();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.first = child.asInt();
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.v()) {
-                    this.second = child.g();
+            if(child.name().equals("b")) {
+                if(child.isLong()) {
+                    this.second = child.asInt();
                 }
             }
-            if(child.D().equals("c")) {
-                if(child.v()) {
-                    this.third = child.g();
+            if(child.name().equals("c")) {
+                if(child.isLong()) {
+                    this.third = child.asInt();
                 }
             }
-            if(child.D().equals("d")) {
-                if(child.v()) {
-                    this.fourth = child.g();
+            if(child.name().equals("d")) {
+                if(child.isLong()) {
+                    this.fourth = child.asInt();
                 }
             }
         }

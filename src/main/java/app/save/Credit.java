@@ -32,20 +32,20 @@ public class Credit extends BaseSerializable {
         }
         // Keys missing from the input leave their fields unchanged. A fresh instance then has null
         // strings and a count of 0.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.A()) {
-                    this.first = child.j();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isString()) {
+                    this.first = child.asString();
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.A()) {
-                    this.second = child.j();
+            if(child.name().equals("b")) {
+                if(child.isString()) {
+                    this.second = child.asString();
                 }
             }
-            if(child.D().equals("c")) {
-                if(child.v()) {
-                    this.count = child.g();
+            if(child.name().equals("c")) {
+                if(child.isLong()) {
+                    this.count = child.asInt();
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.JsonValue;
  *
  * Четыре вложенных блока {@link PageInfo} и служебные флаги сохраняются вместе.
  */
-public class GameState extends GameBase {
+public class GameState extends PlayerSlots {
 
     private int turn;
     private boolean started;
@@ -61,7 +61,7 @@ public class GameState extends GameBase {
 
         // Unknown keys are skipped, and a missing or mistyped entry leaves its field as it was.
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 turn = entry.asInt();
             }
             if (entry.name().equals("b") && entry.isBoolean()) {
@@ -76,30 +76,30 @@ public class GameState extends GameBase {
             // Nested blocks are read only from object entries; any other shape leaves the block
             // unchanged.
             if (entry.name().equals("e") && entry.isObject()) {
-                hands.readFields(json, entry);
+                hands.read(json, entry);
             }
             if (entry.name().equals("f") && entry.isObject()) {
-                bids.readFields(json, entry);
+                bids.read(json, entry);
             }
             if (entry.name().equals("g") && entry.isObject()) {
-                scores.readFields(json, entry);
+                scores.read(json, entry);
             }
             if (entry.name().equals("h") && entry.isObject()) {
-                tricksWon.readFields(json, entry);
+                tricksWon.read(json, entry);
             }
-            if (entry.name().equals("i") && entry.v()) {
+            if (entry.name().equals("i") && entry.isLong()) {
                 // dealer and leader are bytes here, not PlayerId, so they are stored and read as
                 // plain numbers.
                 dealer = entry.asByte();
             }
-            if (entry.name().equals("j") && entry.v()) {
+            if (entry.name().equals("j") && entry.isLong()) {
                 leader = entry.asByte();
             }
-            // The timer entry is gated by x(), unlike the other numeric entries, which use v().
-            if (entry.name().equals("k") && entry.x()) {
+            // The timer entry is gated by isDouble(), unlike the other numeric entries, which use isLong().
+            if (entry.name().equals("k") && entry.isDouble()) {
                 timer = entry.asFloat();
             }
-            if (entry.name().equals("l") && entry.v()) {
+            if (entry.name().equals("l") && entry.isLong()) {
                 round = entry.asInt();
             }
         }
@@ -109,7 +109,7 @@ public class GameState extends GameBase {
      * Руки
      */
     @Override
-    public PageInfo getHands() {
+    public PageInfo getPlayer0() {
         // Returns the owned block itself; changes to it are what the next write stores.
         return hands;
     }
@@ -118,7 +118,7 @@ public class GameState extends GameBase {
      * Ставки
      */
     @Override
-    public PageInfo getBids() {
+    public PageInfo getPlayer1() {
         return bids;
     }
 
@@ -126,7 +126,7 @@ public class GameState extends GameBase {
      * Очки
      */
     @Override
-    public PageInfo getScores() {
+    public PageInfo getPlayer2() {
         return scores;
     }
 
@@ -134,7 +134,7 @@ public class GameState extends GameBase {
      * Взятки
      */
     @Override
-    public PageInfo getTricksWon() {
+    public PageInfo getPlayer3() {
         return tricksWon;
     }
 

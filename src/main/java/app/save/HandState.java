@@ -33,7 +33,7 @@ public class HandState extends SaveObject {
         if (json == null || jsonData == null) return;
 
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 size = entry.asInt();
             }
             if (entry.name().equals("b") && entry.isObject()) {

@@ -28,15 +28,15 @@ public class Label2 extends BaseSerializable {
         if(json == null || jsonData == null) {
             return;
         }
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.A()) {
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isString()) {
                     this.text = child.getString("a");
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.v()) {
-                    this.number = child.m("b");
+            if(child.name().equals("b")) {
+                if(child.isLong()) {
+                    this.number = child.getInt("b");
                 }
             }
         }

@@ -40,7 +40,7 @@ public class ListState extends SaveObject {
         if (json == null || jsonData == null) return;
 
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 index = entry.asInt();
             }
             if (entry.name().equals("b") && entry.isArray()) {
@@ -49,7 +49,7 @@ public class ListState extends SaveObject {
                 // shorter.
                 values.clear();
                 for (JsonValue value : entry) {
-                    if (value.v()) {
+                    if (value.isLong()) {
                         values.add(value.asInt());
                     }
                 }

@@ -31,7 +31,7 @@ public class ModeState extends BaseSerializable {
         if (json == null || jsonData == null) return;
 
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 mode = entry.asByte();
             }
         }

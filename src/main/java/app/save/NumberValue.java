@@ -27,10 +27,10 @@ public class NumberValue extends BaseSerializable {
         }
         // Without an "a" entry passing v(), number is left unchanged, which is 0 on a fresh
         // instance.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.number = child.g();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.number = child.asInt();
                 }
             }
         }

@@ -28,11 +28,11 @@ public class PageHolder extends SaveObject {
         if(json == null || jsonData == null) {
             return;
         }
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
                 // Only an "a" entry passing z() is read. Otherwise the page keeps its current
                 // values.
-                if(child.z()) {
+                if(child.isObject()) {
                     this.page.read(json, child);
                 }
             }

@@ -41,55 +41,55 @@ public class PageInfo implements Json.Serializable {
         }
         // Every key is optional. A field whose key is missing or fails its guard keeps its current
         // value.
-        for (JsonValue child = info.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.imageId = child.g();
+        for (JsonValue child = info.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.imageId = child.asInt();
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.A()) {
-                    this.title = child.j();
+            if(child.name().equals("b")) {
+                if(child.isString()) {
+                    this.title = child.asString();
                 }
             }
-            if(child.D().equals("c")) {
-                if(child.v()) {
-                    this.column = child.g();
+            if(child.name().equals("c")) {
+                if(child.isLong()) {
+                    this.column = child.asInt();
                 }
             }
-            if(child.D().equals("d")) {
-                if(child.v()) {
-                    this.level = child.g();
+            if(child.name().equals("d")) {
+                if(child.isLong()) {
+                    this.level = child.asInt();
                 }
             }
-            if(child.D().equals("e")) {
-                if(child.v()) {
-                    this.layer = child.g();
+            if(child.name().equals("e")) {
+                if(child.isLong()) {
+                    this.layer = child.asInt();
                 }
             }
-            if(child.D().equals("f")) {
-                if(child.v()) {
-                    this.row = child.g();
+            if(child.name().equals("f")) {
+                if(child.isLong()) {
+                    this.row = child.asInt();
                 }
             }
-            if(child.D().equals("g")) {
-                if(child.v()) {
-                    this.flags = child.g();
+            if(child.name().equals("g")) {
+                if(child.isLong()) {
+                    this.flags = child.asInt();
                 }
             }
-            if(child.D().equals("h")) {
-                if(child.x()) {
-                    this.scale = child.f();
+            if(child.name().equals("h")) {
+                if(child.isDouble()) {
+                    this.scale = child.asFloat();
                 }
             }
-            if(child.D().equals("i")) {
-                if(child.s()) {
-                    this.visible = child.b();
+            if(child.name().equals("i")) {
+                if(child.isBoolean()) {
+                    this.visible = child.asBoolean();
                 }
             }
-            if(child.D().equals("j")) {
-                if(child.A()) {
-                    this.label = child.j();
+            if(child.name().equals("j")) {
+                if(child.isString()) {
+                    this.label = child.asString();
                 }
             }
         }

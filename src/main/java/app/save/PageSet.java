@@ -25,11 +25,11 @@ public class PageSet extends SaveObject {
         }
         // Pages are written in list order between E("a") and C(). read rebuilds them in the same
         // order.
-        json.E("a");
+        json.writeArrayStart("a");
         for (PageInfo pages : this.pages) {
-            json.J(pages);
+            json.writeValue(pages);
         }
-        json.C();
+        json.writeArrayEnd();
         json.writeValue("b", this.timestamp);
     }
 
@@ -38,17 +38,17 @@ public class PageSet extends SaveObject {
         if(json == null || jsonData == null) {
             return;
         }
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
                 // The list is cleared only once an "a" entry passes r(), so input without "a"
                 // keeps the existing pages. Elements failing z() are skipped rather than added as
                 // blanks.
-                if(child.r()) {
+                if(child.isArray()) {
                     this.pages.clear();
                     Iterator<JsonValue> iterator = child.iterator();
                     while(iterator.hasNext()) {
                         JsonValue next = iterator.next();
-                        if(next.z()) {
+                        if(next.isObject()) {
                             PageInfo pages = new PageInfo();
                             pages.read(json, next);
                             this.pages.add(pages);
@@ -56,9 +56,9 @@ public class PageSet extends SaveObject {
                     }
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.v()) {
-                    this.timestamp = child.h();
+            if(child.name().equals("b")) {
+                if(child.isLong()) {
+                    this.timestamp = child.asLong();
                 }
             }
         }

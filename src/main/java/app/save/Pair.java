@@ -29,15 +29,15 @@ public class Pair extends BaseSerializable {
         }
         // Keys missing from the input leave their fields unchanged, so a fresh instance keeps null
         // strings.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.A()) {
-                    this.first = child.j();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isString()) {
+                    this.first = child.asString();
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.A()) {
-                    this.second = child.j();
+            if(child.name().equals("b")) {
+                if(child.isString()) {
+                    this.second = child.asString();
                 }
             }
         }

@@ -37,25 +37,25 @@ public class Profile extends BaseSerializable {
         }
         // A key that is missing or fails its guard leaves its field unchanged. A fresh instance
         // then keeps null strings and 0.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.A()) {
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isString()) {
                     this.first = child.getString("a");
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.A()) {
+            if(child.name().equals("b")) {
+                if(child.isString()) {
                     this.second = child.getString("b");
                 }
             }
-            if(child.D().equals("c")) {
-                if(child.A()) {
+            if(child.name().equals("c")) {
+                if(child.isString()) {
                     this.third = child.getString("c");
                 }
             }
-            if(child.D().equals("d")) {
-                if(child.v()) {
-                    this.fourth = child.m("d");
+            if(child.name().equals("d")) {
+                if(child.isLong()) {
+                    this.fourth = child.getInt("d");
                 }
             }
         }

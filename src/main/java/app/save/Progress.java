@@ -36,25 +36,25 @@ public class Progress extends SaveObject {
         }
         // Each key is optional. A missing or failing entry leaves ints at 0 and strings null on a
         // parsed instance.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.index = child.g();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.index = child.asInt();
                 }
             }
-            if(child.D().equals("b")) {
-                if(child.v()) {
-                    this.total = child.g();
+            if(child.name().equals("b")) {
+                if(child.isLong()) {
+                    this.total = child.asInt();
                 }
             }
-            if(child.D().equals("c")) {
-                if(child.A()) {
-                    this.name = child.j();
+            if(child.name().equals("c")) {
+                if(child.isString()) {
+                    this.name = child.asString();
                 }
             }
-            if(child.D().equals("d")) {
-                if(child.A()) {
-                    this.path = child.j();
+            if(child.name().equals("d")) {
+                if(child.isString()) {
+                    this.path = child.asString();
                 }
             }
         }

@@ -56,23 +56,23 @@ public class RoundState extends SaveObject {
         if (json == null || jsonData == null) return;
 
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 roundIndex = entry.asInt();
             }
-            if (entry.name().equals("b") && entry.v()) {
+            if (entry.name().equals("b") && entry.isLong()) {
                 trump = Effect.fromValue(entry.asInt());
             }
-            if (entry.name().equals("c") && entry.v()) {
+            if (entry.name().equals("c") && entry.isLong()) {
                 suit = Suit.fromValue(entry.asInt());
             }
-            if (entry.name().equals("d") && entry.v()) {
+            if (entry.name().equals("d") && entry.isLong()) {
                 starter = PlayerId.fromIndex(entry.asInt());
             }
             if (entry.name().equals("e") && entry.isArray()) {
                 // The saved array replaces the current tricks; elements failing v() are dropped.
                 tricks.clear();
                 for (JsonValue value : entry) {
-                    if (value.v()) {
+                    if (value.isLong()) {
                         tricks.add(value.asInt());
                     }
                 }

@@ -6,10 +6,14 @@ import com.badlogic.gdx.utils.JsonValue;
 public abstract class SaveObject implements Json.Serializable {
 
     @Override
-    public void write(Json json) {}
+    public void write(Json json) { writeFields(json); }
 
     @Override
-    public void read(Json json, JsonValue jsonData) {}
+    public void read(Json json, JsonValue jsonData) { readFields(json, jsonData); }
+
+    public void writeFields(Json json) {}
+
+    public void readFields(Json json, JsonValue jsonData) {}
 
     /**
      * Returns null when json is null or anything throws, including a null data array. new String

@@ -28,10 +28,10 @@ public class Score extends SaveObject {
             return;
         }
         // A missing "a" leaves value at 0 on a parsed instance.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.value = child.g();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.value = child.asInt();
                 }
             }
         }

@@ -83,11 +83,11 @@ public class ScoreState extends SaveObject {
         if (json == null || jsonData == null) return;
 
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 roundNumber = entry.asInt();
             }
             if (entry.name().equals("b") && entry.isObject()) {
-                deck.readFields(json, entry);
+                deck.read(json, entry);
             }
             if (entry.name().equals("c") && entry.isArray()) {
                 // The saved array replaces the history; non-object elements are skipped, so
@@ -96,7 +96,7 @@ public class ScoreState extends SaveObject {
                 for (JsonValue value : entry) {
                     if (value.isObject()) {
                         Counters item = new Counters();
-                        item.readFields(json, value);
+                        item.read(json, value);
                         history.add(item);
                     }
                 }
@@ -106,7 +106,7 @@ public class ScoreState extends SaveObject {
                 // then keep only elements passing v().
                 cards0.clear();
                 for (JsonValue value : entry) {
-                    if (value.v()) {
+                    if (value.isLong()) {
                         cards0.add(value.asInt());
                     }
                 }
@@ -114,7 +114,7 @@ public class ScoreState extends SaveObject {
             if (entry.name().equals("e") && entry.isArray()) {
                 cards1.clear();
                 for (JsonValue value : entry) {
-                    if (value.v()) {
+                    if (value.isLong()) {
                         cards1.add(value.asInt());
                     }
                 }
@@ -122,7 +122,7 @@ public class ScoreState extends SaveObject {
             if (entry.name().equals("f") && entry.isArray()) {
                 cards2.clear();
                 for (JsonValue value : entry) {
-                    if (value.v()) {
+                    if (value.isLong()) {
                         cards2.add(value.asInt());
                     }
                 }
@@ -130,21 +130,21 @@ public class ScoreState extends SaveObject {
             if (entry.name().equals("g") && entry.isArray()) {
                 cards3.clear();
                 for (JsonValue value : entry) {
-                    if (value.v()) {
+                    if (value.isLong()) {
                         cards3.add(value.asInt());
                     }
                 }
             }
-            if (entry.name().equals("h") && entry.v()) {
+            if (entry.name().equals("h") && entry.isLong()) {
                 score0 = entry.asInt();
             }
-            if (entry.name().equals("i") && entry.v()) {
+            if (entry.name().equals("i") && entry.isLong()) {
                 score1 = entry.asInt();
             }
-            if (entry.name().equals("j") && entry.v()) {
+            if (entry.name().equals("j") && entry.isLong()) {
                 score2 = entry.asInt();
             }
-            if (entry.name().equals("k") && entry.v()) {
+            if (entry.name().equals("k") && entry.isLong()) {
                 score3 = entry.asInt();
             }
         }

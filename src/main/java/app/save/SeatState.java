@@ -37,10 +37,10 @@ public class SeatState extends SaveObject {
 
         // Without a "b" entry player keeps its previous value, which is null on a fresh instance.
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 seatIndex = entry.asInt();
             }
-            if (entry.name().equals("b") && entry.v()) {
+            if (entry.name().equals("b") && entry.isLong()) {
                 player = PlayerId.fromIndex(entry.asInt());
             }
         }

@@ -25,11 +25,11 @@ public class Selection extends SaveObject {
         }
         json.writeValue("a", this.page);
         // Indexes are written in list order between E("b") and C().
-        json.E("b");
+        json.writeArrayStart("b");
         for (Integer indexes : this.indexes) {
-            json.J(indexes);
+            json.writeValue(indexes);
         }
-        json.C();
+        json.writeArrayEnd();
     }
 
     @Override
@@ -37,23 +37,23 @@ public class Selection extends SaveObject {
         if(json == null || jsonData == null) {
             return;
         }
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
                 // The final page is filled in place, not replaced.
-                if(child.z()) {
+                if(child.isObject()) {
                     this.page.read(json, child);
                 }
             }
-            if(child.D().equals("b")) {
+            if(child.name().equals("b")) {
                 // The list is cleared only when a "b" entry passes r(). Elements failing v() are
                 // dropped rather than kept as placeholders.
-                if(child.r()) {
+                if(child.isArray()) {
                     this.indexes.clear();
                     Iterator<JsonValue> iterator = child.iterator();
                     while(iterator.hasNext()) {
                         JsonValue next = iterator.next();
-                        if(next.v()) {
-                            this.indexes.add(next.g());
+                        if(next.isLong()) {
+                            this.indexes.add(next.asInt());
                         }
                     }
                 }

@@ -51,10 +51,10 @@ public class SettingsState extends BaseSerializable {
             if (entry.name().equals("b") && entry.isBoolean()) {
                 musicOn = entry.asBoolean();
             }
-            if (entry.name().equals("c") && entry.t()) {
+            if (entry.name().equals("c") && entry.isNumber()) {
                 volume = entry.asFloat();
             }
-            if (entry.name().equals("d") && entry.v()) {
+            if (entry.name().equals("d") && entry.isLong()) {
                 speed = entry.asInt();
             }
         }

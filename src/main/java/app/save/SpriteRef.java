@@ -28,10 +28,10 @@ public class SpriteRef extends BaseSerializable {
             return;
         }
         // Without a matching "a" entry, suit keeps its prior value.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.v()) {
-                    this.suit = Suit.fromValue(child.g());
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isLong()) {
+                    this.suit = Suit.fromValue(child.asInt());
                 }
             }
         }

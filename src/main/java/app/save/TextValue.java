@@ -27,10 +27,10 @@ public class TextValue extends BaseSerializable {
         }
         // Without an "a" entry passing A(), text is left unchanged, which is null on a fresh
         // instance.
-        for (JsonValue child = jsonData.g; child != null; child = child.i) {
-            if(child.D().equals("a")) {
-                if(child.A()) {
-                    this.text = child.j();
+        for (JsonValue child = jsonData.child; child != null; child = child.next) {
+            if(child.name().equals("a")) {
+                if(child.isString()) {
+                    this.text = child.asString();
                 }
             }
         }

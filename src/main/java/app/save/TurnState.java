@@ -43,10 +43,10 @@ public class TurnState extends SaveObject {
         if (json == null || jsonData == null) return;
 
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if (entry.name().equals("a") && entry.v()) {
+            if (entry.name().equals("a") && entry.isLong()) {
                 turnIndex = entry.asInt();
             }
-            if (entry.name().equals("b") && entry.v()) {
+            if (entry.name().equals("b") && entry.isLong()) {
                 leader = PlayerId.fromIndex(entry.asInt());
             }
             if (entry.name().equals("c") && entry.isArray()) {
@@ -54,7 +54,7 @@ public class TurnState extends SaveObject {
                 // v() are skipped, so played may shrink.
                 played.clear();
                 for (JsonValue value : entry) {
-                    if (value.v()) {
+                    if (value.isLong()) {
                         played.add(value.asInt());
                     }
                 }

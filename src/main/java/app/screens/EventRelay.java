@@ -6,6 +6,7 @@ import app.cards2.Effect;
 import app.cards2.GameModel;
 import app.cards2.LeadSuit;
 import app.cards2.PlayerModel;
+import app.cards2.PlayerModel.Listener;
 import app.cards2.PointsEntry;
 import app.cards2.ScoreCounter2;
 import app.cards2.Seat;
@@ -69,14 +70,14 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
 
    }
 
-   public void onMessageAdded(Seat var1, Card var2) {
+   public void onCardPlayed(Seat var1, Card var2) {
       if(this.listener != null) {
          this.listener.onMessageAdded(var1, var2);
       }
 
    }
 
-   public void onMessageRemoved(Seat var1, Card var2) {
+   public void onCardPlaced(Seat var1, Card var2) {
       if(this.listener != null) {
          this.listener.onMessageRemoved(var1, var2);
       }
@@ -103,42 +104,42 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
 
    }
 
-   public void onSettingsChanged(Suit var1, boolean var2) {
+   public void onSuitChanged(Suit var1, boolean var2) {
       if(this.listener != null) {
          this.listener.onSettingsChanged(var1, var2);
       }
 
    }
 
-   public void onSourceChanged(Seat var1) {
+   public void onTrickWinner(Seat var1) {
       if(this.listener != null) {
          this.listener.onSourceChanged(var1);
       }
 
    }
 
-   public void onSourceSelected(Seat var1) {
+   public void onTurnStarted(Seat var1) {
       if(this.listener != null) {
          this.listener.onSourceSelected(var1);
       }
 
    }
 
-   public void onStateChanged(Seat var1, CardHand var2, int var3) {
+   public void onScoreReported(Seat var1, CardHand var2, int var3) {
       if(this.listener != null) {
          this.listener.onStateChanged(var1, var2, var3);
       }
 
    }
 
-   public void onStatus(Seat var1, CardHand var2) {
+   public void onHandChanged(Seat var1, CardHand var2) {
       if(this.listener != null) {
          this.listener.onStatus(var1, var2);
       }
 
    }
 
-   public void onTick() {
+   public void onRoundFinished() {
       if(this.listener != null) {
          this.listener.onTick();
       }
@@ -184,11 +185,11 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     * Timer control goes through the score table, not the model itself.
     */
    public void startTimer() {
-      this.device.getScores().startTimer();
+      this.device.getScores().finishTrick();
    }
 
    public void stopTimer() {
-      this.device.getScores().stopTimer();
+      this.device.getScores().notifyTrickTaken();
    }
 
    public interface EventListener {

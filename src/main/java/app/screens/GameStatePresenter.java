@@ -210,10 +210,10 @@ public class GameStatePresenter extends BasePresenter {
       this.enabled = var1.isStarted();
       this.alternate = var1.isFinished();
       this.locked = var1.isPaused();
-      this.itemA.copyFrom(var1.getItemA());
-      this.itemB.copyFrom(var1.getItemB());
-      this.itemC.copyFrom(var1.getItemC());
-      this.itemD.copyFrom(var1.getItemD());
+      this.itemA.copyFrom(var1.getPlayer0());
+      this.itemB.copyFrom(var1.getPlayer1());
+      this.itemC.copyFrom(var1.getPlayer2());
+      this.itemD.copyFrom(var1.getPlayer3());
       this.primaryMode = var1.getDealer();
       this.secondaryMode = var1.getLeader();
       this.hasOverride = true;

@@ -58,7 +58,7 @@ public class InputValidator {
     }
 
     public static boolean isValidCode(int code) {
-        return code < 1001 || code > 9999;
+        return code >= 1001 && code <= 9999;
     }
 
     public enum FormatResult {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import beltabex.y.king.views.ToastManager;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
-import util.Logger;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
@@ -53,8 +53,8 @@ public class AboutScreen extends BaseScreen {
         final Actor emailButton = ViewFactory.emailContactButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Logger.app.getClipboard().setContents(game.getGameData().getEmailText());
-                toastManager.showToast(game.getGameData().getToastText());
+                Gdx.app.getClipboard().setContents(game.getGameData().getText96());
+                toastManager.showToast(game.getGameData().getText16());
             }
         });
         // The cell is fixed to the actor's current size so the table does not stretch it.
@@ -66,8 +66,8 @@ public class AboutScreen extends BaseScreen {
         valueLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Logger.app.getClipboard().setContents(game.getGameData().getEmailText());
-                toastManager.showToast(game.getGameData().getToastText());
+                Gdx.app.getClipboard().setContents(game.getGameData().getText96());
+                toastManager.showToast(game.getGameData().getText16());
             }
         });
         infoTable.add(valueLabel).size(valueLabel.getWidth(), valueLabel.getHeight());
@@ -79,7 +79,7 @@ public class AboutScreen extends BaseScreen {
         Actor telegramButton = ViewFactory.telegramContactButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().openTelegram();
+                getGame().resumeMusic();
             }
         });
         infoTable.add(telegramButton).size(telegramButton.getWidth(), telegramButton.getHeight());
@@ -88,7 +88,7 @@ public class AboutScreen extends BaseScreen {
         versionLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().openTelegram();
+                getGame().resumeMusic();
             }
         });
         infoTable.add(versionLabel).size(versionLabel.getWidth(), versionLabel.getHeight());
@@ -109,9 +109,9 @@ public class AboutScreen extends BaseScreen {
      * still runs when everything is invisible.
      */
     private void animateOut(Runnable runnable) {
-        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        infoTable.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        titleLabel.addAction(sequence(Actions.fadeOut(0.5f, Interpolation.F), Actions.run(runnable)));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        infoTable.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        titleLabel.addAction(sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(runnable)));
     }
 
     @Override
@@ -126,10 +126,10 @@ public class AboutScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        // The text comes from getTextSource(), while the clicks copy getGameData().getEmailText().
-        titleLabel.setText(getTextSource().getAboutTitle());
-        valueLabel.setText(getTextSource().getEmailText());
-        versionLabel.setText(getTextSource().getTelegramText());
+        // The text comes from getTextSource(), while the clicks copy getGameData().getText96().
+        titleLabel.setText(getTextSource().getText26());
+        valueLabel.setText(getTextSource().getText96());
+        versionLabel.setText(getTextSource().getText59());
         animateIn();
     }
 

@@ -140,9 +140,9 @@ public class CardSelectScreen extends BaseScreen {
     }
 
     private void animateOut(Runnable runnable) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        cardGroup.addAction(sequence(Actions.fadeOut(0.5f, Interpolation.F), Actions.run(runnable)));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        cardGroup.addAction(sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(runnable)));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CardSelectScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getCardSelectTitle());
+        titleLabel.setText(game.getGameData().getText75());
         animateIn();
     }
 

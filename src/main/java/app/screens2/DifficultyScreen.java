@@ -1,6 +1,7 @@
 package app.screens2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -49,7 +50,7 @@ public class DifficultyScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // The level is stored at once; only the screen change waits for the 0.5 s
                 // fade-out.
-                game.getGameData().setLevel(1);
+                game.getGameData().setMode(1);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -67,7 +68,7 @@ public class DifficultyScreen extends BaseScreen {
         levelTwoButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGameData().setLevel(2);
+                game.getGameData().setMode(2);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -92,7 +93,7 @@ public class DifficultyScreen extends BaseScreen {
         buttonTable.addAction(Actions.sequence(
                 Actions.alpha(0f), Actions.moveBy(0f, -20f),
                 Actions.parallel(Actions.fadeIn(0.5f),
-                        Actions.moveTo(0f, 0f, 0.5f, h0.f_2.E))));
+                        Actions.moveTo(0f, 0f, 0.5f, Interpolation.pow2Out))));
     }
 
     /**
@@ -100,11 +101,11 @@ public class DifficultyScreen extends BaseScreen {
      * length, so all have finished when it runs.
      */
     private void animateOut(Runnable runnable) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         buttonTable.addAction(Actions.sequence(
-                Actions.parallel(Actions.fadeOut(0.5f, h0.f_2.F),
-                        Actions.moveTo(0f, -20f, 0.5f, h0.f_2.F)),
+                Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
+                        Actions.moveTo(0f, -20f, 0.5f, Interpolation.fade)),
                 Actions.run(runnable)));
     }
 
@@ -122,9 +123,9 @@ public class DifficultyScreen extends BaseScreen {
     @Override
     protected void populateLabels() {
         // Texts are set before animateIn so the fade shows the current strings.
-        titleLabel.setText(game.getGameData().getDifficultyTitle());
-        levelOneButton.setText(game.getGameData().getLevelOneText());
-        levelTwoButton.setText(game.getGameData().getLevelTwoText());
+        titleLabel.setText(game.getGameData().getText9());
+        levelOneButton.setText(game.getGameData().getText12());
+        levelTwoButton.setText(game.getGameData().getText125());
         animateIn();
     }
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -98,7 +99,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     private final Timer.Task reminderTask = new Timer.Task() {
         @Override
         public void run() {
-            dialogsLayout.onDialog(Seat.dialogSeat(), game.getGameData().chooseHint(RandomPicker.pick()));
+            dialogsLayout.onDialog(Seat.randomSeat(), game.getGameData().getText129(RandomPicker.pick()));
             // Re-arms itself, so hints repeat until the task is cancelled when the user's card is
             // added in onMessageAdded. The first run comes 5 s after onSourceSelected.
             Timer.schedule(this, 13.0f);
@@ -234,7 +235,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
                         Actions.moveBy(-20.0f, 20.0f),
                         Actions.parallel(
                                 Actions.fadeIn(0.2f),
-                                Actions.moveTo(pointsDialogX, pointsDialogY, 0.2f, h0.f_2.E)
+                                Actions.moveTo(pointsDialogX, pointsDialogY, 0.2f, Interpolation.pow2Out)
                         )
                 ));
             }
@@ -243,7 +244,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         pointButton.setPosition(0, stage.getHeight() - 200.0f);
         stage.addActor(pointButton);
 
-        this.controller = new EventRelay(game.getDevice(), this);
+        this.controller = new EventRelay(game.getFontsManager(), this);
         this.cardViews = new HashMap<Card, CardView>();
         this.cardBackViews = new HashMap<Card, CardBackView>();
         this.smallCardViews = new HashMap<Card, SmallCardView>();
@@ -265,17 +266,17 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         this.lastRoundLayout = new LastRoundLayout(this);
         this.trampLayout = new TrampLayout(this);
         this.trampChoiceView = ViewFactory.choiceTrampView(getSkin(), this);
-        this.trampChoiceView.setPosition((this.getGame().getViewportWidth() / 2.0f) - (this.trampChoiceView.getWidth() / 2.0f),
-                (this.getGame().getViewportHeight() / 2.0f) - (this.trampChoiceView.getHeight() / 2.0f));
+        this.trampChoiceView.setPosition((this.getGame().getScale() / 2.0f) - (this.trampChoiceView.getWidth() / 2.0f),
+                (this.getGame().getDefaultWidth() / 2.0f) - (this.trampChoiceView.getHeight() / 2.0f));
         this.dialogsLayout = new DialogsLayout(getSkin(), getWidth2(), getHeight2());
 
         this.backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getViewportWidth(), getGame().getViewportHeight());
-        backgroundImage.setDrawable(getGame().getBackground().toDrawable());
+        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
 
         this.pointsDialog = ViewFactory.pointsDialog(getSkin(), this);
-        pointsDialogX = getGame().getViewportWidth() / 2.0f - pointsDialog.getWidth() / 2.0f;
-        pointsDialogY = getGame().getViewportHeight() / 2.0f - pointsDialog.getHeight() / 2.0f;
+        pointsDialogX = getGame().getScale() / 2.0f - pointsDialog.getWidth() / 2.0f;
+        pointsDialogY = getGame().getDefaultWidth() / 2.0f - pointsDialog.getHeight() / 2.0f;
         pointsDialog.setPosition(pointsDialogX, pointsDialogY);
 
         // Insertion order is draw order. Later layouts draw over earlier ones, and all of them
@@ -354,19 +355,19 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     private void fadeOutLayouts(final Runnable listener) {
-        tableCardsLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        userCardsLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        leftCardsLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        frontCardsLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        rightCardsLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        bribesLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        lastRoundLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        trampLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
-        dialogsLayout.addAction(Actions.fadeOut(0.2f, h0.f_2.F));
+        tableCardsLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        userCardsLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        leftCardsLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        frontCardsLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        rightCardsLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        bribesLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        lastRoundLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        trampLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
+        dialogsLayout.addAction(Actions.fadeOut(0.2f, Interpolation.fade));
         // Every fade lasts 0.2 s, so chaining the listener to rootTable alone still runs it after
         // all layouts have faded out.
         rootTable.addAction(Actions.sequence(
-                Actions.fadeOut(0.2f, h0.f_2.F),
+                Actions.fadeOut(0.2f, Interpolation.fade),
                 Actions.run(listener)
         ));
     }
@@ -380,7 +381,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         if (popupVisible) {
             popupVisible = false;
             backgroundImage.addAction(Actions.sequence(
-                    Actions.fadeOut(0.2f, h0.f_2.F),
+                    Actions.fadeOut(0.2f, Interpolation.fade),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
@@ -391,8 +392,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
             pointsDialog.addAction(Actions.sequence(
                     Actions.parallel(
-                            Actions.fadeOut(0.2f, h0.f_2.F),
-                            Actions.moveTo(pointsDialogX - 20.0f, pointsDialogY + 20.0f, 0.2f, h0.f_2.F)),
+                            Actions.fadeOut(0.2f, Interpolation.fade),
+                            Actions.moveTo(pointsDialogX - 20.0f, pointsDialogY + 20.0f, 0.2f, Interpolation.fade)),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
@@ -424,26 +425,26 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     public String getStatusText(Effect effect) {
         switch (effect) {
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().negativePatchwork();
+                return game.getGameData().getText87();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().positivePatchwork();
+                return game.getGameData().getText71();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().praiseSuit();
+                return game.getGameData().getText84();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().doNotTakeQueens();
+                return game.getGameData().getText76();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().doNotTakeJacks();
+                return game.getGameData().getText33();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().doNotTakeKing();
+                return game.getGameData().getText86();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().doNotTakeHearts();
+                return game.getGameData().getText36();
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().doNotTakeBribe();
+                return game.getGameData().getText103();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().doNotTakeTwoLastBribe();
+                return game.getGameData().getText7();
             default:
                 // Effects without a message get an empty status text.
                 return "";
@@ -452,7 +453,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
     @Override
     public void onCount(int trick) {
-        game.getContext().setCount(trick);
+        game.getContext().incrementStat(trick);
         game.playFinishSound();
         game.showCardBack(trick);
     }
@@ -569,11 +570,11 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
             image.updateTexture(game.getCardAtlas());
         }
 
-        if (getGame().getContext().isAnimated()) {
+        if (getGame().getContext().consumeCardBackChanged()) {
             bribesLayout.updateTexture(game.getCardAtlas());
         }
 
-        dialogsLayout.setDialogsOff(game.getContext().isDialogsOff());
+        dialogsLayout.setDialogsOff(game.getContext().isDialogOff());
 
         // The status text is refreshed only in these two states; in other states the label keeps
         // its current text and visibility.
@@ -590,7 +591,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         pointsDialog.onShow(game.getGameData());
 
         if (lastRoundLayout != null) {
-            if (game.getContext().isLastRoundHidden()) {
+            if (game.getContext().isLastRoundOff()) {
                 lastRoundLayout.hide();
             } else {
                 lastRoundLayout.show();
@@ -599,7 +600,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
         // The trick number is cached here and used by onSourceChanged, so later changes in the
         // context apply only after the next populateLabels.
-        trickNumber = game.getContext().getTrickNumber();
+        trickNumber = game.getContext().getTakeCardsDelay();
 
         // Closes a points dialog left open before the screen was repopulated.
         hidePopup();

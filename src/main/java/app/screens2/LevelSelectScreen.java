@@ -71,7 +71,7 @@ public class LevelSelectScreen extends BaseScreen {
      * that ignores clicks.
      */
     private ImageButton createLevelButton(int id, ClickListener listener) {
-        final TextureRegion cardTextureRegion = game.getCardAtlas().getLevelRegion(id);
+        final TextureRegion cardTextureRegion = game.getCardAtlas().getBackgroundSmall(id);
         final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(cardTextureRegion));
         imageButton.setSize(160, 240);
         if (listener != null) imageButton.addListener(listener);
@@ -84,7 +84,7 @@ public class LevelSelectScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // The level is stored on the click itself, so it is already selected while the
                 // screen fades out.
-                game.getBackgroundScreen().selectLevel(level);
+                game.getBackgroundScreen().setBackground(level);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -102,7 +102,7 @@ public class LevelSelectScreen extends BaseScreen {
     private void animateIn() {
         titleLabel.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         backButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
-        levelTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.E))));
+        levelTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out))));
     }
 
     /**
@@ -110,9 +110,9 @@ public class LevelSelectScreen extends BaseScreen {
      * everything is invisible.
      */
     private void animateOut(Runnable runnable) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        levelTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.F), Actions.moveTo(0, -20, 0.5f, Interpolation.F)), Actions.run(runnable)));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        levelTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.fade), Actions.moveTo(0, -20, 0.5f, Interpolation.fade)), Actions.run(runnable)));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LevelSelectScreen extends BaseScreen {
      */
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getLevelSelectTitle());
+        titleLabel.setText(game.getGameData().getText97());
         animateIn();
     }
 

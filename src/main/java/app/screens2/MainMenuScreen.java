@@ -1,7 +1,10 @@
 package app.screens2;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -31,9 +34,9 @@ public class MainMenuScreen extends BaseScreen {
         super(game);
 
         // LOGO
-        final e0.l_2 logoTexture =
-                new e0.l_2(V.i_2.e.a("logo.png"), true);
-        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        final Texture logoTexture =
+                new Texture(Gdx.files.internal("logo.png"), true);
+        logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         logoImage = new Image();
         logoImage.setBounds(0f, 0f, 512f, 512f);
@@ -59,6 +62,7 @@ public class MainMenuScreen extends BaseScreen {
         closeButton.setPosition
                 (game.getScale() - closeButton.getWidth() - 20f,
                         game.getDefaultWidth() - closeButton.getHeight() - 20f);
+        stage.addActor(closeButton);
 
         // PLAYS
         mainButtonTable = new Table();
@@ -73,7 +77,7 @@ public class MainMenuScreen extends BaseScreen {
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
-                        game.startGame();
+                        game.showPanelDefault();
                     }
                 });
             }
@@ -169,20 +173,20 @@ public class MainMenuScreen extends BaseScreen {
 
     @Override
     protected void goBack() {
-        // V.i_2.a.g() runs only after the fade-out completes.
+        // Gdx.app.exit() runs only after the fade-out completes.
         animateOut(new Runnable() {
             @Override
             public void run() {
-                V.i_2.a.g();
+                Gdx.app.exit();
             }
         });
     }
 
     @Override
     protected void populateLabels() {
-        playButton.setText(game.getGameData().getPlayText());
-        gameSettingsButton.setText(game.getGameData().getGameSettingsText());
-        rulesButton.setText(game.getGameData().getRulesText());
+        playButton.setText(game.getGameData().getText82());
+        gameSettingsButton.setText(game.getGameData().getText72());
+        rulesButton.setText(game.getGameData().getText35());
         // The play button is shown only while game.isPlaying() is true. Its cell has a fixed size,
         // so the other buttons keep their positions when it is hidden.
         playButton.setVisible(game.isPlaying());
@@ -199,11 +203,11 @@ public class MainMenuScreen extends BaseScreen {
         mainButtonTable.addAction(Actions.sequence(
                 Actions.alpha(0f), Actions.moveBy(0f, -20f),
                 Actions.parallel(Actions.fadeIn(0.5f),
-                        Actions.moveTo(0f, 0f, 0.5f, h0.f_2.E))));
+                        Actions.moveTo(0f, 0f, 0.5f, Interpolation.pow2Out))));
         bottomTable.addAction(Actions.sequence(
                 Actions.alpha(0f), Actions.moveBy(0f, -20f),
                 Actions.parallel(Actions.fadeIn(0.5f),
-                        Actions.moveTo(0f, 0f, 0.5f, h0.f_2.E))));
+                        Actions.moveTo(0f, 0f, 0.5f, Interpolation.pow2Out))));
     }
 
     /**
@@ -211,13 +215,13 @@ public class MainMenuScreen extends BaseScreen {
      * 0.5 s, so both tables have faded when the next screen is shown.
      */
     protected void animateOut(Runnable runnable) {
-        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        closeButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        closeButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         mainButtonTable.addAction(Actions.sequence(
-                Actions.parallel(Actions.fadeOut(0.5f, h0.f_2.F),
-                        Actions.moveTo(0f, -20f, 0.5f, h0.f_2.F)),
+                Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
+                        Actions.moveTo(0f, -20f, 0.5f, Interpolation.fade)),
                 Actions.run(runnable)));
-        bottomTable.addAction(Actions.parallel(Actions.fadeOut(0.5f, h0.f_2.F),
-                Actions.moveTo(0f, -20f, 0.5f, h0.f_2.F)));
+        bottomTable.addAction(Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
+                Actions.moveTo(0f, -20f, 0.5f, Interpolation.fade)));
     }
 }

@@ -1,6 +1,7 @@
 package app.screens2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -60,9 +61,9 @@ public class OptionsScreen extends BaseScreen {
                 game.toggleKingNeed();
                 soundToggle.setChecked(game.getContext().isKingNeed());
                 if (game.getContext().isKingNeed()) {
-                    toastManager.showToast(game.getGameData().getKingNeedOnText());
+                    toastManager.showToast(game.getGameData().getText121());
                 } else {
-                    toastManager.showToast(game.getGameData().getKingNeedOffText());
+                    toastManager.showToast(game.getGameData().getText77());
                 }
             }
         });
@@ -80,9 +81,9 @@ public class OptionsScreen extends BaseScreen {
                 // call, not from the click.
                 musicToggle.setChecked(game.getContext().isTrampNeed());
                 if (game.getContext().isTrampNeed()) {
-                    toastManager.showToast(game.getGameData().getTrampNeedOnText());
+                    toastManager.showToast(game.getGameData().getText27());
                 } else {
-                    toastManager.showToast(game.getGameData().getTrampNeedOffText());
+                    toastManager.showToast(game.getGameData().getText128());
                 }
             }
         });
@@ -124,7 +125,7 @@ public class OptionsScreen extends BaseScreen {
         buttonTable.addAction(Actions.sequence(
                 Actions.alpha(0f), Actions.moveBy(0f, -20f),
                 Actions.parallel(Actions.fadeIn(0.5f),
-                        Actions.moveTo(0f, 0f, 0.5f, h0.f_2.E))));
+                        Actions.moveTo(0f, 0f, 0.5f, Interpolation.pow2Out))));
     }
 
     /**
@@ -132,11 +133,11 @@ public class OptionsScreen extends BaseScreen {
      * so everything has faded by the time it runs.
      */
     private void animateOut(Runnable runnable) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         buttonTable.addAction(Actions.sequence(
-                Actions.parallel(Actions.fadeOut(0.5f, h0.f_2.F),
-                Actions.moveTo(0f, -20f, 0.5f, h0.f_2.F)),
+                Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
+                Actions.moveTo(0f, -20f, 0.5f, Interpolation.fade)),
                 Actions.run(runnable)));
     }
 
@@ -154,8 +155,8 @@ public class OptionsScreen extends BaseScreen {
     protected void populateLabels() {
         // Clears any toast left from an earlier visit before the screen fades in.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getOptionsTitle());
-        resetButton.setText(game.getGameData().getPartiesText());
+        titleLabel.setText(game.getGameData().getText66());
+        resetButton.setText(game.getGameData().getText94());
         animateIn();
     }
 }

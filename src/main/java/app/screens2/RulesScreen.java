@@ -234,10 +234,10 @@ public class RulesScreen extends BaseScreen {
      * carries the callback, so the binder runs once, after the fade finishes.
      */
     private void hideContent(final Runnable binder){
-        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         contentTable.addAction(Actions.sequence(
-                Actions.fadeOut(0.5f, Interpolation.F),
+                Actions.fadeOut(0.5f, Interpolation.fade),
                 Actions.run(new Runnable() {
                     public void run() {
                         binder.run();
@@ -256,7 +256,7 @@ public class RulesScreen extends BaseScreen {
     }
 
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getRulesTitle());
+        titleLabel.setText(getTextSource().getText85());
         // The list is scrolled back to the top on every show.
         scrollPane.setScrollY(0);
         // Each label's getter must match its style. 01, 08 and 35 are headers, and the rest are

@@ -58,14 +58,16 @@ public class SettingsScreen extends BaseScreen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 int value = (int) volumeSlider.getValue();
-                game.getContext().setVolume(value);
-                sliderValueLabel.setText(value + game.getGameData().getValueSuffix());
+                game.getContext().setTakeCardsDelay(value);
+                sliderValueLabel.setText(value + game.getGameData().getText69());
             }
         });
+        // The factory's slider runs 0..10; the delay setting takes only 0..3 seconds.
+        volumeSlider.setRange(0, 3);
         // The listener is attached first, so if this value differs from the slider's start value,
         // it fires a change event that writes the volume back through setVolume and fills in the
         // label. An equal value fires nothing.
-        volumeSlider.setValue(game.getContext().getVolume());
+        volumeSlider.setValue(game.getContext().getTakeCardsDelay());
         optionTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
         optionTable.row();
         hintLabel = ViewFactory.defaultLabel(getSkin());
@@ -78,15 +80,15 @@ public class SettingsScreen extends BaseScreen {
         backButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         // alpha(0) undoes the alpha left by animateOut. The table drops 20 units and then eases
         // back to the origin while fading in.
-        optionTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.E))));
+        optionTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out))));
     }
 
     private void animateOut(Runnable runnable) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // Only the table's sequence runs the runnable, after the parallel 0.5 s fade and 20-unit
         // drop.
-        optionTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.F), Actions.moveTo(0, -20, 0.5f, Interpolation.F)), Actions.run(runnable)));
+        optionTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.fade), Actions.moveTo(0, -20, 0.5f, Interpolation.fade)), Actions.run(runnable)));
     }
 
     @Override
@@ -101,11 +103,11 @@ public class SettingsScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getSettingsTitle());
+        titleLabel.setText(game.getGameData().getText92());
         // The label is refreshed from the stored volume on every show, because the listener only
         // runs when the value changes.
-        sliderValueLabel.setText(game.getContext().getVolume() + game.getGameData().getValueSuffix());
-        hintLabel.setText(game.getGameData().getHintText());
+        sliderValueLabel.setText(game.getContext().getTakeCardsDelay() + game.getGameData().getText69());
+        hintLabel.setText(game.getGameData().getText5());
         animateIn();
     }
 

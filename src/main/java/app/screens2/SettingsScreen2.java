@@ -104,37 +104,37 @@ public class SettingsScreen2 extends BaseScreen {
                 // After the call, the checked state is rewritten from the context, so the button
                 // shows what the context holds and not only the click's own flip. The toast text
                 // follows that same value.
-                firstToggle.setChecked(game.getContext().isSoundOn());
+                firstToggle.setChecked(!game.getContext().isSoundOff());
                 // toastManager is assigned only at the end of the constructor. Clicks can only
                 // arrive after construction, by which time it is set.
-                if (game.getContext().isSoundOn()) toastManager.showToast(game.getGameData().getSoundOnText());
-                else toastManager.showToast(game.getGameData().getSoundOffText());
+                if (!game.getContext().isSoundOff()) toastManager.showToast(game.getGameData().getText93());
+                else toastManager.showToast(game.getGameData().getText2());
             }
         });
-        firstToggle.setChecked(game.getContext().isSoundOn());
+        firstToggle.setChecked(!game.getContext().isSoundOff());
         settingsTable.add(firstToggle);
         settingsTable.getCell(firstToggle).padLeft(50).left();
         secondToggle = ViewFactory.dialogImageButton(getSkin());
         secondToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.showQuit();
-                secondToggle.setChecked(game.getContext().isDialogOn());
-                if (game.getContext().isDialogOn()) toastManager.showToast(game.getGameData().getDialogOnText());
-                else toastManager.showToast(game.getGameData().getDialogOffText());
+                secondToggle.setChecked(!game.getContext().isDialogOff());
+                if (!game.getContext().isDialogOff()) toastManager.showToast(game.getGameData().getText116());
+                else toastManager.showToast(game.getGameData().getText65());
             }
         });
-        secondToggle.setChecked(game.getContext().isDialogOn());
+        secondToggle.setChecked(!game.getContext().isDialogOff());
         settingsTable.add(secondToggle).left().expandX();
         thirdToggle = ViewFactory.lastRoundButton(getSkin());
         thirdToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.showStats();
-                thirdToggle.setChecked(game.getContext().isLastRoundOn());
-                if (game.getContext().isLastRoundOn()) toastManager.showToast(game.getGameData().getLastRoundOnText());
-                else toastManager.showToast(game.getGameData().getLastRoundOffText());
+                thirdToggle.setChecked(!game.getContext().isLastRoundOff());
+                if (!game.getContext().isLastRoundOff()) toastManager.showToast(game.getGameData().getText28());
+                else toastManager.showToast(game.getGameData().getText112());
             }
         });
-        thirdToggle.setChecked(game.getContext().isLastRoundOn());
+        thirdToggle.setChecked(!game.getContext().isLastRoundOff());
         settingsTable.add(thirdToggle).expandX().right();
 
         delaySettingsButton = ViewFactory.delayButton(getSkin(), new ClickListener(){
@@ -160,26 +160,26 @@ public class SettingsScreen2 extends BaseScreen {
         // Each table drops 20 units, then slides back to (0, 0) while fading in. This assumes (0,
         // 0) is the table's resting position.
         menuTable.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.moveBy(0.0f, -20.0f),
-                Actions.parallel(Actions.fadeIn(0.5f), Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.E))));
+                Actions.parallel(Actions.fadeIn(0.5f), Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out))));
         settingsTable.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.moveBy(0.0f, -20.0f),
-                Actions.parallel(Actions.fadeIn(0.5f), Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.E))));
+                Actions.parallel(Actions.fadeIn(0.5f), Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out))));
     }
 
     private void hideContent(final Runnable binder){
-        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // Only the menu table's sequence runs the binder, so navigation happens once, after the
         // 0.5 s fade-out.
-        menuTable.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.5f, Interpolation.F),
-                Actions.moveTo(0.0f, -20.0f, 0.5f, Interpolation.F)),
+        menuTable.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
+                Actions.moveTo(0.0f, -20.0f, 0.5f, Interpolation.fade)),
                 Actions.run(new Runnable() {
                     public void run() {
                         binder.run();
                     }}
                 )
         ));
-        settingsTable.addAction(Actions.parallel(Actions.fadeOut(0.5f, Interpolation.F),
-                Actions.moveTo(0.0f, -20.0f, 0.5f, Interpolation.F)));
+        settingsTable.addAction(Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
+                Actions.moveTo(0.0f, -20.0f, 0.5f, Interpolation.fade)));
     }
 
     protected void goBack(){
@@ -193,10 +193,10 @@ public class SettingsScreen2 extends BaseScreen {
     protected void populateLabels() {
         // Toasts left over from a previous visit are hidden before the screen reappears.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getSettingsTitle());
-        cardsButton.setText(game.getGameData().getCardsText());
-        cardBackButton.setText(game.getGameData().getCardBackText());
-        backgroundButton.setText(game.getGameData().getBackgroundText());
+        titleLabel.setText(game.getGameData().getText1());
+        cardsButton.setText(game.getGameData().getText21());
+        cardBackButton.setText(game.getGameData().getText34());
+        backgroundButton.setText(game.getGameData().getText119());
         showContent();
     }
 }

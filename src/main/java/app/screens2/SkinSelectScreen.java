@@ -68,7 +68,7 @@ public class SkinSelectScreen extends BaseScreen {
     }
 
     private ImageButton createSkinButton(int id, ClickListener listener) {
-        final TextureRegion cardTextureRegion = game.getCardAtlas().getSkinRegion(id);
+        final TextureRegion cardTextureRegion = game.getCardAtlas().getBack(id);
         final Texture texture = cardTextureRegion.getTexture();
         // The filter is set on the whole texture, not only this region. Every region sharing that
         // texture gets linear filtering, which smooths scaling to 160x240.
@@ -86,7 +86,7 @@ public class SkinSelectScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // The skin index is stored at click time, before the fade-out, and settings are
                 // shown 0.5 s later.
-                game.getContext().setSkin(index);
+                game.getContext().setCardBack(index);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -102,7 +102,7 @@ public class SkinSelectScreen extends BaseScreen {
         backButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         // The table starts 20 units low and transparent, then rises to the origin while fading in
         // over 0.5 s.
-        skinTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.E))));
+        skinTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out))));
     }
 
     /**
@@ -110,9 +110,9 @@ public class SkinSelectScreen extends BaseScreen {
      * 0.5 s.
      */
     private void animateOut(Runnable runnable) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.F));
-        skinTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.F), Actions.moveTo(0, -20, 0.5f, Interpolation.F)), Actions.run(runnable)));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        skinTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.fade), Actions.moveTo(0, -20, 0.5f, Interpolation.fade)), Actions.run(runnable)));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SkinSelectScreen extends BaseScreen {
     @Override
     protected void populateLabels() {
         // The text is set before animateIn so the label fades in already showing it.
-        titleLabel.setText(game.getGameData().getSkinSelectTitle());
+        titleLabel.setText(game.getGameData().getText58());
         animateIn();
     }
 

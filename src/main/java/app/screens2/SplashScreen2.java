@@ -8,8 +8,10 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class SplashScreen2 implements Screen, InputProcessor {
@@ -30,7 +32,7 @@ public class SplashScreen2 implements Screen, InputProcessor {
     public SplashScreen2(GameScreen ctx) {
         this.game = ctx;
         camera = new OrthographicCamera();
-        viewport = new l0.a_2(ctx.getViewportWidth(), ctx.getViewportHeight(), camera);
+        viewport = new FitViewport(ctx.getScale(), ctx.getDefaultWidth(), camera);
         viewport.apply();
         // Centring the camera on half the world size puts world (0,0) at the bottom-left of the
         // viewport, which the stage coordinates used in show() rely on.
@@ -113,6 +115,8 @@ public class SplashScreen2 implements Screen, InputProcessor {
         // Clearing first stops a repeated show() from stacking a second image and a second run of
         // actions on top of the first.
         stage.clear();
+        // Takes the input from the table, so Back and taps no longer reach its stage.
+        Gdx.input.setInputProcessor(this);
         // The place is read here, so setPlace must be called before the screen is shown. The
         // default of 0, and any negative value, also falls through to the fourth-place image.
         Texture drawable = createPlaceDrawable(place);
@@ -134,9 +138,9 @@ public class SplashScreen2 implements Screen, InputProcessor {
 
                 Actions.scaleTo(0.1f, 0.1f),
                 Actions.parallel(
-                        Actions.fadeIn(2.0f, h0.f_2.f),
-                        Actions.scaleTo(2.0f, 2.0f, 2.5f, h0.f_2.u),
-                        Actions.moveTo(stage.getWidth() / 2.0f - 246.5f, stage.getHeight() / 2.0f - 250.0f, 2.0f, h0.f_2.M)),
+                        Actions.fadeIn(2.0f, Interpolation.fade),
+                        Actions.scaleTo(2.0f, 2.0f, 2.5f, Interpolation.smooth),
+                        Actions.moveTo(stage.getWidth() / 2.0f - 246.5f, stage.getHeight() / 2.0f - 250.0f, 2.0f, Interpolation.pow2Out)),
                 Actions.delay(3.0f),
                 Actions.fadeOut(1.0f),
                 Actions.run(onSplashDone)

@@ -1,5 +1,6 @@
 package app.screens3;
 
+import com.badlogic.gdx.math.Interpolation;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
 import app.screens2.BaseScreen;
@@ -89,39 +90,39 @@ public class AboutScreen extends BaseScreen {
         // Rows appear top to bottom in call order, each closed with row(). Rule texts are read
         // once here, so later changes in the game state are not shown.
         contentTable = new Table();
-        addHeaderRow(lbl1, getGameState().getRulesHeading1());
-        addTextRow(lbl2, getGameState().getRulesText1());
-        addTextRow(lbl3, getGameState().getRulesText2());
-        addHeaderRow(lbl4, getGameState().getRulesHeading2());
-        addTextRow(lbl5, getGameState().getRulesText3());
-        addTextRow(lbl6, getGameState().getRulesText4());
-        addHeaderRow(lbl7, getGameState().getRulesHeading3());
-        addTextRow(lbl8, getGameState().getRulesText5());
-        addTextRow(lbl9, getGameState().getRulesText6());
-        addTextRow(lbl10, getGameState().getRulesText7());
-        addTextRow(lbl11, getGameState().getRulesText8());
-        addTextRow(lbl12, getGameState().getRulesText9());
-        addTextRow(lbl13, getGameState().getRulesText10());
-        addTextRow(lbl14, getGameState().getRulesText11());
-        addHeaderRow(lbl15, getGameState().getRulesHeading4());
-        addTextRow(lbl16, getGameState().getRulesText12());
-        addTextRow(lbl17, getGameState().getRulesText13());
-        addTextRow(lbl18, getGameState().getRulesText14());
-        addTextRow(lbl19, getGameState().getRulesText15());
-        addTextRow(lbl20, getGameState().getRulesText16());
-        addTextRow(lbl21, getGameState().getRulesText17());
-        addHeaderRow(lbl22, getGameState().getRulesHeading5());
-        addTextRow(lbl23, getGameState().getRulesText18());
-        addTextRow(lbl24, getGameState().getRulesText19());
-        addTextRow(lbl25, getGameState().getRulesText20());
-        addTextRow(lbl26, getGameState().getRulesText21());
-        addTextRow(lbl27, getGameState().getRulesText22());
-        addTextRow(lbl28, getGameState().getRulesText23());
-        addTextRow(lbl29, getGameState().getRulesText24());
-        addHeaderRow(lbl30, getGameState().getRulesHeading6());
-        addTextRow(lbl31, getGameState().getRulesText25());
-        addTextRow(lbl32, getGameState().getRulesText26());
-        addTextRow(lbl33, getGameState().getRulesText27());
+        addHeaderRow(lbl1, getGameState().getLabel1());
+        addTextRow(lbl2, getGameState().getLabel15());
+        addTextRow(lbl3, getGameState().getLabel30());
+        addHeaderRow(lbl4, getGameState().getLabel29());
+        addTextRow(lbl5, getGameState().getLabel25());
+        addTextRow(lbl6, getGameState().getLabel9());
+        addHeaderRow(lbl7, getGameState().getLabel14());
+        addTextRow(lbl8, getGameState().getLabel28());
+        addTextRow(lbl9, getGameState().getLabel32());
+        addTextRow(lbl10, getGameState().getLabel18());
+        addTextRow(lbl11, getGameState().getLabel10());
+        addTextRow(lbl12, getGameState().getLabel27());
+        addTextRow(lbl13, getGameState().getLabel17());
+        addTextRow(lbl14, getGameState().getLabel4());
+        addHeaderRow(lbl15, getGameState().getLabel13());
+        addTextRow(lbl16, getGameState().getLabel19());
+        addTextRow(lbl17, getGameState().getLabel3());
+        addTextRow(lbl18, getGameState().getLabel11());
+        addTextRow(lbl19, getGameState().getLabel24());
+        addTextRow(lbl20, getGameState().getLabel33());
+        addTextRow(lbl21, getGameState().getLabel23());
+        addHeaderRow(lbl22, getGameState().getLabel12());
+        addTextRow(lbl23, getGameState().getLabel22());
+        addTextRow(lbl24, getGameState().getLabel8());
+        addTextRow(lbl25, getGameState().getLabel20());
+        addTextRow(lbl26, getGameState().getLabel5());
+        addTextRow(lbl27, getGameState().getLabel6());
+        addTextRow(lbl28, getGameState().getLabel21());
+        addTextRow(lbl29, getGameState().getLabel2());
+        addHeaderRow(lbl30, getGameState().getLabel26());
+        addTextRow(lbl31, getGameState().getLabel31());
+        addTextRow(lbl32, getGameState().getLabel16());
+        addTextRow(lbl33, getGameState().getLabel7());
         // pack gives the table its preferred height, which the scroll pane needs to know how far
         // it can scroll.
         contentTable.pack();
@@ -186,10 +187,10 @@ public class AboutScreen extends BaseScreen {
      */
     private void fadeOutAndRun(final Runnable action) {
         float duration = 0.5F;
-        titleLabel.addAction(fadeOut(duration, h0.f_2.F));
-        backButton.addAction(fadeOut(duration, h0.f_2.F));
+        titleLabel.addAction(fadeOut(duration, Interpolation.fade));
+        backButton.addAction(fadeOut(duration, Interpolation.fade));
         scrollPane.addAction(sequence(
-                fadeOut(duration, h0.f_2.F),
+                fadeOut(duration, Interpolation.fade),
                 run(action)
         ));
     }
@@ -209,7 +210,7 @@ public class AboutScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getRulesTitle());
+        titleLabel.setText(getTextSource().getText15());
         fadeInElements();
         // Each showing starts at the top of the rules.
         scrollPane.setScrollY(0F);

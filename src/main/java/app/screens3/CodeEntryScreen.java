@@ -8,6 +8,9 @@ import app.screens2.ScreenId;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -48,8 +51,8 @@ public class CodeEntryScreen extends BaseScreen
         backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
-        e0.l_2 logoTexture = new e0.l_2(V.i_2.e.a("online.png"), true);
-        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         logoImage = new Image();
         logoImage.setBounds(0, 0, 300f, 75f);
@@ -91,12 +94,12 @@ public class CodeEntryScreen extends BaseScreen
 
     @Override
     public void onKey(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTexts()));
+        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
     }
 
     @Override
     public void onInvalidDigit() {
-        toastManager.showToast(getTexts().invalidDigitMessage());
+        toastManager.showToast(getTextSource().getText30());
     }
 
     @Override
@@ -117,7 +120,7 @@ public class CodeEntryScreen extends BaseScreen
 
     @Override
     public void finish() {
-        getGame().showSettings(Settings.ConnectionAction.DISCONNECT);
+        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -142,7 +145,7 @@ public class CodeEntryScreen extends BaseScreen
     @Override
     protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTexts().codeEntryTitle());
+        titleLabel.setText(getTextSource().getText4());
         // Clears any code left over from a previous visit.
         codeView.clearCode();
 
@@ -161,11 +164,11 @@ public class CodeEntryScreen extends BaseScreen
     }
 
     protected void fadeOutThen(Runnable task) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // The task rides on the code table's sequence. All fades last 0.5, so it runs as the last
         // control disappears.
-        codeTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(task)));
+        codeTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(task)));
     }
 }

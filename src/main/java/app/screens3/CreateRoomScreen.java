@@ -1,5 +1,6 @@
 package app.screens3;
 
+import com.badlogic.gdx.math.Interpolation;
 import app.screens.PasswordChangePresenter;
 import app.screens2.BaseScreen;
 import app.screens2.ScreenId;
@@ -205,65 +206,65 @@ public class CreateRoomScreen extends BaseScreen
 
     @Override
     public void showNameEmpty() {
-        toastManager.showToast(getTexts().nameEmptyMessage());
+        toastManager.showToast(getTextSource().getText10());
     }
 
     @Override
     public void showNameIncorrect() {
-        toastManager.showToast(getTexts().nameIncorrectMessage());
+        toastManager.showToast(getTextSource().getText49());
     }
 
     @Override
     public void showCurrentEmpty() {
-        toastManager.showToast(getTexts().currentEmptyMessage());
+        toastManager.showToast(getTextSource().getText118());
     }
 
     @Override
     public void showPasswordEmpty() {
-        toastManager.showToast(getTexts().passwordEmptyMessage());
+        toastManager.showToast(getTextSource().getText45());
     }
 
     @Override
     public void showPasswordShort() {
-        toastManager.showToast(getTexts().passwordShortMessage());
+        toastManager.showToast(getTextSource().getText99());
     }
 
     @Override
     public void showPasswordTooLong() {
-        toastManager.showToast(getTexts().passwordTooLongMessage());
+        toastManager.showToast(getTextSource().getText41());
     }
 
     @Override
     public void showRepeatEmpty() {
-        toastManager.showToast(getTexts().repeatEmptyMessage());
+        toastManager.showToast(getTextSource().getText126());
     }
 
     @Override
     public void showMismatch() {
-        toastManager.showToast(getTexts().mismatchMessage());
+        toastManager.showToast(getTextSource().getText39());
     }
 
     @Override
     public void showIncorrectWordError() {
-        toastManager.showToast(getTexts().incorrectWordMessage());
+        toastManager.showToast(getTextSource().getText79());
     }
 
     @Override
     public void showSaved() {
         // Goes to settings at once, without the fade that goBack uses.
-        getGame().showSettings(Settings.ConnectionAction.NONE);
+        getGame().showSettings(LoginScreen.PendingAction.NONE);
     }
 
     @Override
     public void onKey(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTexts()));
+        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
     }
 
     @Override
     public void onResult(boolean result) {
         // A false result shows nothing.
         if (result) {
-            toastManager.showToast(getTexts().resultMessage());
+            toastManager.showToast(getTextSource().getText23());
         }
     }
 
@@ -303,7 +304,7 @@ public class CreateRoomScreen extends BaseScreen
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(Settings.ConnectionAction.NONE);
+                getGame().showSettings(LoginScreen.PendingAction.NONE);
             }
         });
     }
@@ -311,16 +312,16 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTexts().createRoomTitle());
-        subtitleLabel.setText(getTexts().createRoomSubtitle());
-        fieldLabelA.setText(getTexts().nameLabel());
-        fieldLabelB.setText(getTexts().tagLabel());
-        fieldLabelC.setText(getTexts().passwordLabel());
-        fieldLabelD.setText(getTexts().repeatPasswordLabel());
-        saveButton.setText(getTexts().saveLabel());
+        titleLabel.setText(getTextSource().getText50());
+        subtitleLabel.setText(getTextSource().getText54());
+        fieldLabelA.setText(getTextSource().getText46());
+        fieldLabelB.setText(getTextSource().getText61());
+        fieldLabelC.setText(getTextSource().getText67());
+        fieldLabelD.setText(getTextSource().getText88());
+        saveButton.setText(getTextSource().getText42());
 
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
-        inputDialog.onShow(getTexts());
+        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        inputDialog.onShow(getTextSource());
         // Cancels any dialog left open from an earlier visit before the form fades in.
         hideInputDialog();
 
@@ -395,11 +396,11 @@ public class CreateRoomScreen extends BaseScreen
     }
 
     private void fadeOutThen(Runnable task) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        fieldTable.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        nextButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        fieldTable.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        nextButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // The task rides on the subtitle's sequence, and it runs only after all the 0.5 fades end.
-        subtitleLabel.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(task)));
+        subtitleLabel.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(task)));
     }
 }

@@ -55,8 +55,8 @@ import game.cards.Card;
 import game.cards.CardBubble;
 import game.cards.Deck;
 import game.cards.Seat;
-import app.avatar.AvatarData;
-import app.images.Logger;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Game table screen. It is the presenter's view and the listener for its own dialogs and chat.
@@ -73,7 +73,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         ChoiceTrampView.OnChoiceTrampListener {
     
     /**
-     * Card input is blocked until populateLabels, cancel or onMoveResult allows it.
+     * Card input is blocked until populateLabels, cancel or onKey allows it.
      */
     private TurnState state = TurnState.SYS_ACTIONS;
     
@@ -124,7 +124,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     /**
      * draggedCard is the card under the finger. returningCard is a card handed to the controller,
-     * kept until onMoveResult returns it.
+     * kept until onKey returns it.
      */
     private CardView draggedCard;
     private CardView returningCard;
@@ -203,7 +203,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                         if (y > 360) {
                             // On acceptance no new drag can start until the state returns to
                             // USER_WAITING_MOVE. The card is parked on the table and kept as
-                            // returningCard for a later onMoveResult.
+                            // returningCard for a later onKey.
                             if (controller.tryPickIndex(draggedCard.getCard().getIndex())) {
                                 state = TurnState.SYS_ACTIONS;
                                 draggedCard.setPosition(getGame().getScale() / 2 - 80, getGame().getDefaultWidth() / 2 - 240);
@@ -372,7 +372,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     protected void goBack() {
         // State is saved and the screen left only when the user confirms. onNo keeps playing.
-        showConfirmDialog(getGame().getGameData().getExitMessage(), new Dialog.OnDialogHandleListener() {
+        showConfirmDialog(getGame().getGameData().getText18(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 controller.saveState();
@@ -422,20 +422,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         for (CardView card: cardViews.values()) {
             card.clearActions();
         }
-        if (getGame().getContext().shouldUpdateCardTextures()) {
+        if (getGame().getContext().consumeCardStyleChanged()) {
             for (CardView card: cardViews.values()) {
                 card.updateTexture(getAssets());
             }
         }
-        if (getGame().getContext().shouldUpdateSeatTextures()) {
+        if (getGame().getContext().consumeCardBackChanged()) {
             leftCardsLayout.updateTextures(getAssets());
             frontCardsLayout.updateTextures(getAssets());
             rightCardsLayout.updateTextures(getAssets());
             bribesLayout.updateTexture(getAssets());
         }
-        chatDialogLayout.setDialogsOff(getGame().getContext().isDialogsOff());
+        chatDialogLayout.setDialogsOff(getGame().getContext().isDialogOff());
         lastRoundLayout.setLastRoundOff(getGame().getContext().isLastRoundOff());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
         userDialog.onShow(getTextSource());
         pointsDialog.onShow(getTextSource());
@@ -460,26 +460,26 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         }
         switch (effect) {
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getBribeText();
+                return game.getGameData().getText103();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getHeartsText();
+                return game.getGameData().getText36();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getJacksText();
+                return game.getGameData().getText33();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getQueensText();
+                return game.getGameData().getText76();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getTwoLastBribeText();
+                return game.getGameData().getText7();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getKingText();
+                return game.getGameData().getText86();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getPositivePatchworkText();
+                return game.getGameData().getText71();
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getNegativePatchworkText();
+                return game.getGameData().getText87();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getPraiseText();
+                return game.getGameData().getText84();
         }
         return "";
     }
@@ -532,7 +532,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         settingsDialog.setValues(
                 getGame().getContext().isSoundOff(),
                 getGame().getContext().isLastRoundOff(),
-                getGame().getContext().isDialogsOff()
+                getGame().getContext().isDialogOff()
         );
         settingsDialog.animShow();
     }
@@ -542,12 +542,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             dialogOpen = true;
             stage.addActor(dimImage);
             stage.addActor(userDialog);
-            AvatarData avatarData = null;
+            FileHandle avatarData = null;
             // An avatar is used only when assets are ready and it is available. Otherwise null is
             // passed explicitly.
-            if (Logger.Assets.isReady()) {
-                if (Logger.Assets.getAvatar(pageInfo.getImageName()).isAvailable()) {
-                    avatarData = Logger.Assets.getAvatar(pageInfo.getImageName());
+            if (Gdx.files.isLocalStorageAvailable()) {
+                if (Gdx.files.local(pageInfo.getImageName()).exists()) {
+                    avatarData = Gdx.files.local(pageInfo.getImageName());
                 }
             }
             userDialog.setUser(pageInfo);
@@ -556,6 +556,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             } else {
                 userDialog.setUserImage(null);
             }
+            userDialog.animShow();
         }
     }
     
@@ -605,7 +606,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void onEmpty() {
-        toastManager.showToast(getTextSource().getEmptyText());
+        toastManager.showToast(getTextSource().getText127());
     }
     
     @Override
@@ -666,7 +667,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void close() {
-        getGame().showSettings(NetworkEvents.ConnectionAction.DISCONNECT);
+        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
     
     @Override
@@ -700,20 +701,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         if (show) {
             statusLabel.setVisible(false);
             if (which == Seat.USER) {
-                statusLabel.setText(getTextSource().getUserTurnText());
+                statusLabel.setText(getTextSource().getText81());
             } else {
                 if (text.length() > 0) {
-                    statusLabel.setText(getTextSource().getPrefixText() + text);
+                    statusLabel.setText(getTextSource().getText64() + text);
                 } else {
                     switch (which) {
                         case LEFT:
-                            statusLabel.setText(getTextSource().getPrefixText() + " ◀");
+                            statusLabel.setText(getTextSource().getText64() + " ◀");
                             break;
                         case FRONT:
-                            statusLabel.setText(getTextSource().getPrefixText()+ " ▲");
+                            statusLabel.setText(getTextSource().getText64()+ " ▲");
                             break;
                         case RIGHT:
-                            statusLabel.setText(getTextSource().getPrefixText() + " ▶");
+                            statusLabel.setText(getTextSource().getText64() + " ▶");
                             break;
                     }
                 }
@@ -735,20 +736,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void setPanelName(Seat node, String name) {
         statusLabel.setVisible(false);
         if (node == Seat.USER) {
-            statusLabel.setText(getTextSource().getUserLabel());
+            statusLabel.setText(getTextSource().getText114());
         } else {
             if (name.length() > 0) {
-                statusLabel.setText(name + getTextSource().getTurnText());
+                statusLabel.setText(name + getTextSource().getText53());
             } else {
                 switch (node) {
                     case LEFT:
-                        statusLabel.setText("◀ " + getTextSource().getTurnText());
+                        statusLabel.setText("◀ " + getTextSource().getText53());
                         break;
                     case FRONT:
-                        statusLabel.setText("▲ " + getTextSource().getTurnText());
+                        statusLabel.setText("▲ " + getTextSource().getText53());
                         break;
                     case RIGHT:
-                        statusLabel.setText("▶ " + getTextSource().getTurnText());
+                        statusLabel.setText("▶ " + getTextSource().getText53());
                         break;
                 }
             }
@@ -829,7 +830,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void onMoveResult(byte result) {
+    public void onKey(byte result) {
         // only result 89 sends the played card back to the hand
         if (result != 89) {
             return;
@@ -969,22 +970,22 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     public void onSettingsDialogDialog() {
         // The toggle returns the new off state, and both the layout and the toast follow it.
-        boolean isOff = getGame().getContext().toggleDialogsOff();
+        boolean isOff = getGame().getContext().toggleDialogOff();
         chatDialogLayout.setDialogsOff(isOff);
-        toastManager.showToast(isOff ? getTextSource().getDialogsOffText() : getTextSource().getDialogsOnText());
+        toastManager.showToast(isOff ? getTextSource().getText65() : getTextSource().getText116());
     }
     
     @Override
     public void onSettingsDialogLastRound() {
-        boolean isOff = getGame().getContext().toggleLastRound();
+        boolean isOff = getGame().getContext().toggleLastRoundOff();
         lastRoundLayout.setLastRoundOff(isOff);
-        toastManager.showToast(isOff ? getTextSource().getLastRoundOffText() : getTextSource().getLastRoundOnText());
+        toastManager.showToast(isOff ? getTextSource().getText112() : getTextSource().getText28());
     }
     
     @Override
     public void onSettingsDialogSound() {
-        boolean isOff = getGame().getContext().toggleSound();
-        toastManager.showToast(isOff ? getTextSource().getSoundOffText() : getTextSource().getSoundOnText());
+        boolean isOff = getGame().getContext().toggleSoundOff();
+        toastManager.showToast(isOff ? getTextSource().getText2() : getTextSource().getText93());
     }
     
     /**
@@ -1033,7 +1034,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     private final Runnable showLabelTask = new Runnable() {
         // Fires only while the finger is still down, has not left the down point and has not fired
         // yet. On acceptance draggedCard is cleared here, so the touchUp branch is skipped for
-        // this gesture and the card stays where it was dragged. returningCard lets onMoveResult
+        // this gesture and the card stays where it was dragged. returningCard lets onKey
         // bring it back.
         @Override
         public void run() {

@@ -1,5 +1,7 @@
 package app.screens3;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
 import app.screens.WordGuessPresenter;
@@ -143,7 +145,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        V.i_2.a.b("SCREEN", "authorize clicked");
+                        Gdx.app.log("SCREEN", "authorize clicked");
                         presenter.submit();
 
                     }
@@ -254,7 +256,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                         moveBy(0f, -20f),
                         parallel(
                                 fadeIn(0.5f),
-                                moveTo(0f, 0f, 0.5f, h0.f_2.E)
+                                moveTo(0f, 0f, 0.5f, Interpolation.pow2Out)
                         )
                 )
         );
@@ -262,15 +264,15 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
 
     private void fadeOutAndRun(final Runnable action) {
         float duration = 0.5F;
-        titleLabel.addAction(fadeOut(duration, h0.f_2.F));
-        backButton.addAction(fadeOut(duration, h0.f_2.F));
-        formTable.addAction(fadeOut(duration, h0.f_2.F));
-        footerLabel.addAction(fadeOut(duration, h0.f_2.F));
+        titleLabel.addAction(fadeOut(duration, Interpolation.fade));
+        backButton.addAction(fadeOut(duration, Interpolation.fade));
+        formTable.addAction(fadeOut(duration, Interpolation.fade));
+        footerLabel.addAction(fadeOut(duration, Interpolation.fade));
         // Only this sequence runs the action, after the 0.5 s fade and the 20-unit drop.
         buttonTable.addAction(sequence(
                 parallel(
-                        fadeOut(duration, h0.f_2.F),
-                        moveTo(0f, -20f, duration, h0.f_2.F)
+                        fadeOut(duration, Interpolation.fade),
+                        moveTo(0f, -20f, duration, Interpolation.fade)
                 ),
                 run(action)
         ));
@@ -294,7 +296,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
 
     @Override
     public void showEmptyWordError() {
-        toastManager.showToast(getTextSource().getEmptyWordMessage());
+        toastManager.showToast(getTextSource().getText45());
     }
 
     @Override
@@ -308,19 +310,19 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     @Override
     public void setSubmitEnabled(boolean lock) {
         if (lock) {
-            toastManager.showToast(getTextSource().getLockedMessage());
+            toastManager.showToast(getTextSource().getText106());
         }
         pendingAction = PendingAction.NONE;
     }
 
     @Override
     public void showIncorrectWordError() {
-        toastManager.showToast(getTextSource().getIncorrectWordMessage());
+        toastManager.showToast(getTextSource().getText49());
     }
 
     @Override
     public void showEmptyHintError() {
-        toastManager.showToast(getTextSource().getEmptyHintMessage());
+        toastManager.showToast(getTextSource().getText10());
     }
 
     /**
@@ -356,15 +358,15 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                 pendingAction = PendingAction.NONE;
                 break;
             case DISCONNECT:
-                toastManager.showToast(getTextSource().getDisconnectMessage());
+                toastManager.showToast(getTextSource().getText3());
                 pendingAction = PendingAction.NONE;
                 break;
         }
-        titleLabel.setText(getTextSource().getLoginTitle());
-        nameLabel.setText(getTextSource().getNameCaption());
-        passwordLabel.setText(getTextSource().getPasswordCaption());
-        authorizeButton.setText(getTextSource().getAuthorizeButtonText());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
+        titleLabel.setText(getTextSource().getText20());
+        nameLabel.setText(getTextSource().getText46());
+        passwordLabel.setText(getTextSource().getText67());
+        authorizeButton.setText(getTextSource().getText101());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
         nameInput.setValue(presenter.getWordText());
         passwordInput.setValue(presenter.getHintText());
@@ -408,7 +410,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
-                getGame().showMenu(MainMenuScreen.MenuAction.AUTHORIZE);
+                getGame().showPanel(MainMenuScreen.MenuAction.AUTHORIZE);
             }
         });
     }

@@ -1,5 +1,9 @@
 package app.screens3;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
 import app.save.PageInfo;
@@ -72,8 +76,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
-        e0.l_2 texLogo = new e0.l_2(V.i_2.e.a("logo.png"), true);
-        texLogo.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        Texture texLogo = new Texture(Gdx.files.internal("logo.png"), true);
+        texLogo.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         logoImage = new Image();
         logoImage.setBounds(0, 0, 512, 512);
@@ -83,8 +87,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(texLogo)));
         stage.addActor(logoImage);
 
-        e0.l_2 texOnline = new e0.l_2(V.i_2.e.a("online.png"), true);
-        texOnline.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        Texture texOnline = new Texture(Gdx.files.internal("online.png"), true);
+        texOnline.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         onlineImage = new Image();
         onlineImage.setBounds(0, 0, 300, 75);
@@ -200,9 +204,9 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
      */
     private void showUser(PageInfo info) {
         userDialogOpen = true;
-        d0.a_2 produceImage = null;
-        if (V.i_2.e.b() && V.i_2.e.f(info.getImageName()).d()) {
-            produceImage = V.i_2.e.f(info.getImageName());
+        FileHandle produceImage = null;
+        if (Gdx.files.isLocalStorageAvailable() && Gdx.files.local(info.getImageName()).exists()) {
+            produceImage = Gdx.files.local(info.getImageName());
         }
         userDialog.setUser(info);
         userDialog.setUserImage(produceImage);
@@ -219,8 +223,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     public void onText(String text) {
         if (userDialogOpen) {
             if (userDialog != null && userDialog.isUserShown()) {
-                if (V.i_2.e.b() && V.i_2.e.f(text).d()) {
-                    userDialog.setUserImage(V.i_2.e.f(text));
+                if (Gdx.files.isLocalStorageAvailable() && Gdx.files.local(text).exists()) {
+                    userDialog.setUserImage(Gdx.files.local(text));
                 }
             }
         }
@@ -272,9 +276,9 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     @Override
     protected void populateLabels() {
         presenter.attach();
-        loginButton.setText(getTextSource().getPlayButtonText());
+        loginButton.setText(getTextSource().getText13());
         userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getScale());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());
         switch (pendingAction) {
             case NONE:
@@ -360,7 +364,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         moveBy(0F, -20F),
                         parallel(
                                 fadeIn(0.5f),
-                                moveTo(0f, 0f, 0.5f, h0.f_2.E)
+                                moveTo(0f, 0f, 0.5f, Interpolation.pow2Out)
                         )
                 )
         );
@@ -372,15 +376,15 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
      */
     protected void fadeOutAndRun(final Runnable action) {
         float duration = 0.5F;
-        backButton.addAction(fadeOut(duration, h0.f_2.F));
-        logoImage.addAction(fadeOut(duration, h0.f_2.F));
-        onlineImage.addAction(fadeOut(duration, h0.f_2.F));
-        bottomTable.addAction(fadeOut(duration, h0.f_2.F));
-        userButton.addAction(fadeOut(duration, h0.f_2.F));
+        backButton.addAction(fadeOut(duration, Interpolation.fade));
+        logoImage.addAction(fadeOut(duration, Interpolation.fade));
+        onlineImage.addAction(fadeOut(duration, Interpolation.fade));
+        bottomTable.addAction(fadeOut(duration, Interpolation.fade));
+        userButton.addAction(fadeOut(duration, Interpolation.fade));
         buttonRow.addAction(sequence(
                 parallel(
-                        fadeOut(duration, h0.f_2.F),
-                        moveTo(0f, -20f, duration, h0.f_2.F)
+                        fadeOut(duration, Interpolation.fade),
+                        moveTo(0f, -20f, duration, Interpolation.fade)
                 ),
                 run(action)
         ));

@@ -216,8 +216,8 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     }
 
     /**
-     * Enter confirms the dialog only while it is accepting input. Every key is still passed on to
-     * super.
+     * Enter confirms the dialog only while it is accepting input. Back is handled here only, like
+     * the other screens (super would leave the screen a second time).
      */
     @Override
     public boolean keyDown(int keycode) {
@@ -234,7 +234,7 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
                 }
                 break;
         }
-        return super.keyDown(keycode);
+        return false;
     }
 
     /**
@@ -252,13 +252,13 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
      * length, so they end together.
      */
     protected void fadeOutItems() {
-        titleLabel.addAction(Actions.fadeOut(.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(.5f, Interpolation.F));
-        subtitleLabel.addAction(Actions.fadeOut(.5f, Interpolation.F));
-        bottomTable.addAction(Actions.sequence(Actions.fadeOut(.5f, Interpolation.F), Actions.run(new Runnable() {
+        titleLabel.addAction(Actions.fadeOut(.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(.5f, Interpolation.fade));
+        subtitleLabel.addAction(Actions.fadeOut(.5f, Interpolation.fade));
+        bottomTable.addAction(Actions.sequence(Actions.fadeOut(.5f, Interpolation.fade), Actions.run(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(SettingsScreen.ConnectionAction.NONE);
+                getGame().showSettings(LoginScreen.PendingAction.NONE);
             }
         })));
     }
@@ -285,6 +285,6 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
 
     @Override
     public void showReset() {
-        toastManager.showToast(getTextSource().getText54());
+        toastManager.showToast(getTextSource().getText19());
     }
 }

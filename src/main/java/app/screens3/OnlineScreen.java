@@ -1,5 +1,10 @@
 package app.screens3;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -52,15 +57,15 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                onBack();
+                goBack();
             }
         });
         // Places the button 20 units in from the left and 20 below the top, with getDefaultWidth
         // used as the vertical extent.
         backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
         stage.addActor(backButton);
-        final e0.l_2 logoTexture = new e0.l_2(V.i_2.e.a("online.png"), true);
-        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        final Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         logoImage = new Image();
         logoImage.setBounds(0, 0, 300, 75);
         // Centres the 300-wide logo: a 1280-wide stage gives x = 640 - 150 = 490. The scene2d
@@ -151,56 +156,56 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // view.
         presenter = new SettingsPresenter(game, this);
         // The info button is only offered on Android
-        if (V.i_2.a.getType() != V.c_2.a_2.Android) {
+        if (Gdx.app.getType() != Application.ApplicationType.Android) {
             infoButton.setVisible(false);
         }
     }
 
     @Override
-    public void onNetworkError() {
-        toastManager.showToast(getTextSource().networkErrorText());
+    public void showLongError() {
+        toastManager.showToast(getTextSource().getText41());
     }
 
     @Override
-    public void onPlayerError() {
-        toastManager.showToast(getTextSource().playerErrorText());
+    public void showShortError() {
+        toastManager.showToast(getTextSource().getText99());
     }
 
     @Override
-    public void onErrorCode(byte code) {
+    public void onKey(byte code) {
         toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
-    public void onDisconnect() {
-        getGame().showSettings(NetworkEvents.ConnectionAction.DISCONNECT);
+    public void showUpdated() {
+        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
-    public void onRoomError() {
-        toastManager.showToast(getTextSource().roomErrorText());
+    public void showIncorrectError() {
+        toastManager.showToast(getTextSource().getText79());
     }
 
     @Override
-    protected void onBack() {
+    protected void goBack() {
         // Navigation waits until the fade-out callback runs.
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(ScreenIds.LeaveMode.NONE);
+                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
             }
         });
     }
 
     @Override
-    protected void refresh() {
+    protected void populateLabels() {
         // Attaches the presenter before anything reads its values.
         presenter.attach();
         titleLabel.setText(presenter.getKeyLabel());
-        playerNameLabel.setText(getTextSource().getNameLabelText());
-        statusLabel.setText(getTextSource().getStatusText());
-        logoutButton.setText(getTextSource().getLogoutText());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getBackgroundDrawable());
+        playerNameLabel.setText(getTextSource().getText61());
+        statusLabel.setText(getTextSource().getText67());
+        logoutButton.setText(getTextSource().getText42());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
         nameButton.setValue(presenter.getKeyDisplay());
         passwordButton.setValue(presenter.getValueText());
@@ -221,7 +226,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
                 // With a dialog open, back or escape only closes it. The screen is left only when
                 // nothing was open.
                 if (!dismissDialog()) {
-                    onBack();
+                    goBack();
                 }
                 return false;
             case 66: // enter
@@ -262,14 +267,14 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     private void fadeOutAll(Runnable callback) {
-        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        contentTable.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        infoButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        contentTable.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        infoButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // All fades last 0.5s, so chaining the callback on the avatar alone runs it once
         // everything has faded.
-        avatarView.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(callback)));
+        avatarView.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(callback)));
     }
 
     private void showInputDialog(String text, boolean keySelect, InputDialog.OnInputDialogHandleListener listener) {
@@ -312,16 +317,16 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         getStage().addAction(Actions.sequence(Actions.delay(1f), Actions.run(new Runnable() {
             @Override
             public void run() {
-                d0.a_2 avatar = null;
-                if (V.i_2.e.b()) {
-                    String key = presenter.getItem().getPrimaryKey();
+                FileHandle avatar = null;
+                if (Gdx.files.isLocalStorageAvailable()) {
+                    String key = presenter.getItem().getImageName();
 
-                    if (V.i_2.e.f(key).d()) {
-                        avatar = V.i_2.e.f(key);
+                    if (Gdx.files.local(key).exists()) {
+                        avatar = Gdx.files.local(key);
                     } else {
-                        key = presenter.getItem().getSecondaryKey();
-                        if (V.i_2.e.f(key).d()) {
-                            avatar = V.i_2.e.f(key);
+                        key = presenter.getItem().getImageSuffix();
+                        if (Gdx.files.local(key).exists()) {
+                            avatar = Gdx.files.local(key);
                         } else {
                             avatar = null;
                         }
@@ -334,12 +339,12 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     @Override
-    public void onLobbyError() {
-        toastManager.showToast(getTextSource().lobbyErrorText());
+    public void onSaved() {
+        toastManager.showToast(getTextSource().getText63());
     }
 
     @Override
-    public void onNameChanged(String name) {
+    public void onText(String name) {
         // A name change re-runs the delayed avatar lookup.
         updateAvatar();
     }

@@ -1,5 +1,7 @@
 package app.screens3;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -64,8 +66,8 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         stage.addActor(backButton);
 
         // The second argument requests mipmaps for this texture.
-        Texture obj = new Texture(V.i_2.e.a("online.png"), true);
-        obj.e(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
+        Texture obj = new Texture(Gdx.files.internal("online.png"), true);
+        obj.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
 
         onlineImage = new Image();
         onlineImage.setBounds(0, 0, 300, 75);
@@ -172,10 +174,10 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     private void showUserDialog(PageInfo pageInfo) {
         dialogShown = true;
         // lData stays null unless both checks pass, and setUserImage then receives null.
-        d0.a_2 lData = null;
-        if (V.i_2.e.b()) {
-            if (V.i_2.e.f(pageInfo.getImageName()).d()) {
-                lData = V.i_2.e.f(pageInfo.getImageName());
+        FileHandle lData = null;
+        if (Gdx.files.isLocalStorageAvailable()) {
+            if (Gdx.files.local(pageInfo.getImageName()).exists()) {
+                lData = Gdx.files.local(pageInfo.getImageName());
             }
         }
         userDialog.setUser(pageInfo);
@@ -197,7 +199,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
 
     @Override
     public void onFinished() {
-        getGame().showSettings(SettingsScreen.ConnectionAction.DISCONNECT);
+        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -205,7 +207,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(PanelScreen.LeaveMode.NONE);
+                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
             }
         });
     }
@@ -217,7 +219,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     @Override
     protected void populateLabels() {
         titleLabel.setText(getTextSource().getText43());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());
         mmrInfoDialog.onShow(getTextSource());
         scrollPane.setScrollY(0);
@@ -259,11 +261,11 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
      * length.
      */
     protected void fadeOutAndRun(Runnable runnable) {
-        titleLabel.addAction(Actions.fadeOut(.5f, Interpolation.F));
-        backButton.addAction(Actions.fadeOut(.5f, Interpolation.F));
-        onlineImage.addAction(Actions.fadeOut(.5f, Interpolation.F));
-        infoButton.addAction(Actions.fadeOut(.5f, Interpolation.F));
-        scrollPane.addAction(Actions.sequence(Actions.fadeOut(.5f, Interpolation.F), Actions.run(runnable)));
+        titleLabel.addAction(Actions.fadeOut(.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(.5f, Interpolation.fade));
+        onlineImage.addAction(Actions.fadeOut(.5f, Interpolation.fade));
+        infoButton.addAction(Actions.fadeOut(.5f, Interpolation.fade));
+        scrollPane.addAction(Actions.sequence(Actions.fadeOut(.5f, Interpolation.fade), Actions.run(runnable)));
     }
     
     /**

@@ -11,6 +11,9 @@ import app.cards.GameScreen;
 import app.input.ViewFactory;
 import game.cards.TrickList;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -69,8 +72,8 @@ public class PartyListScreen extends BaseScreen implements
         backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
-        e0.l_2 logoTexture = new e0.l_2(V.i_2.e.a("online.png"), true);
-        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         logoImage = new Image();
         logoImage.setBounds(0, 0, 300f, 75f);
@@ -136,7 +139,7 @@ public class PartyListScreen extends BaseScreen implements
                 // A tap does nothing while the presenter is locked, so no second confirm opens.
                 // Only Yes locks it.
                 if (!presenter.isLocked()) {
-                    showConfirm(getTexts().logoutQuestion(), new Dialog.OnDialogHandleListener() {
+                    showConfirm(getTextSource().getText57(), new Dialog.OnDialogHandleListener() {
                         @Override
                         public void onYes() {
                             presenter.lock();
@@ -157,7 +160,7 @@ public class PartyListScreen extends BaseScreen implements
             public void clicked(InputEvent event, float x, float y) {
                 // The toast reads the presenter's count when tapped, which can differ from the
                 // text last set by showIndex.
-                toastManager.showToast(getTexts().countPrefix() + presenter.getCount());
+                toastManager.showToast(getTextSource().getText51() + presenter.getCount());
             }
         });
         countButton.setPosition(game.getScale() - countButton.getWidth() - 20f,
@@ -220,7 +223,7 @@ public class PartyListScreen extends BaseScreen implements
 
     @Override
     public void onKey(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTexts()));
+        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
     }
 
     @Override
@@ -235,7 +238,7 @@ public class PartyListScreen extends BaseScreen implements
 
     @Override
     public void finish() {
-        getGame().showSettings(Settings.ConnectionAction.DISCONNECT);
+        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -281,7 +284,7 @@ public class PartyListScreen extends BaseScreen implements
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(ScreenIds.LeaveMode.NONE);
+                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
             }
         });
     }
@@ -302,13 +305,13 @@ public class PartyListScreen extends BaseScreen implements
         // count restarts, while pollTimer keeps its remainder.
         presenter.attach();
         pollTicks = 0;
-        titleLabel.setText(getTexts().partyListTitle());
+        titleLabel.setText(getTextSource().getText52());
         countButton.setText(String.valueOf(presenter.getCount()));
         // The list stays empty until the presenter calls showSelection.
         partyList.clearChildren();
 
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getDrawable());
-        confirmDialog.onShow(getTexts());
+        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        confirmDialog.onShow(getTextSource());
         // Closes any confirm dialog left open from an earlier visit before the controls fade in.
         hideConfirm();
 
@@ -320,7 +323,7 @@ public class PartyListScreen extends BaseScreen implements
         super.render(delta);
 
         // every fifth second the presenter is asked again
-        pollTimer += V.i_2.b.c();
+        pollTimer += Gdx.graphics.getDeltaTime();
         // Subtracting 1 instead of zeroing keeps the overshoot, so uneven frame lengths do not
         // build up drift. A single frame that adds 2 or more still counts as only one crossing.
         if (pollTimer > 1f) {
@@ -395,16 +398,16 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     protected void fadeOutThen(Runnable task) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        createButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        searchButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        logoutButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        countButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        createButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        searchButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        logoutButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        countButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // Only the scroll pane's sequence carries the task. Since every fade lasts 0.5, the task
         // runs once all controls have faded. Changing this duration alone would let the screen
         // switch while other controls are still visible.
-        partyScroll.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(task)));
+        partyScroll.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(task)));
     }
 }

@@ -1,6 +1,5 @@
 package app.screens3;
 
-import app.avatars.AvatarData;
 import app.cards.GameScreen;
 import app.input.NearbyChecker;
 import app.input.TextUtils;
@@ -14,7 +13,10 @@ import app.screens.GameStatePresenter;
 import app.screens2.BaseScreen;
 import app.screens2.ScreenId;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -266,7 +268,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         shareButton = ViewFactory.shareButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().shareRoom(roomController.getScore());
+                getGame().selectItem(roomController.getScore());
             }
         });
         shareButton.setPosition(getStage().getWidth() - shareButton.getWidth() - 20, getStage().getHeight() - shareButton.getHeight() - 20);
@@ -443,8 +445,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshBottomUser() {
         if (roomController.hasItemA()) {
             bottomUser.setVisible(true);
-            bottomUser.set(roomController.getTextA(), roomController.getItemA().getRating());
-            bottomUser.setUserId(roomController.getItemA().getUserId());
+            bottomUser.set(roomController.getTextA(), roomController.getItemA().getScale());
+            bottomUser.setUserId(roomController.getItemA().getImageId());
             // modeB holds one bit per player: 1 for bottom, 2 for left, 4 for top and 8 for right.
             // With modeB = 5, the bottom and top players get setIP(true).
             bottomUser.setIP((roomController.getModeB() & 1) == 1);
@@ -456,8 +458,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshLeftUser() {
         if (roomController.hasItemB()) {
             leftUser.setVisible(true);
-            leftUser.set(roomController.getTextB(), roomController.getItemB().getRating());
-            leftUser.setUserId(roomController.getItemB().getUserId());
+            leftUser.set(roomController.getTextB(), roomController.getItemB().getScale());
+            leftUser.setUserId(roomController.getItemB().getImageId());
             leftUser.setIP((roomController.getModeB() & 2) == 2);
         } else {
             leftUser.setVisible(false);
@@ -467,8 +469,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshTopUser() {
         if (roomController.hasItemC()) {
             topUser.setVisible(true);
-            topUser.set(roomController.getTextC(), roomController.getItemC().getRating());
-            topUser.setUserId(roomController.getItemC().getUserId());
+            topUser.set(roomController.getTextC(), roomController.getItemC().getScale());
+            topUser.setUserId(roomController.getItemC().getImageId());
             topUser.setIP((roomController.getModeB() & 4) == 4);
         } else {
             topUser.setVisible(false);
@@ -478,8 +480,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshRightUser() {
         if (roomController.hasItemD()) {
             rightUser.setVisible(true);
-            rightUser.set(roomController.getTextD(), roomController.getItemD().getRating());
-            rightUser.setUserId(roomController.getItemD().getUserId());
+            rightUser.set(roomController.getTextD(), roomController.getItemD().getScale());
+            rightUser.setUserId(roomController.getItemD().getImageId());
             rightUser.setIP((roomController.getModeB() & 8) == 8);
         } else {
             rightUser.setVisible(false);
@@ -577,7 +579,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         roomController.attach();
 
         // The room score is appended directly after the title text.
-        titleLabel.setText(getTextSource().getRoomTitle() + roomController.getScore());
+        titleLabel.setText(getTextSource().getText122() + roomController.getScore());
         ruleView.setBitSum(roomController.getModeA());
         hiddenView.setHidden(roomController.isAlternate());
         notUseBotView.setNotUseBot(roomController.isLocked());
@@ -592,7 +594,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
             startButton.setVisible(roomController.isActiveAndShown());
         }
 
-        dimOverlay.setDrawable(getGame().getResources().getOverlayDrawable());
+        dimOverlay.setDrawable(getGame().getBackgroundScreen().getTulle());
 
         chatInputDialog.onShow(getTextSource());
         userDialog.onShow(getTextSource());
@@ -627,7 +629,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
             // The override is cleared before the finish dialog opens, so a later populateLabels
             // does not show it a second time.
             roomController.clearOverride();
-            getGame().notifyFinish();
+            getGame().playFinishSound();
             showFinish(roomController.getOffset(), roomController.getRatio());
         }
 
@@ -649,7 +651,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onOverrideCleared() {
-        toastManager.showToast(getTextSource().getOverrideClearedText());
+        toastManager.showToast(getTextSource().getText70());
     }
 
     @Override
@@ -718,7 +720,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onReset() {
-        getGame().handleConnection(NetworkEvents.ConnectionAction.DISCONNECT);
+        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -726,7 +728,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
-                getGame().openGame(message);
+                getGame().showAgreement(message);
             }
         });
     }
@@ -736,11 +738,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         // The avatar is updated only while the user dialog is open, and only when the image for
         // that name is already loaded.
         if (dialogShown && userDialog != null && userDialog.isUserShown()) {
-            if (!App.Logger.Assets.isAvailable()) {
+            if (!Gdx.files.isLocalStorageAvailable()) {
                 return;
             }
-            if (App.Logger.Assets.getAvatar(text).isLoaded()) {
-                userDialog.setUserImage(App.Logger.Assets.getAvatar(text));
+            if (Gdx.files.local(text).exists()) {
+                userDialog.setUserImage(Gdx.files.local(text));
             }
         }
     }
@@ -749,7 +751,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     public void onAlternateRequested() {
         // Any open dialog is closed first so the confirm dialog appears alone.
         dismissDialogs();
-        showConfirm(getTextSource().getAlternateRequestText(), new Dialog.OnDialogHandleListener() {
+        showConfirm(getTextSource().getText74(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 roomController.requestTertiary();
@@ -768,7 +770,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onRoomClosed() {
+    public void onItemsChanged() {
         dismissDialogs();
         // The screen switch waits for fadeOutAll to finish.
         fadeOutAll(new Runnable() {
@@ -809,32 +811,32 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     private void fadeOutAll(final Runnable action) {
-        titleLabel.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        exitButton.addAction(fadeOut(0.5f, h0.Interpolation.F));
+        titleLabel.addAction(fadeOut(0.5f, Interpolation.fade));
+        exitButton.addAction(fadeOut(0.5f, Interpolation.fade));
 
-        ruleView.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        hiddenView.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        notUseBotView.addAction(fadeOut(0.5f, h0.Interpolation.F));
+        ruleView.addAction(fadeOut(0.5f, Interpolation.fade));
+        hiddenView.addAction(fadeOut(0.5f, Interpolation.fade));
+        notUseBotView.addAction(fadeOut(0.5f, Interpolation.fade));
 
-        leftSeat.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        topSeat.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        rightSeat.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        kickView.addAction(fadeOut(0.5f, h0.Interpolation.F));
+        leftSeat.addAction(fadeOut(0.5f, Interpolation.fade));
+        topSeat.addAction(fadeOut(0.5f, Interpolation.fade));
+        rightSeat.addAction(fadeOut(0.5f, Interpolation.fade));
+        kickView.addAction(fadeOut(0.5f, Interpolation.fade));
 
-        bottomUser.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        leftUser.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        topUser.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        rightUser.addAction(fadeOut(0.5f, h0.Interpolation.F));
+        bottomUser.addAction(fadeOut(0.5f, Interpolation.fade));
+        leftUser.addAction(fadeOut(0.5f, Interpolation.fade));
+        topUser.addAction(fadeOut(0.5f, Interpolation.fade));
+        rightUser.addAction(fadeOut(0.5f, Interpolation.fade));
 
-        startButton.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        readyButton.addAction(fadeOut(0.5f, h0.Interpolation.F));
-        chatButton.addAction(fadeOut(0.5f, h0.Interpolation.F));
+        startButton.addAction(fadeOut(0.5f, Interpolation.fade));
+        readyButton.addAction(fadeOut(0.5f, Interpolation.fade));
+        chatButton.addAction(fadeOut(0.5f, Interpolation.fade));
 
-        shareButton.addAction(fadeOut(0.5f, h0.Interpolation.F));
+        shareButton.addAction(fadeOut(0.5f, Interpolation.fade));
 
         // Only the chat pane's fade carries the follow-up action. All fades last 0.5 s, so the
         // action runs once everything has faded.
-        chatScroll.addAction(sequence(fadeOut(0.5f, h0.Interpolation.F), run(action)));
+        chatScroll.addAction(sequence(fadeOut(0.5f, Interpolation.fade), run(action)));
     }
 
     private void showConfirm(final String text, final Dialog.OnDialogHandleListener listener) {
@@ -873,7 +875,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         stage.addActor(userDialog);
         // data is null when assets are unavailable or the avatar is not yet loaded. onText can set
         // the image later while the dialog is still open.
-        final AvatarData data = App.Logger.Assets.isAvailable() && App.Logger.Assets.getAvatar(user.getImageName()).isLoaded() ? App.Logger.Assets.getAvatar(user.getImageName()) : null;
+        final FileHandle data = Gdx.files.isLocalStorageAvailable() && Gdx.files.local(user.getImageName()).exists() ? Gdx.files.local(user.getImageName()) : null;
 
         userDialog.setUser(user);
         userDialog.setUserImage(data);
@@ -883,7 +885,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     protected void goBack() {
-        showConfirm(getTextSource().getLeaveRoomText(), new Dialog.OnDialogHandleListener() {
+        showConfirm(getTextSource().getText47(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 // requestPrimary is sent before the fade, and the screen switch waits until the
@@ -925,13 +927,13 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
             final Label userNameLabel = ViewFactory.userLabel(getSkin());
             userNameLabel.setAlignment(align, align);
             String displayName = filterEmoji(progress.getName());
-            displayName = TextUtils.formatName(displayName);
+            displayName = TextUtils.shorten(displayName, 20);
             userNameLabel.setText(displayName);
             int safety = 0;
             // The name is shortened at most three times while it is wider than 300. safety stops
-            // the loop if shortenName never makes it fit.
+            // the loop if shortening never makes it fit.
             while (userNameLabel.getPrefWidth() > 300 && safety++ < 3) {
-                displayName = TextUtils.shortenName(displayName);
+                displayName = TextUtils.shorten(displayName, displayName.length() - 4);
                 userNameLabel.setText(displayName);
             }
             chatTable.add(userNameLabel).expandX().align(align).padTop(25);

@@ -8,6 +8,9 @@ import app.screens2.BaseScreen;
 import app.screens2.ScreenId;
 import game.cards.PlayerFlags;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -57,13 +60,13 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         backButton = ViewFactory.backButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                onBack();
+                goBack();
             }
         });
         backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
         stage.addActor(backButton);
-        final e0.l_2 logoTexture = new e0.l_2(V.i_2.e.a("online.png"), true);
-        logoTexture.e(e0.l_2.a_2.MipMapLinearLinear, e0.l_2.a_2.Linear);
+        final Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         logoImage = new Image();
         logoImage.setBounds(0, 0, 300, 75);
         logoImage.setPosition(stage.getWidth() / 2 - 150, 20);
@@ -104,9 +107,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 // button state directly.
                 presenter.setActive(toggleButtonFirst.isChecked());
                 if (presenter.isActive()) {
-                    toastManager.showToast(getTextSource().getToggleFirstOnText());
+                    toastManager.showToast(getTextSource().getText29());
                 } else {
-                    toastManager.showToast(getTextSource().getToggleFirstOffText());
+                    toastManager.showToast(getTextSource().getText123());
                 }
             }
         });
@@ -116,7 +119,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             public void changed(ChangeEvent event, Actor actor) {
                 presenter.setProgressPercent(volumeSlider.getValue());
                 // The label shows the rounded progress: 42.6 displays as 43.
-                volumeLabel.setText(getTextSource().getVolumeLabel() + Math.round(presenter.getProgress()));
+                volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
             }
         });
         contentTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
@@ -126,9 +129,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             public void clicked(InputEvent event, float x, float y) {
                 presenter.setPressed(toggleButtonSecond.isChecked());
                 if (presenter.isPressed()) {
-                    toastManager.showToast(getTextSource().getToggleSecondOnText());
+                    toastManager.showToast(getTextSource().getText73());
                 } else {
-                    toastManager.showToast(getTextSource().getToggleSecondOffText());
+                    toastManager.showToast(getTextSource().getText56());
                 }
             }
         });
@@ -155,17 +158,17 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    public void onErrorCode(byte code) {
+    public void onKey(byte code) {
         toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
-    public void onDisconnect() {
-        getGame().showSettings(NetworkEvents.ConnectionAction.DISCONNECT);
+    public void onCommitted() {
+        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
-    public void onLeave(JoinRequest request) {
+    public void onValueChanged(JoinRequest request) {
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
@@ -176,7 +179,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    protected void onBack() {
+    protected void goBack() {
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
@@ -186,20 +189,19 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    protected void refresh() {
+    protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTextSource().getTitleText());
-        infoLabel.setText(getTextSource().getInfoText());
-        cancelButton.setText(getTextSource().getCancelText());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getBackgroundDrawable());
+        titleLabel.setText(getTextSource().getText31());
+        infoLabel.setText(getTextSource().getText40());
+        cancelButton.setText(getTextSource().getText62());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         rulesDialog.onShow(getTextSource());
         toggleButtonFirst.setChecked(presenter.isActive());
         toggleButtonSecond.setChecked(presenter.isPressed());
         rulesButton.set(presenter.getValueHolder());
-        // The slider restarts at 0 on every visit. The label line after it writes the presenter's
-        // progress unrounded.
+        // The slider restarts at 0 on every visit.
         volumeSlider.setValue(0);
-        volumeLabel.setText(getTextSource().getVolumeLabel() + presenter.getProgress());
+        volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
         // Clears any dialog left from the previous visit so the screen never reopens with it
         // shown.
         dimImage.remove();
@@ -216,7 +218,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 // With the dialog open, back or escape only hides it. The screen is left only
                 // otherwise.
                 if (!dismissRules()) {
-                    onBack();
+                    goBack();
                 }
                 return false;
             default:
@@ -245,13 +247,13 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     private void fadeOutAndRun(Runnable callback) {
-        titleLabel.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        backButton.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        logoImage.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
-        toggleButtonFirst.addAction(Actions.fadeOut(0.5f, h0.f_2.F));
+        titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        toggleButtonFirst.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // The callback is chained on contentTable. All fades share 0.5s, so it runs once
         // everything has faded.
-        contentTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, h0.f_2.F), Actions.run(callback)));
+        contentTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(callback)));
     }
 
     private void showRules(PlayerFlags flags) {
@@ -285,21 +287,21 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     @Override
     public void onRulesDialogKingNeed(boolean state) {
         if (state) {
-            toastManager.showToast(getTextSource().getKingNeededText());
+            toastManager.showToast(getTextSource().getText121());
         } else {
-            toastManager.showToast(getTextSource().getKingNotNeededText());
+            toastManager.showToast(getTextSource().getText77());
         }
     }
 
     @Override
     public void onRulesDialogTrampNeed(boolean state) {
         if (state) {
-            toastManager.showToast(getTextSource().getTrampNeededText());
+            toastManager.showToast(getTextSource().getText27());
         } else {
-            toastManager.showToast(getTextSource().getTrampNotNeededText());
+            toastManager.showToast(getTextSource().getText128());
         }
     }
 
     @Override
-    public void onNameChanged(String name) {}
+    public void onText(String name) {}
 }

@@ -1,6 +1,6 @@
 package game.cards;
 
-import app.logging.Logger;
+import com.badlogic.gdx.Gdx;
 
 public class HandSlot extends PlayerSlot {
 
@@ -103,7 +103,7 @@ public class HandSlot extends PlayerSlot {
 
     public void updateHand(Deck cards) {
         // A null cards argument throws here, before the hand changes.
-        Logger.instance.log("U_M", "setCards = " + cards.size());
+        Gdx.app.log("U_M", "setCards = " + cards.size());
         restored = false;
         hand.clear();
         hand.addAll(cards);

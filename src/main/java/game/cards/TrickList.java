@@ -15,7 +15,7 @@ public class TrickList extends ArrayList<PartySlot> {
         boolean found = false;
         for(int i=0,size=size();i<size;i++){
             PartySlot item = get(i);
-            if(item.getId() == id){
+            if(item.getCode() == id){
                 found = true;
                 break;
             }
@@ -30,7 +30,7 @@ public class TrickList extends ArrayList<PartySlot> {
         PartySlot item2remove = null;
         for(int i=0,size=size();i<size;i++){
             PartySlot item = get(i);
-            if(item.getId() == id){
+            if(item.getCode() == id){
                 item2remove = item;
             }
         }
@@ -45,16 +45,16 @@ public class TrickList extends ArrayList<PartySlot> {
         Collections.sort(this, new Comparator<PartySlot>() {
             @Override
             public int compare(PartySlot item, PartySlot t1) {
-                if(item.getValue() < t1.getValue()){
+                if(item.getCount() < t1.getCount()){
                     return 1;
                 }
-                if(item.getValue() > t1.getValue()){
+                if(item.getCount() > t1.getCount()){
                     return -1;
                 }
-                if(item.getSecondary() < t1.getSecondary()){
+                if(item.getRate() < t1.getRate()){
                     return 1;
                 }
-                if(item.getSecondary() > t1.getSecondary()){
+                if(item.getRate() > t1.getRate()){
                     return -1;
                 }
                 return 0;
@@ -70,8 +70,8 @@ public class TrickList extends ArrayList<PartySlot> {
         boolean updated = false;
         for(int i=0,size=size();i<size;i++){
             PartySlot item = get(i);
-            if(item.getId() == active && item.getValue() != targetValue){
-                item.setValue(targetValue);
+            if(item.getCode() == active && item.getCount() != targetValue){
+                item.setCount(targetValue);
                 updated = true;
             }
         }

@@ -4,8 +4,8 @@ import app.cards.DialogRes;
 import app.cards.GameScreen;
 import app.cards.PlayerControls;
 
-import backend.GameActivity;
-import backend.GameConfig;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -32,7 +32,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
-public class AndroidLauncher extends GameActivity implements PlayerControls {
+public class AndroidLauncher extends AndroidApplication implements PlayerControls {
     /**
      * Set when loading or showing fails. isMuted reports it, and it blocks all further
      * interstitials.
@@ -125,7 +125,7 @@ public class AndroidLauncher extends GameActivity implements PlayerControls {
         // ms is appended directly after the appUrl string with no separator.
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 getContext().getResources()
-                        .getString(DialogRes.appUrl) + ms);
+                        .getString(DialogRes.resId) + ms);
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, null));
     }
@@ -134,7 +134,7 @@ public class AndroidLauncher extends GameActivity implements PlayerControls {
     public void dispose() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 getContext().getResources()
-                        .getString(DialogRes.appUrl))));
+                        .getString(DialogRes.resId))));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class AndroidLauncher extends GameActivity implements PlayerControls {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         imageUploader = new GameScreen(this);
-        GameConfig config = new GameConfig();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         setContentView(initializeForView(imageUploader, config));
 
         // The loader exists only after the SDK finishes initializing. Until onAdLoaded fires,

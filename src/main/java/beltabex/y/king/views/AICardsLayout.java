@@ -3,7 +3,7 @@ package beltabex.y.king.views;
 import app.cards2.Card;
 import app.cards2.CardHand;
 
-import screens.GameScreen;
+import app.screens2.GameScreen;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 

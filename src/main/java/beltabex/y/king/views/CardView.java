@@ -1,6 +1,6 @@
 package beltabex.y.king.views;
 
-import anim.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
 import app.cards.CardAtlas;
 
@@ -76,13 +76,13 @@ public class CardView extends Image {
      * (0,0).
      */
     public void animationReturn(Runnable onFinish) {
-        addAction(Actions.sequence(Actions.moveTo(mSavedX, mSavedY, .1f, Easing.ENTER),
+        addAction(Actions.sequence(Actions.moveTo(mSavedX, mSavedY, .1f, Interpolation.pow2Out),
                 Actions.run(onFinish)));
     }
 
     public void updateTexture(CardAtlas cardAtlas) {
         TextureRegion tr;
-        if (mCard.getRank().hasFallbackTexture()) {
+        if (mCard.getRank().isLowRank()) {
             tr = cardAtlas.getFallbackRegion(mCard.getShortName());
         } else {
             tr = cardAtlas.getThemeRegion(mCard.getShortName());

@@ -1,6 +1,6 @@
 package beltabex.y.king.views;
 
-import screens.GameScreen;
+import app.screens2.GameScreen;
 
 public class FrontAICardsLayout extends AICardsLayout {
     private static final String TAG_PREFIX = "( Front AI ) => ";
@@ -12,8 +12,8 @@ public class FrontAICardsLayout extends AICardsLayout {
     @Override
     protected void setPositionCard(CardBackView card, int cardIndex) {
         // The card is centred horizontally because the card is 160 wide.
-        card.setPosition(mScreen.getGame().getWidth() / 2 - 80f,
-                mScreen.getGame().getHeight() - 80f);
+        card.setPosition(mScreen.getGame().getScale() / 2 - 80f,
+                mScreen.getGame().getDefaultWidth() - 80f);
         // Cards pivot about their top centre. The angle grows 5° per card from -20°, so index 8
         // reaches 20°.
         card.setRotation(cardIndex * 5 - ROTATE_OFFSET);

@@ -3,7 +3,7 @@ package beltabex.y.king.views;
 import app.cards2.Card;
 import app.cards2.Seat;
 
-import screens.GameScreen;
+import app.screens2.GameScreen;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -32,16 +32,16 @@ public class LastRoundLayout extends Group {
                 case USER:
                     // Positions are 70 apart around (W-140, H-180): user below, front above, left
                     // and right to either side.
-                    view.setPosition(mScreen.getGame().getWidth() - 140f, mScreen.getGame().getHeight() - 240f);
+                    view.setPosition(mScreen.getGame().getScale() - 140f, mScreen.getGame().getDefaultWidth() - 240f);
                     break;
                 case LEFT:
-                    view.setPosition(mScreen.getGame().getWidth() - 210f, mScreen.getGame().getHeight() - 180f);
+                    view.setPosition(mScreen.getGame().getScale() - 210f, mScreen.getGame().getDefaultWidth() - 180f);
                     break;
                 case FRONT:
-                    view.setPosition(mScreen.getGame().getWidth() - 140f, mScreen.getGame().getHeight() - 120f);
+                    view.setPosition(mScreen.getGame().getScale() - 140f, mScreen.getGame().getDefaultWidth() - 120f);
                     break;
                 case RIGHT:
-                    view.setPosition(mScreen.getGame().getWidth() - 70f, mScreen.getGame().getHeight() - 180f);
+                    view.setPosition(mScreen.getGame().getScale() - 70f, mScreen.getGame().getDefaultWidth() - 180f);
                     break;
             }
             addActor(view);

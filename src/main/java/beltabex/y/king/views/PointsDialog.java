@@ -16,8 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import imaging.Bitmap2;
-import imaging.Texture2;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,11 +126,11 @@ public class PointsDialog extends Table {
         mListener = listener;
 
         // One grey pixel, stretched by cell size into the horizontal separator lines.
-        Bitmap2 sep = new Bitmap2(1, 1, Bitmap2.PixelFormat.RGB565);
+        Pixmap sep = new Pixmap(1, 1, Pixmap.Format.RGB565);
         sep.setColor(0.24f, 0.24f, 0.24f, 1f);
         sep.fill();
 
-        Drawable drawSep = new TextureRegionDrawable(new TextureRegion(new Texture2(sep)));
+        Drawable drawSep = new TextureRegionDrawable(new TextureRegion(new Texture(sep)));
 
         mClose.addListener(new ClickListener() {
             @Override
@@ -245,11 +245,11 @@ public class PointsDialog extends Table {
      */
     public void onShow(AppStrings strings) {
         if (strings == null) return;
-        labelUser.setText(strings.getUserTitle());
-        labelLeft.setText(strings.getLeftTitle());
-        labelFront.setText(strings.getFrontTitle());
-        labelRight.setText(strings.getRightTitle());
-        mClose.setText(strings.getCloseTitle());
+        labelUser.setText(strings.getText109());
+        labelLeft.setText(strings.getText8());
+        labelFront.setText(strings.getText24());
+        labelRight.setText(strings.getText105());
+        mClose.setText(strings.getText48());
     }
 
     /**

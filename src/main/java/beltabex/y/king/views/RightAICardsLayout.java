@@ -1,6 +1,6 @@
 package beltabex.y.king.views;
 
-import screens.GameScreen;
+import app.screens2.GameScreen;
 
 public class RightAICardsLayout extends AICardsLayout {
 
@@ -11,7 +11,7 @@ public class RightAICardsLayout extends AICardsLayout {
     @Override
     protected void setPositionCard(CardBackView cardView, int counter) {
         // Cards start past the right edge and fan 5 degrees per card: 110, 105, 100, and so on.
-        cardView.setPosition(mScreen.getGame().getWidth() + 80, mScreen.getGame().getHeight() / 2f - 80);
+        cardView.setPosition(mScreen.getGame().getScale() + 80, mScreen.getGame().getDefaultWidth() / 2f - 80);
         cardView.setRotation(110 - counter * 5);
         cardView.setOrigin(80, 0);
     }

@@ -1,6 +1,6 @@
 package beltabex.y.king.views;
 
-import logging.Logger;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -113,10 +113,10 @@ public class StatView extends Table {
                       int third,
                       int fourth) {
 
-        Logger.instance.log("STAT", "first = " + first);
-        Logger.instance.log("STAT", "second = " + second);
-        Logger.instance.log("STAT", "third = " + third);
-        Logger.instance.log("STAT", "fourth = " + fourth);
+        Gdx.app.log("STAT", "first = " + first);
+        Gdx.app.log("STAT", "second = " + second);
+        Gdx.app.log("STAT", "third = " + third);
+        Gdx.app.log("STAT", "fourth = " + fourth);
 
         float sum = first + second + third + fourth;
 

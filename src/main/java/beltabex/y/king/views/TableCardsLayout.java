@@ -3,14 +3,14 @@ package beltabex.y.king.views;
 import app.cards2.Card;
 import app.cards2.Seat;
 
-import screens.GameScreen;
+import app.screens2.GameScreen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 
-import motion.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
 import java.util.Iterator;
 
@@ -57,23 +57,23 @@ public class TableCardsLayout extends Group {
         switch (seat) {
             case LEFT:
                 return Actions.parallel(
-                        Actions.moveTo(-160, mScreen.getGame().getHeight() / 2f + 120, 0.5f),
-                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Easing.standard));
+                        Actions.moveTo(-160, mScreen.getGame().getDefaultWidth() / 2f + 120, 0.5f),
+                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             case FRONT:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getWidth() / 2f, mScreen.getGame().getHeight(), 0.5f),
-                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Easing.standard));
+                        Actions.moveTo(mScreen.getGame().getScale() / 2f, mScreen.getGame().getDefaultWidth(), 0.5f),
+                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             case RIGHT:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getWidth(), mScreen.getGame().getHeight() / 2f + 120, 0.5f),
-                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Easing.standard));
+                        Actions.moveTo(mScreen.getGame().getScale(), mScreen.getGame().getDefaultWidth() / 2f + 120, 0.5f),
+                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             default:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getWidth() / 2f - 80, -240, 0.5f),
-                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Easing.standard));
+                        Actions.moveTo(mScreen.getGame().getScale() / 2f - 80, -240, 0.5f),
+                        Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
         }
     }
@@ -91,18 +91,18 @@ public class TableCardsLayout extends Group {
         cardView.setScale(1, 1);
         switch (seat) {
             case LEFT:
-                cardView.setPosition(mScreen.getGame().getWidth() / 2f - 160, mScreen.getGame().getHeight() / 2f);
+                cardView.setPosition(mScreen.getGame().getScale() / 2f - 160, mScreen.getGame().getDefaultWidth() / 2f);
                 break;
 
             case FRONT:
-                cardView.setPosition(mScreen.getGame().getWidth() / 2f - 80, mScreen.getGame().getHeight() / 2f + 120);
+                cardView.setPosition(mScreen.getGame().getScale() / 2f - 80, mScreen.getGame().getDefaultWidth() / 2f + 120);
                 break;
 
             case RIGHT:
-                cardView.setPosition(mScreen.getGame().getWidth() / 2f, mScreen.getGame().getHeight() / 2f);
+                cardView.setPosition(mScreen.getGame().getScale() / 2f, mScreen.getGame().getDefaultWidth() / 2f);
                 break;
             case USER:
-                cardView.setPosition(mScreen.getGame().getWidth() / 2f - 80, mScreen.getGame().getHeight() / 2f - 120);
+                cardView.setPosition(mScreen.getGame().getScale() / 2f - 80, mScreen.getGame().getDefaultWidth() / 2f - 120);
                 break;
         }
 

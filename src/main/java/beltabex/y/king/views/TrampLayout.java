@@ -2,7 +2,7 @@ package beltabex.y.king.views;
 
 import app.cards2.Suit;
 
-import screens.GameScreen;
+import app.screens2.GameScreen;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -23,10 +23,10 @@ public class TrampLayout extends Group {
         mScreen = screen;
 
         mSuitViewMap = new HashMap<>();
-        mSuitViewMap.put(Suit.HEARTS, new SuitView(mScreen.getGame().getAtlas(), Suit.HEARTS));
-        mSuitViewMap.put(Suit.SPADES, new SuitView(mScreen.getGame().getAtlas(), Suit.SPADES));
-        mSuitViewMap.put(Suit.DIAMONDS, new SuitView(mScreen.getGame().getAtlas(), Suit.DIAMONDS));
-        mSuitViewMap.put(Suit.CLUBS, new SuitView(mScreen.getGame().getAtlas(), Suit.CLUBS));
+        mSuitViewMap.put(Suit.HEARTS, new SuitView(mScreen.getGame().getCardAtlas(), Suit.HEARTS));
+        mSuitViewMap.put(Suit.SPADES, new SuitView(mScreen.getGame().getCardAtlas(), Suit.SPADES));
+        mSuitViewMap.put(Suit.DIAMONDS, new SuitView(mScreen.getGame().getCardAtlas(), Suit.DIAMONDS));
+        mSuitViewMap.put(Suit.CLUBS, new SuitView(mScreen.getGame().getCardAtlas(), Suit.CLUBS));
     }
 
     private void createTrampView(Suit suit) {
@@ -35,7 +35,7 @@ public class TrampLayout extends Group {
 
         SuitView view = mSuitViewMap.get(suit);
         view.setVisible(true);
-        view.setPosition(mScreen.getGame().getWidth() / 2f + 320, mScreen.getGame().getHeight() / 2f);
+        view.setPosition(mScreen.getGame().getScale() / 2f + 320, mScreen.getGame().getDefaultWidth() / 2f);
         addActor(view);
         // Starts at 0.7 alpha and fades to full over 0.3 s.
         view.addAction(Actions.sequence(Actions.alpha(0.7f), Actions.fadeIn(0.3f)));

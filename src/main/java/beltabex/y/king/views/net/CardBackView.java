@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import e0.g_2;
-import e0.l_2;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Plain card back at card size; it ignores touches and can be re-skinned.
@@ -27,8 +27,8 @@ public class CardBackView extends Image {
      */
     public void updateTexture(CardAtlas atlas) {
         TextureRegion region = atlas.getDefaultBack();
-        g_2 texture = region.getTexture();
-        texture.e(l_2.a_2.Linear, l_2.a_2.Linear);
+        GLTexture texture = region.getTexture();
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         setDrawable(new TextureRegionDrawable(region));
     }
 }

@@ -1,6 +1,6 @@
 package beltabex.y.king.views.net;
 
-import game.Card;
+import game.cards.Card;
 
 import app.cards.CardAtlas;
 
@@ -12,10 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import e0.g_2;
-import e0.l_2;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.Texture;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
@@ -72,7 +72,7 @@ public class CardView extends Image {
     public void animationReturn(Runnable runnable) {
         // Glides back to the saved slot in 0.2s, and only then runs the callback.
         SequenceAction sequence = sequence(
-                moveTo(mSavedX, mSavedY, 0.2f, f_2.E),
+                moveTo(mSavedX, mSavedY, 0.2f, Interpolation.pow2Out),
                 run(runnable));
         addAction(sequence);
     }
@@ -111,13 +111,13 @@ public class CardView extends Image {
 
     public void updateTexture(CardAtlas atlas) {
         // Fallback ranks use the fallback region, the others the theme region.
-        TextureRegion cardRegion = mCard.getRank().isFallback() ?
+        TextureRegion cardRegion = mCard.getRank().isLowRank() ?
                 atlas.getFallbackRegion(mCard.getKey()) :
                 atlas.getThemeRegion(mCard.getKey());
         // With no region the previous drawable is kept.
         if (cardRegion != null) {
-            g_2 texture = cardRegion.getTexture();
-            texture.e(l_2.a_2.Linear, l_2.a_2.Linear);
+            GLTexture texture = cardRegion.getTexture();
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             setDrawable(new TextureRegionDrawable(cardRegion));
         }
     }

@@ -78,7 +78,7 @@ public class ChatDialogLayout extends Group {
     private void showDialog(CardBubble cardDialog) {
         // 60 plus 60 per line, for example 2 lines give 180.
         int height = 60 + cardDialog.getLineCount() * 60;
-        switch (cardDialog.getCard()) {
+        switch (cardDialog.getPlacement()) {
             case TOP: {
                 mTop.setText(cardDialog.getWrappedText());
                 mTop.setSize(mTop.getPrefWidth() + 20f, height);

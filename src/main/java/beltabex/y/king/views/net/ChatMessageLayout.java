@@ -87,8 +87,8 @@ public class ChatMessageLayout extends Group {
         final int ALIGN = cardDialog.isVisible() ? Align.right : Align.left;
         // A title row is added only when the placement changes, so consecutive messages from one
         // placement share a title.
-        if (mPosition != cardDialog.getCard()) {
-            mPosition = cardDialog.getCard();
+        if (mPosition != cardDialog.getPlacement()) {
+            mPosition = cardDialog.getPlacement();
             Label label = ViewFactory.userLabel(mSkin);
             label.setAlignment(ALIGN, ALIGN);
             label.setText(cardDialog.getTitle());

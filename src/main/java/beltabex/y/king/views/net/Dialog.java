@@ -119,8 +119,8 @@ public class Dialog extends Table {
     }
 
     public void onShow(AppStrings strings) {
-        mOk.setText(strings.getOkText());
-        mCancel.setText(strings.getCancelText());
+        mOk.setText(strings.getText104());
+        mCancel.setText(strings.getText17());
     }
 
     public void onYes() {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 import java.text.DecimalFormat;
 
@@ -102,7 +102,7 @@ public class FinishDialog extends Table {
     public void animHide() {
 
         if (isShown) {
-            f_2.w_2 out = f_2.F;
+            Interpolation out = Interpolation.fade;
             this.addAction(Actions.sequence(
                     Actions.parallel(
                             Actions.fadeOut(0.2f, out),
@@ -118,7 +118,7 @@ public class FinishDialog extends Table {
                 Actions.moveBy(-20F, 20F),
                 Actions.parallel(
                         Actions.fadeIn(0.2f),
-                        Actions.moveTo(savedX, savedY, 0.2F, f_2.E))));
+                        Actions.moveTo(savedX, savedY, 0.2F, Interpolation.pow2Out))));
     }
 
     @Override

@@ -2,7 +2,7 @@ package beltabex.y.king.views.net;
 
 import app.cards.EmojiGroup;
 
-import V.i_2;
+import com.badlogic.gdx.Gdx;
 
 import app.input.ViewFactory;
 
@@ -423,7 +423,7 @@ public class InputDialog extends Table {
             public void clicked(InputEvent ev, float x, float y) {
                 // The result is filtered before insertion, and inserts nothing when the filter
                 // leaves it empty.
-                String s = i_2.a.x().b();
+                String s = Gdx.app.getClipboard().getContents();
                 s = listener.onInputDialogFilterEmoji(s);
                 if (s.length() > 0) {
                     mArea.insert(s);

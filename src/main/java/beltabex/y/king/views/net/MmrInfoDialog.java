@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 /** Информационный диалог о рейтинге (MMR)
  *
@@ -78,7 +78,7 @@ public class MmrInfoDialog extends Table {
      */
     public void animHide() {
         if (isShown) {
-            f_2.w_2 inter = f_2.F;
+            Interpolation inter = Interpolation.fade;
             addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f, inter),
                     Actions.moveTo(savedX - 20, savedY + 20, 0.2f, inter)), Actions.run(runRemove)));
         }
@@ -92,7 +92,7 @@ public class MmrInfoDialog extends Table {
     public void animShow() {
         isShown = true;
         addAction(Actions.sequence(Actions.alpha(0), Actions.moveBy(-20, 20),
-                Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(savedX, savedY, 0.2f, f_2.E))));
+                Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(savedX, savedY, 0.2f, Interpolation.pow2Out))));
     }
 
     public MmrInfoDialogStyle getStyle() {

@@ -233,10 +233,10 @@ public class PartyButton extends Button {
     }
 
     /**
-     * True selects the notUseBot drawable and false selects useBot.
+     * True (bots allowed) selects the useBot drawable and false selects notUseBot.
      */
     public void setBotUsing(boolean value) {
-        iNotUseBot.setDrawable(value ? style.notUseBot : style.useBot);
+        iNotUseBot.setDrawable(value ? style.useBot : style.notUseBot);
     }
 
     public void setCode(int code) {
@@ -260,7 +260,7 @@ public class PartyButton extends Button {
 
         if (str != null) {
 
-            String name = TextUtils.prepareName(str);
+            String name = TextUtils.shorten(str, 20);
             labelName.setText(name);
             float width = labelName.getPrefWidth();
 
@@ -271,7 +271,7 @@ public class PartyButton extends Button {
             // After three passes the text can still be wider than NAME_WIDTH. It is then shown as
             // it stands.
             while (width > mMaxWidth && i < 3) {
-                name = TextUtils.shortenName(name);
+                name = TextUtils.shorten(name, name.length() - 4);
                 labelName.setText(name);
                 width = labelName.getPrefWidth();
                 i++;

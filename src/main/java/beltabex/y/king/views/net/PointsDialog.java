@@ -22,11 +22,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import e0.j_2;
+import com.badlogic.gdx.graphics.Pixmap;
 
-import e0.l_2;
+import com.badlogic.gdx.graphics.Texture;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class PointsDialog extends Table {
 	 * up from the saved position, then removes itself.
 	 */
 	public void animHide() {
-		if (isShown) addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f, f_2.F), Actions.moveTo(savedX-20, savedY+20, 0.2f, f_2.F)),Actions.run(runRemove)));
+		if (isShown) addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f, Interpolation.fade), Actions.moveTo(savedX-20, savedY+20, 0.2f, Interpolation.fade)),Actions.run(runRemove)));
 	}
 	/**
 	 * Starts fully transparent and offset by (-20, +20) from the current position, then fades in
@@ -149,7 +149,7 @@ public class PointsDialog extends Table {
 	 */
 	public void animShow() {
 		isShown=true;
-		addAction(Actions.sequence(Actions.alpha(0),Actions.moveBy(-20, 20),Actions.parallel(Actions.fadeIn(0.2f),Actions.moveTo(savedX,savedY,0.2f,f_2.E))));
+		addAction(Actions.sequence(Actions.alpha(0),Actions.moveBy(-20, 20),Actions.parallel(Actions.fadeIn(0.2f),Actions.moveTo(savedX,savedY,0.2f,Interpolation.pow2Out))));
 	}
 	
 	public PointsDialogStyle getStyle() {
@@ -162,15 +162,15 @@ public class PointsDialog extends Table {
 	 */
 	public void onShow(AppStrings appStrings) {
 		if (appStrings==null) return;
-		defaultUserName=appStrings.getUserName();
-		defaultLeftName=appStrings.getLeftPlayerName();
-		defaultFrontName=appStrings.getFrontPlayerName();
-		defaultRightName=appStrings.getRightPlayerName();
+		defaultUserName=appStrings.getText109();
+		defaultLeftName=appStrings.getText8();
+		defaultFrontName=appStrings.getText24();
+		defaultRightName=appStrings.getText105();
 		if (labelUser.getText().length()==0) labelUser.setText(defaultUserName);
 		if (labelLeft.getText().length()==0) labelLeft.setText(defaultLeftName);
 		if (labelFront.getText().length()==0) labelFront.setText(defaultFrontName);
 		if (labelRight.getText().length()==0) labelRight.setText(defaultRightName);
-		mClose.setText(appStrings.getCloseText());
+		mClose.setText(appStrings.getText48());
 	}
 	
 	public void resetPoints() {
@@ -290,10 +290,10 @@ public class PointsDialog extends Table {
 		mListener=listener;
 		Table t=this;
 		// 1x1 grey pixel used as the drawable of the separator lines
-		j_2 b= new j_2(1, 1, j_2.c_2.RGB565);
+		Pixmap b= new Pixmap(1, 1, Pixmap.Format.RGB565);
 		b.setColor(0.24f, 0.24f, 0.24f, 1);
-		b.e();
-		Drawable mBarDrawable=new TextureRegionDrawable(new TextureRegion(new l_2(b)));
+		b.fill();
+		Drawable mBarDrawable=new TextureRegionDrawable(new TextureRegion(new Texture(b)));
 		
 		bClose.addListener(new ClickListener() {
 			

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Panel for choosing the king and tramp rules, with a title, two toggles and cancel/OK. The caller
@@ -60,7 +60,7 @@ public class RulesDialog extends Table {
      */
     public void animHide() {
         if (isShown) {
-            f_2.w_2 interp = f_2.F;
+            Interpolation interp = Interpolation.fade;
             addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f, interp), Actions.moveTo(this.savedX - 20, this.savedY + 20, 0.2f, interp)), Actions.run(runRemove)));
         }
     }
@@ -72,7 +72,7 @@ public class RulesDialog extends Table {
      */
     public void animShow() {
         isShown = true;
-        addAction(Actions.sequence(Actions.alpha(0), Actions.moveBy(-20, 20), Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(this.savedX, this.savedY, 0.2f, f_2.E))));
+        addAction(Actions.sequence(Actions.alpha(0), Actions.moveBy(-20, 20), Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(this.savedX, this.savedY, 0.2f, Interpolation.pow2Out))));
     }
 
     @Override
@@ -88,9 +88,9 @@ public class RulesDialog extends Table {
     }
 
     public void onShow(AppStrings strings) {
-        label.setText(strings.getRulesTitle());
-        mOk.setText(strings.getOkText());
-        mCancel.setText(strings.getCancelText());
+        label.setText(strings.getText85());
+        mOk.setText(strings.getText91());
+        mCancel.setText(strings.getText89());
     }
 
     /**

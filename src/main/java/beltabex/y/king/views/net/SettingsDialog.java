@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Settings panel with three toggles (sound, last round, dialog) in one row and a close button
@@ -55,7 +55,7 @@ public class SettingsDialog extends Table {
      */
     public void animHide() {
         if (isShown) {
-            f_2.w_2 interp = f_2.F;
+            Interpolation interp = Interpolation.fade;
             addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f, interp), Actions.moveTo(this.savedX - 20, this.savedY + 20, 0.2f, interp)), Actions.run(runRemove)));
         }
     }
@@ -67,7 +67,7 @@ public class SettingsDialog extends Table {
     public void animShow() {
         isShown = true;
         addAction(Actions.sequence(Actions.alpha(0), Actions.moveBy(-20, 20),
-                Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(this.savedX, this.savedY, 0.2f, f_2.E))));
+                Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(this.savedX, this.savedY, 0.2f, Interpolation.pow2Out))));
     }
 
     public SettingsDialogStyle getStyle() {
@@ -75,7 +75,7 @@ public class SettingsDialog extends Table {
     }
 
     public void onShow(AppStrings strings) {
-        mClose.setText(strings.getCloseText());
+        mClose.setText(strings.getText48());
     }
 
     public void setAndSavePosition(float x, float y) {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 import java.util.Map;
 
@@ -52,15 +52,15 @@ public class TableCardsLayout extends Group {
         }
         switch (place) {
             case USER:
-                return Actions.parallel(Actions.moveTo(mScreenWidth / 2 - 80, -240, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, f_2.a));
+                return Actions.parallel(Actions.moveTo(mScreenWidth / 2 - 80, -240, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
             case LEFT:
-                return Actions.parallel(Actions.moveTo(-160, mScreenHeight / 2 + 120, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, f_2.a));
+                return Actions.parallel(Actions.moveTo(-160, mScreenHeight / 2 + 120, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
             case FRONT:
-                return Actions.parallel(Actions.moveTo(mScreenWidth / 2, mScreenHeight, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, f_2.a));
+                return Actions.parallel(Actions.moveTo(mScreenWidth / 2, mScreenHeight, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
             case RIGHT:
-                return Actions.parallel(Actions.moveTo(mScreenWidth, mScreenHeight / 2 + 120, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, f_2.a));
+                return Actions.parallel(Actions.moveTo(mScreenWidth, mScreenHeight / 2 + 120, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
         }
-        return Actions.parallel(Actions.moveTo(mScreenWidth / 2 - 80, -240, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, f_2.a));
+        return Actions.parallel(Actions.moveTo(mScreenWidth / 2 - 80, -240, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Player button laid out as a table with three rows: a bot icon, the name, and then a place badge,
@@ -158,7 +158,7 @@ public class UserButton extends Button {
      * dimmed the button to 0.5.
      */
     public void animationReturn() {
-        addAction(Actions.sequence(Actions.moveTo(mSavedX, mSavedY, 0.2f, f_2.E), Actions.alpha(1f, 0.2f, f_2.E)));
+        addAction(Actions.sequence(Actions.moveTo(mSavedX, mSavedY, 0.2f, Interpolation.pow2Out), Actions.alpha(1f, 0.2f, Interpolation.pow2Out)));
     }
 
     @Override
@@ -203,12 +203,12 @@ public class UserButton extends Button {
      */
     public void set(String name, float rate) {
         if (name != null) {
-            String value = TextUtils.normalize(name);
+            String value = TextUtils.shorten(name, 20);
             labelName.setText(value);
             // не более трёх попыток укоротить имя, пока оно шире NAME_WIDTH
             int count = 0;
             while (labelName.getPrefWidth() > NAME_WIDTH && count < 3) {
-                value = TextUtils.shorten(value);
+                value = TextUtils.shorten(value, value.length() - 4);
                 labelName.setText(value);
                 count += 1;
             }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class UserCardsLayout extends Group {
             view.setZIndex(zIndex);
             if (isAnimation) {
                 // With animation, the position is saved only after the move has finished.
-                view.addAction(Actions.sequence(Actions.moveTo(x, 0, 0.2f, f_2.E), Actions.run(view.getSavePositionRunnable())));
+                view.addAction(Actions.sequence(Actions.moveTo(x, 0, 0.2f, Interpolation.pow2Out), Actions.run(view.getSavePositionRunnable())));
             } else {
                 view.setPosition(x, 0);
                 view.savePosition();

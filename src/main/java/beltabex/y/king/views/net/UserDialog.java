@@ -19,9 +19,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
-import d0.AvatarData;
+import com.badlogic.gdx.files.FileHandle;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 import java.text.DecimalFormat;
 
@@ -110,7 +110,7 @@ public class UserDialog extends Table {
     // saved position.
     public void animHide() {
         if (isShown) {
-            addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f, f_2.F), Actions.moveTo(savedX - 20, savedY + 20, 0.2f, f_2.F)), Actions.run(runRemove)));
+            addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f, Interpolation.fade), Actions.moveTo(savedX - 20, savedY + 20, 0.2f, Interpolation.fade)), Actions.run(runRemove)));
         }
     }
 
@@ -118,7 +118,7 @@ public class UserDialog extends Table {
     // setAndSavePosition must be called first, otherwise the dialog slides to (0, 0).
     public void animShow() {
         isShown = true;
-        addAction(Actions.sequence(Actions.alpha(0f), Actions.moveBy(-20, 20), Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(savedX, savedY, 0.2f, f_2.E))));
+        addAction(Actions.sequence(Actions.alpha(0f), Actions.moveBy(-20, 20), Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(savedX, savedY, 0.2f, Interpolation.pow2Out))));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class UserDialog extends Table {
             name = mTextFilter.onUserDialogTextFilter(user.getTitle());
         }
         if (name.length() > 24) {
-            labelName.setText(TextUtils.truncate(name, 24));
+            labelName.setText(TextUtils.shorten(name, 24));
         } else {
             labelName.setText(name);
         }
@@ -183,7 +183,7 @@ public class UserDialog extends Table {
         mStatView.build(user.getColumn(), user.getLevel(), user.getLayer(), user.getRow());
     }
 
-    public void setUserImage(AvatarData avatar) {
+    public void setUserImage(FileHandle avatar) {
         mUserImage.setUserImage(avatar);
     }
 

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import d0.AvatarData;
+import com.badlogic.gdx.files.FileHandle;
 
-import e0.Bitmap2;
-import e0.Texture2;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
-import h0.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Fixed 200x200 avatar widget. It draws a stub when there is no texture and always draws the
@@ -21,7 +21,7 @@ import h0.f_2;
 public class UserImageView extends Widget {
 
     private static final int SIZE = 200;
-    private Texture2          mTexture;
+    private Texture          mTexture;
     private UserImageViewStyle style;
 
     public UserImageView(Skin skin, String styleName) {
@@ -70,17 +70,17 @@ public class UserImageView extends Widget {
 
     // The image is hidden at once and then faded in over 0.3 s. An avatar that is not exactly
     // 200x200 returns early, leaving the widget at alpha 0 with its previous texture.
-    public void setUserImage(AvatarData avatar) {
+    public void setUserImage(FileHandle avatar) {
         addAction(Actions.alpha(0));
         if (avatar != null) {
-            Bitmap2 bitmap1 = new Bitmap2(avatar);
+            Pixmap bitmap1 = new Pixmap(avatar);
             if (bitmap1.getWidth() != SIZE || bitmap1.getHeight() != SIZE) {
                 bitmap1.dispose();
                 return;
             }
-            Bitmap2 bitmap2 = new Bitmap2(SIZE, SIZE, Bitmap2.PixelFormat.RGBA8888);
+            Pixmap bitmap2 = new Pixmap(SIZE, SIZE, Pixmap.Format.RGBA8888);
             // Blending is off, so setPixel writes source pixels unchanged, alpha included.
-            bitmap2.setBlending(Bitmap2.BlendMode2.None);
+            bitmap2.setBlending(Pixmap.Blending.None);
             // копируем только пиксели внутри круга, остальное остаётся прозрачным
             for (int x = 0; x < SIZE; x++) {
                 for (int y = 0; y < SIZE; y++) {
@@ -90,17 +90,17 @@ public class UserImageView extends Widget {
                     // 10000 and is skipped, while edge midpoint (100, 0) gives exactly 10000 and
                     // is kept.
                     if (dx * dx + dy * dy <= ((SIZE / 2) * (SIZE / 2))) {
-                        bitmap2.setPixel(x, y, bitmap1.getPixel(x, y));
+                        bitmap2.drawPixel(x, y, bitmap1.getPixel(x, y));
                     }
                 }
             }
-            mTexture = new Texture2(bitmap2);
+            mTexture = new Texture(bitmap2);
             bitmap1.dispose();
             bitmap2.dispose();
         } else {
             mTexture = null;
         }
-        addAction(Actions.fadeIn(0.3f, f_2.D));
+        addAction(Actions.fadeIn(0.3f, Interpolation.fade));
     }
 
     public static class UserImageViewStyle {

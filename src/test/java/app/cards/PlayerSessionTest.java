@@ -1,0 +1,156 @@
+package app.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.save.PageInfo;
+import app.screens.ExtendedPresenter;
+import app.screens.PasswordChangePresenter;
+import app.screens.PinPresenter;
+import app.screens.RoundPresenter;
+import app.screens.SettingsPresenter;
+import app.screens.WordGuessPresenter;
+import com.badlogic.gdx.Gdx;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The account jobs, through the presenters, PlayerSession and NetworkManager, against the stand-in server. */
+public class PlayerSessionTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private OnlineRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new OnlineRig(dir.getRoot());
+    }
+
+    @After
+    public void tearDown() {
+        rig.close();
+    }
+
+    private void register() throws InterruptedException {
+        PasswordChangePresenter form = new PasswordChangePresenter(rig.game, rig.view(PasswordChangePresenter.PasswordChangeView.class));
+        form.attach();
+        form.setAccountName("new@user.org");
+        form.setCurrentPassword("New user");
+        form.setNewPassword("secret1");
+        form.setRepeatPassword("secret1");
+        form.submit();
+        assertEquals("showSaved", rig.next());
+    }
+
+    private void logIn() throws InterruptedException {
+        WordGuessPresenter login = new WordGuessPresenter(rig.game, rig.view(WordGuessPresenter.WordGuessView.class));
+        login.attach();
+        login.submit();
+        assertEquals("clearInput", rig.next());
+    }
+
+    @Test
+    public void registerThenLogInWithTheStoredAddress() throws Exception {
+        register();
+        assertEquals("new@user.org", rig.prefs.getEmail());
+        assertEquals("secret1", rig.prefs.getPassword());
+
+        logIn();
+        PageInfo own = rig.session().getPlaylist();
+        assertEquals(1, own.getImageId());
+        assertEquals("Player1", own.getTitle());
+    }
+
+    @Test
+    public void logInWithoutAnAccountShowsTheError() throws Exception {
+        WordGuessPresenter login = new WordGuessPresenter(rig.game, rig.view(WordGuessPresenter.WordGuessView.class));
+        login.attach();
+        login.setWordText("nobody@user.org");
+        login.setHintText("secret1");
+        login.submit();
+        assertEquals("onKey:[11]", rig.next());
+    }
+
+    @Test
+    public void recoverySaysThePasswordWillBeSent() throws Exception {
+        PinPresenter recovery = new PinPresenter(rig.game, rig.view(PinPresenter.PinView.class));
+        recovery.attach();
+        recovery.setPin("new@user.org");
+        recovery.submit();
+        assertEquals("showReset", rig.next());
+    }
+
+    @Test
+    public void onlinePanelShowsTheOwnUser() throws Exception {
+        register();
+        logIn();
+        ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
+        panel.attach();
+        panel.reset();
+        String event = rig.next();
+        assertTrue(event, event.startsWith("onItemChanged"));
+        assertEquals("Player1", panel.getDisplayName());
+    }
+
+    @Test
+    public void nameAndPasswordAreRefusedWhenEmptyOrShortElseSaved() throws Exception {
+        register();
+        logIn();
+        SettingsPresenter settings = new SettingsPresenter(rig.game, rig.view(SettingsPresenter.SettingsView.class));
+        settings.attach();
+        settings.setKeyText("");
+        settings.submit();
+        settings.setKeyText("Renamed");
+        settings.setValueText("abc");
+        settings.submit();
+        assertEquals("showShortError", rig.next());
+
+        settings.setValueText("longer1");
+        settings.submit();
+        assertEquals("onSaved", rig.next());
+        assertEquals("Renamed", rig.session().getPlaylist().getTitle());
+        assertEquals("longer1", rig.prefs.getPassword());
+    }
+
+    @Test
+    public void topListShowsTheUsers() throws Exception {
+        register();
+        RoundPresenter top = new RoundPresenter(rig.game, rig.view(RoundPresenter.View.class));
+        top.attach();
+        String event = rig.next();
+        assertTrue(event, event.startsWith("showCards:"));
+        assertEquals(1, top.findCard(1).getImageId());
+    }
+
+    @Test
+    public void avatarUploadIsAnsweredAndCached() throws Exception {
+        register();
+        logIn();
+        rig.session().setListener(rig.view(PlayerSession.PlayerListener.class));
+        rig.session().writeData(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        assertEquals("onStreamEnd", rig.next());
+        assertEquals(5, Gdx.files.local("1.jpg").length());
+    }
+
+    @Test
+    public void logoutThenServerGoneReachTheScreens() throws Exception {
+        register();
+        logIn();
+        ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
+        panel.attach();
+        panel.refresh();
+        panel.reset();
+        // Logged out: the own user is refused.
+        assertEquals("onKey:[25]", rig.next());
+
+        rig.server.stop();
+        assertEquals("onUpdate", rig.next());
+        assertNull(rig.events.poll(200, TimeUnit.MILLISECONDS));
+    }
+}

@@ -1,0 +1,79 @@
+package app.net;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import app.save.GameState;
+import app.save.ModeState;
+import app.save.SettingsState;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+
+/** The frame layout both ways, and the message layouts that the jobs rest on. */
+public class SocketClientTest {
+
+    @Test
+    public void framesGoOutWholeAndComeInEvenWhenSeveralArriveTogether() throws Exception {
+        HeadlessApplication app = new HeadlessApplication(new ApplicationAdapter() {});
+        final BlockingQueue<Packet> packets = new LinkedBlockingQueue<>();
+        try (ServerSocket server = new ServerSocket(0)) {
+            SocketClient client = new SocketClient("127.0.0.1", server.getLocalPort(), new PacketListener() {
+                @Override
+                public void onPacket(Packet packet) {
+                    packets.add(packet);
+                }
+
+                @Override
+                public void onClosed(boolean isClosedByStream) {
+                    packets.add(new Packet((byte) -1, new byte[0]));
+                }
+            });
+            Socket socket = server.accept();
+            client.send((byte) 14, "{}".getBytes());
+            byte[] frame = new byte[5];
+            new DataInputStream(socket.getInputStream()).readFully(frame);
+            assertArrayEquals(new byte[] {5, 0, 14, '{', '}'}, frame);
+
+            OutputStream out = socket.getOutputStream();
+            out.write(new byte[] {10, 0, 4, '{', '"', 'a', '"', ':', '3', '}', 5, 0, 51, '{', '}'});
+            Packet error = packets.poll(5, TimeUnit.SECONDS);
+            assertEquals(4, error.getCommand());
+            assertEquals("{\"a\":3}", new String(error.getPayload()));
+            assertEquals(51, packets.poll(5, TimeUnit.SECONDS).getCommand());
+
+            socket.close();
+            assertEquals(-1, packets.poll(5, TimeUnit.SECONDS).getCommand());
+        } finally {
+            app.exit();
+        }
+    }
+
+    @Test
+    public void messagesWriteAndReadTheirFields() {
+        Json json = new Json();
+        json.setOutputType(JsonWriter.OutputType.json);
+        assertEquals("{\"a\":2}", new String(new ModeState((byte) 2).toBytes(json)));
+        assertEquals("{\"a\":true,\"b\":false,\"c\":150.5,\"d\":5}",
+                new String(new SettingsState(true, false, 150.5f, 5).toBytes(json)));
+
+        GameState state = GameState.read(json, ("{\"a\":1234,\"b\":true,\"e\":{\"a\":7,\"b\":\"Ann\",\"h\":1010.5},"
+                + "\"i\":3,\"k\":12.5,\"l\":2}").getBytes());
+        assertEquals(1234, state.getTurn());
+        assertEquals(true, state.isStarted());
+        assertEquals("Ann", state.getPlayer0().getTitle());
+        assertEquals(1010.5f, state.getPlayer0().getScale(), 0f);
+        assertEquals(3, state.getDealer());
+        assertEquals(12.5f, state.getTimer(), 0f);
+        assertEquals(2, state.getRound());
+    }
+}

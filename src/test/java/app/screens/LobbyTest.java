@@ -1,0 +1,220 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.cards.GamePrefs;
+import app.cards.GameScreen;
+import app.cards.OnlineRig;
+import app.cards.PlayerSession;
+import app.save.JoinRequest;
+import app.save.PartySlot;
+import app.save.Progress;
+import game.cards.ReadyState;
+import game.cards.TrickList;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The lobby and room jobs, through the presenters and PlayerSession, against the stand-in server. */
+public class LobbyTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private OnlineRig rig;
+    private Person host;
+    private Person guest;
+    private GameStatePresenter hostRoom;
+    private int code;
+
+    /** A logged-in user with an own hub and session; views record "name" and keep the arguments. */
+    private class Person {
+        final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();
+        final GameScreen game;
+        Object[] args;
+
+        Person(String name) throws InterruptedException {
+            rig.server.accounts.create(name);
+            final PlayerSession[] session = new PlayerSession[1];
+            game = new GameScreen(null) {
+                @Override
+                public GamePrefs getContext() {
+                    return rig.prefs;
+                }
+
+                @Override
+                public PlayerSession getPartyScreen() {
+                    return session[0];
+                }
+            };
+            session[0] = new PlayerSession(true, game);
+            session[0].setOption(name + "@user.org", "secret1");
+            for (int i = 0; i < 500 && session[0].getPlaylist().getImageId() == 0; i++) {
+                Thread.sleep(10);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        <T> T view(Class<T> type) {
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, a) -> {
+                if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == a[0] : 0;
+                calls.add(new Object[] {method.getName(), a});
+                return null;
+            });
+        }
+
+        /** The name of the next call (skipping those in skip), its arguments in args. */
+        String next(String... skip) throws InterruptedException {
+            while (true) {
+                Object[] call = calls.poll(5, TimeUnit.SECONDS);
+                if (call == null) return "nothing";
+                args = (Object[]) call[1];
+                if (!java.util.Arrays.asList(skip).contains(call[0])) return (String) call[0];
+            }
+        }
+
+        /** Opens the room with the JoinRequest just received, as RoomScreen does. */
+        GameStatePresenter room() {
+            GameStatePresenter room = new GameStatePresenter(game, view(GameStatePresenter.GameStateListener.class));
+            room.loadFromOther((JoinRequest) args[0]);
+            room.attach();
+            return room;
+        }
+    }
+
+    private static final String[] SEATS = {"onScoreChanged", "onPrimaryRequested", "onItemsCleared", "onProgress"};
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new OnlineRig(dir.getRoot());
+        host = new Person("Host");
+        guest = new Person("Guest");
+        ProgressPresenter form = new ProgressPresenter(host.game, host.view(ProgressPresenter.ProgressListener.class));
+        form.attach();
+        form.commit();
+        assertEquals("onValueChanged", host.next());
+        hostRoom = host.room();
+        code = ((JoinRequest) host.args[0]).getTurn();
+    }
+
+    @After
+    public void tearDown() {
+        rig.close();
+    }
+
+    private GameStatePresenter guestJoins() throws InterruptedException {
+        DigitEntryPresenter entry = new DigitEntryPresenter(guest.game, guest.view(DigitEntryPresenter.DigitEntryView.class));
+        entry.attach();
+        entry.enterDigit(code);
+        assertEquals("onSubmitted", guest.next());
+        assertEquals("onUpdated", guest.next());
+        return guest.room();
+    }
+
+    @Test
+    public void createdPartyMakesTheCreatorItsHost() {
+        JoinRequest created = (JoinRequest) host.args[0];
+        assertTrue(created.isStarted());
+        assertTrue(code >= 1001 && code <= 9999);
+        assertEquals("Host", hostRoom.getItemA().getTitle());
+        assertFalse(hostRoom.hasItemB() || hostRoom.hasItemC() || hostRoom.hasItemD());
+    }
+
+    @Test
+    public void partyListShowsTheOpenPartyAndTheOnlineCount() throws Exception {
+        SelectionPresenter list = new SelectionPresenter(guest.game, guest.view(SelectionPresenter.SelectionView.class));
+        list.attach();
+        assertEquals("showSelection", guest.next());
+        PartySlot slot = ((TrickList) guest.args[1]).get(0);
+        assertEquals(code, slot.getCode());
+        assertEquals("Host", slot.getName());
+        assertEquals(1, slot.getCount());
+        assertEquals("showIndex", guest.next());
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    public void joinByCodeRefusesAWrongCodeAndSeatsTheGuest() throws Exception {
+        DigitEntryPresenter entry = new DigitEntryPresenter(guest.game, guest.view(DigitEntryPresenter.DigitEntryView.class));
+        entry.attach();
+        entry.enterDigit(42);
+        assertEquals("onInvalidDigit", guest.next());
+        entry.enterDigit(code == 1001 ? 1002 : 1001);
+        assertEquals("onSubmitted", guest.next());
+        assertEquals("onKey", guest.next());
+        assertEquals((byte) 74, guest.args[0]);
+
+        GameStatePresenter guestRoom = guestJoins();
+        assertFalse(guestRoom.isEnabled());
+        assertEquals("Host", guestRoom.getItemD().getTitle());
+        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        assertEquals("Guest", hostRoom.getItemB().getTitle());
+    }
+
+    @Test
+    public void fullRoomRefusesTheNextPlayer() throws Exception {
+        for (int bot = 0; bot < 3; bot++) {
+            hostRoom.flagIncomplete();
+            assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        }
+        assertTrue(hostRoom.getItemD().isMissing());
+        DigitEntryPresenter entry = new DigitEntryPresenter(guest.game, guest.view(DigitEntryPresenter.DigitEntryView.class));
+        entry.attach();
+        entry.enterDigit(code);
+        assertEquals("onSubmitted", guest.next());
+        assertEquals("onKey", guest.next());
+        assertEquals((byte) 76, guest.args[0]);
+    }
+
+    @Test
+    public void readinessCheckAsksTheGuestAndShowsTheAnswer() throws Exception {
+        GameStatePresenter guestRoom = guestJoins();
+        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        for (int bot = 0; bot < 2; bot++) {
+            hostRoom.flagIncomplete();
+            assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        }
+        hostRoom.advanceIfReady();
+        assertEquals("onAlternateRequested", guest.next(SEATS[0], SEATS[1], SEATS[2], SEATS[3], "onStateUpdated",
+                "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
+        guestRoom.requestSecondary();
+        assertEquals("onFinished", guest.next("onStateUpdated", "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
+        assertEquals("onReadyToAdvance", host.next("onStateUpdated", "onCompleteCheck", "onTertiaryRequested"));
+        assertEquals("onReadyToAdvance", host.next("onStateUpdated", "onCompleteCheck", "onTertiaryRequested"));
+        assertEquals(ReadyState.NOT_READY, hostRoom.getStateB());
+
+        hostRoom.advanceIfReady();
+        assertEquals("onAlternateRequested", guest.next("onStateUpdated", "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
+        guestRoom.requestTertiary();
+        assertEquals("onItemLoaded", guest.next("onStateUpdated", "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
+    }
+
+    @Test
+    public void chatReachesEveryoneInTheRoom() throws Exception {
+        GameStatePresenter guestRoom = guestJoins();
+        guestRoom.updateItemText("Hello");
+        assertEquals("onEventRecorded", host.next(SEATS));
+        Progress message = (Progress) host.args[0];
+        assertEquals("Guest", message.getName());
+        assertEquals("Hello", message.getPath());
+        assertEquals("onEventRecorded", guest.next());
+    }
+
+    @Test
+    public void kickedGuestLeavesTheRoom() throws Exception {
+        guestJoins();
+        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        hostRoom.requestOptionOne();
+        assertEquals("onItemsChanged", guest.next());
+        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        assertFalse(hostRoom.hasItemB());
+    }
+}

@@ -1,0 +1,375 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.cards.GamePrefs;
+import app.cards.GameScreen;
+import app.cards.PlayerSession;
+import app.cards2.Suit;
+import app.save.BribeAction;
+import app.save.GameState;
+import app.save.JoinRequest;
+import app.save.RoomInfo;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.math.MathUtils;
+import game.cards.Card;
+import game.cards.CardBubble;
+import game.cards.Deck;
+import game.cards.Seat;
+import java.io.File;
+import java.net.ServerSocket;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import server.Account;
+import server.Game;
+import server.StandInServer;
+
+/**
+ * The online table's jobs through ScreenPresenter and PlayerSession against the stand-in server:
+ * one or two people at a table whose other seats the server's bots play.
+ */
+public class ScreenPresenterTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private HeadlessApplication app;
+    private StandInServer server;
+
+    /** One person at the table: a hub, its session, the presenter and what its view was told. */
+    private class Person {
+        final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        final PlayerSession session;
+        final GameScreen game;
+        ScreenPresenter table;
+        Deck hand = new Deck();
+        /** Plays the first card it may whenever it is its move, and answers a trump question. */
+        boolean autoPlay;
+        int handAtDismiss;
+        int handAtTrump;
+        CardBubble bubble;
+        /** The party code of the room the person is in. */
+        int code;
+        GameState finish;
+
+        Person(String email) throws InterruptedException {
+            final GamePrefs prefs = new GamePrefs();
+            final PlayerSession[] session = new PlayerSession[1];
+            game = new GameScreen(null) {
+                @Override
+                public GamePrefs getContext() {
+                    return prefs;
+                }
+
+                @Override
+                public PlayerSession getPartyScreen() {
+                    return session[0];
+                }
+            };
+            this.session = session[0] = new PlayerSession(true, game);
+            table = new ScreenPresenter(game, view());
+            // As the room and the party list do: the game start or return switches to the table.
+            this.session.setListener(listener());
+            this.session.register(email, "name", "secret1");
+            assertEquals("onStart", next());
+            this.session.setOption(email, "secret1");
+            assertEquals("onSessionRestored", next());
+        }
+
+        Account account() {
+            return server.accounts.byId(session.getPlaylist().getImageId());
+        }
+
+        private PlayerSession.PlayerListener listener() {
+            return (PlayerSession.PlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {PlayerSession.PlayerListener.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("onError")) {
+                            table.applyBasicState((BribeAction) args[0]);
+                            table.attach();
+                        } else if (method.getName().equals("onReset")) {
+                            code = ((JoinRequest) args[0]).getTurn();
+                            events.add("onReset");
+                        } else if (method.getName().equals("onSwitch")) {
+                            table.applySession((RoomInfo) args[0]);
+                            table.attach();
+                        } else if (method.getDeclaringClass() != Object.class) {
+                            events.add(method.getName());
+                        }
+                        return method.getDeclaringClass() == Object.class ? 0 : null;
+                    });
+        }
+
+        /** Records each call as "name" or "name:args", runs the Runnables it is given. */
+        private ScreenPresenter.ScreenView view() {
+            InvocationHandler handler = (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.getName().equals("equals") ? proxy == args[0] : 0;
+                }
+                String name = method.getName();
+                if (name.equals("showColors")) {
+                    hand = (Deck) args[0];
+                }
+                if (name.equals("applyReset")) {
+                    finish = (GameState) args[0];
+                }
+                if (name.equals("dismiss")) {
+                    handAtDismiss = hand.size();
+                }
+                if (name.equals("showError")) {
+                    handAtTrump = hand.size();
+                }
+                if (name.equals("showPopup")) {
+                    bubble = (CardBubble) args[0];
+                }
+                events.add(name + (args == null ? "" : ":" + Arrays.toString(args)));
+                if (args != null) {
+                    for (Object arg : args) {
+                        if (arg instanceof Runnable) {
+                            ((Runnable) arg).run();
+                        }
+                    }
+                }
+                if (autoPlay && name.equals("cancel")) {
+                    Gdx.app.postRunnable(() -> table.tryPickIndex(firstSelected().getIndex()));
+                }
+                if (autoPlay && name.equals("dismiss")) {
+                    Gdx.app.postRunnable(() -> table.tryOpenItem(Suit.SPADES));
+                }
+                return null;
+            };
+            return (ScreenPresenter.ScreenView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {ScreenPresenter.ScreenView.class}, handler);
+        }
+
+        Card firstSelected() {
+            for (Card card : hand) {
+                if (card.isSelected()) {
+                    return card;
+                }
+            }
+            return null;
+        }
+
+        String next() throws InterruptedException {
+            String event = events.poll(5, TimeUnit.SECONDS);
+            return event == null ? "nothing" : event;
+        }
+
+        /** Skips events up to the first one that starts with the prefix. */
+        String await(String prefix) throws InterruptedException {
+            String event;
+            do {
+                event = next();
+            } while (!event.startsWith(prefix) && !event.equals("nothing"));
+            return event;
+        }
+
+        /** Runs on libGDX's thread, as the screen's touches do, and waits for the result. */
+        <T> T onGdx(java.util.concurrent.Callable<T> call) throws Exception {
+            BlockingQueue<Object> result = new LinkedBlockingQueue<>();
+            Gdx.app.postRunnable(() -> {
+                try {
+                    result.add(call.call());
+                } catch (Exception e) {
+                    result.add(e);
+                }
+            });
+            @SuppressWarnings("unchecked")
+            T value = (T) result.poll(5, TimeUnit.SECONDS);
+            return value;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        server = new StandInServer(port, port + 1, 0);
+        server.start();
+        System.setProperty("king.server", "127.0.0.1:" + port);
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = 1000;
+        app = new HeadlessApplication(new ApplicationAdapter() {}, config) {
+            @Override
+            public Preferences getPreferences(String name) {
+                return new HeadlessPreferences(new HeadlessFileHandle(new File(dir.getRoot(), name), Files.FileType.Absolute));
+            }
+        };
+        MathUtils.random.setSeed(7);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        app.exit();
+    }
+
+    /** The user makes a party, three bots fill it, he asks for readiness: the game starts. */
+    private void startWithBots(Person host) throws Exception {
+        host.session.setVideoParams(false, false, 0f, 3);
+        assertEquals("onReset", host.await("onReset"));
+        host.session.stop();
+        host.session.stop();
+        host.session.stop();
+        host.session.resetNative();
+    }
+
+    @Test
+    public void gameStartsDealsAndTheUserPlaysACard() throws Exception {
+        Person user = new Person("one@user.org");
+        startWithBots(user);
+        assertEquals("setData:[3]", user.await("setData"));
+        // The players and the three bots, then the first deal: no bribes, eight cards each.
+        assertEquals("setPanelLabel:[LEFT, Bot]", user.await("setPanelLabel:[LEFT, Bot"));
+        assertEquals("setEnabled:[LEFT, true]", user.await("setEnabled:[LEFT, true"));
+        assertEquals("applyState:[DO_NOT_TAKE_BRIBE]", user.await("applyState:[DO"));
+        assertEquals("setLevel:[LEFT, 8]", user.await("setLevel:[LEFT, 8"));
+        assertEquals(8, user.hand.size());
+        assertEquals("onDone", user.await("onDone"));
+        // PLAYER_0 leads the first deal, so the user may move any card.
+        assertEquals("cancel", user.await("cancel"));
+        assertTrue(user.table.hasUserData());
+        Card card = user.firstSelected();
+        assertTrue(user.onGdx(() -> user.table.tryPickIndex(card.getIndex())));
+        assertEquals("setPanelAction:[" + card + "]", user.await("setPanelAction"));
+        assertTrue(user.await("animateTo").startsWith("animateTo:[USER, " + card));
+        assertEquals(7, user.hand.size());
+        // The three bots follow, and the trick goes to its winner.
+        assertEquals("setPanel:[LEFT]", user.await("setPanel"));
+        assertTrue(user.await("animateIn").startsWith("animateIn:["));
+    }
+
+    @Test
+    public void aCardThatMayNotBePlayedComesBack() throws Exception {
+        Person user = new Person("one@user.org");
+        startWithBots(user);
+        user.await("cancel");
+        // Not the user's card: refused here, nothing is sent.
+        Card other = null;
+        for (Card card : user.table.getConverter()) {
+            if (!user.hand.contains(card)) {
+                other = card;
+            }
+        }
+        Card foreign = other;
+        assertFalse(user.onGdx(() -> user.table.tryPickIndex(foreign.getIndex())));
+        // Sent anyway, the server refuses it (89) and the card goes back to the hand.
+        user.session.moveCard(foreign.getIndex());
+        assertEquals("onKey:[89]", user.await("onKey"));
+        assertTrue(user.table.hasUserData());
+        // The trump cannot be chosen when nobody asked for it.
+        assertFalse(user.onGdx(() -> user.table.tryOpenItem(Suit.HEARTS)));
+    }
+
+    @Test
+    public void praiseDealAsksForTheTrumpAndTheGameEndsWithPlaceAndRating() throws Exception {
+        Person user = new Person("one@user.org");
+        user.autoPlay = true;
+        startWithBots(user);
+        // The leader turns with each deal from the second on, so PLAYER_0 chooses the trump of
+        // the second praise deal (the ninth), seeing his first three cards; he answers spades.
+        assertEquals("dismiss", user.await("dismiss"));
+        assertEquals(3, user.handAtDismiss);
+        assertEquals("showError:[SPADES]", user.await("showError"));
+        assertEquals(8, user.handAtTrump);
+        // Points after each deal, then GAME_FINISH with the place and the rating change.
+        assertTrue(user.await("showCandidates").startsWith("showCandidates:["));
+        String end;
+        do {
+            end = user.next();
+        } while (!end.startsWith("applyReset") && !end.equals("nothing"));
+        assertTrue(end, end.startsWith("applyReset"));
+        int place = user.finish.getRound();
+        assertTrue(place >= 1 && place <= 4);
+        assertEquals((2.5f - place) * 10f, user.finish.getTimer(), 0.01f);
+        synchronized (server) {
+            assertEquals(1000f + user.finish.getTimer(), user.account().rating, 0.01f);
+            assertEquals(0, Game.returnCode(user.account()));
+        }
+    }
+
+    /** The host makes a party, the guest joins, two bots fill it, both are ready: the game starts. */
+    private void startFromRoom(Person host, Person guest) throws Exception {
+        host.session.setVideoParams(false, false, 0f, 3);
+        assertEquals("onReset", host.await("onReset"));
+        guest.session.joinParty(host.code);
+        assertEquals("onReset", guest.await("onReset"));
+        host.session.stop();
+        host.session.stop();
+        host.session.resetNative();
+        guest.await("onTiming");
+        guest.session.seekNext();
+    }
+
+    @Test
+    public void theGameStartsFromTheRoomAndTheTableChats() throws Exception {
+        Person host = new Person("one@user.org");
+        Person guest = new Person("two@user.org");
+        startFromRoom(host, guest);
+        assertEquals("setPanelLabel:[LEFT, Player2]", host.await("setPanelLabel:[LEFT, Player2"));
+        assertEquals("setPanelLabel:[RIGHT, Player1]", guest.await("setPanelLabel:[RIGHT, Player1"));
+        // A tap on a player shows his profile.
+        assertEquals(guest.account().id, host.table.getPanelView(Seat.LEFT).getImageId());
+        guest.onGdx(() -> {
+            guest.table.submitText("hello");
+            return true;
+        });
+        String bubble = host.await("showPopup");
+        assertTrue(bubble, bubble.startsWith("showPopup:["));
+        CardBubble sent = host.bubble;
+        assertEquals("Player2", sent.getTitle());
+        assertEquals("hello", sent.getWrappedText());
+        assertEquals(CardBubble.Placement.TOP_LEFT, sent.getPlacement());
+        assertFalse(sent.isVisible());
+        guest.await("showPopup");
+        assertTrue(guest.bubble.isVisible());
+    }
+
+    @Test
+    public void leavingGivesTheSeatToABotAndTheUserReturns() throws Exception {
+        Person one = new Person("one@user.org");
+        Person two = new Person("two@user.org");
+        startFromRoom(one, two);
+        one.await("cancel");
+        // One leaves: the server plays his seat and waits for two only.
+        one.onGdx(() -> {
+            one.table.saveState();
+            // The party list's presenter takes the session's events, as showScreen(PARTY_LIST) does.
+            one.session.setListener(one.listener());
+            return true;
+        });
+        assertEquals("setEnabled:[RIGHT, true]", two.await("setEnabled:[RIGHT, true"));
+        two.await("cancel");
+        synchronized (server) {
+            assertEquals(one.code, Game.returnCode(one.account()));
+        }
+        // Back from the party list: the table as it is, and it is two's move.
+        one.session.returnToGame(one.code);
+        assertTrue(one.await("showColors").startsWith("showColors:["));
+        assertEquals("setEnabled:[USER, false]", one.await("setEnabled:[USER"));
+        assertEquals("setSlide:[LEFT, Player2, true]", one.await("setSlide"));
+        synchronized (server) {
+            assertEquals(0, Game.returnCode(one.account()));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the phone: starts the real game (app.cards.GameScreen) in a window on libGDX's
+ * desktop backend (LWJGL3), with a plain PlayerControls of its own in place of AndroidLauncher.
+ * No ad is shown; share and open-link print what they would send; picking an image reads the JPEG
+ * that the system property king.avatar names and hands its bytes to GameScreen.loadSaveData.
+ */
+package desktop;
+
+import app.cards.GameScreen;
+import app.cards.PlayerControls;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class DesktopLauncher implements PlayerControls {
+    /** The value of the app's link string (src/main/res/values/strings.xml). */
+    private static final String APP_URL = "https://example.com/king?code=";
+
+    private GameScreen game;
+
+    public static void main(String[] args) {
+        DesktopLauncher launcher = new DesktopLauncher();
+        launcher.game = new GameScreen(launcher);
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setTitle("King");
+        config.setWindowedMode(1280, 720);
+        config.setForegroundFPS(30);
+        new Lwjgl3Application(launcher.game, config);
+    }
+
+    @Override
+    public boolean isActive() {
+        return false;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return false;
+    }
+
+    @Override
+    public boolean isMuted() {
+        return false;
+    }
+
+    @Override
+    public String getName() {
+        return "1.0";
+    }
+
+    @Override
+    public void seekTo(int ms) {
+        System.out.println("share: " + APP_URL + ms);
+    }
+
+    @Override
+    public void next() {
+        System.out.println("interstitial: none loaded");
+    }
+
+    @Override
+    public void flush() {
+        String path = System.getProperty("king.avatar");
+        if (path == null) {
+            System.out.println("pick image: set -Dking.avatar=<file.jpg>");
+            return;
+        }
+        try {
+            game.loadSaveData(Files.readAllBytes(Paths.get(path)));
+        } catch (IOException e) {
+            System.out.println("pick image: " + e);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        System.out.println("open link: " + APP_URL);
+    }
+}
