@@ -1,8 +1,10 @@
 /*
  * Stand-in for the phone: starts the real game (app.cards.GameScreen) in a window on libGDX's
  * desktop backend (LWJGL3), with a plain PlayerControls of its own in place of AndroidLauncher.
- * No ad is shown; share and open-link print what they would send; picking an image reads the JPEG
- * that the system property king.avatar names and hands its bytes to GameScreen.loadSaveData.
+ * No ad is shown: there is no ad service, which the game sees as an ad that failed to load
+ * (isMuted), so the ad gate stays open. Share and open-link print what they would send; picking an
+ * image reads the JPEG that the system property king.avatar names and hands its bytes to
+ * GameScreen.loadSaveData.
  */
 package desktop;
 
@@ -44,7 +46,7 @@ public class DesktopLauncher implements PlayerControls {
 
     @Override
     public boolean isMuted() {
-        return false;
+        return true;
     }
 
     @Override
@@ -59,7 +61,7 @@ public class DesktopLauncher implements PlayerControls {
 
     @Override
     public void next() {
-        System.out.println("interstitial: none loaded");
+        System.out.println("interstitial: no ad service");
     }
 
     @Override

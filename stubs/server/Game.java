@@ -1,9 +1,13 @@
 package server;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
 import app.bot.BotPlayer;
 import app.cards2.Card;
@@ -55,6 +59,24 @@ public class Game implements GameState {
     private boolean choosing;
 
     public static void install(StandInServer s) {
+        if (Gdx.app == null) {
+            // The model and the bot log through libGDX's Application; this process has none, so
+            // their errors go to the server's output and the rest is dropped.
+            Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+                    new Class<?>[] {Application.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("error")) {
+                            System.out.println("[game] " + args[0] + ": " + args[1]);
+                        }
+                        Class<?> type = method.getReturnType();
+                        if (type == boolean.class) {
+                            return false;
+                        }
+                        if (type == int.class) {
+                            return 0;
+                        }
+                        return type == long.class ? (Object) 0L : null;
+                    });
+        }
         s.on(117, (c, body) -> {
             Game g = at(c.user);
             if (g == null) {
@@ -291,9 +313,12 @@ public class Game implements GameState {
         playForAway();
     }
 
-    /** The bot moves for the seat whose turn it is when no person is there. */
+    /**
+     * The bot moves for the seat whose turn it is when no person is there. With nobody at the
+     * table the game waits, so that a player who left can come back to it.
+     */
     private void playForAway() {
-        if (effect == null) {
+        if (effect == null || botBits() == 15) {
             return;
         }
         if (choosing) {
@@ -436,6 +461,7 @@ public class Game implements GameState {
         } else {
             c.send(89, Obj.of().put("a", turn).put("b", ids(legal)));
         }
+        playForAway();
     }
 
     // ----- GameState: what the bot sees, as GameModel shows it -----

@@ -290,9 +290,10 @@ public class Lobby {
         }
     }
 
-    /** Seats changed: a running ready check is called off and everyone but skip gets the seats. */
+    /** Seats changed: readiness is cleared and everyone but skip gets the seats. */
     static void changed(Room r, Client skip) {
         boolean wasChecking = r.busy;
+        for (int state : r.states) wasChecking |= state != NONE;
         r.busy = false;
         java.util.Arrays.fill(r.states, NONE);
         for (Client o : r.people()) {

@@ -199,7 +199,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     }
 
     /**
-     * When the V.i_2.e checks fail, produceImage stays null and setUserImage receives null. The
+     * When the Gdx.files checks fail, produceImage stays null and setUserImage receives null. The
      * dim image is added before the dialog so it is drawn beneath it.
      */
     private void showUser(PageInfo info) {

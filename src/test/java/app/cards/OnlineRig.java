@@ -56,7 +56,7 @@ public class OnlineRig {
                 return session[0];
             }
         };
-        session[0] = new PlayerSession(true, game);
+        session[0] = new PlayerSession(false, game);
     }
 
     /** Tries free ports until the port and the next one can both be had. */
