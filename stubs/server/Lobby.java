@@ -74,12 +74,16 @@ public class Lobby {
         public void finished(int[] places, float[] ratingDelta) {
             playing = false;
             for (int i = 0; i < 4; i++) {
+                if (seats[i] != null && !server.clients().contains(seats[i])) seats[i] = null;
+            }
+            if (people().isEmpty()) {
+                rooms.remove(this);
+                return;
+            }
+            if (seatOf(host) < 0) host = people().get(0);
+            for (int i = 0; i < 4; i++) {
                 Client c = seats[i];
                 if (c == null) continue;
-                if (!server.clients().contains(c)) {
-                    seats[i] = null;
-                    continue;
-                }
                 c.user.rating += ratingDelta[i];
                 if (places[i] == 1) c.user.first++;
                 if (places[i] == 2) c.user.second++;
@@ -87,7 +91,6 @@ public class Lobby {
                 if (places[i] == 4) c.user.fourth++;
                 c.send(93, joinInfo(this, c).put("k", ratingDelta[i]).put("l", places[i]));
             }
-            if (people().isEmpty()) rooms.remove(this);
         }
 
         List<Client> people() {

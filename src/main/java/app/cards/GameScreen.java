@@ -38,7 +38,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 /**
- * Owns every screen and shared resource; show runs first, then createScreens builds the rest, and
+ * Owns every screen and shared resource; create runs first, then createScreens builds the rest, and
  * dispose releases them.
  */
 public class GameScreen extends com.badlogic.gdx.Game {
@@ -84,7 +84,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     private SpriteBatch batch;
 
     /**
-     * Only stores context; batch, skin and model come from show, everything else from
+     * Only stores context; batch, skin and model come from create, everything else from
      * createScreens.
      */
     public GameScreen(PlayerControls context) {
@@ -238,7 +238,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     @Override
     public void dispose() {
-        // Each field stays null until show or createScreens sets it, so every one is checked
+        // Each field stays null until create or createScreens sets it, so every one is checked
         // before dispose.
         SpriteBatch spriteBatch = this.batch;
         if (spriteBatch != null) {
@@ -395,7 +395,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public float getDefaultWidth() {
-        // The same 1080 that show uses when computing scale.
+        // The same 1080 that create uses when computing scale.
         return 1080.0f;
     }
 
@@ -408,7 +408,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     /**
-     * Requires show to have run first: skin is read below for the emoji fonts.
+     * Requires create to have run first: skin is read below for the emoji fonts.
      */
     public void createScreens() {
         // Prefs come first because background, client and atlas all read them.
@@ -420,7 +420,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.playerSession = new PlayerSession(isDebug(), this);
         this.emojis = new EmojiSupport();
         this.emojis.load(Gdx.files.internal("emojis25.atlas"));
-        // Throws if skin is still null, that is, if show has not run.
+        // Throws if skin is still null, that is, if create has not run.
         this.emojis.addFont(this.skin.getFont("user"));
         this.emojis.addFont(this.skin.getFont("chat"));
         this.cardMoveSound = Gdx.audio.newSound(Gdx.files.internal("sounds/card_move.mp3"));
@@ -468,7 +468,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public boolean isPlaying() {
-        // Throws if called before show, since fonts is created there.
+        // Throws if called before create, since fonts is created there.
         return this.fonts.isRoundActive();
     }
 

@@ -93,7 +93,11 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     public void setListener(PlayerListener listener) {
+        boolean changed = this.listener != listener;
         this.listener = listener;
+        if (changed && events.size > 0) {
+            playNext();
+        }
     }
 
     /** Null until the emoji atlas is loaded. */
@@ -286,14 +290,17 @@ public class PlayerSession implements NetworkManager.NetworkListener {
             return;
         }
         playing = true;
-        SaveEntry entry = events.removeIndex(0);
+        final SaveEntry entry = events.first();
         Runnable done = new Runnable() {
             @Override
             public void run() {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        playNext();
+                        if (events.size > 0 && events.first() == entry) {
+                            events.removeIndex(0);
+                            playNext();
+                        }
                     }
                 });
             }
@@ -475,6 +482,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
+                clearQueue();
                 if (listener != null) listener.onError(action);
             }
         });
@@ -485,6 +493,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
+                clearQueue();
                 if (listener != null) listener.onSwitch(info);
             }
         });

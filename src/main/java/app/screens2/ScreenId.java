@@ -1,7 +1,7 @@
 package app.screens2;
 
 /**
- * Identifiers passed to CardGame.showScreen to choose which screen to display.
+ * Identifiers passed to GameScreen.showScreen to choose which screen to display.
  */
 public enum ScreenId {
     MENU,
