@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: the accounts and the account requests.
 package server;
 
 import java.time.LocalDate;

@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: one client connection and its framing.
 package server;
 
 import java.io.DataInputStream;

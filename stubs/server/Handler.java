@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: the handler of one request command.
 package server;
 
 import com.badlogic.gdx.utils.JsonValue;

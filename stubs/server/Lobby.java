@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: its lobby part (parties, rooms, seats, chat).
 package server;
 
 import com.badlogic.gdx.utils.JsonValue;

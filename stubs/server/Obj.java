@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: a JSON object builder for its messages.
 package server;
 
 import java.util.List;

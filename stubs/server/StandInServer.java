@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: the socket and HTTP server that the client talks to.
 package server;
 
 import com.badlogic.gdx.utils.JsonReader;
@@ -15,9 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 /**
@@ -25,7 +23,7 @@ import java.util.function.Consumer;
  * and the tests. Speaks the client's framing on the socket port (see Client), serves the top list
  * (GET /top/<ts>) and the avatars (GET /king/<id>.jpg) over HTTP, keeps everything in memory.
  * Request handlers are registered by command byte; the lobby and game parts plug in through
- * server.Lobby.install(s) and server.Game.install(s) when those classes exist.
+ * server.Lobby.install(s) and server.Game.install(s).
  *
  * Start: java -cp <classes and libGDX> server.StandInServer [socketPort [httpPort [imagePort]]]
  * (defaults: the client's release ports 40900, 40901 and 80, where the client asks for avatars;
@@ -42,26 +40,14 @@ public class StandInServer {
     private final List<Consumer<Client>> disconnectHooks = new ArrayList<>();
     private final List<Client> clients = new ArrayList<>();
     private final List<HttpServer> httpServers = new ArrayList<>();
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "server-timer");
-        t.setDaemon(true);
-        return t;
-    });
     private ServerSocket serverSocket;
 
     public StandInServer(int socketPort, int httpPort, int imagePort) {
         this.socketPort = socketPort;
         this.httpPort = httpPort;
         this.imagePort = imagePort;
-        for (String plugin : new String[] {"server.Lobby", "server.Game"}) {
-            try {
-                Class.forName(plugin).getMethod("install", StandInServer.class).invoke(null, this);
-            } catch (ClassNotFoundException e) {
-                // that part is not there
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(plugin, e);
-            }
-        }
+        Lobby.install(this);
+        Game.install(this);
         // Last, so that the plug-ins' disconnect hooks still see the user.
         accounts.install(this);
     }
@@ -86,19 +72,6 @@ public class StandInServer {
 
     public synchronized List<Client> clients() {
         return new ArrayList<>(clients);
-    }
-
-    /** Runs the task after ms, holding the server's lock like the handlers. */
-    public void later(long ms, final Runnable task) {
-        timer.schedule(() -> {
-            synchronized (StandInServer.this) {
-                try {
-                    task.run();
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, ms, TimeUnit.MILLISECONDS);
     }
 
     public void start() throws IOException {
@@ -140,7 +113,6 @@ public class StandInServer {
         }
         for (HttpServer server : httpServers) server.stop(0);
         for (Client client : clients()) client.close();
-        timer.shutdownNow();
     }
 
     private void http(int port, boolean top) throws IOException {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * A single byte stored under "a" and read back through c(). load returns null when json is null or
+ * A single byte stored under "a" and read back through asByte(). load returns null when json is null or
  * parsing fails.
  */
 public class ByteValue extends SaveObject {

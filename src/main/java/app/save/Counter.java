@@ -25,7 +25,7 @@ public class Counter extends BaseSerializable {
         if(json == null || jsonData == null) {
             return;
         }
-        // Without an "a" entry passing v(), value is left unchanged, which is 0 on a fresh
+        // Without an "a" entry passing isLong(), value is left unchanged, which is 0 on a fresh
         // instance.
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {

@@ -30,7 +30,7 @@ public class Counters implements Json.Serializable {
         if(json == null || jsonData == null) {
             return;
         }
-        // A field is assigned only when its key is present and passes the v() guard. Otherwise it
+        // A field is assigned only when its key is present and passes the isLong() guard. Otherwise it
         // keeps its current value, which is 0 on a fresh instance.
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {

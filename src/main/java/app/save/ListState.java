@@ -45,7 +45,7 @@ public class ListState extends SaveObject {
             }
             if (entry.name().equals("b") && entry.isArray()) {
                 // Clearing first makes the stored array replace the current values rather than
-                // extend them; elements failing v() are dropped, so the list can come back
+                // extend them; elements failing isLong() are dropped, so the list can come back
                 // shorter.
                 values.clear();
                 for (JsonValue value : entry) {

@@ -23,7 +23,7 @@ public class ModeState extends BaseSerializable {
     }
 
     /**
-     * A missing "a" entry or one failing the v() check leaves mode unchanged, and unknown keys are
+     * A missing "a" entry or one failing the isLong() check leaves mode unchanged, and unknown keys are
      * skipped.
      */
     @Override

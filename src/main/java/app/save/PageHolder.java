@@ -30,7 +30,7 @@ public class PageHolder extends SaveObject {
         }
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {
-                // Only an "a" entry passing z() is read. Otherwise the page keeps its current
+                // Only an "a" entry passing isObject() is read. Otherwise the page keeps its current
                 // values.
                 if(child.isObject()) {
                     this.page.read(json, child);

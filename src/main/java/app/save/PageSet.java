@@ -23,8 +23,8 @@ public class PageSet extends SaveObject {
         if(json == null) {
             return;
         }
-        // Pages are written in list order between E("a") and C(). read rebuilds them in the same
-        // order.
+        // Pages are written in list order between writeArrayStart("a") and writeArrayEnd(). read rebuilds them in
+        // the same order.
         json.writeArrayStart("a");
         for (PageInfo pages : this.pages) {
             json.writeValue(pages);
@@ -40,8 +40,8 @@ public class PageSet extends SaveObject {
         }
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {
-                // The list is cleared only once an "a" entry passes r(), so input without "a"
-                // keeps the existing pages. Elements failing z() are skipped rather than added as
+                // The list is cleared only once an "a" entry passes isArray(), so input without "a"
+                // keeps the existing pages. Elements failing isObject() are skipped rather than added as
                 // blanks.
                 if(child.isArray()) {
                     this.pages.clear();

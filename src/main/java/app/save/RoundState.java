@@ -69,7 +69,7 @@ public class RoundState extends SaveObject {
                 starter = PlayerId.fromIndex(entry.asInt());
             }
             if (entry.name().equals("e") && entry.isArray()) {
-                // The saved array replaces the current tricks; elements failing v() are dropped.
+                // The saved array replaces the current tricks; elements failing isLong() are dropped.
                 tricks.clear();
                 for (JsonValue value : entry) {
                     if (value.isLong()) {

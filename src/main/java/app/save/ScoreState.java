@@ -103,7 +103,7 @@ public class ScoreState extends SaveObject {
             }
             if (entry.name().equals("d") && entry.isArray()) {
                 // The same replace-and-filter rule applies to each of the four card lists: clear,
-                // then keep only elements passing v().
+                // then keep only elements passing isLong().
                 cards0.clear();
                 for (JsonValue value : entry) {
                     if (value.isLong()) {

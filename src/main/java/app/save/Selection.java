@@ -24,7 +24,7 @@ public class Selection extends SaveObject {
             return;
         }
         json.writeValue("a", this.page);
-        // Indexes are written in list order between E("b") and C().
+        // Indexes are written in list order between writeArrayStart("b") and writeArrayEnd().
         json.writeArrayStart("b");
         for (Integer indexes : this.indexes) {
             json.writeValue(indexes);
@@ -45,7 +45,7 @@ public class Selection extends SaveObject {
                 }
             }
             if(child.name().equals("b")) {
-                // The list is cleared only when a "b" entry passes r(). Elements failing v() are
+                // The list is cleared only when a "b" entry passes isArray(). Elements failing isLong() are
                 // dropped rather than kept as placeholders.
                 if(child.isArray()) {
                     this.indexes.clear();

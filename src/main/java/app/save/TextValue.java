@@ -25,7 +25,7 @@ public class TextValue extends BaseSerializable {
         if(json == null || jsonData == null) {
             return;
         }
-        // Without an "a" entry passing A(), text is left unchanged, which is null on a fresh
+        // Without an "a" entry passing isString(), text is left unchanged, which is null on a fresh
         // instance.
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {

@@ -51,7 +51,7 @@ public class TurnState extends SaveObject {
             }
             if (entry.name().equals("c") && entry.isArray()) {
                 // Clearing first makes the saved array replace the current list; elements failing
-                // v() are skipped, so played may shrink.
+                // isLong() are skipped, so played may shrink.
                 played.clear();
                 for (JsonValue value : entry) {
                     if (value.isLong()) {

@@ -5,13 +5,4 @@
 package com.yandex.mobile.ads.common;
 
 public class AdRequestError {
-    private final String description;
-
-    public AdRequestError(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 }

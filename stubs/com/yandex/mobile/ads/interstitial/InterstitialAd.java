@@ -6,12 +6,8 @@ package com.yandex.mobile.ads.interstitial;
 
 import android.app.Activity;
 
-import com.yandex.mobile.ads.common.AdError;
-
-/** Showing reports shown, then dismissed; or, while failShow is set, failed to show. */
+/** Showing reports shown, then dismissed. */
 public class InterstitialAd {
-    /** Set by a test to make show fail. */
-    public static boolean failShow;
     /** How many times an ad was shown. */
     public static int shown;
 
@@ -25,10 +21,6 @@ public class InterstitialAd {
         // The listener may clear itself on the first report, so it is kept for the second.
         InterstitialAdEventListener l = listener;
         if (l == null) {
-            return;
-        }
-        if (failShow) {
-            l.onAdFailedToShow(new AdError("stand-in: show failed"));
             return;
         }
         shown++;

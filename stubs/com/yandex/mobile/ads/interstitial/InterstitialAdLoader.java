@@ -28,7 +28,7 @@ public class InterstitialAdLoader {
             return;
         }
         if (failLoad) {
-            listener.onAdFailedToLoad(new AdRequestError("stand-in: no fill"));
+            listener.onAdFailedToLoad(new AdRequestError());
         } else {
             listener.onAdLoaded(new InterstitialAd());
         }
