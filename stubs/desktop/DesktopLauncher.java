@@ -4,7 +4,7 @@
  * No ad is shown: there is no ad service, which the game sees as an ad that failed to load
  * (isMuted), so the ad gate stays open. Share and open-link print what they would send; picking an
  * image reads the JPEG that the system property king.avatar names and hands its bytes to
- * GameScreen.loadSaveData.
+ * GameScreen.loadSaveData. It reports itself as Android, so the game shows its phone-only controls.
  */
 package desktop;
 
@@ -31,7 +31,13 @@ public class DesktopLauncher implements PlayerControls {
         config.setTitle("King");
         config.setWindowedMode(1280, 720);
         config.setForegroundFPS(30);
-        new Lwjgl3Application(launcher.game, config);
+        new Lwjgl3Application(launcher.game, config) {
+            // The game offers its phone-only controls (the avatar picker) to the phone it stands in for.
+            @Override
+            public ApplicationType getType() {
+                return ApplicationType.Android;
+            }
+        };
     }
 
     @Override

@@ -35,10 +35,6 @@ public class Accounts {
         return account;
     }
 
-    public synchronized Account byId(int id) {
-        return accounts.get(id);
-    }
-
     public synchronized Collection<Account> all() {
         return new ArrayList<>(accounts.values());
     }

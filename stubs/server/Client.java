@@ -34,10 +34,6 @@ public class Client {
         this.out = socket.getOutputStream();
     }
 
-    public StandInServer server() {
-        return server;
-    }
-
     /** One frame in one write. */
     public void send(int command, String json) {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);

@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: its card table (deal, moves, bots, scores).
 package server;
 
 import java.lang.reflect.Proxy;

@@ -37,8 +37,8 @@ public class JackStrategy extends BotStrategy {
 			// заходим первыми
 
 			for (Suit suit : Suit.values()) {
-				// For a suit whose jack has not gone yet, lead its jack if it is valued 0, or else
-				// the next card below the jack.
+				// For a suit whose jack has not gone yet, lead its jack if held and valued 0;
+				// without the jack, lead the highest card below it.
 				if (!getTableCardsAll().hasPlayed(suit, Rank.JACK)) {
 					// if he has this suit then 
 					Card card4 = getHand().findOfSuit(suit);

@@ -252,7 +252,9 @@ public class NetworkManager implements PacketListener {
     }
 
     public void setConnectionEnabled(boolean enabled) {
-        if(connection != null) connection.close(enabled);
+        if(connection != null) {
+            connection.close(enabled);
+        }
     }
 
     public void sendByte109(byte value) {

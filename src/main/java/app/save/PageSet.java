@@ -23,8 +23,8 @@ public class PageSet extends SaveObject {
         if(json == null) {
             return;
         }
-        // Pages are written in list order between writeArrayStart("a") and writeArrayEnd(). read rebuilds them in
-        // the same order.
+        // Pages are written in list order between writeArrayStart("a") and writeArrayEnd(). read
+        // rebuilds them in the same order.
         json.writeArrayStart("a");
         for (PageInfo pages : this.pages) {
             json.writeValue(pages);
@@ -41,8 +41,8 @@ public class PageSet extends SaveObject {
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {
                 // The list is cleared only once an "a" entry passes isArray(), so input without "a"
-                // keeps the existing pages. Elements failing isObject() are skipped rather than added as
-                // blanks.
+                // keeps the existing pages. Elements failing isObject() are skipped rather than added
+                // as blanks.
                 if(child.isArray()) {
                     this.pages.clear();
                     Iterator<JsonValue> iterator = child.iterator();

@@ -45,8 +45,8 @@ public class Selection extends SaveObject {
                 }
             }
             if(child.name().equals("b")) {
-                // The list is cleared only when a "b" entry passes isArray(). Elements failing isLong() are
-                // dropped rather than kept as placeholders.
+                // The list is cleared only when a "b" entry passes isArray(). Elements failing isLong()
+                // are dropped rather than kept as placeholders.
                 if(child.isArray()) {
                     this.indexes.clear();
                     Iterator<JsonValue> iterator = child.iterator();

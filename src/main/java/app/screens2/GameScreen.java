@@ -598,7 +598,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
             }
         }
 
-        // The trick number is cached here and used by onSourceChanged, so later changes in the
+        // The take-cards delay is cached here and used by onSourceChanged, so later changes in the
         // context apply only after the next populateLabels.
         trickNumber = game.getContext().getTakeCardsDelay();
 

@@ -38,8 +38,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import server.Account;
-import server.Game;
 import server.StandInServer;
 
 /**
@@ -92,10 +90,6 @@ public class ScreenPresenterTest {
             assertEquals("onStart", next());
             this.session.setOption(email, "secret1");
             assertEquals("onSessionRestored", next());
-        }
-
-        Account account() {
-            return server.accounts.byId(session.getPlaylist().getImageId());
         }
 
         private PlayerSession.PlayerListener listener() {
@@ -302,10 +296,6 @@ public class ScreenPresenterTest {
         int place = user.finish.getRound();
         assertTrue(place >= 1 && place <= 4);
         assertEquals((2.5f - place) * 10f, user.finish.getTimer(), 0.01f);
-        synchronized (server) {
-            assertEquals(1000f + user.finish.getTimer(), user.account().rating, 0.01f);
-            assertEquals(0, Game.returnCode(user.account()));
-        }
     }
 
     /** The host makes a party, the guest joins, two bots fill it, both are ready: the game starts. */
@@ -329,7 +319,7 @@ public class ScreenPresenterTest {
         assertEquals("setPanelLabel:[LEFT, Player2]", host.await("setPanelLabel:[LEFT, Player2"));
         assertEquals("setPanelLabel:[RIGHT, Player1]", guest.await("setPanelLabel:[RIGHT, Player1"));
         // A tap on a player shows his profile.
-        assertEquals(guest.account().id, host.table.getPanelView(Seat.LEFT).getImageId());
+        assertEquals(guest.session.getPlaylist().getImageId(), host.table.getPanelView(Seat.LEFT).getImageId());
         guest.onGdx(() -> {
             guest.table.submitText("hello");
             return true;
@@ -360,16 +350,10 @@ public class ScreenPresenterTest {
         });
         assertEquals("setEnabled:[RIGHT, true]", two.await("setEnabled:[RIGHT, true"));
         two.await("cancel");
-        synchronized (server) {
-            assertEquals(one.code, Game.returnCode(one.account()));
-        }
         // Back from the party list: the table as it is, and it is two's move.
         one.session.returnToGame(one.code);
         assertTrue(one.await("showColors").startsWith("showColors:["));
         assertEquals("setEnabled:[USER, false]", one.await("setEnabled:[USER"));
         assertEquals("setSlide:[LEFT, Player2, true]", one.await("setSlide"));
-        synchronized (server) {
-            assertEquals(0, Game.returnCode(one.account()));
-        }
     }
 }

@@ -79,7 +79,7 @@ public class UserImageView extends Widget {
                 return;
             }
             Pixmap bitmap2 = new Pixmap(SIZE, SIZE, Pixmap.Format.RGBA8888);
-            // Blending is off, so setPixel writes source pixels unchanged, alpha included.
+            // Blending is off, so drawPixel writes source pixels unchanged, alpha included.
             bitmap2.setBlending(Pixmap.Blending.None);
             // копируем только пиксели внутри круга, остальное остаётся прозрачным
             for (int x = 0; x < SIZE; x++) {
