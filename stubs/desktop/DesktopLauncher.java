@@ -25,6 +25,10 @@ public class DesktopLauncher implements PlayerControls {
     private GameScreen game;
 
     public static void main(String[] args) {
+        // The online mode talks to a server on this machine unless king.server names another.
+        if (System.getProperty("king.server") == null) {
+            System.setProperty("king.server", "127.0.0.1");
+        }
         DesktopLauncher launcher = new DesktopLauncher();
         launcher.game = new GameScreen(launcher);
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
