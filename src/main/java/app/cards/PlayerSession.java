@@ -238,10 +238,6 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         }).start();
     }
 
-    public void sendPlay(PageInfo info) {
-        fetchTrack(info);
-    }
-
     /** Nothing to prepare: fetchTrack and writeData keep the avatars in the local files. */
     public void prepareCache() {
     }
@@ -559,79 +555,77 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         queue(98, state);
     }
 
-    // N2/N3 sends below
-
-    /** N2: create a party (PARTY_CREATE 104): hidden, bots forbidden, minimum rating, rules bits. */
+    /** Create a party (PARTY_CREATE 104): hidden, bots forbidden, minimum rating, rules bits. */
     public void setVideoParams(boolean hidden, boolean noBots, float minRating, int rules) {
         network.sendSettings104(hidden, noBots, minRating, rules);
     }
 
-    /** N2: swap two seats (PARTY_REPLACE 111): 1 left-top, 2 top-right, 3 left-right. */
+    /** Swap two seats (PARTY_REPLACE 111): 1 left-top, 2 top-right, 3 left-right. */
     public void setAudioChannel(byte pair) {
         network.sendByte111(pair);
     }
 
-    /** N2: kick the left, top or right player 1/2/3 (PARTY_KICK 109). */
+    /** Kick the left, top or right player 1/2/3 (PARTY_KICK 109). */
     public void setRepeatMode(byte seat) {
         network.sendByte109(seat);
     }
 
-    /** N2: leave the room (PARTY_LEAVE 108). */
+    /** Leave the room (PARTY_LEAVE 108). */
     public void play() {
         network.sendE108();
     }
 
-    /** N2: not ready (PARTY_NOT_READY 114). */
+    /** Not ready (PARTY_NOT_READY 114). */
     public void close() {
         network.sendE114();
     }
 
-    /** N2: ready (PARTY_READY 113). */
+    /** Ready (PARTY_READY 113). */
     public void seekNext() {
         network.sendE113();
     }
 
-    /** N2: ask everyone for readiness (PARTY_CHECK_READY 112). */
+    /** Ask everyone for readiness (PARTY_CHECK_READY 112). */
     public void resetNative() {
         network.sendE112();
     }
 
-    /** N2: add a bot (PARTY_JOIN_BOT 110). */
+    /** Add a bot (PARTY_JOIN_BOT 110). */
     public void stop() {
         network.sendE110();
     }
 
-    /** N2/N3: chat in the room or at the table (PARTY_CHAT 116). */
+    /** Chat in the room or at the table (PARTY_CHAT 116). */
     public void setUserAgent(String text) {
         network.sendString116(text);
     }
 
-    /** N2: the party list (PARTY_LIST 88). */
+    /** The party list (PARTY_LIST 88). */
     public void requestParties() {
         network.sendByte88((byte) 0);
     }
 
-    /** N2: join the party with this code (PARTY_JOIN 106). */
+    /** Join the party with this code (PARTY_JOIN 106). */
     public void joinParty(int code) {
         network.sendInt106(code);
     }
 
-    /** N2: join a random party (PARTY_JOIN_SMART 107). */
+    /** Join a random party (PARTY_JOIN_SMART 107). */
     public void joinRandomParty() {
         network.sendE107();
     }
 
-    /** N2: return to the running game with this code (PARTY_GAME_RETURN 118). */
+    /** Return to the running game with this code (PARTY_GAME_RETURN 118). */
     public void returnToGame(int code) {
         network.sendInt118(code);
     }
 
-    /** N3: the user plays the card (PARTY_CARD_MOVED 117). */
+    /** The user plays the card (PARTY_CARD_MOVED 117). */
     public void moveCard(int cardId) {
         network.sendInt117(cardId);
     }
 
-    /** N3: the user's trump (PARTY_CHOICE_TRAMP 119). */
+    /** The user's trump (PARTY_CHOICE_TRAMP 119). */
     public void chooseSuit(app.cards2.Suit suit) {
         network.sendObject119(suit);
     }

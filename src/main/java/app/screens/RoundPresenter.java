@@ -75,7 +75,7 @@ public class RoundPresenter extends BasePresenter {
     }
 
     public void playCard(PageInfo card) {
-        getSession().sendPlay(card);
+        getSession().fetchTrack(card);
     }
 
     /**

@@ -60,7 +60,7 @@ public class OnlineRig {
     }
 
     /** Tries free ports until the port and the next one can both be had. */
-    private StandInServer startServer() throws Exception {
+    public static StandInServer startServer() throws Exception {
         for (int i = 0; ; i++) {
             int port;
             try (ServerSocket probe = new ServerSocket(0)) {

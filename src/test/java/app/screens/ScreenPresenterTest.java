@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.cards.GamePrefs;
 import app.cards.GameScreen;
+import app.cards.OnlineRig;
 import app.cards.PlayerSession;
 import app.cards2.Suit;
 import app.save.BribeAction;
@@ -26,7 +27,6 @@ import game.cards.CardBubble;
 import game.cards.Deck;
 import game.cards.Seat;
 import java.io.File;
-import java.net.ServerSocket;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -194,13 +194,7 @@ public class ScreenPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        server = new StandInServer(port, port + 1, 0);
-        server.start();
-        System.setProperty("king.server", "127.0.0.1:" + port);
+        server = OnlineRig.startServer();
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = 1000;
         app = new HeadlessApplication(new ApplicationAdapter() {}, config) {
