@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: one account.
 package server;
 
 /**

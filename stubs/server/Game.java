@@ -101,11 +101,10 @@ public class Game implements GameState {
     }
 
     /** Starts the game of a ready room. */
-    public static Game start(StandInServer s, GameRoom room) {
+    public static void start(GameRoom room) {
         Game g = new Game(room);
         games.put(room.code(), g);
         g.begin();
-        return g;
     }
 
     /** The user of c leaves his running table (true) or sits at none (false). */
@@ -203,6 +202,21 @@ public class Game implements GameState {
         return Obj.of().put("a", v[0]).put("b", v[1]).put("c", v[2]).put("d", v[3]);
     }
 
+    /** The points of each deal so far, a row each. */
+    private List<Obj> rows() {
+        List<Obj> rows = new ArrayList<>();
+        for (int[] row : history) {
+            rows.add(counters(row));
+        }
+        return rows;
+    }
+
+    /** GAME_CHOICE_SUIT 98 for PLAYER_i: the leader chooses the trump, seeing his first three cards. */
+    private Obj trumpQuestion(int i) {
+        return Obj.of().put("a", deal).put("b", leader)
+                .put("c", i == leader ? ids(hands[i].getFirstThree()) : new ArrayList<>());
+    }
+
     private Obj page(int i) {
         return people[i] != null ? people[i].page() : Account.bot();
     }
@@ -264,8 +278,7 @@ public class Game implements GameState {
             for (int i = 0; i < 4; i++) {
                 Client c = client(i);
                 if (c != null) {
-                    c.send(98, Obj.of().put("a", deal).put("b", leader)
-                            .put("c", i == leader ? ids(hands[i].getFirstThree()) : new ArrayList<>()));
+                    c.send(98, trumpQuestion(i));
                 }
             }
             playForAway();
@@ -384,11 +397,7 @@ public class Game implements GameState {
 
     private void endDeal() {
         points.commitRound();
-        List<Obj> rows = new ArrayList<>();
-        for (int[] row : history) {
-            rows.add(counters(row));
-        }
-        sendAll(92, Obj.of().put("a", deal).put("b", counters(totals)).put("c", rows)
+        sendAll(92, Obj.of().put("a", deal).put("b", counters(totals)).put("c", rows())
                 .put("d", ids(bribes[0].getCollected())).put("e", ids(bribes[1].getCollected()))
                 .put("f", ids(bribes[2].getCollected())).put("g", ids(bribes[3].getCollected()))
                 .put("h", bribes[0].getCount()).put("i", bribes[1].getCount())
@@ -435,10 +444,6 @@ public class Game implements GameState {
         for (Card card : table.getCards()) {
             owners.add(table.getOwner(card).getIndex());
         }
-        List<Obj> rows = new ArrayList<>();
-        for (int[] row : history) {
-            rows.add(counters(row));
-        }
         int[] counts = new int[4];
         for (int p = 0; p < 4; p++) {
             counts[p] = choosing ? 0 : hands[p].size();
@@ -448,7 +453,7 @@ public class Game implements GameState {
                 .put("e", effect.getValue()).put("f", choosing ? -1 : trump.getValue())
                 .put("g", choosing ? new ArrayList<Integer>() : ids(hands[i]))
                 .put("h", ids(table.getCards())).put("i", owners).put("j", counts)
-                .put("k", counters(totals)).put("l", rows));
+                .put("k", counters(totals)).put("l", rows()));
         sendBots();
         List<Card> legal = new ArrayList<>();
         for (Card card : hands[i]) {
@@ -457,8 +462,7 @@ public class Game implements GameState {
             }
         }
         if (choosing) {
-            c.send(98, Obj.of().put("a", deal).put("b", leader)
-                    .put("c", i == leader ? ids(hands[i].getFirstThree()) : new ArrayList<>()));
+            c.send(98, trumpQuestion(i));
         } else {
             c.send(89, Obj.of().put("a", turn).put("b", ids(legal)));
         }

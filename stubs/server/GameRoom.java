@@ -1,3 +1,4 @@
+// Stand-in for the game's real server: what a game at the table needs from its room.
 package server;
 
 /**

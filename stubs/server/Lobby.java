@@ -15,6 +15,12 @@ import java.util.Random;
 public class Lobby {
 
     static final int NONE = 0, WAIT_READY = 1, READY = 2, NOT_READY = 3;
+    /**
+     * Error codes the client shows (MessageTexts): party not created, not found, full, rating too
+     * low, no rights, no swap, no kick, party not full.
+     */
+    static final int CREATE_ERROR = 73, NOT_FOUND = 74, FULL = 76, DENIED = 79, NO_RIGHTS = 80, SWAP_ERROR = 81,
+            KICK_ERROR = 82, NOT_FULL = 86;
 
     static StandInServer server;
     static final List<Room> rooms = new ArrayList<>();
@@ -141,7 +147,7 @@ public class Lobby {
     }
 
     static void create(Client c, JsonValue body) {
-        if (c.user == null) { c.error(73); return; }
+        if (c.user == null) { c.error(CREATE_ERROR); return; }
         leave(c);
         int code;
         do {
@@ -164,10 +170,10 @@ public class Lobby {
     }
 
     static void join(Client c, Room r) {
-        if (c.user == null || r == null || r.playing) { c.error(74); return; }
+        if (c.user == null || r == null || r.playing) { c.error(NOT_FOUND); return; }
         if (r.seatOf(c) >= 0) { c.send(82, joinInfo(r, c)); return; }
-        if (r.count() == 4) { c.error(76); return; }
-        if (c.user.rating < r.minRating) { c.error(79); return; }
+        if (r.count() == 4) { c.error(FULL); return; }
+        if (c.user.rating < r.minRating) { c.error(DENIED); return; }
         leave(c);
         for (int i = 0; i < 4; i++) {
             if (!r.filled(i)) { r.seats[i] = c; break; }
@@ -184,7 +190,7 @@ public class Lobby {
                 return;
             }
         }
-        c.error(74);
+        c.error(NOT_FOUND);
     }
 
     static void leave(Client c) {
@@ -207,9 +213,9 @@ public class Lobby {
 
     static void kick(Client c, int which) {
         Room r = roomOf(c);
-        if (r == null || r.host != c || which < 1 || which > 3 || r.playing) { c.error(82); return; }
+        if (r == null || r.host != c || which < 1 || which > 3 || r.playing) { c.error(KICK_ERROR); return; }
         int seat = (r.seatOf(c) + which) % 4;
-        if (!r.filled(seat)) { c.error(82); return; }
+        if (!r.filled(seat)) { c.error(KICK_ERROR); return; }
         Client victim = r.seats[seat];
         r.seats[seat] = null;
         r.bots[seat] = false;
@@ -219,7 +225,7 @@ public class Lobby {
 
     static void addBot(Client c) {
         Room r = roomOf(c);
-        if (r == null || r.host != c || r.noBots || r.playing) { c.error(80); return; }
+        if (r == null || r.host != c || r.noBots || r.playing) { c.error(NO_RIGHTS); return; }
         for (int i = 0; i < 4; i++) {
             if (!r.filled(i)) {
                 r.bots[i] = true;
@@ -227,12 +233,12 @@ public class Lobby {
                 return;
             }
         }
-        c.error(80);
+        c.error(NO_RIGHTS);
     }
 
     static void swap(Client c, int pair) {
         Room r = roomOf(c);
-        if (r == null || r.host != c || pair < 1 || pair > 3 || r.playing) { c.error(81); return; }
+        if (r == null || r.host != c || pair < 1 || pair > 3 || r.playing) { c.error(SWAP_ERROR); return; }
         int me = r.seatOf(c);
         // 1 left<->top, 2 top<->right, 3 left<->right, seen from the host.
         int a = (me + (pair == 2 ? 2 : 1)) % 4;
@@ -249,7 +255,7 @@ public class Lobby {
     static void readyCheck(Client c) {
         Room r = roomOf(c);
         if (r == null || r.host != c || r.playing) return;
-        if (r.count() < 4) { c.error(86); return; }
+        if (r.count() < 4) { c.error(NOT_FULL); return; }
         r.busy = true;
         for (int i = 0; i < 4; i++) {
             r.states[i] = r.seats[i] == null || r.seats[i] == c ? READY : WAIT_READY;
@@ -272,7 +278,7 @@ public class Lobby {
             r.busy = false;
             java.util.Arrays.fill(r.states, NONE);
             r.playing = true;
-            Game.start(server, r);
+            Game.start(r);
             return;
         }
         for (Client o : r.people()) {

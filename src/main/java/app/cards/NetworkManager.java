@@ -112,7 +112,7 @@ public class NetworkManager implements PacketListener {
      */
     public NetworkManager(boolean debugEnabled, NetworkListener listener) {
 
-        // -Dking.server=<host>[:<port>] points the client at another server (e.g. the stand-in);
+        // -Dking.server=<host>[:<port>] points the client at another server;
         // with a port given, HTTP is on the next one.
         String[] server = System.getProperty("king.server", debugEnabled ? "203.0.113.10" : "192.168.0.100").split(":");
         host = server[0];

@@ -77,7 +77,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         String toDisplay(String text);
     }
 
-    protected final NetworkManager network;
+    private final NetworkManager network;
     private final GameScreen game;
     /** The own user; never null. */
     private final PageInfo playlist = new PageInfo();

@@ -31,34 +31,34 @@ public class JoinRequest extends SaveObject {
             return;
         }
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if(entry.name.equals("a") && entry.isLong()) {
+            if(entry.name().equals("a") && entry.isLong()) {
                 this.turn = entry.asInt();
             }
-            if(entry.name.equals("b") && entry.isBoolean()) {
+            if(entry.name().equals("b") && entry.isBoolean()) {
                 this.started = entry.asBoolean();
             }
-            if(entry.name.equals("c") && entry.isBoolean()) {
+            if(entry.name().equals("c") && entry.isBoolean()) {
                 this.finished = entry.asBoolean();
             }
-            if(entry.name.equals("d") && entry.isBoolean()) {
+            if(entry.name().equals("d") && entry.isBoolean()) {
                 this.paused = entry.asBoolean();
             }
-            if(entry.name.equals("e") && entry.isObject()) {
+            if(entry.name().equals("e") && entry.isObject()) {
                 this.itemA.read(json, entry);
             }
-            if(entry.name.equals("f") && entry.isObject()) {
+            if(entry.name().equals("f") && entry.isObject()) {
                 this.itemB.read(json, entry);
             }
-            if(entry.name.equals("g") && entry.isObject()) {
+            if(entry.name().equals("g") && entry.isObject()) {
                 this.itemC.read(json, entry);
             }
-            if(entry.name.equals("h") && entry.isObject()) {
+            if(entry.name().equals("h") && entry.isObject()) {
                 this.itemD.read(json, entry);
             }
-            if(entry.name.equals("i") && entry.isLong()) {
+            if(entry.name().equals("i") && entry.isLong()) {
                 this.dealer = entry.asByte();
             }
-            if(entry.name.equals("j") && entry.isLong()) {
+            if(entry.name().equals("j") && entry.isLong()) {
                 this.leader = entry.asByte();
             }
         }

@@ -25,19 +25,19 @@ public class MetadataEvent extends SaveObject {
             return;
         }
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if(entry.name.equals("a") && entry.isLong()) {
+            if(entry.name().equals("a") && entry.isLong()) {
                 this.leader = entry.asByte();
             }
-            if(entry.name.equals("b") && entry.isObject()) {
+            if(entry.name().equals("b") && entry.isObject()) {
                 this.itemA.read(json, entry);
             }
-            if(entry.name.equals("c") && entry.isObject()) {
+            if(entry.name().equals("c") && entry.isObject()) {
                 this.itemB.read(json, entry);
             }
-            if(entry.name.equals("d") && entry.isObject()) {
+            if(entry.name().equals("d") && entry.isObject()) {
                 this.itemC.read(json, entry);
             }
-            if(entry.name.equals("e") && entry.isObject()) {
+            if(entry.name().equals("e") && entry.isObject()) {
                 this.itemD.read(json, entry);
             }
         }

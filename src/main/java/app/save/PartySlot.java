@@ -22,22 +22,22 @@ public class PartySlot extends SaveObject {
             return;
         }
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
-            if(child.name.equals("a") && child.isLong()) {
+            if(child.name().equals("a") && child.isLong()) {
                 this.code = child.asInt();
             }
-            if(child.name.equals("b") && child.isString()) {
+            if(child.name().equals("b") && child.isString()) {
                 this.name = child.asString();
             }
-            if(child.name.equals("c") && child.isDouble()) {
+            if(child.name().equals("c") && child.isDouble()) {
                 this.rate = child.asFloat();
             }
-            if(child.name.equals("d") && child.isBoolean()) {
+            if(child.name().equals("d") && child.isBoolean()) {
                 this.botUsing = child.asBoolean();
             }
-            if(child.name.equals("e") && child.isLong()) {
+            if(child.name().equals("e") && child.isLong()) {
                 this.bitSumRules = child.asByte();
             }
-            if(child.name.equals("f") && child.isLong()) {
+            if(child.name().equals("f") && child.isLong()) {
                 this.count = child.asInt();
             }
         }

@@ -24,10 +24,10 @@ public class PlaybackInfoEvent extends SaveObject {
             return;
         }
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
-            if(child.name.equals("a") && child.isLong()) {
+            if(child.name().equals("a") && child.isLong()) {
                 this.returnCode = child.asInt();
             }
-            if(child.name.equals("b") && child.isArray()) {
+            if(child.name().equals("b") && child.isArray()) {
                 this.list.clear();
                 for (JsonValue item = child.child; item != null; item = item.next) {
                     if(item.isObject()) {

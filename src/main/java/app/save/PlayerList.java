@@ -12,10 +12,12 @@ public class PlayerList extends SaveObject {
 
     private PlayerId player;
 
+    @Override
     public void writeFields(Json json) {
         json.writeValue("a", player.getIndex());
     }
 
+    @Override
     public void readFields(Json json, JsonValue jsonData) {
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if (child.name().equals("a") && child.isLong()) {

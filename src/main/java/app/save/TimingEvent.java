@@ -27,19 +27,19 @@ public class TimingEvent extends SaveObject {
             return;
         }
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
-            if(entry.name.equals("a") && entry.isBoolean()) {
+            if(entry.name().equals("a") && entry.isBoolean()) {
                 this.busy = entry.asBoolean();
             }
-            if(entry.name.equals("b") && entry.isLong()) {
+            if(entry.name().equals("b") && entry.isLong()) {
                 this.stateA = ReadyState.fromCode(entry.asInt());
             }
-            if(entry.name.equals("c") && entry.isLong()) {
+            if(entry.name().equals("c") && entry.isLong()) {
                 this.stateB = ReadyState.fromCode(entry.asInt());
             }
-            if(entry.name.equals("d") && entry.isLong()) {
+            if(entry.name().equals("d") && entry.isLong()) {
                 this.stateC = ReadyState.fromCode(entry.asInt());
             }
-            if(entry.name.equals("e") && entry.isLong()) {
+            if(entry.name().equals("e") && entry.isLong()) {
                 this.stateD = ReadyState.fromCode(entry.asInt());
             }
         }

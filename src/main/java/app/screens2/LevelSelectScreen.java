@@ -48,7 +48,7 @@ public class LevelSelectScreen extends BaseScreen {
         levelTable.setFillParent(true);
         stage.addActor(levelTable);
         // Twelve cells in two rows of six. Each row() ends a row and pack() sizes the table to its
-        // cells. The level ids 1 to 12 are passed to getLevelRegion.
+        // cells. The level ids 1 to 12 are passed to getBackgroundSmall.
         levelTable.add(createLevelCell(1)).pad(10);
         levelTable.add(createLevelCell(2)).pad(10);
         levelTable.add(createLevelCell(3)).pad(10);

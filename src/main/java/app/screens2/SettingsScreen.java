@@ -65,7 +65,7 @@ public class SettingsScreen extends BaseScreen {
         // The factory's slider runs 0..10; the delay setting takes only 0..3 seconds.
         volumeSlider.setRange(0, 3);
         // The listener is attached first, so if this value differs from the slider's start value,
-        // it fires a change event that writes the volume back through setVolume and fills in the
+        // it fires a change event that writes it back through setTakeCardsDelay and fills in the
         // label. An equal value fires nothing.
         volumeSlider.setValue(game.getContext().getTakeCardsDelay());
         optionTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());

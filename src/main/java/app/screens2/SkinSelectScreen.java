@@ -48,7 +48,7 @@ public class SkinSelectScreen extends BaseScreen {
         skinTable.center();
         skinTable.setFillParent(true);
         stage.addActor(skinTable);
-        // Twelve skin cells in two rows of six. The ids 1 to 12 are passed to getSkinRegion, and
+        // Twelve skin cells in two rows of six. The ids 1 to 12 are passed to getBack, and
         // pack() sizes the table to its cells.
         skinTable.add(createSkinCell(1)).pad(10);
         skinTable.add(createSkinCell(2)).pad(10);

@@ -927,13 +927,13 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
             final Label userNameLabel = ViewFactory.userLabel(getSkin());
             userNameLabel.setAlignment(align, align);
             String displayName = filterEmoji(progress.getName());
-            displayName = TextUtils.shorten(displayName, 20);
+            displayName = TextUtils.prepareName(displayName);
             userNameLabel.setText(displayName);
             int safety = 0;
             // The name is shortened at most three times while it is wider than 300. safety stops
-            // the loop if shortening never makes it fit.
+            // the loop if shortenName never makes it fit.
             while (userNameLabel.getPrefWidth() > 300 && safety++ < 3) {
-                displayName = TextUtils.shorten(displayName, displayName.length() - 4);
+                displayName = TextUtils.shortenName(displayName);
                 userNameLabel.setText(displayName);
             }
             chatTable.add(userNameLabel).expandX().align(align).padTop(25);

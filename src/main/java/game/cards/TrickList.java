@@ -40,7 +40,7 @@ public class TrickList extends ArrayList<PartySlot> {
     }
 
     public void sortByRank() {
-        // Sorts in descending order by value, and ties in descending order by secondary. Fully
+        // Sorts in descending order by getCount, and ties in descending order by getRate. Fully
         // equal slots compare as 0.
         Collections.sort(this, new Comparator<PartySlot>() {
             @Override

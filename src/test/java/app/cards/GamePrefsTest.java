@@ -3,13 +3,7 @@ package app.cards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
-import com.badlogic.gdx.backends.headless.HeadlessPreferences;
-import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,12 +16,7 @@ public class GamePrefsTest {
     @Test
     public void settingsAreReadBackByTheNextStart() {
         // Each getPreferences reads the flushed file again, as after a restart of the app.
-        HeadlessApplication app = new HeadlessApplication(new ApplicationAdapter() {}) {
-            @Override
-            public Preferences getPreferences(String name) {
-                return new HeadlessPreferences(new HeadlessFileHandle(new File(dir.getRoot(), name), Files.FileType.Absolute));
-            }
-        };
+        HeadlessApplication app = OnlineRig.app(dir.getRoot());
         try {
             GamePrefs prefs = new GamePrefs();
             prefs.setCardStyle(3);

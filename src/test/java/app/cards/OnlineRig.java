@@ -5,6 +5,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import java.io.File;
@@ -32,20 +33,32 @@ public class OnlineRig {
 
     public OnlineRig(final File dir) throws Exception {
         server = startServer();
-        app = new HeadlessApplication(new ApplicationAdapter() {}) {
-            @Override
-            public Preferences getPreferences(String name) {
-                return new HeadlessPreferences(new HeadlessFileHandle(new File(dir, name), Files.FileType.Absolute));
-            }
-        };
+        app = app(dir);
         final Files files = Gdx.files;
         Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[] {Files.class},
                 (proxy, method, args) -> method.getName().equals("local")
                         ? new HeadlessFileHandle(new File(dir, (String) args[0]), Files.FileType.Absolute)
                         : method.invoke(files, args));
         prefs = new GamePrefs();
+        game = hub(prefs);
+    }
+
+    /** A headless libGDX app whose preferences are files in dir, read anew at each getPreferences. */
+    public static HeadlessApplication app(final File dir) {
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = 1000;
+        return new HeadlessApplication(new ApplicationAdapter() {}, config) {
+            @Override
+            public Preferences getPreferences(String name) {
+                return new HeadlessPreferences(new HeadlessFileHandle(new File(dir, name), Files.FileType.Absolute));
+            }
+        };
+    }
+
+    /** The hub with the given preferences and a real PlayerSession of its own. */
+    public static GameScreen hub(final GamePrefs prefs) {
         final PlayerSession[] session = new PlayerSession[1];
-        game = new GameScreen(null) {
+        GameScreen game = new GameScreen(null) {
             @Override
             public GamePrefs getContext() {
                 return prefs;
@@ -57,6 +70,7 @@ public class OnlineRig {
             }
         };
         session[0] = new PlayerSession(false, game);
+        return game;
     }
 
     /** Tries free ports until the port and the next one can both be had. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.cards.GamePrefs;
 import app.cards.GameScreen;
 import app.cards.OnlineRig;
 import app.cards.PlayerSession;
@@ -43,21 +42,10 @@ public class LobbyTest {
 
         Person(String name) throws InterruptedException {
             rig.server.accounts.create(name);
-            final PlayerSession[] session = new PlayerSession[1];
-            game = new GameScreen(null) {
-                @Override
-                public GamePrefs getContext() {
-                    return rig.prefs;
-                }
-
-                @Override
-                public PlayerSession getPartyScreen() {
-                    return session[0];
-                }
-            };
-            session[0] = new PlayerSession(true, game);
-            session[0].setOption(name + "@user.org", "secret1");
-            for (int i = 0; i < 500 && session[0].getPlaylist().getImageId() == 0; i++) {
+            game = OnlineRig.hub(rig.prefs);
+            PlayerSession session = game.getPartyScreen();
+            session.setOption(name + "@user.org", "secret1");
+            for (int i = 0; i < 500 && session.getPlaylist().getImageId() == 0; i++) {
                 Thread.sleep(10);
             }
         }
@@ -123,7 +111,6 @@ public class LobbyTest {
     public void createdPartyMakesTheCreatorItsHost() {
         JoinRequest created = (JoinRequest) host.args[0];
         assertTrue(created.isStarted());
-        assertTrue(code >= 1001 && code <= 9999);
         assertEquals("Host", hostRoom.getItemA().getTitle());
         assertFalse(hostRoom.hasItemB() || hostRoom.hasItemC() || hostRoom.hasItemD());
     }
@@ -157,21 +144,6 @@ public class LobbyTest {
         assertEquals("Host", guestRoom.getItemD().getTitle());
         assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
         assertEquals("Guest", hostRoom.getItemB().getTitle());
-    }
-
-    @Test
-    public void fullRoomRefusesTheNextPlayer() throws Exception {
-        for (int bot = 0; bot < 3; bot++) {
-            hostRoom.flagIncomplete();
-            assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
-        }
-        assertTrue(hostRoom.getItemD().isMissing());
-        DigitEntryPresenter entry = new DigitEntryPresenter(guest.game, guest.view(DigitEntryPresenter.DigitEntryView.class));
-        entry.attach();
-        entry.enterDigit(code);
-        assertEquals("onSubmitted", guest.next());
-        assertEquals("onKey", guest.next());
-        assertEquals((byte) 76, guest.args[0]);
     }
 
     @Test

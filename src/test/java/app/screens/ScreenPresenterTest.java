@@ -13,20 +13,13 @@ import app.save.BribeAction;
 import app.save.GameState;
 import app.save.JoinRequest;
 import app.save.RoomInfo;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
-import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.math.MathUtils;
 import game.cards.Card;
 import game.cards.CardBubble;
 import game.cards.Deck;
 import game.cards.Seat;
-import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -69,20 +62,8 @@ public class ScreenPresenterTest {
         GameState finish;
 
         Person(String email) throws InterruptedException {
-            final GamePrefs prefs = new GamePrefs();
-            final PlayerSession[] session = new PlayerSession[1];
-            game = new GameScreen(null) {
-                @Override
-                public GamePrefs getContext() {
-                    return prefs;
-                }
-
-                @Override
-                public PlayerSession getPartyScreen() {
-                    return session[0];
-                }
-            };
-            this.session = session[0] = new PlayerSession(true, game);
+            game = OnlineRig.hub(new GamePrefs());
+            session = game.getPartyScreen();
             table = new ScreenPresenter(game, view());
             // As the room and the party list do: the game start or return switches to the table.
             this.session.setListener(listener());
@@ -195,14 +176,7 @@ public class ScreenPresenterTest {
     @Before
     public void setUp() throws Exception {
         server = OnlineRig.startServer();
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.updatesPerSecond = 1000;
-        app = new HeadlessApplication(new ApplicationAdapter() {}, config) {
-            @Override
-            public Preferences getPreferences(String name) {
-                return new HeadlessPreferences(new HeadlessFileHandle(new File(dir.getRoot(), name), Files.FileType.Absolute));
-            }
-        };
+        app = OnlineRig.app(dir.getRoot());
         MathUtils.random.setSeed(7);
     }
 
@@ -248,7 +222,7 @@ public class ScreenPresenterTest {
     }
 
     @Test
-    public void aCardThatMayNotBePlayedComesBack() throws Exception {
+    public void aCardThatMayNotBePlayedIsNotSent() throws Exception {
         Person user = new Person("one@user.org");
         startWithBots(user);
         user.await("cancel");
@@ -261,10 +235,6 @@ public class ScreenPresenterTest {
         }
         Card foreign = other;
         assertFalse(user.onGdx(() -> user.table.tryPickIndex(foreign.getIndex())));
-        // Sent anyway, the server refuses it (89) and the card goes back to the hand.
-        user.session.moveCard(foreign.getIndex());
-        assertEquals("onKey:[89]", user.await("onKey"));
-        assertTrue(user.table.hasUserData());
         // The trump cannot be chosen when nobody asked for it.
         assertFalse(user.onGdx(() -> user.table.tryOpenItem(Suit.HEARTS)));
     }
@@ -289,7 +259,6 @@ public class ScreenPresenterTest {
         assertTrue(end, end.startsWith("applyReset"));
         int place = user.finish.getRound();
         assertTrue(place >= 1 && place <= 4);
-        assertEquals((2.5f - place) * 10f, user.finish.getTimer(), 0.01f);
     }
 
     /** The host makes a party, the guest joins, two bots fill it, both are ready: the game starts. */

@@ -5,5 +5,5 @@
 package com.yandex.mobile.ads.common;
 
 public enum AdTheme {
-    LIGHT, DARK
+    DARK
 }

@@ -122,7 +122,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     public void seekTo(int ms) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        // ms is appended directly after the appUrl string with no separator.
+        // ms is appended directly after the DialogRes.resId string with no separator.
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 getContext().getResources()
                         .getString(DialogRes.resId) + ms);

@@ -260,7 +260,7 @@ public class PartyButton extends Button {
 
         if (str != null) {
 
-            String name = TextUtils.shorten(str, 20);
+            String name = TextUtils.prepareName(str);
             labelName.setText(name);
             float width = labelName.getPrefWidth();
 
@@ -271,7 +271,7 @@ public class PartyButton extends Button {
             // After three passes the text can still be wider than NAME_WIDTH. It is then shown as
             // it stands.
             while (width > mMaxWidth && i < 3) {
-                name = TextUtils.shorten(name, name.length() - 4);
+                name = TextUtils.shortenName(name);
                 labelName.setText(name);
                 width = labelName.getPrefWidth();
                 i++;

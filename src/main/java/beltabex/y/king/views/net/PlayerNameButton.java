@@ -169,7 +169,7 @@ public class PlayerNameButton extends Button{
             return;
         }
 
-        String name = TextUtils.shorten(pName, 20);
+        String name = TextUtils.prepareName(pName);
         mName.setText(name);
         float width = mName.getPrefWidth();
 
@@ -178,7 +178,7 @@ public class PlayerNameButton extends Button{
         // shorten the name at most three times until it fits
         int i = 0;
         while (width > mMaxWidth && i < 3) {
-            name = TextUtils.shorten(name, name.length() - 4);
+            name = TextUtils.shortenName(name);
             mName.setText(name);
             width = mName.getPrefWidth();
             i++;

@@ -203,12 +203,12 @@ public class UserButton extends Button {
      */
     public void set(String name, float rate) {
         if (name != null) {
-            String value = TextUtils.shorten(name, 20);
+            String value = TextUtils.prepareName(name);
             labelName.setText(value);
             // не более трёх попыток укоротить имя, пока оно шире NAME_WIDTH
             int count = 0;
             while (labelName.getPrefWidth() > NAME_WIDTH && count < 3) {
-                value = TextUtils.shorten(value, value.length() - 4);
+                value = TextUtils.shortenName(value);
                 labelName.setText(value);
                 count += 1;
             }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 public class WaitMoveView extends Label {
 
     /** Seconds the server gives for a move. */
-    public static final int MOVE_SECONDS = 30;
+    private static final int MOVE_SECONDS = 30;
 
     private long since;
 
