@@ -10,6 +10,7 @@ package desktop;
 
 import app.cards.GameScreen;
 import app.cards.PlayerControls;
+import server.ServerKey;
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -25,9 +26,13 @@ public class DesktopLauncher implements PlayerControls {
     private GameScreen game;
 
     public static void main(String[] args) {
-        // The online mode talks to a server on this machine unless king.server names another.
+        // The online mode talks to a server on this machine unless king.server names another,
+        // and encrypts the account requests for the stand-in's key unless king.key names another.
         if (System.getProperty("king.server") == null) {
             System.setProperty("king.server", "127.0.0.1");
+        }
+        if (System.getProperty("king.key") == null) {
+            System.setProperty("king.key", ServerKey.MODULUS);
         }
         DesktopLauncher launcher = new DesktopLauncher();
         launcher.game = new GameScreen(launcher);

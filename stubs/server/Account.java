@@ -2,9 +2,8 @@
 package server;
 
 /**
- * Stand-in server (stands in for the game's real server): one user, kept in memory. The e-mail,
- * name and password of the encrypted requests cannot be read here, so a new account is named
- * "Player<id>".
+ * Stand-in server (stands in for the game's real server): one user, kept in memory, with the
+ * e-mail, name and password of his registration.
  */
 public class Account {
 

@@ -1,9 +1,10 @@
 // Stand-in for the game's real server: the accounts and the account requests.
 package server;
 
+import com.badlogic.gdx.utils.JsonValue;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -12,14 +13,17 @@ import java.util.Map;
 
 /**
  * Stand-in server (stands in for the game's real server): the accounts in memory and the account
- * requests. The RSA-encrypted requests (5 login, 6 register, 7 recovery, 19 name/password) cannot
- * be read here; they are accepted as they come: register makes a new account, login takes the
- * account this connection registered, else the first one nobody is logged in on.
+ * requests. The encrypted ones (5 login, 6 register, 7 recovery, 19 name/password) are read with
+ * the server's own key (ServerKey).
  */
 public class Accounts {
 
-    /** Error codes the client shows (MessageTexts): wrong e-mail or password, user data, edit, any other. */
-    public static final int LOGIN_ERROR = 11, USER_ERROR = 25, EDIT_ERROR = 26, ERROR = 1;
+    /**
+     * Error codes the client shows (MessageTexts): wrong e-mail or password, e-mail taken, e-mail
+     * not found, user data, edit, any other.
+     */
+    public static final int LOGIN_ERROR = 11, EMAIL_TAKEN = 13, NO_EMAIL = 18, USER_ERROR = 25, EDIT_ERROR = 26,
+            ERROR = 1;
 
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     /** Avatars (JPEG) by file name "<id>.jpg". */
@@ -27,16 +31,25 @@ public class Accounts {
     /** Changes whenever the top list does; the client sends back the last one it got. */
     long version = 1;
 
-    public synchronized Account create(String name) {
-        int id = accounts.size() + 1;
-        Account account = new Account(id, name == null ? "Player" + id : name, LocalDate.now().toString());
-        accounts.put(id, account);
+    private synchronized Account create(String email, String name, String password) {
+        Account account = new Account(accounts.size() + 1, name, LocalDate.now().toString());
+        account.email = email;
+        account.password = password;
+        accounts.put(account.id, account);
         version++;
         return account;
     }
 
-    public synchronized Collection<Account> all() {
-        return new ArrayList<>(accounts.values());
+    private synchronized Account find(String email) {
+        for (Account a : accounts.values()) {
+            if (a.email.equals(email)) return a;
+        }
+        return null;
+    }
+
+    /** The top list has changed. */
+    synchronized void changed() {
+        version++;
     }
 
     /** PageSet: the best 100 by rating, or no pages when the client has the current list. */
@@ -52,23 +65,19 @@ public class Accounts {
 
     void install(StandInServer s) {
         s.on(6, (c, body) -> {
-            Account account = create(null);
-            c.data.put("account.registered", account);
-            System.out.println("[server] registered " + account.name);
+            JsonValue profile = ServerKey.read(c.payload);
+            if (find(profile.getString("a", "")) != null) {
+                c.error(EMAIL_TAKEN);
+                return;
+            }
+            Account account = create(profile.getString("a", ""), profile.getString("b", ""), profile.getString("c", ""));
+            System.out.println("[server] registered " + account.name + " <" + account.email + ">");
             c.send(7, Obj.of());
         });
         s.on(5, (c, body) -> {
-            Account account = (Account) c.data.get("account.registered");
-            if (account == null || account.online != null) {
-                account = null;
-                for (Account a : all()) {
-                    if (a.online == null) {
-                        account = a;
-                        break;
-                    }
-                }
-            }
-            if (account == null) {
+            JsonValue credit = ServerKey.read(c.payload);
+            Account account = find(credit.getString("a", ""));
+            if (account == null || !account.password.equals(credit.getString("b", ""))) {
                 c.error(LOGIN_ERROR);
                 return;
             }
@@ -79,7 +88,12 @@ public class Accounts {
             c.send(6, Obj.of().put("a", account.page()).put("b", new int[0]));
         });
         s.on(7, (c, body) -> {
-            System.out.println("[server] password recovery asked");
+            Account account = find(ServerKey.read(c.payload).getString("a", ""));
+            if (account == null) {
+                c.error(NO_EMAIL);
+                return;
+            }
+            System.out.println("[server] mail to " + account.email + ": your password is " + account.password);
             c.send(8, Obj.of());
         });
         s.on(13, (c, body) -> logout(c));
@@ -95,6 +109,10 @@ public class Accounts {
                 c.error(EDIT_ERROR);
                 return;
             }
+            JsonValue pair = ServerKey.read(c.payload);
+            c.user.name = pair.getString("a", c.user.name);
+            if (!pair.getString("b", "").isEmpty()) c.user.password = pair.getString("b");
+            changed();
             c.send(12, Obj.of());
         });
         s.on(61, (c, body) -> {

@@ -7,8 +7,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Stand-in server (stands in for the game's real server): one client connection. Frames both
@@ -18,8 +16,6 @@ public class Client {
 
     /** The logged-in user, or null. */
     public Account user;
-    /** Free per-connection slots for the plug-ins. */
-    public final Map<String, Object> data = new HashMap<>();
     /** Raw payload of the frame being handled. */
     public byte[] payload;
 

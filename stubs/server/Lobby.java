@@ -96,7 +96,11 @@ public class Lobby {
                 if (places[i] == 2) c.user.second++;
                 if (places[i] == 3) c.user.third++;
                 if (places[i] == 4) c.user.fourth++;
-                c.send(93, joinInfo(this, c).put("k", ratingDelta[i]).put("l", places[i]));
+            }
+            server.accounts.changed();
+            for (int i = 0; i < 4; i++) {
+                Client c = seats[i];
+                if (c != null) c.send(93, joinInfo(this, c).put("k", ratingDelta[i]).put("l", places[i]));
             }
         }
 

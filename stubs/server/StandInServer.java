@@ -27,7 +27,8 @@ import java.util.function.Consumer;
  *
  * Start: java -cp <classes and libGDX> server.StandInServer [socketPort [httpPort [imagePort]]]
  * (defaults: the client's release ports 40900, 40901 and 80, where the client asks for avatars;
- * imagePort 0 serves no third port). The client: -Dking.server=127.0.0.1.
+ * imagePort 0 serves no third port). The client: -Dking.server=127.0.0.1 and -Dking.key set to
+ * ServerKey.MODULUS (its own key, with which it reads the account requests).
  */
 public class StandInServer {
 

@@ -16,12 +16,14 @@ import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import server.ServerKey;
 import server.StandInServer;
 
 /**
  * For the online tests: the stand-in server on a free loopback port (HTTP on the next), a headless
  * libGDX app whose preferences and local files live in dir, and the hub with a real PlayerSession
- * (-Dking.server=127.0.0.1:port). Views made by view() record their calls in events.
+ * (-Dking.server=127.0.0.1:port, -Dking.key its key). Views made by view() record their calls in
+ * events.
  */
 public class OnlineRig {
 
@@ -84,6 +86,7 @@ public class OnlineRig {
             try {
                 s.start();
                 System.setProperty("king.server", "127.0.0.1:" + port);
+                System.setProperty("king.key", ServerKey.MODULUS);
                 return s;
             } catch (BindException e) {
                 s.stop();

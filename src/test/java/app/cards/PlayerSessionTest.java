@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.save.PageInfo;
 import app.screens.ExtendedPresenter;
 import app.screens.PasswordChangePresenter;
 import app.screens.PinPresenter;
@@ -56,46 +55,51 @@ public class PlayerSessionTest {
     }
 
     @Test
-    public void registerThenLogInWithTheStoredAddress() throws Exception {
+    public void registerLogOutLogInAgainAndRename() throws Exception {
         register();
         assertEquals("new@user.org", rig.prefs.getEmail());
         assertEquals("secret1", rig.prefs.getPassword());
-
         logIn();
-        PageInfo own = rig.session().getPlaylist();
-        assertEquals(1, own.getImageId());
-        assertEquals("Player1", own.getTitle());
-    }
+        assertEquals("New user", rig.session().getPlaylist().getTitle());
 
-    @Test
-    public void logInWithoutAnAccountShowsTheError() throws Exception {
+        ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
+        panel.attach();
+        panel.refresh();
         WordGuessPresenter login = new WordGuessPresenter(rig.game, rig.view(WordGuessPresenter.WordGuessView.class));
         login.attach();
-        login.setWordText("nobody@user.org");
-        login.setHintText("secret1");
+        login.setHintText("wrong12");
         login.submit();
         assertEquals("onKey:[11]", rig.next());
-    }
+        // On libGDX's thread, as a touch is: after the refusal has cleared the sent flag.
+        login.setHintText("secret1");
+        Gdx.app.postRunnable(login::submit);
+        assertEquals("clearInput", rig.next());
 
-    @Test
-    public void recoverySaysThePasswordWillBeSent() throws Exception {
-        PinPresenter recovery = new PinPresenter(rig.game, rig.view(PinPresenter.PinView.class));
-        recovery.attach();
-        recovery.setPin("new@user.org");
-        recovery.submit();
-        assertEquals("showReset", rig.next());
-    }
-
-    @Test
-    public void onlinePanelShowsTheOwnUser() throws Exception {
-        register();
-        logIn();
-        ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
+        // A new name with an empty password, which keeps the old one; the user read back has it.
+        SettingsPresenter settings = new SettingsPresenter(rig.game, rig.view(SettingsPresenter.SettingsView.class));
+        settings.attach();
+        settings.setKeyText("Renamed");
+        settings.submit();
+        assertEquals("onSaved", rig.next());
         panel.attach();
         panel.reset();
         String event = rig.next();
         assertTrue(event, event.startsWith("onItemChanged"));
-        assertEquals("Player1", panel.getDisplayName());
+        assertEquals("Renamed", panel.getDisplayName());
+        assertEquals("secret1", rig.prefs.getPassword());
+    }
+
+    @Test
+    public void recoveryRefusesAnUnknownAddressThenSendsThePassword() throws Exception {
+        register();
+        PinPresenter recovery = new PinPresenter(rig.game, rig.view(PinPresenter.PinView.class));
+        recovery.attach();
+        recovery.setPin("nobody@user.org");
+        recovery.submit();
+        assertEquals("onKey:[18]", rig.next());
+        recovery.setPin("new@user.org");
+        Gdx.app.postRunnable(recovery::submit);
+        assertEquals("showReset", rig.next());
     }
 
     @Test

@@ -41,9 +41,9 @@ public class LobbyTest {
         Object[] args;
 
         Person(String name) throws InterruptedException {
-            rig.server.accounts.create(name);
             game = OnlineRig.hub(rig.prefs);
             PlayerSession session = game.getPartyScreen();
+            session.register(name + "@user.org", name, "secret1");
             session.setOption(name + "@user.org", "secret1");
             for (int i = 0; i < 500 && session.getPlaylist().getImageId() == 0; i++) {
                 Thread.sleep(10);

@@ -61,15 +61,15 @@ public class ScreenPresenterTest {
         int code;
         GameState finish;
 
-        Person(String email) throws InterruptedException {
+        Person(String name) throws InterruptedException {
             game = OnlineRig.hub(new GamePrefs());
             session = game.getPartyScreen();
             table = new ScreenPresenter(game, view());
             // As the room and the party list do: the game start or return switches to the table.
             this.session.setListener(listener());
-            this.session.register(email, "name", "secret1");
+            this.session.register(name + "@user.org", name, "secret1");
             assertEquals("onStart", next());
-            this.session.setOption(email, "secret1");
+            this.session.setOption(name + "@user.org", "secret1");
             assertEquals("onSessionRestored", next());
         }
 
@@ -198,7 +198,7 @@ public class ScreenPresenterTest {
 
     @Test
     public void gameStartsDealsAndTheUserPlaysACard() throws Exception {
-        Person user = new Person("one@user.org");
+        Person user = new Person("One");
         startWithBots(user);
         assertEquals("setData:[3]", user.await("setData"));
         // The players and the three bots, then the first deal: no bribes, eight cards each.
@@ -223,7 +223,7 @@ public class ScreenPresenterTest {
 
     @Test
     public void aCardThatMayNotBePlayedIsNotSent() throws Exception {
-        Person user = new Person("one@user.org");
+        Person user = new Person("One");
         startWithBots(user);
         user.await("cancel");
         // Not the user's card: refused here, nothing is sent.
@@ -241,7 +241,7 @@ public class ScreenPresenterTest {
 
     @Test
     public void praiseDealAsksForTheTrumpAndTheGameEndsWithPlaceAndRating() throws Exception {
-        Person user = new Person("one@user.org");
+        Person user = new Person("One");
         user.autoPlay = true;
         startWithBots(user);
         // The leader turns with each deal from the second on, so PLAYER_0 chooses the trump of
@@ -276,11 +276,11 @@ public class ScreenPresenterTest {
 
     @Test
     public void theGameStartsFromTheRoomAndTheTableChats() throws Exception {
-        Person host = new Person("one@user.org");
-        Person guest = new Person("two@user.org");
+        Person host = new Person("One");
+        Person guest = new Person("Two");
         startFromRoom(host, guest);
-        assertEquals("setPanelLabel:[LEFT, Player2]", host.await("setPanelLabel:[LEFT, Player2"));
-        assertEquals("setPanelLabel:[RIGHT, Player1]", guest.await("setPanelLabel:[RIGHT, Player1"));
+        assertEquals("setPanelLabel:[LEFT, Two]", host.await("setPanelLabel:[LEFT, Two"));
+        assertEquals("setPanelLabel:[RIGHT, One]", guest.await("setPanelLabel:[RIGHT, One"));
         // A tap on a player shows his profile.
         assertEquals(guest.session.getPlaylist().getImageId(), host.table.getPanelView(Seat.LEFT).getImageId());
         guest.onGdx(() -> {
@@ -290,7 +290,7 @@ public class ScreenPresenterTest {
         String bubble = host.await("showPopup");
         assertTrue(bubble, bubble.startsWith("showPopup:["));
         CardBubble sent = host.bubble;
-        assertEquals("Player2", sent.getTitle());
+        assertEquals("Two", sent.getTitle());
         assertEquals("hello", sent.getWrappedText());
         assertEquals(CardBubble.Placement.TOP_LEFT, sent.getPlacement());
         assertFalse(sent.isVisible());
@@ -300,8 +300,8 @@ public class ScreenPresenterTest {
 
     @Test
     public void leavingGivesTheSeatToABotAndTheUserReturns() throws Exception {
-        Person one = new Person("one@user.org");
-        Person two = new Person("two@user.org");
+        Person one = new Person("One");
+        Person two = new Person("Two");
         startFromRoom(one, two);
         one.await("cancel");
         // One leaves: the server plays his seat and waits for two only.
@@ -317,6 +317,6 @@ public class ScreenPresenterTest {
         one.session.returnToGame(one.code);
         assertTrue(one.await("showColors").startsWith("showColors:["));
         assertEquals("setEnabled:[USER, false]", one.await("setEnabled:[USER"));
-        assertEquals("setSlide:[LEFT, Player2, true]", one.await("setSlide"));
+        assertEquals("setSlide:[LEFT, Two, true]", one.await("setSlide"));
     }
 }
