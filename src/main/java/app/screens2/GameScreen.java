@@ -42,6 +42,8 @@ import beltabex.y.king.views.net.ChoiceTrampView;
 import beltabex.y.king.views.net.PointButton;
 import beltabex.y.king.views.net.PointsDialog;
 
+import static game.cards.Seat.values;
+
 public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         PointsDialog.OnPointsDialogListener,
         ChoiceTrampView.OnChoiceTrampListener {
@@ -515,6 +517,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         lastRoundLayout.removeAll();
         pointButton.resetState();
         pointsDialog.resetPoints();
+        bribesLayout.clearBribes();
+        trampChoiceView.remove();
     }
 
     public void startTurn() {
@@ -589,6 +593,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         }
 
         pointsDialog.onShow(game.getGameData());
+        for (var seat : values()) pointsDialog.setPlayerBot(seat);
 
         if (lastRoundLayout != null) {
             if (game.getContext().isLastRoundOff()) {
