@@ -442,6 +442,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         settingsDialog.onShow(getTextSource());
         confirmDialog.onShow(getTextSource());
         chatMessageLayout.clearChat();
+        waitMoveView.stop();
         // Every overlay is detached so the screen opens with no dialog or chat on top.
         dimImage.remove();
         inputDialog.remove();
