@@ -1,8 +1,9 @@
 /*
  * Stand-in for the phone: starts the real game (app.cards.GameScreen) in a window on libGDX's
  * desktop backend (LWJGL3), with a plain PlayerControls of its own in place of AndroidLauncher.
- * No ad is shown: there is no ad service, which the game sees as an ad that failed to load
- * (isMuted), so the ad gate stays open. Share and open-link print what they would send; picking an
+ * No ad is shown: there is no ad service. The first splash asks for the interstitial (next), which
+ * prints that there is none and reports it failed (isMuted), as on a phone whose ad cannot be had,
+ * so later menus open without the splash. Share and open-link print what they would send; picking an
  * image reads the JPEG that the system property king.avatar names and hands its bytes to
  * GameScreen.loadSaveData. It reports itself as Android, so the game shows its phone-only controls.
  */
@@ -24,6 +25,8 @@ public class DesktopLauncher implements PlayerControls {
     private static final String APP_URL = "https://example.com/king?code=";
 
     private GameScreen game;
+    /** Set once the interstitial has been asked for and failed. */
+    private boolean adFailed;
 
     public static void main(String[] args) {
         // The online mode talks to a server on this machine unless king.server names another,
@@ -61,7 +64,7 @@ public class DesktopLauncher implements PlayerControls {
 
     @Override
     public boolean isMuted() {
-        return true;
+        return adFailed;
     }
 
     @Override
@@ -77,6 +80,7 @@ public class DesktopLauncher implements PlayerControls {
     @Override
     public void next() {
         System.out.println("interstitial: no ad service");
+        adFailed = true;
     }
 
     @Override

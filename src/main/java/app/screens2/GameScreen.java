@@ -519,6 +519,11 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         pointsDialog.resetPoints();
         bribesLayout.clearBribes();
         trampChoiceView.remove();
+        reminderTask.cancel();
+        // Card views are dealt again in every game, so the old trick's pending moves are dropped.
+        for (CardView card: cardViews.values()) {
+            card.clearActions();
+        }
     }
 
     public void startTurn() {
