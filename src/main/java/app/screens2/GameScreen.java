@@ -103,7 +103,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         public void run() {
             dialogsLayout.onDialog(Seat.randomSeat(), game.getGameData().getText129(RandomPicker.pick()));
             // Re-arms itself, so hints repeat until the task is cancelled when the user's card is
-            // added in onMessageAdded. The first run comes 5 s after onSourceSelected.
+            // added in onMessageAdded or the table is reset. The first run comes 5 s after
+            // onSourceSelected.
             Timer.schedule(this, 13.0f);
         }
     };
