@@ -36,7 +36,7 @@ public class Accounts {
         account.email = email;
         account.password = password;
         accounts.put(account.id, account);
-        version++;
+        changed();
         return account;
     }
 

@@ -10,12 +10,11 @@ import app.cards.PlayerSession;
 import app.save.JoinRequest;
 import app.save.PartySlot;
 import app.save.Progress;
+import com.badlogic.gdx.Gdx;
 import game.cards.ReadyState;
 import game.cards.TrickList;
-import com.badlogic.gdx.Gdx;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -100,20 +99,11 @@ public class LobbyTest {
         rig.close();
     }
 
-    /** Enters the code on the app's thread, as the screen does, so the answer comes after onSubmitted. */
-    private static void enter(DigitEntryPresenter entry, int digits) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        Gdx.app.postRunnable(() -> {
-            entry.enterDigit(digits);
-            done.countDown();
-        });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-    }
-
     private GameStatePresenter guestJoins() throws InterruptedException {
         DigitEntryPresenter entry = new DigitEntryPresenter(guest.game, guest.view(DigitEntryPresenter.DigitEntryView.class));
         entry.attach();
-        enter(entry, code);
+        // On libGDX's thread, as a touch is: the server's answer comes after onSubmitted.
+        Gdx.app.postRunnable(() -> entry.enterDigit(code));
         assertEquals("onSubmitted", guest.next());
         assertEquals("onUpdated", guest.next());
         return guest.room();
@@ -146,7 +136,7 @@ public class LobbyTest {
         entry.attach();
         entry.enterDigit(42);
         assertEquals("onInvalidDigit", guest.next());
-        enter(entry, code == 1001 ? 1002 : 1001);
+        Gdx.app.postRunnable(() -> entry.enterDigit(code == 1001 ? 1002 : 1001));
         assertEquals("onSubmitted", guest.next());
         assertEquals("onKey", guest.next());
         assertEquals((byte) 74, guest.args[0]);
