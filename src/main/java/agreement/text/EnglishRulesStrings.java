@@ -21,13 +21,13 @@ public class EnglishRulesStrings implements RulesStrings {
     @Override
     public String getRuleLastTwoBribes() {
         // 2 bribes × -8 = -16.
-        return "  5. Do not take the last two bribes (-8 points).";
+        return "  5. Do not take the last two bribes (-8 points per bribe).";
     }
 
     @Override
     public String getRuleQueens() {
         // 4 queens × -4 = -16, and rule 3 gives 4 jacks × -4 = -16.
-        return "  4. Do not take the queens (-4 points).";
+        return "  4. Do not take the queens (-4 points per queen).";
     }
 
     @Override
@@ -144,7 +144,7 @@ public class EnglishRulesStrings implements RulesStrings {
 
     @Override
     public String getRuleJacks() {
-        return "  3. Do not take the Jacks (-4 points).";
+        return "  3. Do not take the Jacks (-4 points per jack).";
     }
 
     @Override

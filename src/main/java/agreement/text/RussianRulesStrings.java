@@ -18,7 +18,7 @@ public class RussianRulesStrings implements RulesStrings {
 
     @Override
     public String getRuleLastTwoBribes() {
-        return "  5. Не брать две последние взятки (-8 очков).";
+        return "  5. Не брать две последние взятки (-8 очков за взятку).";
     }
 
     @Override
