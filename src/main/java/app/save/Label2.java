@@ -31,12 +31,12 @@ public class Label2 extends BaseSerializable {
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {
                 if(child.isString()) {
-                    this.text = child.getString("a");
+                    this.text = child.asString();
                 }
             }
             if(child.name().equals("b")) {
                 if(child.isLong()) {
-                    this.number = child.getInt("b");
+                    this.number = child.asInt();
                 }
             }
         }

@@ -14,7 +14,7 @@ public class PlayerList extends SaveObject {
 
     @Override
     public void writeFields(Json json) {
-        json.writeValue("a", player.getIndex());
+        if (player != null) json.writeValue("a", player.getIndex());
     }
 
     @Override

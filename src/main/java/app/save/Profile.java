@@ -40,22 +40,22 @@ public class Profile extends BaseSerializable {
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {
                 if(child.isString()) {
-                    this.first = child.getString("a");
+                    this.first = child.asString();
                 }
             }
             if(child.name().equals("b")) {
                 if(child.isString()) {
-                    this.second = child.getString("b");
+                    this.second = child.asString();
                 }
             }
             if(child.name().equals("c")) {
                 if(child.isString()) {
-                    this.third = child.getString("c");
+                    this.third = child.asString();
                 }
             }
             if(child.name().equals("d")) {
                 if(child.isLong()) {
-                    this.fourth = child.getInt("d");
+                    this.fourth = child.asInt();
                 }
             }
         }

@@ -41,8 +41,9 @@ public class RoundState extends SaveObject {
         // mappings must stay stable for saved data to load.
         json.writeValue("b", trump.getValue());
         json.writeValue("c", suit.getValue());
-        // Starter is stored as its index and rebuilt with PlayerId.fromIndex.
-        json.writeValue("d", starter.getIndex());
+        // Starter is stored as its index and rebuilt with PlayerId.fromIndex; a starter not set yet
+        // is left out.
+        if (starter != null) json.writeValue("d", starter.getIndex());
         json.writeArrayStart("e");
         for (Integer value : tricks) {
             json.writeValue(value);

@@ -27,8 +27,9 @@ public class SeatState extends SaveObject {
 
         json.writeValue("a", seatIndex);
         // Only the player's index is stored; readFields rebuilds the PlayerId through
-        // PlayerId.fromIndex, so both sides must use the same numbering.
-        json.writeValue("b", player.getIndex());
+        // PlayerId.fromIndex, so both sides must use the same numbering. A player not set yet is
+        // left out.
+        if (player != null) json.writeValue("b", player.getIndex());
     }
 
     @Override

@@ -28,8 +28,9 @@ public class TurnState extends SaveObject {
     public void writeFields(Json json) {
         if (json == null) return;
         json.writeValue("a", turnIndex);
-        // The leader is stored as its index and rebuilt with PlayerId.fromIndex on read.
-        json.writeValue("b", leader.getIndex());
+        // The leader is stored as its index and rebuilt with PlayerId.fromIndex on read; a leader
+        // not set yet is left out.
+        if (leader != null) json.writeValue("b", leader.getIndex());
         // Played values go out as an array under "c", in order.
         json.writeArrayStart("c");
         for (Integer value : played) {

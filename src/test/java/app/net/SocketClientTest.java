@@ -4,8 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import app.save.GameState;
+import app.save.Label2;
 import app.save.ModeState;
+import app.save.Profile;
+import app.save.RoundState;
 import app.save.SettingsState;
+import app.save.TurnState;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.utils.Json;
@@ -75,5 +79,15 @@ public class SocketClientTest {
         assertEquals(3, state.getDealer());
         assertEquals(12.5f, state.getTimer(), 0f);
         assertEquals(2, state.getRound());
+
+        // Read back as written: the account requests, and snapshots with no leader or starter yet.
+        String profile = new String(new Profile("ann@mail.example", "Ann", "secret1", 1).toBytes(json));
+        assertEquals(profile, new String(json.fromJson(Profile.class, profile).toBytes(json)));
+        Label2 recovery = json.fromJson(Label2.class, new String(new Label2("ann@mail.example", 1).toBytes(json)));
+        assertEquals("ann@mail.example 1", recovery.text + " " + recovery.number);
+        String turn = "{\"a\":3,\"c\":[5]}";
+        assertEquals(turn, json.toJson(TurnState.read(json, turn.getBytes()), TurnState.class));
+        String round = "{\"a\":2,\"b\":7,\"c\":1,\"e\":[4]}";
+        assertEquals(round, json.toJson(RoundState.read(json, round.getBytes()), RoundState.class));
     }
 }
