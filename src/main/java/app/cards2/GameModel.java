@@ -103,7 +103,7 @@ public class GameModel implements GameState {
 
         // Перетасуем колоду
         table.setAllFaceUp(false);
-        // Cards go face down before shuffling, and deck state is reset after it.
+        // setAllFaceUp clears the played marks before shuffling, and deck state is reset after it.
         table.shuffle();
         deck.resetAll();
 
