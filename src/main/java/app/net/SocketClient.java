@@ -77,6 +77,8 @@ public class SocketClient {
             @Override
             public void run() {
                 byte[] rawData = new byte[65536];
+                // Bytes of an unfinished packet, kept at the start of rawData for the next read
+                int kept = 0;
 
                 while (
                         SocketClient.this.input != null &&
@@ -84,10 +86,14 @@ public class SocketClient {
                                 !SocketClient.this.socket.isClosed()) {
                     int n;
                     try {
-                        n = SocketClient.this.input.read(rawData);
+                        n = SocketClient.this.input.read(rawData, kept, rawData.length - kept);
                     } catch (IOException ex) {
                         Gdx.app.error("NET", "( Client ) -> (readLoop:IOException) " + ex);
-                        continue;
+                        // A socket that close() has closed is not reported twice
+                        if (!SocketClient.this.socket.isClosed()) {
+                            SocketClient.this.close(false);
+                        }
+                        break;
                     }
 
                     if (n <= 0) {
@@ -95,7 +101,10 @@ public class SocketClient {
                         SocketClient.this.close(false);
                         break;
                     }
+                    n += kept;
+                    kept = 0;
                     if (n < 3) {
+                        kept = n;
                         continue;
                     }
 
@@ -107,6 +116,7 @@ public class SocketClient {
                     }
                     if (n < packetSize) {
                         Gdx.app.log("NET", "( Client ) -> n < size");
+                        kept = n;
                         continue;
                     }
 
@@ -138,17 +148,20 @@ public class SocketClient {
                         }
                         offset += packetSize;
                         n -= packetSize;
-                        if (n > 3) {
+                        if (n >= 3) {
                             packetSize = readUnsignedShort(rawData, offset);
                             if (packetSize >= 3 && packetSize <= n) {
                                 continue;
                             }
                             if (packetSize < 3) {
                                 Gdx.app.log("NET", "( Client ) -> error: size = " + packetSize);
+                                n = 0;
                             } else {
                                 Gdx.app.log("NET", "( Client ) -> n < size");
                             }
                         }
+                        System.arraycopy(rawData, offset, rawData, 0, n);
+                        kept = n;
                         hasMore = false;
                     }
                 }

@@ -23,11 +23,11 @@ import org.junit.Test;
 public class SocketClientTest {
 
     @Test
-    public void framesGoOutWholeAndComeInEvenWhenSeveralArriveTogether() throws Exception {
+    public void framesGoOutWholeAndComeInWholeHoweverTheReadsCutThem() throws Exception {
         HeadlessApplication app = new HeadlessApplication(new ApplicationAdapter() {});
         final BlockingQueue<Packet> packets = new LinkedBlockingQueue<>();
         try (ServerSocket server = new ServerSocket(0)) {
-            SocketClient client = new SocketClient("127.0.0.1", server.getLocalPort(), new PacketListener() {
+            PacketListener listener = new PacketListener() {
                 @Override
                 public void onPacket(Packet packet) {
                     packets.add(packet);
@@ -37,7 +37,8 @@ public class SocketClientTest {
                 public void onClosed(boolean isClosedByStream) {
                     packets.add(new Packet((byte) -1, new byte[0]));
                 }
-            });
+            };
+            SocketClient client = new SocketClient("127.0.0.1", server.getLocalPort(), listener);
             Socket socket = server.accept();
             client.send((byte) 14, "{}".getBytes());
             byte[] frame = new byte[5];
@@ -51,7 +52,25 @@ public class SocketClientTest {
             assertEquals("{\"a\":3}", new String(error.getPayload()));
             assertEquals(51, packets.poll(5, TimeUnit.SECONDS).getCommand());
 
+            // An empty payload last in a read; then a frame begun after another and ended by the next read
+            out.write(new byte[] {5, 0, 6, '{', '}', 3, 0, 2});
+            assertEquals(6, packets.poll(5, TimeUnit.SECONDS).getCommand());
+            assertEquals(2, packets.poll(5, TimeUnit.SECONDS).getCommand());
+            out.write(new byte[] {5, 0, 51, '{', '}', 10, 0, 11, '{', '"'});
+            assertEquals(51, packets.poll(5, TimeUnit.SECONDS).getCommand());
+            out.write(new byte[] {'a', '"', ':', '1', '}'});
+            Packet split = packets.poll(5, TimeUnit.SECONDS);
+            assertEquals(11, split.getCommand());
+            assertEquals("{\"a\":1}", new String(split.getPayload()));
+
             socket.close();
+            assertEquals(-1, packets.poll(5, TimeUnit.SECONDS).getCommand());
+
+            // A connection the server resets closes the client as well
+            new SocketClient("127.0.0.1", server.getLocalPort(), listener);
+            Socket reset = server.accept();
+            reset.setSoLinger(true, 0);
+            reset.close();
             assertEquals(-1, packets.poll(5, TimeUnit.SECONDS).getCommand());
         } finally {
             app.exit();
