@@ -30,7 +30,8 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class AndroidLauncher extends AndroidApplication implements PlayerControls {
     /**
@@ -141,15 +142,18 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Other request codes and cancelled picks are ignored.
+        // Other request codes, cancelled picks and files that do not decode as an image are
+        // ignored.
         if (requestCode == this.requestCode &&
                 resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 if (uri != null) {
-                    Bitmap rawBitmap =
-                            BitmapFactory.decodeStream(getContentResolver()
-                                    .openInputStream(uri));
+                    Bitmap rawBitmap;
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        rawBitmap = BitmapFactory.decodeStream(in);
+                    }
+                    if (rawBitmap == null) return;
 
                     // Crop the picked image to a centered square
                     Bitmap croppedBitmap;
@@ -193,7 +197,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
                     // The game screen receives the JPEG bytes, not a Bitmap.
                     imageUploader.loadSaveData(bytes);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e("MAIN", "onActivityResult", e);
             }
         }

@@ -77,11 +77,13 @@ public class ToastManager {
     }
 
     /**
-     * This empties the queue and hides the button; a fade sequence already running is not
-     * cancelled.
+     * This empties the queue, hides the button and cancels a fade sequence already running, so
+     * the next toast is shown at once.
      */
     public void hideToasts() {
         mToast.setVisible(false);
+        mToast.clearActions();
+        mProcess = false;
         mQueue.clear();
     }
 

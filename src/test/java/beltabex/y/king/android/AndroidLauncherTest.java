@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,15 @@ public class AndroidLauncherTest {
                 assertTrue("corner is green", Color.green(c) > 200 && Color.red(c) < 60);
             }
         }
+    }
+
+    @Test
+    public void pickedFileThatIsNoImageIsIgnored() {
+        Launcher launcher = launch();
+        Uri uri = Uri.parse("content://media/picked/text");
+        shadowOf(launcher.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("text".getBytes()));
+        launcher.onActivityResult(3211, Activity.RESULT_OK, new Intent().setData(uri));
+        assertNull(launcher.uploaded);
     }
 
     @Test
