@@ -76,5 +76,6 @@ public class Background implements Disposable {
     @Override
     public void dispose() {
         background.getRegion().getTexture().dispose();
+        tulle.getRegion().getTexture().dispose();
     }
 }

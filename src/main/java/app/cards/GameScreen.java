@@ -300,6 +300,10 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (splashScreen2 != null) {
             splashScreen2.dispose();
         }
+        StatsScreen statsScreen2 = this.statsScreen;
+        if (statsScreen2 != null) {
+            statsScreen2.dispose();
+        }
         SettingsScreen settingsScreen2 = this.settingsScreen;
         if (settingsScreen2 != null) {
             settingsScreen2.dispose();

@@ -557,6 +557,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     @Override
     public void dispose() {
         controller.detachAll();
+        reminderTask.cancel();
+        longPressTask.cancel();
         super.dispose();
     }
 

@@ -19,6 +19,7 @@ public class SplashScreen2 implements Screen, InputProcessor {
     private final Stage stage;
     private final GameScreen game;
     private Image image;
+    private Texture texture;
     private final OrthographicCamera camera;
     private final Viewport viewport;
 
@@ -71,6 +72,7 @@ public class SplashScreen2 implements Screen, InputProcessor {
     @Override
     public void dispose() {
         stage.dispose();
+        if (texture != null) texture.dispose();
     }
 
     @Override
@@ -115,11 +117,13 @@ public class SplashScreen2 implements Screen, InputProcessor {
         // Clearing first stops a repeated show() from stacking a second image and a second run of
         // actions on top of the first.
         stage.clear();
+        // The last show's image is no longer drawn, so its texture is freed before a new one loads.
+        if (texture != null) texture.dispose();
         // Takes the input from the table, so Back and taps no longer reach its stage.
         Gdx.input.setInputProcessor(this);
         // The place is read here, so setPlace must be called before the screen is shown. The
         // default of 0, and any negative value, also falls through to the fourth-place image.
-        Texture drawable = createPlaceDrawable(place);
+        Texture drawable = texture = createPlaceDrawable(place);
         drawable.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         this.image = new Image(drawable);
         // A centred origin makes scaleTo grow the image around its middle instead of its

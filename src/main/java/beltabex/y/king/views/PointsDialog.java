@@ -68,6 +68,7 @@ public class PointsDialog extends Table {
         public PointsDialogStyle(PointsDialogStyle style) {
             if (style != null) {
                 this.background = style.background;
+                this.table = style.table;
 
                 this.titleFont = style.titleFont;
                 this.valueFont = style.valueFont;
@@ -131,6 +132,8 @@ public class PointsDialog extends Table {
         sep.fill();
 
         Drawable drawSep = new TextureRegionDrawable(new TextureRegion(new Texture(sep)));
+        // The texture holds its own copy of the pixel.
+        sep.dispose();
 
         mClose.addListener(new ClickListener() {
             @Override
