@@ -100,7 +100,7 @@ public class SettingsScreen2 extends BaseScreen {
         firstToggle = ViewFactory.soundButton(getSkin());
         firstToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.getContext().toggleSoundOff();
+                game.showDelay();
                 // After the call, the checked state is rewritten from the context, so the button
                 // shows what the context holds and not only the click's own flip. The toast text
                 // follows that same value.
@@ -117,7 +117,7 @@ public class SettingsScreen2 extends BaseScreen {
         secondToggle = ViewFactory.dialogImageButton(getSkin());
         secondToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.getContext().toggleDialogOff();
+                game.showQuit();
                 secondToggle.setChecked(!game.getContext().isDialogOff());
                 if (!game.getContext().isDialogOff()) toastManager.showToast(game.getGameData().getText116());
                 else toastManager.showToast(game.getGameData().getText65());
@@ -128,7 +128,7 @@ public class SettingsScreen2 extends BaseScreen {
         thirdToggle = ViewFactory.lastRoundButton(getSkin());
         thirdToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.getContext().toggleLastRoundOff();
+                game.showStats();
                 thirdToggle.setChecked(!game.getContext().isLastRoundOff());
                 if (!game.getContext().isLastRoundOff()) toastManager.showToast(game.getGameData().getText28());
                 else toastManager.showToast(game.getGameData().getText112());
