@@ -33,6 +33,7 @@ public class CodeEntryScreen extends BaseScreen
 
     private final ImageButton backButton;
     private final Image logoImage;
+    private final Texture logoTexture;
     private final Label titleLabel;
     private final Table codeTable;
     private final CodeView codeView;
@@ -51,7 +52,7 @@ public class CodeEntryScreen extends BaseScreen
         backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
-        Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         logoImage = new Image();
@@ -170,5 +171,11 @@ public class CodeEntryScreen extends BaseScreen
         // The task rides on the code table's sequence. All fades last 0.5, so it runs as the last
         // control disappears.
         codeTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(task)));
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        logoTexture.dispose();
     }
 }

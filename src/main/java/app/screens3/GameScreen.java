@@ -121,6 +121,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     private boolean dialogOpen;
     private float downX;
     private float downY;
+    private int dragPointer;
     
     /**
      * draggedCard is the card under the finger. returningCard is a card handed to the controller,
@@ -143,6 +144,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                         // until this gesture ends.
                         if (state == TurnState.USER_WAITING_MOVE && cardView.canMove()) {
                             draggedCard = cardView;
+                            dragPointer = pointer;
                             draggedCard.toFront();
                             state = TurnState.USER_MOVING;
                             touchHeld = true;
@@ -171,8 +173,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                // After a hold has fired, further movement is ignored and the card stays put.
-                if (!holdTriggered && state == TurnState.USER_MOVING && draggedCard != null) {
+                // After a hold has played the card, further movement is ignored and the card stays
+                // put. Only the finger that picked the card moves it.
+                if (!holdTriggered && state == TurnState.USER_MOVING && draggedCard != null && pointer == dragPointer) {
                     // Once the pointer leaves the down point, the gesture is a drag and can no
                     // longer become a hold. tapCandidate stays false until the next touchDown.
                     if (tapCandidate && !NearbyChecker.isNear(x, y, downX, downY)) {
@@ -185,7 +188,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                if (state == TurnState.USER_MOVING && draggedCard != null) {
+                if (state == TurnState.USER_MOVING && draggedCard != null && pointer == dragPointer) {
                     touchHeld = false;
                     if (tapCandidate) {
                         if (!NearbyChecker.isNear(x, y, downX, downY)) {
@@ -196,8 +199,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                     // Cancelled on every release so a pending hold cannot fire after the finger is
                     // lifted.
                     holdTask.cancel();
-                    // If the hold task already fired, it has made its own attempt to play the
-                    // card, so the release only clears draggedCard.
+                    // If the hold task played the card, the release only clears draggedCard. A
+                    // refused hold has cleared holdTriggered, so its release goes on below.
                     if (!holdTriggered) {
                         // a card released above the hand is played, otherwise it goes back
                         if (y > 360) {
@@ -444,6 +447,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         chatMessageLayout.clearChat();
         waitMoveView.stop();
         // Every overlay is detached so the screen opens with no dialog or chat on top.
+        chatMessageLayout.remove();
         dimImage.remove();
         inputDialog.remove();
         userDialog.remove();
@@ -1056,6 +1060,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                         state = TurnState.SYS_ACTIONS;
                         returningCard = draggedCard;
                         draggedCard = null;
+                    } else {
+                        // Refused: the touch goes on as a drag, and its release returns the card.
+                        holdTriggered = false;
                     }
                 }
             }

@@ -54,6 +54,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     private final ImageButton backButton;
     private final Image logoImage;
     private final Image onlineImage;
+    private final Texture texLogo, texOnline;
     private final Table bottomTable;
     private final TextButton loginButton;
     private final Table buttonRow;
@@ -76,7 +77,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
-        Texture texLogo = new Texture(Gdx.files.internal("logo.png"), true);
+        texLogo = new Texture(Gdx.files.internal("logo.png"), true);
         texLogo.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         logoImage = new Image();
@@ -87,7 +88,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(texLogo)));
         stage.addActor(logoImage);
 
-        Texture texOnline = new Texture(Gdx.files.internal("online.png"), true);
+        texOnline = new Texture(Gdx.files.internal("online.png"), true);
         texOnline.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
 
         onlineImage = new Image();
@@ -390,4 +391,10 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         ));
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        texLogo.dispose();
+        texOnline.dispose();
+    }
 }

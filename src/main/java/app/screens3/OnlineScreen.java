@@ -33,6 +33,7 @@ import beltabex.y.king.views.net.UserImageView;
 public class OnlineScreen extends BaseScreen implements SettingsPresenter.SettingsView, InputDialog.OnInputDialogListener {
     private final ImageButton backButton;
     private final Image logoImage;
+    private final Texture logoTexture;
     private final Label titleLabel;
     private final Table contentTable;
     private final Label playerNameLabel;
@@ -64,7 +65,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // used as the vertical extent.
         backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
         stage.addActor(backButton);
-        final Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         logoImage = new Image();
         logoImage.setBounds(0, 0, 300, 75);
@@ -347,5 +348,11 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     public void onText(String name) {
         // A name change re-runs the delayed avatar lookup.
         updateAvatar();
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        logoTexture.dispose();
     }
 }

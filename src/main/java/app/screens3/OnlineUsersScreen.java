@@ -50,6 +50,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     private final ToastManager toastManager;
     private final RoundPresenter presenter;
     private final Image onlineImage;
+    private final Texture obj;
 
     private boolean dialogShown;
 
@@ -66,7 +67,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         stage.addActor(backButton);
 
         // The second argument requests mipmaps for this texture.
-        Texture obj = new Texture(Gdx.files.internal("online.png"), true);
+        obj = new Texture(Gdx.files.internal("online.png"), true);
         obj.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
 
         onlineImage = new Image();
@@ -279,8 +280,8 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     }
 
     /**
-     * A null list is ignored. Entries past the 100th are skipped. Only the first users.size()
-     * buttons are updated, and the rest keep their current state and visibility.
+     * A null list is ignored. Entries past the 100th are skipped. The first users.size() buttons
+     * are updated, and the rest are hidden.
      */
     @Override
     public void showCards(List<PageInfo> users) {
@@ -300,6 +301,9 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
                 btn.setPlace(i);
                 btn.setVisible(true);
             }
+        }
+        for (; i < userButtons.size(); i++) {
+            userButtons.get(i).setVisible(false);
         }
     }
 
@@ -325,5 +329,11 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         dialogShown = false;
         dimImage.remove();
         userDialog.animHide();
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        obj.dispose();
     }
 }

@@ -36,6 +36,7 @@ import beltabex.y.king.views.net.RulesDialog;
 public class RulesScreen extends BaseScreen implements ProgressPresenter.ProgressListener, RulesDialog.OnRulesDialogListener {
     private final ImageButton backButton;
     private final Image logoImage;
+    private final Texture logoTexture;
     private final Label titleLabel;
     private final Table contentTable;
     private final Label infoLabel;
@@ -65,7 +66,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         });
         backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
         stage.addActor(backButton);
-        final Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         logoImage = new Image();
         logoImage.setBounds(0, 0, 300, 75);
@@ -304,4 +305,10 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
 
     @Override
     public void onText(String name) {}
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        logoTexture.dispose();
+    }
 }

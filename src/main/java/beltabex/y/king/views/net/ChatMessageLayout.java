@@ -38,8 +38,8 @@ public class ChatMessageLayout extends Group {
     private final ScrollerRunnable mScrollerRunnable;
 
     /**
-     * Placement of the last message added; null until the first one, so the first message always
-     * gets a title.
+     * Placement of the last message added; null until the first one and after clearChat, so the
+     * first message always gets a title.
      */
     private CardBubble.Placement mPosition;
 
@@ -80,6 +80,7 @@ public class ChatMessageLayout extends Group {
 
     public void clearChat() {
         scrollTable.clearChildren();
+        mPosition = null;
     }
 
     public void onChatMessage(CardBubble cardDialog) {

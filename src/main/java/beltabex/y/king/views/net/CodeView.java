@@ -167,7 +167,7 @@ public class CodeView extends Table {
 
     public void setCode(int code) {
         // Out-of-range values leave the current code and label unchanged.
-        if (code <= 1000 || code > 9999) {
+        if (code < 1000 || code > 9999) {
             return;
         }
         mCode = code + "";

@@ -371,12 +371,13 @@ public class PointsDialog extends Table {
 		public PointsDialogStyle() {}
 		
 		/**
-		 * A null source leaves every field empty. Fonts and the background are shared, and colors
+		 * A null source leaves every field empty. Fonts and the drawables are shared, and colors
 		 * are copied.
 		 */
 		public PointsDialogStyle(PointsDialogStyle style) {
 			if (style==null) return;
 			background=style.background;
+			table=style.table;
 			nameFont=style.nameFont;
 			titleFont=style.titleFont;
 			valueFont=style.valueFont;

@@ -83,6 +83,10 @@ public class RulesButton extends Button {
 
         public RulesButtonStyle(RulesButton.RulesButtonStyle style) {
             super(style);
+            kingNeed = style.kingNeed;
+            kingNot = style.kingNot;
+            trampNeed = style.trampNeed;
+            trampNot = style.trampNot;
         }
     }
 }

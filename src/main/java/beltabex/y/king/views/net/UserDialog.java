@@ -118,6 +118,10 @@ public class UserDialog extends Table {
     // setAndSavePosition must be called first, otherwise the dialog slides to (0, 0).
     public void animShow() {
         isShown = true;
+        // A hide still running would remove the dialog and reset its user. The dialog it leaves
+        // on the stage keeps its place there, so it is raised over the dim again.
+        clearActions();
+        toFront();
         addAction(Actions.sequence(Actions.alpha(0f), Actions.moveBy(-20, 20), Actions.parallel(Actions.fadeIn(0.2f), Actions.moveTo(savedX, savedY, 0.2f, Interpolation.pow2Out))));
     }
 

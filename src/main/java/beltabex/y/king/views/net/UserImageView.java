@@ -94,10 +94,14 @@ public class UserImageView extends Widget {
                     }
                 }
             }
+            if (mTexture != null) {
+                mTexture.dispose();
+            }
             mTexture = new Texture(bitmap2);
             bitmap1.dispose();
             bitmap2.dispose();
-        } else {
+        } else if (mTexture != null) {
+            mTexture.dispose();
             mTexture = null;
         }
         addAction(Actions.fadeIn(0.3f, Interpolation.fade));
