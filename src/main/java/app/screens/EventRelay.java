@@ -21,11 +21,11 @@ import java.util.Map;
  * model itself into a single EventListener. Several callbacks are renamed on the way.
  */
 public class EventRelay implements PlayerModel.Listener, Table2.TableListener, ScoreCounter2.ScoreListener, LeadSuit.SuitListener, GameModel.GameListener {
-   private final GameModel device;
+   private final GameModel model;
    private final EventRelay.EventListener listener;
 
    public EventRelay(GameModel var1, EventRelay.EventListener var2) {
-      this.device = var1;
+      this.model = var1;
       this.listener = var2;
       // Registers the same relay for every seat, so the seat argument tells events apart.
       var1.getPlayer(Seat.USER).setListener(this);
@@ -43,53 +43,53 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     * relay that is no longer used.
     */
    public void detachAll() {
-      this.device.getScores().setListener((Table2.TableListener)null);
-      this.device.getTricks().setListener((ScoreCounter2.ScoreListener)null);
-      this.device.getPatchwork().setListener((LeadSuit.SuitListener)null);
-      this.device.getPlayer(Seat.USER).setListener((Listener)null);
-      this.device.getPlayer(Seat.LEFT).setListener((Listener)null);
-      this.device.getPlayer(Seat.FRONT).setListener((Listener)null);
-      this.device.getPlayer(Seat.RIGHT).setListener((Listener)null);
-      this.device.setListener((GameModel.GameListener)null);
+      this.model.getScores().setListener((Table2.TableListener)null);
+      this.model.getTricks().setListener((ScoreCounter2.ScoreListener)null);
+      this.model.getPatchwork().setListener((LeadSuit.SuitListener)null);
+      this.model.getPlayer(Seat.USER).setListener((Listener)null);
+      this.model.getPlayer(Seat.LEFT).setListener((Listener)null);
+      this.model.getPlayer(Seat.FRONT).setListener((Listener)null);
+      this.model.getPlayer(Seat.RIGHT).setListener((Listener)null);
+      this.model.setListener((GameModel.GameListener)null);
    }
 
-   public Effect getSnapshot() {
-      return this.device.getEffect();
+   public Effect getEffect() {
+      return this.model.getEffect();
    }
 
-   public CardHand getStatus() {
-      return this.device.getTable();
+   public CardHand getTable() {
+      return this.model.getTable();
    }
 
    public void onEffectChanged(Effect var1) {
       // The listener may be null. Each callback checks it, and events are dropped when none is
       // set.
       if(this.listener != null) {
-         this.listener.onSnapshot(var1);
+         this.listener.onEffectChanged(var1);
       }
 
    }
 
    public void onCardPlayed(Seat var1, Card var2) {
       if(this.listener != null) {
-         this.listener.onMessageAdded(var1, var2);
+         this.listener.onCardPlayed(var1, var2);
       }
 
    }
 
    public void onCardPlaced(Seat var1, Card var2) {
       if(this.listener != null) {
-         this.listener.onMessageRemoved(var1, var2);
+         this.listener.onCardPlaced(var1, var2);
       }
 
    }
 
    /**
-    * Points awarded are forwarded as onCount.
+    * The user's place at the end of the game is forwarded as onGameFinished.
     */
    public void onPointsAwarded(int var1) {
       if(this.listener != null) {
-         this.listener.onCount(var1);
+         this.listener.onGameFinished(var1);
       }
 
    }
@@ -99,124 +99,125 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     */
    public void onRoundCommitted(int var1, int var2, int var3, int var4, List<PointsEntry> var5) {
       if(this.listener != null) {
-         this.listener.onLayoutUpdated(var1, var2, var3, var4, var5);
+         this.listener.onPointsChanged(var1, var2, var3, var4, var5);
       }
 
    }
 
    public void onSuitChanged(Suit var1, boolean var2) {
       if(this.listener != null) {
-         this.listener.onSettingsChanged(var1, var2);
+         this.listener.onSuitChanged(var1, var2);
       }
 
    }
 
    public void onTrickWinner(Seat var1) {
       if(this.listener != null) {
-         this.listener.onSourceChanged(var1);
+         this.listener.onTrickWinner(var1);
       }
 
    }
 
    public void onTurnStarted(Seat var1) {
       if(this.listener != null) {
-         this.listener.onSourceSelected(var1);
+         this.listener.onTurnStarted(var1);
       }
 
    }
 
    public void onScoreReported(Seat var1, CardHand var2, int var3) {
       if(this.listener != null) {
-         this.listener.onStateChanged(var1, var2, var3);
+         this.listener.onScoreReported(var1, var2, var3);
       }
 
    }
 
    public void onHandChanged(Seat var1, CardHand var2) {
       if(this.listener != null) {
-         this.listener.onStatus(var1, var2);
+         this.listener.onHandChanged(var1, var2);
       }
 
    }
 
    public void onRoundFinished() {
       if(this.listener != null) {
-         this.listener.onTick();
+         this.listener.onDealFinished();
       }
 
    }
 
    /**
-    * The user's turn is forwarded as onReady.
+    * The user's turn to choose the trump is forwarded as onTrumpAsked.
     */
    public void onUserTurn() {
       if(this.listener != null) {
-         this.listener.onReady();
+         this.listener.onTrumpAsked();
       }
 
    }
 
    /**
-    * The winners map is forwarded as onMessages.
+    * The cards of the last trick, by seat, are forwarded as onLastTrick.
     */
    public void onWinnersChanged(Map<Seat, Card> var1) {
       if(this.listener != null) {
-         this.listener.onMessages(var1);
+         this.listener.onLastTrick(var1);
       }
 
    }
 
-   public void reset() {
-      this.device.resolvePatchwork();
+   public void continueAfterDeal() {
+      this.model.resolvePatchwork();
    }
 
-   public void applySettings(Suit var1) {
-      this.device.chooseTrump(var1);
+   public void chooseTrump(Suit var1) {
+      this.model.chooseTrump(var1);
    }
 
    /**
     * Cards are always played for the USER seat.
     */
-   public void sendMessage(Card var1) {
-      this.device.getPlayer(Seat.USER).playCard(var1);
+   public void playCard(Card var1) {
+      this.model.getPlayer(Seat.USER).playCard(var1);
    }
 
    /**
-    * Timer control goes through the score table, not the model itself.
+    * Once the view has shown the card or the trick, play goes on through the trick table, not the
+    * model itself.
     */
-   public void startTimer() {
-      this.device.getScores().finishTrick();
+   public void continueAfterCard() {
+      this.model.getScores().finishTrick();
    }
 
-   public void stopTimer() {
-      this.device.getScores().notifyTrickTaken();
+   public void continueAfterTrick() {
+      this.model.getScores().notifyTrickTaken();
    }
 
    public interface EventListener {
-      void onCount(int var1);
+      void onGameFinished(int var1);
 
-      void onLayoutUpdated(int var1, int var2, int var3, int var4, List<PointsEntry> var5);
+      void onPointsChanged(int var1, int var2, int var3, int var4, List<PointsEntry> var5);
 
-      void onMessageAdded(Seat var1, Card var2);
+      void onCardPlayed(Seat var1, Card var2);
 
-      void onMessageRemoved(Seat var1, Card var2);
+      void onCardPlaced(Seat var1, Card var2);
 
-      void onMessages(Map<Seat, Card> var1);
+      void onLastTrick(Map<Seat, Card> var1);
 
-      void onReady();
+      void onTrumpAsked();
 
-      void onSettingsChanged(Suit var1, boolean var2);
+      void onSuitChanged(Suit var1, boolean var2);
 
-      void onSnapshot(Effect var1);
+      void onEffectChanged(Effect var1);
 
-      void onSourceChanged(Seat var1);
+      void onTrickWinner(Seat var1);
 
-      void onSourceSelected(Seat var1);
+      void onTurnStarted(Seat var1);
 
-      void onStateChanged(Seat var1, CardHand var2, int var3);
+      void onScoreReported(Seat var1, CardHand var2, int var3);
 
-      void onStatus(Seat var1, CardHand var2);
+      void onHandChanged(Seat var1, CardHand var2);
 
-      void onTick();
+      void onDealFinished();
    }
 }

@@ -90,7 +90,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
                     // The state changes before the send, so touches arriving while the move is
                     // processed no longer match USER_WAITING_MOVE or USER_MOVING.
                     state = State.SYS_ACTIONS;
-                    controller.sendMessage(draggedCard.getCard());
+                    controller.playCard(draggedCard.getCard());
                 }
             }
         }
@@ -103,8 +103,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         public void run() {
             dialogsLayout.onDialog(Seat.randomSeat(), game.getGameData().getText129(RandomPicker.pick()));
             // Re-arms itself, so hints repeat until the task is cancelled when the user's card is
-            // added in onMessageAdded or the table is reset. The first run comes 5 s after
-            // onSourceSelected.
+            // added in onCardPlayed or the table is reset. The first run comes 5 s after
+            // onTurnStarted.
             Timer.schedule(this, 13.0f);
         }
     };
@@ -186,7 +186,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
                         // Dropped above the hand: play the card, otherwise put it back.
                         if (y > 360.0f) {
                             state = State.SYS_ACTIONS;
-                            controller.sendMessage(draggedCard.getCard());
+                            controller.playCard(draggedCard.getCard());
                         } else {
                             state = State.USER_WAITING_MOVE;
                             // toFront changed the card's draw order on touchDown, so the hand's
@@ -254,7 +254,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
         // One view of each kind is built per card, once. The maps are HashMaps keyed by Card, so
         // lookups depend on Card's equals and hashCode.
-        for (Card card : controller.getStatus()) {
+        for (Card card : controller.getTable()) {
             cardViews.put(card, new CardView(game.getCardAtlas(), card));
             cardBackViews.put(card, new CardBackView(game.getCardAtlas(), card));
             smallCardViews.put(card, new SmallCardView(game.getCardAtlas(), card));
@@ -420,7 +420,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onSnapshot(Effect effect) {
+    public void onEffectChanged(Effect effect) {
         statusLabel.setText(getStatusText(effect));
         statusLabel.setVisible(true);
     }
@@ -455,7 +455,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onCount(int trick) {
+    public void onGameFinished(int trick) {
         game.getContext().incrementStat(trick);
         game.playFinishSound();
         game.showCardBack(trick);
@@ -466,7 +466,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onReady() {
+    public void onTrumpAsked() {
         // Card input stays blocked until a trump is chosen. The choice view is added last, so it
         // draws above all layouts.
         state = State.USER_WAITING_TRAMP_CHOICE;
@@ -484,12 +484,12 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         @Override
         public void run() {
             bribesLayout.clearBribes();
-            controller.reset();
+            controller.continueAfterDeal();
         }
     };
 
     @Override
-    public void onStateChanged(Seat userId, CardHand rotation, int trick) {
+    public void onScoreReported(Seat userId, CardHand rotation, int trick) {
         switch (userId) {
             case USER:
                 bribesLayout.setUserBribesEvent(rotation, trick, cardViews, onBribesCleared);
@@ -528,11 +528,11 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     public void startTurn() {
-        controller.startTimer();
+        controller.continueAfterCard();
     }
 
     public void endTurn() {
-        controller.stopTimer();
+        controller.continueAfterTrick();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onLayoutUpdated(int userPoints,
+    public void onPointsChanged(int userPoints,
                                 int leftPoints,
                                 int frontPoints,
                                 int rightPoints,
@@ -592,7 +592,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         // its current text and visibility.
         switch (state) {
             case USER_WAITING_MOVE:
-                statusLabel.setText(getStatusText(controller.getSnapshot()));
+                statusLabel.setText(getStatusText(controller.getEffect()));
                 statusLabel.setVisible(true);
                 break;
             case USER_WAITING_TRAMP_CHOICE:
@@ -611,7 +611,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
             }
         }
 
-        // The take-cards delay is cached here and used by onSourceChanged, so later changes in the
+        // The take-cards delay is cached here and used by onTrickWinner, so later changes in the
         // context apply only after the next populateLabels.
         trickNumber = game.getContext().getTakeCardsDelay();
 
@@ -621,7 +621,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onMessageAdded(final Seat userId, final Card card) {
+    public void onCardPlayed(final Seat userId, final Card card) {
         switch (userId) {
             case USER: {
                 // The user has played, so hints stop until the user's next turn.
@@ -648,13 +648,13 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onMessageRemoved(Seat seat, final Card card) {
+    public void onCardPlaced(Seat seat, final Card card) {
         game.playCardMoveSound();
         tableCardsLayout.onSetTableCard(seat, card);
     }
 
     @Override
-    public void onSourceChanged(Seat seat) {
+    public void onTrickWinner(Seat seat) {
         tableCardsLayout.onTableCardsTaken(seat, trickNumber);
     }
 
@@ -671,7 +671,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onStatus(Seat seat, CardHand hand) {
+    public void onHandChanged(Seat seat, CardHand hand) {
         switch (seat) {
             case USER:
                 userCardsLayout.onSetUserCards(hand);
@@ -695,17 +695,17 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
     @Override
     public void onTrampChoice(Suit suit) {
-        controller.applySettings(suit);
+        controller.chooseTrump(suit);
         trampChoiceView.remove();
     }
 
     @Override
-    public void onMessages(Map<Seat, Card> cards) {
+    public void onLastTrick(Map<Seat, Card> cards) {
         lastRoundLayout.onShowLastRound(cards);
     }
 
     @Override
-    public void onSourceSelected(Seat playerId) {
+    public void onTurnStarted(Seat playerId) {
         if (playerId == Seat.USER) {
             state = State.USER_WAITING_MOVE;
             // Keeps the reminder from being scheduled twice when the user is selected again while
@@ -718,7 +718,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onTick() {
+    public void onDealFinished() {
         statusLabel.setVisible(false);
         lastRoundLayout.removeAll();
         leftCardsLayout.removeAll();
@@ -728,7 +728,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onSettingsChanged(Suit purpose, boolean isRandomPurpose) {
+    public void onSuitChanged(Suit purpose, boolean isRandomPurpose) {
         trampLayout.onTrampShow(purpose, isRandomPurpose);
     }
 }

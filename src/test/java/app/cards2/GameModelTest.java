@@ -98,29 +98,29 @@ public class GameModelTest implements EventRelay.EventListener {
         }
     }
 
-    @Override public void onSnapshot(Effect e) {
+    @Override public void onEffectChanged(Effect e) {
         effect = e;
         trickNumber = 0;
         Arrays.fill(expectedRow, 0);
     }
 
-    @Override public void onStatus(Seat seat, CardHand hand) { hands[seat.getIndex()] = hand; }
+    @Override public void onHandChanged(Seat seat, CardHand hand) { hands[seat.getIndex()] = hand; }
 
-    @Override public void onReady() { todo.add(() -> relay.applySettings(Suit.DIAMONDS)); }
+    @Override public void onTrumpAsked() { todo.add(() -> relay.chooseTrump(Suit.DIAMONDS)); }
 
-    @Override public void onSettingsChanged(Suit suit, boolean isTrump) { trump = isTrump ? suit : null; }
+    @Override public void onSuitChanged(Suit suit, boolean isTrump) { trump = isTrump ? suit : null; }
 
     // Legal cards are face up when the user's turn starts.
-    @Override public void onSourceSelected(Seat seat) {
+    @Override public void onTurnStarted(Seat seat) {
         for (Card card : hands[0])
             if (seat == Seat.USER && card.isFaceUp()) {
-                todo.add(() -> relay.sendMessage(card));
+                todo.add(() -> relay.playCard(card));
                 return;
             }
     }
 
     // The card has left the hand and is not on the table yet.
-    @Override public void onMessageAdded(Seat seat, Card card) {
+    @Override public void onCardPlayed(Seat seat, Card card) {
         CardHand before = new CardHand();
         before.addAll(hands[seat.getIndex()]);
         before.add(card);
@@ -132,11 +132,11 @@ public class GameModelTest implements EventRelay.EventListener {
         trick.put(card, seat);
     }
 
-    @Override public void onMessageRemoved(Seat seat, Card card) { todo.add(relay::startTimer); }
+    @Override public void onCardPlaced(Seat seat, Card card) { todo.add(relay::continueAfterCard); }
 
-    @Override public void onMessages(Map<Seat, Card> cards) { }
+    @Override public void onLastTrick(Map<Seat, Card> cards) { }
 
-    @Override public void onSourceChanged(Seat winner) {
+    @Override public void onTrickWinner(Seat winner) {
         Card best = lead;
         for (Card c : trick.keySet())
             if (c.getSuit() == best.getSuit() ? c.getRank().getStrength() > best.getRank().getStrength()
@@ -145,12 +145,12 @@ public class GameModelTest implements EventRelay.EventListener {
         assertEquals(trick.get(best), winner);
         expectedRow[winner.getIndex()] += points(effect, trick.keySet(), ++trickNumber);
         trick.clear();
-        todo.add(relay::stopTimer);
+        todo.add(relay::continueAfterTrick);
     }
 
-    @Override public void onTick() { }
+    @Override public void onDealFinished() { }
 
-    @Override public void onLayoutUpdated(int user, int left, int front, int right, List<PointsEntry> entries) {
+    @Override public void onPointsChanged(int user, int left, int front, int right, List<PointsEntry> entries) {
         rows = entries;
         PointsEntry row = entries.get(entries.size() - 1);
         int[] got = {row.getUserPoints(), row.getLeftPoints(), row.getFrontPoints(), row.getRightPoints()};
@@ -163,10 +163,10 @@ public class GameModelTest implements EventRelay.EventListener {
         assertEquals(expectedTotal[3], right);
     }
 
-    @Override public void onStateChanged(Seat seat, CardHand collected, int count) {
+    @Override public void onScoreReported(Seat seat, CardHand collected, int count) {
         if (seat == Seat.USER)
-            todo.add(relay::reset);
+            todo.add(relay::continueAfterDeal);
     }
 
-    @Override public void onCount(int place) { this.place = place; }
+    @Override public void onGameFinished(int place) { this.place = place; }
 }
