@@ -24,18 +24,18 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    private final GameModel model;
    private final EventRelay.EventListener listener;
 
-   public EventRelay(GameModel var1, EventRelay.EventListener var2) {
-      this.model = var1;
-      this.listener = var2;
+   public EventRelay(GameModel model, EventRelay.EventListener listener) {
+      this.model = model;
+      this.listener = listener;
       // Registers the same relay for every seat, so the seat argument tells events apart.
-      var1.getPlayer(Seat.USER).setListener(this);
-      var1.getPlayer(Seat.LEFT).setListener(this);
-      var1.getPlayer(Seat.FRONT).setListener(this);
-      var1.getPlayer(Seat.RIGHT).setListener(this);
-      var1.getScores().setListener(this);
-      var1.getTricks().setListener(this);
-      var1.getPatchwork().setListener(this);
-      var1.setListener(this);
+      model.getPlayer(Seat.USER).setListener(this);
+      model.getPlayer(Seat.LEFT).setListener(this);
+      model.getPlayer(Seat.FRONT).setListener(this);
+      model.getPlayer(Seat.RIGHT).setListener(this);
+      model.getScores().setListener(this);
+      model.getTricks().setListener(this);
+      model.getPatchwork().setListener(this);
+      model.setListener(this);
    }
 
    /**
@@ -61,25 +61,25 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
       return this.model.getTable();
    }
 
-   public void onEffectChanged(Effect var1) {
+   public void onEffectChanged(Effect effect) {
       // The listener may be null. Each callback checks it, and events are dropped when none is
       // set.
       if(this.listener != null) {
-         this.listener.onEffectChanged(var1);
+         this.listener.onEffectChanged(effect);
       }
 
    }
 
-   public void onCardPlayed(Seat var1, Card var2) {
+   public void onCardPlayed(Seat seat, Card card) {
       if(this.listener != null) {
-         this.listener.onCardPlayed(var1, var2);
+         this.listener.onCardPlayed(seat, card);
       }
 
    }
 
-   public void onCardPlaced(Seat var1, Card var2) {
+   public void onCardPlaced(Seat seat, Card card) {
       if(this.listener != null) {
-         this.listener.onCardPlaced(var1, var2);
+         this.listener.onCardPlaced(seat, card);
       }
 
    }
@@ -87,9 +87,9 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    /**
     * The user's place at the end of the game is forwarded as onGameFinished.
     */
-   public void onPointsAwarded(int var1) {
+   public void onPointsAwarded(int place) {
       if(this.listener != null) {
-         this.listener.onGameFinished(var1);
+         this.listener.onGameFinished(place);
       }
 
    }
@@ -97,44 +97,44 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    /**
     * The four ints and the entry list are passed through unchanged and in the same order.
     */
-   public void onRoundCommitted(int var1, int var2, int var3, int var4, List<PointsEntry> var5) {
+   public void onRoundCommitted(int user, int left, int front, int right, List<PointsEntry> history) {
       if(this.listener != null) {
-         this.listener.onPointsChanged(var1, var2, var3, var4, var5);
+         this.listener.onPointsChanged(user, left, front, right, history);
       }
 
    }
 
-   public void onSuitChanged(Suit var1, boolean var2) {
+   public void onSuitChanged(Suit suit, boolean trump) {
       if(this.listener != null) {
-         this.listener.onSuitChanged(var1, var2);
+         this.listener.onSuitChanged(suit, trump);
       }
 
    }
 
-   public void onTrickWinner(Seat var1) {
+   public void onTrickWinner(Seat seat) {
       if(this.listener != null) {
-         this.listener.onTrickWinner(var1);
+         this.listener.onTrickWinner(seat);
       }
 
    }
 
-   public void onTurnStarted(Seat var1) {
+   public void onTurnStarted(Seat seat) {
       if(this.listener != null) {
-         this.listener.onTurnStarted(var1);
+         this.listener.onTurnStarted(seat);
       }
 
    }
 
-   public void onScoreReported(Seat var1, CardHand var2, int var3) {
+   public void onScoreReported(Seat seat, CardHand collected, int count) {
       if(this.listener != null) {
-         this.listener.onScoreReported(var1, var2, var3);
+         this.listener.onScoreReported(seat, collected, count);
       }
 
    }
 
-   public void onHandChanged(Seat var1, CardHand var2) {
+   public void onHandChanged(Seat seat, CardHand hand) {
       if(this.listener != null) {
-         this.listener.onHandChanged(var1, var2);
+         this.listener.onHandChanged(seat, hand);
       }
 
    }
@@ -159,9 +159,9 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    /**
     * The cards of the last trick, by seat, are forwarded as onLastTrick.
     */
-   public void onWinnersChanged(Map<Seat, Card> var1) {
+   public void onWinnersChanged(Map<Seat, Card> cards) {
       if(this.listener != null) {
-         this.listener.onLastTrick(var1);
+         this.listener.onLastTrick(cards);
       }
 
    }
@@ -170,15 +170,15 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
       this.model.resolvePatchwork();
    }
 
-   public void chooseTrump(Suit var1) {
-      this.model.chooseTrump(var1);
+   public void chooseTrump(Suit suit) {
+      this.model.chooseTrump(suit);
    }
 
    /**
     * Cards are always played for the USER seat.
     */
-   public void playCard(Card var1) {
-      this.model.getPlayer(Seat.USER).playCard(var1);
+   public void playCard(Card card) {
+      this.model.getPlayer(Seat.USER).playCard(card);
    }
 
    /**
@@ -194,29 +194,29 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    }
 
    public interface EventListener {
-      void onGameFinished(int var1);
+      void onGameFinished(int place);
 
-      void onPointsChanged(int var1, int var2, int var3, int var4, List<PointsEntry> var5);
+      void onPointsChanged(int user, int left, int front, int right, List<PointsEntry> history);
 
-      void onCardPlayed(Seat var1, Card var2);
+      void onCardPlayed(Seat seat, Card card);
 
-      void onCardPlaced(Seat var1, Card var2);
+      void onCardPlaced(Seat seat, Card card);
 
-      void onLastTrick(Map<Seat, Card> var1);
+      void onLastTrick(Map<Seat, Card> cards);
 
       void onTrumpAsked();
 
-      void onSuitChanged(Suit var1, boolean var2);
+      void onSuitChanged(Suit suit, boolean trump);
 
-      void onEffectChanged(Effect var1);
+      void onEffectChanged(Effect effect);
 
-      void onTrickWinner(Seat var1);
+      void onTrickWinner(Seat seat);
 
-      void onTurnStarted(Seat var1);
+      void onTurnStarted(Seat seat);
 
-      void onScoreReported(Seat var1, CardHand var2, int var3);
+      void onScoreReported(Seat seat, CardHand collected, int count);
 
-      void onHandChanged(Seat var1, CardHand var2);
+      void onHandChanged(Seat seat, CardHand hand);
 
       void onDealFinished();
    }
