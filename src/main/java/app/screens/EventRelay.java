@@ -6,7 +6,6 @@ import app.cards2.Effect;
 import app.cards2.GameModel;
 import app.cards2.LeadSuit;
 import app.cards2.PlayerModel;
-import app.cards2.PlayerModel.Listener;
 import app.cards2.PointsEntry;
 import app.cards2.ScoreCounter2;
 import app.cards2.Seat;
@@ -43,14 +42,14 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     * relay that is no longer used.
     */
    public void detachAll() {
-      this.model.getScores().setListener((Table2.TableListener)null);
-      this.model.getTricks().setListener((ScoreCounter2.ScoreListener)null);
-      this.model.getPatchwork().setListener((LeadSuit.SuitListener)null);
-      this.model.getPlayer(Seat.USER).setListener((Listener)null);
-      this.model.getPlayer(Seat.LEFT).setListener((Listener)null);
-      this.model.getPlayer(Seat.FRONT).setListener((Listener)null);
-      this.model.getPlayer(Seat.RIGHT).setListener((Listener)null);
-      this.model.setListener((GameModel.GameListener)null);
+      this.model.getScores().setListener(null);
+      this.model.getTricks().setListener(null);
+      this.model.getPatchwork().setListener(null);
+      this.model.getPlayer(Seat.USER).setListener(null);
+      this.model.getPlayer(Seat.LEFT).setListener(null);
+      this.model.getPlayer(Seat.FRONT).setListener(null);
+      this.model.getPlayer(Seat.RIGHT).setListener(null);
+      this.model.setListener(null);
    }
 
    public Effect getEffect() {
