@@ -39,36 +39,36 @@ import com.badlogic.gdx.utils.Array;
 public class PlayerSession implements NetworkManager.NetworkListener {
 
     public interface PlayerListener {
-        void onAborted(Index index);
-        void onBufferEnd();
-        void onBuffering(boolean closed);
-        void onClosed(Index index);
-        void onCodeChanged(byte code);
-        void onError(BribeAction action);
-        void onMessage(TurnState state, Runnable done);
-        void onMetadata(MetadataEvent event);
-        void onMetadataLoaded(PageSet set);
-        void onNetworkEvent(RoundState state, Runnable done);
-        void onPlaybackInfo(PlaybackInfoEvent event);
-        void onPlaylistEvent(PlaylistEvent event, Runnable done);
-        void onPlaylistUpdate(PageInfo info);
-        void onProgress(Progress progress);
-        void onQueueEvent(ScoreState state, Runnable done);
-        void onRefreshRequested(Runnable done);
-        void onReset(JoinRequest request);
-        void onSeekEvent(GameState state, Runnable done);
-        void onSessionRestored();
-        void onStart();
-        void onStateChange(HandState state, Runnable done);
-        void onStopped();
-        void onStreamEnd();
-        void onStreamEvent(SeatState state, Runnable done);
-        void onSubtitleEvent(CounterState state, Runnable done);
-        void onSwitch(RoomInfo info);
-        void onTiming(TimingEvent event);
-        void onTrackCached(String name);
-        void onTrackEvent(ListState state, Runnable done);
-        void onTrackSelected(int value);
+        void onGameKick(Index index);
+        void onProfileSaved();
+        void onConnectionClosed(boolean closed);
+        void onPartyKick(Index index);
+        void onError(byte code);
+        void onGameStart(BribeAction action);
+        void onTrumpChoice(TurnState state, Runnable done);
+        void onPartyUsers(MetadataEvent event);
+        void onTopList(PageSet set);
+        void onDeal(RoundState state, Runnable done);
+        void onPartyList(PlaybackInfoEvent event);
+        void onGameUsers(PlaylistEvent event, Runnable done);
+        void onOwnUser(PageInfo info);
+        void onChat(Progress progress);
+        void onPoints(ScoreState state, Runnable done);
+        void onGameClosing(Runnable done);
+        void onPartyJoined(JoinRequest request);
+        void onGameFinish(GameState state, Runnable done);
+        void onLoggedIn();
+        void onRegistered();
+        void onCardMoved(HandState state, Runnable done);
+        void onPasswordSent();
+        void onAvatarUploaded();
+        void onCardsTaken(SeatState state, Runnable done);
+        void onGameBots(CounterState state, Runnable done);
+        void onGameReturn(RoomInfo info);
+        void onReadiness(TimingEvent event);
+        void onAvatarCached(String name);
+        void onCanMove(ListState state, Runnable done);
+        void onOnlineCount(int value);
     }
 
     /** Converts user texts for sending (toInput) and for the fonts (toDisplay). */
@@ -231,7 +231,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener != null) listener.onTrackCached(name);
+                        if (listener != null) listener.onAvatarCached(name);
                     }
                 });
             }
@@ -251,7 +251,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener != null) listener.onMetadataLoaded(set);
+                        if (listener != null) listener.onTopList(set);
                     }
                 });
             }
@@ -303,16 +303,16 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         };
         SaveObject value = entry.getValue();
         switch (entry.getKind()) {
-            case 88: listener.onNetworkEvent((RoundState) value, done); break;
-            case 89: listener.onTrackEvent((ListState) value, done); break;
-            case 90: listener.onStateChange((HandState) value, done); break;
-            case 91: listener.onStreamEvent((SeatState) value, done); break;
-            case 92: listener.onQueueEvent((ScoreState) value, done); break;
-            case 93: listener.onSeekEvent((GameState) value, done); break;
-            case 95: listener.onPlaylistEvent((PlaylistEvent) value, done); break;
-            case 96: listener.onSubtitleEvent((CounterState) value, done); break;
-            case 97: listener.onRefreshRequested(done); break;
-            case 98: listener.onMessage((TurnState) value, done); break;
+            case 88: listener.onDeal((RoundState) value, done); break;
+            case 89: listener.onCanMove((ListState) value, done); break;
+            case 90: listener.onCardMoved((HandState) value, done); break;
+            case 91: listener.onCardsTaken((SeatState) value, done); break;
+            case 92: listener.onPoints((ScoreState) value, done); break;
+            case 93: listener.onGameFinish((GameState) value, done); break;
+            case 95: listener.onGameUsers((PlaylistEvent) value, done); break;
+            case 96: listener.onGameBots((CounterState) value, done); break;
+            case 97: listener.onGameClosing(done); break;
+            case 98: listener.onTrumpChoice((TurnState) value, done); break;
         }
     }
 
@@ -321,7 +321,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onBuffering(closed);
+                if (listener != null) listener.onConnectionClosed(closed);
             }
         });
     }
@@ -331,7 +331,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onTrackSelected(score.getValue());
+                if (listener != null) listener.onOnlineCount(score.getValue());
             }
         });
     }
@@ -346,7 +346,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onCodeChanged(code.getValue());
+                if (listener != null) listener.onError(code.getValue());
             }
         });
     }
@@ -357,7 +357,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
             @Override
             public void run() {
                 playlist.copyFrom(selection.getPage());
-                if (listener != null) listener.onSessionRestored();
+                if (listener != null) listener.onLoggedIn();
             }
         });
     }
@@ -367,7 +367,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onStart();
+                if (listener != null) listener.onRegistered();
             }
         });
     }
@@ -377,7 +377,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onStopped();
+                if (listener != null) listener.onPasswordSent();
             }
         });
     }
@@ -388,7 +388,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
             @Override
             public void run() {
                 playlist.copyFrom(holder.getPage());
-                if (listener != null) listener.onPlaylistUpdate(playlist);
+                if (listener != null) listener.onOwnUser(playlist);
             }
         });
     }
@@ -398,7 +398,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onBufferEnd();
+                if (listener != null) listener.onProfileSaved();
             }
         });
     }
@@ -408,7 +408,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onStreamEnd();
+                if (listener != null) listener.onAvatarUploaded();
             }
         });
     }
@@ -418,7 +418,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onPlaybackInfo(event);
+                if (listener != null) listener.onPartyList(event);
             }
         });
     }
@@ -428,7 +428,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onReset(request);
+                if (listener != null) listener.onPartyJoined(request);
             }
         });
     }
@@ -438,7 +438,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onMetadata(event);
+                if (listener != null) listener.onPartyUsers(event);
             }
         });
     }
@@ -448,7 +448,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onTiming(event);
+                if (listener != null) listener.onReadiness(event);
             }
         });
     }
@@ -458,7 +458,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onClosed(index);
+                if (listener != null) listener.onPartyKick(index);
             }
         });
     }
@@ -468,7 +468,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onProgress(progress);
+                if (listener != null) listener.onChat(progress);
             }
         });
     }
@@ -479,7 +479,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
             @Override
             public void run() {
                 clearQueue();
-                if (listener != null) listener.onError(action);
+                if (listener != null) listener.onGameStart(action);
             }
         });
     }
@@ -490,7 +490,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
             @Override
             public void run() {
                 clearQueue();
-                if (listener != null) listener.onSwitch(info);
+                if (listener != null) listener.onGameReturn(info);
             }
         });
     }
@@ -500,7 +500,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onAborted(index);
+                if (listener != null) listener.onGameKick(index);
             }
         });
     }

@@ -70,99 +70,99 @@ public class BasePresenter implements PlayerSession.PlayerListener {
       return this.session;
    }
 
-   public void onAborted(Index var1) {
+   public void onGameKick(Index var1) {
    }
 
-   public void onBufferEnd() {
+   public void onProfileSaved() {
    }
 
-   public void onBuffering(boolean var1) {
+   public void onConnectionClosed(boolean var1) {
    }
 
-   public void onClosed(Index var1) {
+   public void onPartyKick(Index var1) {
    }
 
    /**
     * Every code is forwarded to the listener, including codes that subclasses also act on.
     */
-   public void onCodeChanged(byte var1) {
+   public void onError(byte var1) {
       this.listener.onKey(var1);
    }
 
-   public void onError(BribeAction var1) {
+   public void onGameStart(BribeAction var1) {
    }
 
-   public void onMessage(TurnState var1, Runnable var2) {
+   public void onTrumpChoice(TurnState var1, Runnable var2) {
    }
 
-   public void onMetadata(MetadataEvent var1) {
+   public void onPartyUsers(MetadataEvent var1) {
    }
 
-   public void onMetadataLoaded(PageSet var1) {
+   public void onTopList(PageSet var1) {
    }
 
-   public void onNetworkEvent(RoundState var1, Runnable var2) {
+   public void onDeal(RoundState var1, Runnable var2) {
    }
 
-   public void onPlaybackInfo(PlaybackInfoEvent var1) {
+   public void onPartyList(PlaybackInfoEvent var1) {
    }
 
-   public void onPlaylistEvent(PlaylistEvent var1, Runnable var2) {
+   public void onGameUsers(PlaylistEvent var1, Runnable var2) {
    }
 
-   public void onPlaylistUpdate(PageInfo var1) {
+   public void onOwnUser(PageInfo var1) {
    }
 
-   public void onProgress(Progress var1) {
+   public void onChat(Progress var1) {
    }
 
-   public void onQueueEvent(ScoreState var1, Runnable var2) {
+   public void onPoints(ScoreState var1, Runnable var2) {
    }
 
-   public void onRefreshRequested(Runnable var1) {
+   public void onGameClosing(Runnable var1) {
    }
 
-   public void onReset(JoinRequest var1) {
+   public void onPartyJoined(JoinRequest var1) {
    }
 
-   public void onSeekEvent(GameState var1, Runnable var2) {
+   public void onGameFinish(GameState var1, Runnable var2) {
    }
 
-   public void onSessionRestored() {
+   public void onLoggedIn() {
    }
 
-   public void onStart() {
+   public void onRegistered() {
    }
 
-   public void onStateChange(HandState var1, Runnable var2) {
+   public void onCardMoved(HandState var1, Runnable var2) {
    }
 
-   public void onStopped() {
+   public void onPasswordSent() {
    }
 
-   public void onStreamEnd() {
+   public void onAvatarUploaded() {
    }
 
-   public void onStreamEvent(SeatState var1, Runnable var2) {
+   public void onCardsTaken(SeatState var1, Runnable var2) {
    }
 
-   public void onSubtitleEvent(CounterState var1, Runnable var2) {
+   public void onGameBots(CounterState var1, Runnable var2) {
    }
 
-   public void onSwitch(RoomInfo var1) {
+   public void onGameReturn(RoomInfo var1) {
    }
 
-   public void onTiming(TimingEvent var1) {
+   public void onReadiness(TimingEvent var1) {
    }
 
-   public void onTrackCached(String var1) {
+   public void onAvatarCached(String var1) {
       this.listener.onText(var1);
    }
 
-   public void onTrackEvent(ListState var1, Runnable var2) {
+   public void onCanMove(ListState var1, Runnable var2) {
    }
 
-   public void onTrackSelected(int var1) {
+   public void onOnlineCount(int var1) {
    }
 
    public interface BaseListener {

@@ -25,13 +25,13 @@ public class DigitEntryPresenter extends BasePresenter {
       this.listener2.onSubmitted();
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.listener2.finish();
    }
 
-   public void onReset(JoinRequest var1) {
-      super.onReset(var1);
+   public void onPartyJoined(JoinRequest var1) {
+      super.onPartyJoined(var1);
       this.listener2.onUpdated(var1);
    }
 

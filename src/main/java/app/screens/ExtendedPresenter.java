@@ -30,13 +30,13 @@ public class ExtendedPresenter extends BasePresenter {
       return this.getSession().isFinished();
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.listener.onUpdate();
    }
 
-   public void onPlaylistUpdate(PageInfo var1) {
-      super.onPlaylistUpdate(var1);
+   public void onOwnUser(PageInfo var1) {
+      super.onOwnUser(var1);
       this.listener.onItemChanged(var1);
    }
 

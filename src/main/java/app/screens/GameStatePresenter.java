@@ -48,7 +48,7 @@ public class GameStatePresenter extends BasePresenter {
       this.itemC = new PageInfo();
       this.itemD = new PageInfo();
       this.busy = false;
-      // All states start at NONE. attach and onError reset them the same way.
+      // All states start at NONE. attach and onGameStart reset them the same way.
       ReadyState var3 = ReadyState.NONE;
       this.stateA = var3;
       this.stateB = var3;
@@ -356,13 +356,13 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.listener3.onReset();
    }
 
-   public void onClosed(Index var1) {
-      super.onClosed(var1);
+   public void onPartyKick(Index var1) {
+      super.onPartyKick(var1);
       this.listener3.onItemsChanged();
    }
 
@@ -370,8 +370,8 @@ public class GameStatePresenter extends BasePresenter {
     * 83 and 86 clear finishShown. 77 and 80 clear warningShown. 78, 79 and 88 notify
     * onItemsChanged. Other codes do nothing here.
     */
-   public void onCodeChanged(byte var1) {
-      super.onCodeChanged(var1);
+   public void onError(byte var1) {
+      super.onError(var1);
       if(var1 != 83 && var1 != 86) {
          if(var1 == 88) {
             this.listener3.onItemsChanged();
@@ -398,8 +398,8 @@ public class GameStatePresenter extends BasePresenter {
    /**
     * All local state is reset before the listener hears about the error.
     */
-   public void onError(BribeAction var1) {
-      super.onError(var1);
+   public void onGameStart(BribeAction var1) {
+      super.onGameStart(var1);
       this.busy = false;
       this.warningShown = false;
       this.finishShown = false;
@@ -415,8 +415,8 @@ public class GameStatePresenter extends BasePresenter {
     * Each notification fires right after its own item is copied. A listener therefore still sees
     * old values in the items copied later.
     */
-   public void onMetadata(MetadataEvent var1) {
-      super.onMetadata(var1);
+   public void onPartyUsers(MetadataEvent var1) {
+      super.onPartyUsers(var1);
       this.warningShown = false;
       this.finishShown = false;
       this.secondaryMode = var1.getLeader();
@@ -430,8 +430,8 @@ public class GameStatePresenter extends BasePresenter {
       this.listener3.onProgress();
    }
 
-   public void onProgress(Progress var1) {
-      super.onProgress(var1);
+   public void onChat(Progress var1) {
+      super.onChat(var1);
       this.listener3.onEventRecorded(var1);
    }
 
@@ -439,8 +439,8 @@ public class GameStatePresenter extends BasePresenter {
     * While disabled, only busy edges notify: false to true calls onAlternateRequested, true to
     * false calls onFinished. While enabled, busy updates silently and finishShown resets.
     */
-   public void onTiming(TimingEvent var1) {
-      super.onTiming(var1);
+   public void onReadiness(TimingEvent var1) {
+      super.onReadiness(var1);
       if(!this.enabled) {
          if(var1.isBusy()) {
             if(!this.busy) {

@@ -44,19 +44,19 @@ public class PasswordChangePresenter extends BasePresenter {
       this.repeatPassword = var1;
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.view.onResult(this.submitted && var1);
       this.submitted = false;
    }
 
-   public void onCodeChanged(byte var1) {
-      super.onCodeChanged(var1);
+   public void onError(byte var1) {
+      super.onError(var1);
       this.submitted = false;
    }
 
-   public void onStart() {
-      super.onStart();
+   public void onRegistered() {
+      super.onRegistered();
       this.submitted = false;
       this.getSession().setDeviceName(this.accountName);
       this.getSession().setAccessToken(this.newPassword);

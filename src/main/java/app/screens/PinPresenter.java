@@ -33,19 +33,19 @@ public class PinPresenter extends BasePresenter {
       this.pin = var1;
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.view.setSubmitEnabled(this.submitted && var1);
       this.submitted = false;
    }
 
-   public void onCodeChanged(byte var1) {
-      super.onCodeChanged(var1);
+   public void onError(byte var1) {
+      super.onError(var1);
       this.submitted = false;
    }
 
-   public void onStopped() {
-      super.onStopped();
+   public void onPasswordSent() {
+      super.onPasswordSent();
       this.submitted = false;
       this.view.showReset();
    }

@@ -68,21 +68,21 @@ public class ProgressPresenter extends BasePresenter {
       return this.pressed;
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.listener4.onCommitted();
    }
 
-   public void onCodeChanged(byte var1) {
-      super.onCodeChanged(var1);
+   public void onError(byte var1) {
+      super.onError(var1);
       if(var1 == 2 || var1 == 3 || var1 == 4 || var1 == 73) {
          this.done = false;
       }
 
    }
 
-   public void onReset(JoinRequest var1) {
-      super.onReset(var1);
+   public void onPartyJoined(JoinRequest var1) {
+      super.onPartyJoined(var1);
       this.listener4.onValueChanged(var1);
    }
 

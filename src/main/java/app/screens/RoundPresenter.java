@@ -33,8 +33,8 @@ public class RoundPresenter extends BasePresenter {
     }
 
     @Override
-    public void onMetadataLoaded(PageSet set) {
-        super.onMetadataLoaded(set);
+    public void onTopList(PageSet set) {
+        super.onTopList(set);
 
         if (set != null) {
             // An empty page set keeps the previous cards and roundId, but they are still shown.
@@ -60,8 +60,8 @@ public class RoundPresenter extends BasePresenter {
     }
 
     @Override
-    public void onBuffering(boolean isBuffering) {
-        super.onBuffering(isBuffering);
+    public void onConnectionClosed(boolean isBuffering) {
+        super.onConnectionClosed(isBuffering);
 
         // The view is finished whether buffering starts or stops.
         view.onFinished();

@@ -238,26 +238,26 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     // ----- server messages -----
 
     @Override
-    public void onBuffering(boolean closed) {
-        super.onBuffering(closed);
+    public void onConnectionClosed(boolean closed) {
+        super.onConnectionClosed(closed);
         view.close();
     }
 
     @Override
-    public void onAborted(Index index) {
-        super.onAborted(index);
+    public void onGameKick(Index index) {
+        super.onGameKick(index);
         view.showEmpty();
     }
 
     @Override
-    public void onClosed(Index index) {
-        super.onClosed(index);
+    public void onPartyKick(Index index) {
+        super.onPartyKick(index);
         view.finish();
     }
 
     @Override
-    public void onProgress(Progress progress) {
-        super.onProgress(progress);
+    public void onChat(Progress progress) {
+        super.onChat(progress);
         Seat seat = Seat.USER;
         for (PlayerSlot slot : new PlayerSlot[]{left, front, right}) {
             if (slot.getStateCode() == progress.getTotal()) {
@@ -271,8 +271,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_USERS 95: the players of the table. */
     @Override
-    public void onPlaylistEvent(PlaylistEvent event, Runnable done) {
-        super.onPlaylistEvent(event, done);
+    public void onGameUsers(PlaylistEvent event, Runnable done) {
+        super.onGameUsers(event, done);
         for (PlayerSlot slot : new PlayerSlot[]{hand, left, front, right}) {
             slot.setState(event.getPlayer(slot.getPlayer().getIndex()));
         }
@@ -281,8 +281,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_BOT 96: which players the server plays for (bit 1 << PlayerId index). */
     @Override
-    public void onSubtitleEvent(CounterState state, Runnable done) {
-        super.onSubtitleEvent(state, done);
+    public void onGameBots(CounterState state, Runnable done) {
+        super.onGameBots(state, done);
         for (PlayerSlot slot : new PlayerSlot[]{hand, left, front, right}) {
             slot.applyBits(state.getFlags());
         }
@@ -291,8 +291,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_CHOICE_SUIT 98: a player chooses the trump; the chooser gets his first three cards. */
     @Override
-    public void onMessage(TurnState state, Runnable done) {
-        super.onMessage(state, done);
+    public void onTrumpChoice(TurnState state, Runnable done) {
+        super.onTrumpChoice(state, done);
         Seat seat = seatOf(state.getLeader());
         if (seat == Seat.USER) {
             trumpChoice = true;
@@ -305,8 +305,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_DISTRIBUTION 88: a deal with its rule and trump and the user's cards. */
     @Override
-    public void onNetworkEvent(RoundState state, Runnable done) {
-        super.onNetworkEvent(state, done);
+    public void onDeal(RoundState state, Runnable done) {
+        super.onDeal(state, done);
         effect = state.getTrump();
         trumpChoice = false;
         view.applyState(effect);
@@ -322,8 +322,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_CAN_MOVE 89: whose move it is; the mover gets the cards he may play. */
     @Override
-    public void onTrackEvent(ListState state, Runnable done) {
-        super.onTrackEvent(state, done);
+    public void onCanMove(ListState state, Runnable done) {
+        super.onCanMove(state, done);
         Seat seat = seatOf(PlayerId.fromIndex(state.getIndex()));
         if (seat == Seat.USER) {
             hand.takeCards(deck.findByIds(state.getValues()));
@@ -334,8 +334,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_CARD_MOVED 90: a card goes from a player's hand to the table. */
     @Override
-    public void onStateChange(HandState state, Runnable done) {
-        super.onStateChange(state, done);
+    public void onCardMoved(HandState state, Runnable done) {
+        super.onCardMoved(state, done);
         Card card = deck.findById(state.getSize());
         Seat seat = seatOf(state.getCards().getPlayer());
         if (seat == Seat.USER) {
@@ -349,15 +349,15 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_CARDS_TAKEN 91: the trick goes to its winner. */
     @Override
-    public void onStreamEvent(SeatState state, Runnable done) {
-        super.onStreamEvent(state, done);
+    public void onCardsTaken(SeatState state, Runnable done) {
+        super.onCardsTaken(state, done);
         table.completeTrick(seatOf(state.getPlayer()), done);
     }
 
     /** GAME_POINT 92: the deal is over; its points and each player's bribes. */
     @Override
-    public void onQueueEvent(ScoreState state, Runnable done) {
-        super.onQueueEvent(state, done);
+    public void onPoints(ScoreState state, Runnable done) {
+        super.onPoints(state, done);
         scores.update(state.getDeck(), state.getHistory());
         left.resetCount();
         front.resetCount();
@@ -371,16 +371,16 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     /** GAME_FINISH 93: back to the room with the user's place and rating. */
     @Override
-    public void onSeekEvent(GameState state, Runnable done) {
-        super.onSeekEvent(state, done);
+    public void onGameFinish(GameState state, Runnable done) {
+        super.onGameFinish(state, done);
         done.run();
         view.applyReset(state);
     }
 
     /** GAME_BEFORE_CLOSE 97. */
     @Override
-    public void onRefreshRequested(Runnable done) {
-        super.onRefreshRequested(done);
+    public void onGameClosing(Runnable done) {
+        super.onGameClosing(done);
         view.onEmpty();
         done.run();
     }

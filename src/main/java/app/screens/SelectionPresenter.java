@@ -52,28 +52,28 @@ public class SelectionPresenter extends BasePresenter {
       this.getSession().returnToGame(var1);
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.listener2.finish();
    }
 
-   public void onPlaybackInfo(PlaybackInfoEvent var1) {
-      super.onPlaybackInfo(var1);
+   public void onPartyList(PlaybackInfoEvent var1) {
+      super.onPartyList(var1);
       this.listener2.showSelection(var1.getReturnCode(), var1.getList());
    }
 
-   public void onReset(JoinRequest var1) {
-      super.onReset(var1);
+   public void onPartyJoined(JoinRequest var1) {
+      super.onPartyJoined(var1);
       this.listener2.onUpdated(var1);
    }
 
-   public void onSwitch(RoomInfo var1) {
-      super.onSwitch(var1);
+   public void onGameReturn(RoomInfo var1) {
+      super.onGameReturn(var1);
       this.listener2.showSession(var1);
    }
 
-   public void onTrackSelected(int var1) {
-      super.onTrackSelected(var1);
+   public void onOnlineCount(int var1) {
+      super.onOnlineCount(var1);
       this.count = var1;
       this.listener2.showIndex(var1);
    }

@@ -79,8 +79,8 @@ public class SettingsPresenter extends BasePresenter {
       return this.valueText;
    }
 
-   public void onBufferEnd() {
-      super.onBufferEnd();
+   public void onProfileSaved() {
+      super.onProfileSaved();
       this.dirty = false;
       // Empty texts are skipped, so the session keeps its previous title or token.
       if(this.keyText.length() > 0) {
@@ -94,14 +94,14 @@ public class SettingsPresenter extends BasePresenter {
       this.listener2.onSaved();
    }
 
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.listener2.showUpdated();
       this.dirty = false;
    }
 
-   public void onCodeChanged(byte var1) {
-      super.onCodeChanged(var1);
+   public void onError(byte var1) {
+      super.onError(var1);
       // Only codes 2, 3, 4, 26, 27 and 28 clear the dirty flag.
       if(var1 == 2 || var1 == 3 || var1 == 4 || var1 == 26 || var1 == 27 || var1 == 28) {
          this.dirty = false;

@@ -79,14 +79,14 @@ public class WordGuessPresenter extends BasePresenter {
     * Submit is enabled only if a submission was pending and the flag is true. The pending state is
     * cleared either way.
     */
-   public void onBuffering(boolean var1) {
-      super.onBuffering(var1);
+   public void onConnectionClosed(boolean var1) {
+      super.onConnectionClosed(var1);
       this.view.setSubmitEnabled(this.submitted && var1);
       this.submitted = false;
    }
 
-   public void onCodeChanged(byte var1) {
-      super.onCodeChanged(var1);
+   public void onError(byte var1) {
+      super.onError(var1);
       // Only codes 2, 3, 4, 11 and 12 clear the submitted flag. All other codes leave it
       // unchanged.
       if(var1 != 2 && var1 != 3 && var1 != 4 && var1 != 11 && var1 != 12) {
@@ -96,8 +96,8 @@ public class WordGuessPresenter extends BasePresenter {
       this.submitted = false;
    }
 
-   public void onSessionRestored() {
-      super.onSessionRestored();
+   public void onLoggedIn() {
+      super.onLoggedIn();
       this.submitted = false;
       // Stored texts are pushed to the session before the view input is cleared.
       this.getSession().setDeviceName(this.wordText);

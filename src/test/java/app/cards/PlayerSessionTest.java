@@ -138,7 +138,7 @@ public class PlayerSessionTest {
         logIn();
         rig.session().setListener(rig.view(PlayerSession.PlayerListener.class));
         rig.session().writeData(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        assertEquals("onStreamEnd", rig.next());
+        assertEquals("onAvatarUploaded", rig.next());
         assertEquals(5, Gdx.files.local("1.jpg").length());
     }
 

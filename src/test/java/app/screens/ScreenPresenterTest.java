@@ -68,21 +68,21 @@ public class ScreenPresenterTest {
             // As the room and the party list do: the game start or return switches to the table.
             this.session.setListener(listener());
             this.session.register(name + "@user.org", name, "secret1");
-            assertEquals("onStart", next());
+            assertEquals("onRegistered", next());
             this.session.setOption(name + "@user.org", "secret1");
-            assertEquals("onSessionRestored", next());
+            assertEquals("onLoggedIn", next());
         }
 
         private PlayerSession.PlayerListener listener() {
             return (PlayerSession.PlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class<?>[] {PlayerSession.PlayerListener.class}, (proxy, method, args) -> {
-                        if (method.getName().equals("onError")) {
+                        if (method.getName().equals("onGameStart")) {
                             table.applyBasicState((BribeAction) args[0]);
                             table.attach();
-                        } else if (method.getName().equals("onReset")) {
+                        } else if (method.getName().equals("onPartyJoined")) {
                             code = ((JoinRequest) args[0]).getTurn();
-                            events.add("onReset");
-                        } else if (method.getName().equals("onSwitch")) {
+                            events.add("onPartyJoined");
+                        } else if (method.getName().equals("onGameReturn")) {
                             table.applySession((RoomInfo) args[0]);
                             table.attach();
                         } else if (method.getDeclaringClass() != Object.class) {
@@ -189,7 +189,7 @@ public class ScreenPresenterTest {
     /** The user makes a party, three bots fill it, he asks for readiness: the game starts. */
     private void startWithBots(Person host) throws Exception {
         host.session.setVideoParams(false, false, 0f, 3);
-        assertEquals("onReset", host.await("onReset"));
+        assertEquals("onPartyJoined", host.await("onPartyJoined"));
         host.session.stop();
         host.session.stop();
         host.session.stop();
@@ -264,13 +264,13 @@ public class ScreenPresenterTest {
     /** The host makes a party, the guest joins, two bots fill it, both are ready: the game starts. */
     private void startFromRoom(Person host, Person guest) throws Exception {
         host.session.setVideoParams(false, false, 0f, 3);
-        assertEquals("onReset", host.await("onReset"));
+        assertEquals("onPartyJoined", host.await("onPartyJoined"));
         guest.session.joinParty(host.code);
-        assertEquals("onReset", guest.await("onReset"));
+        assertEquals("onPartyJoined", guest.await("onPartyJoined"));
         host.session.stop();
         host.session.stop();
         host.session.resetNative();
-        guest.await("onTiming");
+        guest.await("onReadiness");
         guest.session.seekNext();
     }
 
