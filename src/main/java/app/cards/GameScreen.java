@@ -186,7 +186,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public void loadSaveData(byte[] data) {
         // Null or empty data is ignored; the avatar is refreshed only after a write.
         if (data != null && data.length != 0) {
-            this.playerSession.writeData(data);
+            this.playerSession.uploadAvatar(data);
             this.onlineScreen.updateAvatar();
         }
     }

@@ -101,7 +101,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     /** Null until the emoji atlas is loaded. */
-    public TextFilter getScreen() {
+    public TextFilter getTextFilter() {
         final EmojiSupport emojis = game.getEmojis();
         if (emojis == null) {
             return null;
@@ -120,52 +120,52 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     /** The stored e-mail. */
-    public String getTitle() {
+    public String getEmail() {
         return game.getContext().getEmail();
     }
 
     /** The stored password. */
-    public String getHost() {
+    public String getPassword() {
         return game.getContext().getPassword();
     }
 
-    public void setDeviceName(String email) {
+    public void setEmail(String email) {
         game.getContext().setEmail(email);
     }
 
-    public void setAccessToken(String password) {
+    public void setPassword(String password) {
         game.getContext().setPassword(password);
     }
 
     /** The own nickname, after the server took a new one. */
-    public void setTitle(String name) {
+    public void setUserName(String name) {
         playlist.setTitle(name);
     }
 
-    public PageInfo getPlaylist() {
+    public PageInfo getUser() {
         return playlist;
     }
 
     /** True once the server said the ad may be skipped (MSG_ADBLOCK). */
-    public boolean isFinished() {
+    public boolean isAdSkipped() {
         return finished;
     }
 
     /** Rules bits of the create-party form. */
-    public int getPort() {
+    public int getRules() {
         return game.getContext().getRules();
     }
 
-    public void setTimeout(int bits) {
+    public void setRules(int bits) {
         game.getContext().setRules(bits);
     }
 
-    public long getTimestamp() {
+    public long getLastMessageTime() {
         return network.getLastMessageTime();
     }
 
     /** Log in. */
-    public void setOption(String email, String password) {
+    public void logIn(String email, String password) {
         network.sendStringPair5(email, password);
     }
 
@@ -174,33 +174,33 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     /** Asks the server to send the password to the e-mail. */
-    public void restore(String email) {
+    public void recoverPassword(String email) {
         network.sendString7(email);
     }
 
     /** New name and password; an empty password keeps the old one. */
-    public void saveOption(String name, String password) {
+    public void saveProfile(String name, String password) {
         network.sendStringPair19(name, password);
     }
 
     /** Log out. */
-    public void clearAll() {
+    public void logOut() {
         network.sendE13();
     }
 
     /** Closes the connection and forgets the own user. */
-    public void stopPlayback() {
+    public void disconnect() {
         network.setConnectionEnabled(false);
         playlist.reset();
     }
 
     /** Asks for the own user. */
-    public void flushBuffer() {
+    public void requestUser() {
         network.sendE14();
     }
 
     /** Avatar upload (a JPEG); kept as the own cached avatar at once. */
-    public void writeData(byte[] data) {
+    public void uploadAvatar(byte[] data) {
         network.sendRaw(data);
         if (playlist.getImageId() > 0) {
             Gdx.files.local(playlist.getImageName()).writeBytes(data, false);
@@ -211,7 +211,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
      * Brings the user's avatar into the local files, unless the cached copy has the server's size,
      * then reports its file name.
      */
-    public void fetchTrack(PageInfo info) {
+    public void fetchAvatar(PageInfo info) {
         final String name = info.getImageName();
         if (name.length() == 0) {
             return;
@@ -238,12 +238,12 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         }).start();
     }
 
-    /** Nothing to prepare: fetchTrack and writeData keep the avatars in the local files. */
+    /** Nothing to prepare: fetchAvatar and uploadAvatar keep the avatars in the local files. */
     public void prepareCache() {
     }
 
     /** The top list, from HTTP; a null set means it could not be had. */
-    public void requestPages(final long timestamp) {
+    public void requestTopList(final long timestamp) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -556,47 +556,47 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     /** Create a party (PARTY_CREATE 104): hidden, bots forbidden, minimum rating, rules bits. */
-    public void setVideoParams(boolean hidden, boolean noBots, float minRating, int rules) {
+    public void createParty(boolean hidden, boolean noBots, float minRating, int rules) {
         network.sendSettings104(hidden, noBots, minRating, rules);
     }
 
     /** Swap two seats (PARTY_REPLACE 111): 1 left-top, 2 top-right, 3 left-right. */
-    public void setAudioChannel(byte pair) {
+    public void swapSeats(byte pair) {
         network.sendByte111(pair);
     }
 
     /** Kick the left, top or right player 1/2/3 (PARTY_KICK 109). */
-    public void setRepeatMode(byte seat) {
+    public void kickPlayer(byte seat) {
         network.sendByte109(seat);
     }
 
     /** Leave the room (PARTY_LEAVE 108). */
-    public void play() {
+    public void leaveParty() {
         network.sendE108();
     }
 
     /** Not ready (PARTY_NOT_READY 114). */
-    public void close() {
+    public void answerNotReady() {
         network.sendE114();
     }
 
     /** Ready (PARTY_READY 113). */
-    public void seekNext() {
+    public void answerReady() {
         network.sendE113();
     }
 
     /** Ask everyone for readiness (PARTY_CHECK_READY 112). */
-    public void resetNative() {
+    public void askReadiness() {
         network.sendE112();
     }
 
     /** Add a bot (PARTY_JOIN_BOT 110). */
-    public void stop() {
+    public void addBot() {
         network.sendE110();
     }
 
     /** Chat in the room or at the table (PARTY_CHAT 116). */
-    public void setUserAgent(String text) {
+    public void sendChat(String text) {
         network.sendString116(text);
     }
 

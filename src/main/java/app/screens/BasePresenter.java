@@ -40,8 +40,8 @@ public class BasePresenter implements PlayerSession.PlayerListener {
     * With no current screen, the text is returned unchanged.
     */
    protected String formatInput(String var1) {
-      if(this.session.getScreen() != null) {
-         var1 = this.session.getScreen().toInput(var1);
+      if(this.session.getTextFilter() != null) {
+         var1 = this.session.getTextFilter().toInput(var1);
       }
 
       return var1;
@@ -59,8 +59,8 @@ public class BasePresenter implements PlayerSession.PlayerListener {
     * Same rule as formatInput: the text passes through unchanged when no screen is set.
     */
    protected String formatDisplay(String var1) {
-      if(this.session.getScreen() != null) {
-         var1 = this.session.getScreen().toDisplay(var1);
+      if(this.session.getTextFilter() != null) {
+         var1 = this.session.getTextFilter().toDisplay(var1);
       }
 
       return var1;

@@ -16,7 +16,7 @@ public class ExtendedPresenter extends BasePresenter {
    }
 
    public PageInfo getCurrentItem() {
-      return this.getSession().getPlaylist();
+      return this.getSession().getUser();
    }
 
    /**
@@ -27,7 +27,7 @@ public class ExtendedPresenter extends BasePresenter {
    }
 
    public boolean isReady() {
-      return this.getSession().isFinished();
+      return this.getSession().isAdSkipped();
    }
 
    public void onConnectionClosed(boolean var1) {
@@ -41,15 +41,15 @@ public class ExtendedPresenter extends BasePresenter {
    }
 
    public void refresh() {
-      this.getSession().clearAll();
+      this.getSession().logOut();
    }
 
    public void reset() {
-      this.getSession().flushBuffer();
+      this.getSession().requestUser();
    }
 
    public void setCurrentItem(PageInfo var1) {
-      this.getSession().fetchTrack(var1);
+      this.getSession().fetchAvatar(var1);
    }
 
    public interface ExtendedListener extends BaseListener {

@@ -12,7 +12,7 @@ import app.save.TimingEvent;
 import game.cards.ReadyState;
 
 /**
- * Mirrors session game state. warningShown and finishShown make stop and resetNative fire at most
+ * Mirrors session game state. warningShown and finishShown make addBot and askReadiness fire at most
  * once until an event clears them.
  */
 public class GameStatePresenter extends BasePresenter {
@@ -57,7 +57,7 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    /**
-    * Acts only when enabled and not busy. If B, C and D are filled, resetNative runs once.
+    * Acts only when enabled and not busy. If B, C and D are filled, askReadiness runs once.
     * Otherwise onOverrideCleared fires on every call.
     */
    public void advanceIfReady() {
@@ -65,7 +65,7 @@ public class GameStatePresenter extends BasePresenter {
          if(this.hasItemB() && this.hasItemC() && this.hasItemD()) {
             if(!this.finishShown) {
                this.finishShown = true;
-               this.getSession().resetNative();
+               this.getSession().askReadiness();
             }
          } else {
             this.listener3.onOverrideCleared();
@@ -101,7 +101,7 @@ public class GameStatePresenter extends BasePresenter {
       if(this.enabled && (!this.hasItemB() || !this.hasItemC() || !this.hasItemD())) {
          if(!this.warningShown) {
             this.warningShown = true;
-            this.getSession().stop();
+            this.getSession().addBot();
          }
       }
 
@@ -164,7 +164,7 @@ public class GameStatePresenter extends BasePresenter {
     */
    public boolean matchesState(int var1) {
       boolean var2 = true;
-      if(this.getSession().getPlaylist().getImageId() != var1) {
+      if(this.getSession().getUser().getImageId() != var1) {
          var2 = false;
       }
 
@@ -484,14 +484,14 @@ public class GameStatePresenter extends BasePresenter {
     */
    public void requestAlternate() {
       if(this.enabled && !this.busy) {
-         this.getSession().setAudioChannel((byte)2);
+         this.getSession().swapSeats((byte)2);
       }
 
    }
 
    public void requestFinal() {
       if(this.enabled && !this.busy) {
-         this.getSession().setAudioChannel((byte)3);
+         this.getSession().swapSeats((byte)3);
       }
 
    }
@@ -502,49 +502,49 @@ public class GameStatePresenter extends BasePresenter {
     */
    public void requestOptionOne() {
       if(this.enabled && this.hasItemB() && !this.busy) {
-         this.getSession().setRepeatMode((byte)1);
+         this.getSession().kickPlayer((byte)1);
       }
 
    }
 
    public void requestOptionThree() {
       if(this.enabled && this.hasItemD() && !this.busy) {
-         this.getSession().setRepeatMode((byte)3);
+         this.getSession().kickPlayer((byte)3);
       }
 
    }
 
    public void requestOptionTwo() {
       if(this.enabled && this.hasItemC() && !this.busy) {
-         this.getSession().setRepeatMode((byte)2);
+         this.getSession().kickPlayer((byte)2);
       }
 
    }
 
    /**
-    * Play, close and seek are sent with no enabled or busy check.
+    * Leave, not ready and ready are sent with no enabled or busy check.
     */
    public void requestPrimary() {
-      this.getSession().play();
+      this.getSession().leaveParty();
    }
 
    public void requestQuaternary() {
       if(this.enabled && !this.busy) {
-         this.getSession().setAudioChannel((byte)1);
+         this.getSession().swapSeats((byte)1);
       }
 
    }
 
    public void requestSecondary() {
-      this.getSession().close();
+      this.getSession().answerNotReady();
    }
 
    public void requestTertiary() {
-      this.getSession().seekNext();
+      this.getSession().answerReady();
    }
 
    public void setItem(PageInfo var1) {
-      this.getSession().fetchTrack(var1);
+      this.getSession().fetchAvatar(var1);
    }
 
    /**
@@ -552,7 +552,7 @@ public class GameStatePresenter extends BasePresenter {
     */
    public void updateItemText(String var1) {
       var1 = this.formatInput(var1);
-      this.getSession().setUserAgent(var1);
+      this.getSession().sendChat(var1);
    }
 
    public interface GameStateListener extends BaseListener {

@@ -58,8 +58,8 @@ public class PasswordChangePresenter extends BasePresenter {
    public void onRegistered() {
       super.onRegistered();
       this.submitted = false;
-      this.getSession().setDeviceName(this.accountName);
-      this.getSession().setAccessToken(this.newPassword);
+      this.getSession().setEmail(this.accountName);
+      this.getSession().setPassword(this.newPassword);
       this.view.showSaved();
    }
 

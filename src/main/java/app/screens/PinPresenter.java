@@ -21,7 +21,7 @@ public class PinPresenter extends BasePresenter {
     */
    public void attach() {
       super.attach();
-      this.pin = this.getSession().getTitle();
+      this.pin = this.getSession().getEmail();
       this.submitted = false;
    }
 
@@ -63,7 +63,7 @@ public class PinPresenter extends BasePresenter {
 
       if(!this.submitted) {
          this.submitted = true;
-         this.getSession().restore(this.pin);
+         this.getSession().recoverPassword(this.pin);
       }
    }
 

@@ -28,13 +28,13 @@ public class ProgressPresenter extends BasePresenter {
    public void applyValue(PlayerFlags var1) {
       this.valueHolder.copyFrom(var1);
       // Bits are copied in first, then sent to the session right away, not held until commit.
-      this.getSession().setTimeout(this.valueHolder.getBits());
+      this.getSession().setRules(this.valueHolder.getBits());
    }
 
    public void attach() {
       super.attach();
       // Bits are reloaded from the session on each attach.
-      this.valueHolder.setBits(this.getSession().getPort());
+      this.valueHolder.setBits(this.getSession().getRules());
       this.active = false;
       this.pressed = false;
       this.progress = 0.0F;
@@ -44,12 +44,12 @@ public class ProgressPresenter extends BasePresenter {
    public void commit() {
       if(!this.done) {
          this.done = true;
-         this.getSession().setVideoParams(this.active, this.pressed, this.progress, this.valueHolder.getBits());
+         this.getSession().createParty(this.active, this.pressed, this.progress, this.valueHolder.getBits());
       }
    }
 
    public float getMaxValue() {
-      return this.getSession().getPlaylist().getScale();
+      return this.getSession().getUser().getScale();
    }
 
    public float getProgress() {

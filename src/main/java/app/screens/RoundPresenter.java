@@ -75,7 +75,7 @@ public class RoundPresenter extends BasePresenter {
     }
 
     public void playCard(PageInfo card) {
-        getSession().fetchTrack(card);
+        getSession().fetchAvatar(card);
     }
 
     /**
@@ -99,7 +99,7 @@ public class RoundPresenter extends BasePresenter {
         if (retries > 0) {
             retries--;
             // roundId stays 0 until the first non-empty set supplies its timestamp.
-            getSession().requestPages(roundId);
+            getSession().requestTopList(roundId);
         } else {
             view.showCards(cards);
         }

@@ -128,7 +128,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
      */
     public void saveState() {
         getSession().clearQueue();
-        getSession().play();
+        getSession().leaveParty();
     }
 
     public boolean hasUserData() {
@@ -140,15 +140,15 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     }
 
     public void showPanelData(PageInfo pageInfo) {
-        getSession().fetchTrack(pageInfo);
+        getSession().fetchAvatar(pageInfo);
     }
 
     public long getTimestamp() {
-        return getSession().getTimestamp();
+        return getSession().getLastMessageTime();
     }
 
     public void submitText(String text) {
-        getSession().setUserAgent(formatInput(text));
+        getSession().sendChat(formatInput(text));
     }
 
     /**

@@ -64,7 +64,7 @@ public class SettingsPresenter extends BasePresenter {
    }
 
    public PageInfo getItem() {
-      return this.getSession().getPlaylist();
+      return this.getSession().getUser();
    }
 
    public String getKeyDisplay() {
@@ -72,7 +72,7 @@ public class SettingsPresenter extends BasePresenter {
    }
 
    public String getKeyLabel() {
-      return this.getSession().getTitle();
+      return this.getSession().getEmail();
    }
 
    public String getValueText() {
@@ -84,11 +84,11 @@ public class SettingsPresenter extends BasePresenter {
       this.dirty = false;
       // Empty texts are skipped, so the session keeps its previous title or token.
       if(this.keyText.length() > 0) {
-         this.getSession().setTitle(this.keyText);
+         this.getSession().setUserName(this.keyText);
       }
 
       if(this.valueText.length() > 0) {
-         this.getSession().setAccessToken(this.valueText);
+         this.getSession().setPassword(this.valueText);
       }
 
       this.listener2.onSaved();
@@ -110,7 +110,7 @@ public class SettingsPresenter extends BasePresenter {
    }
 
    public void resetItem() {
-      this.getSession().fetchTrack(this.getSession().getPlaylist());
+      this.getSession().fetchAvatar(this.getSession().getUser());
    }
 
    public void save() {
@@ -130,7 +130,7 @@ public class SettingsPresenter extends BasePresenter {
       // The key is checked before the value, so at most one error shows per call.
       if(!this.dirty && this.isKeyValid(this.keyText) && this.isValueValid(this.valueText)) {
          this.dirty = true;
-         this.getSession().saveOption(this.keyText, this.valueText);
+         this.getSession().saveProfile(this.keyText, this.valueText);
       }
 
    }

@@ -58,13 +58,13 @@ public class WordGuessPresenter extends BasePresenter {
     */
    public void attach() {
       super.attach();
-      this.wordText = this.getSession().getTitle();
-      this.hintText = this.getSession().getHost();
+      this.wordText = this.getSession().getEmail();
+      this.hintText = this.getSession().getPassword();
       this.submitted = false;
    }
 
    public void cancel() {
-      this.getSession().stopPlayback();
+      this.getSession().disconnect();
    }
 
    public String getHintText() {
@@ -100,8 +100,8 @@ public class WordGuessPresenter extends BasePresenter {
       super.onLoggedIn();
       this.submitted = false;
       // Stored texts are pushed to the session before the view input is cleared.
-      this.getSession().setDeviceName(this.wordText);
-      this.getSession().setAccessToken(this.hintText);
+      this.getSession().setEmail(this.wordText);
+      this.getSession().setPassword(this.hintText);
       this.view.clearInput();
    }
 
@@ -118,7 +118,7 @@ public class WordGuessPresenter extends BasePresenter {
       // error shows per call.
       if(!this.submitted && this.isWordValid(this.wordText) && this.isHintValid(this.hintText)) {
          this.submitted = true;
-         this.getSession().setOption(this.wordText, this.hintText);
+         this.getSession().logIn(this.wordText, this.hintText);
       }
 
    }

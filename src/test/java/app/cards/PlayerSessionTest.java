@@ -60,7 +60,7 @@ public class PlayerSessionTest {
         assertEquals("new@user.org", rig.prefs.getEmail());
         assertEquals("secret1", rig.prefs.getPassword());
         logIn();
-        assertEquals("New user", rig.session().getPlaylist().getTitle());
+        assertEquals("New user", rig.session().getUser().getTitle());
 
         ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
         panel.attach();
@@ -118,7 +118,7 @@ public class PlayerSessionTest {
         settings.setValueText("longer1");
         settings.submit();
         assertEquals("onSaved", rig.next());
-        assertEquals("Renamed", rig.session().getPlaylist().getTitle());
+        assertEquals("Renamed", rig.session().getUser().getTitle());
         assertEquals("longer1", rig.prefs.getPassword());
     }
 
@@ -137,7 +137,7 @@ public class PlayerSessionTest {
         register();
         logIn();
         rig.session().setListener(rig.view(PlayerSession.PlayerListener.class));
-        rig.session().writeData(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        rig.session().uploadAvatar(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         assertEquals("onAvatarUploaded", rig.next());
         assertEquals(5, Gdx.files.local("1.jpg").length());
     }

@@ -45,8 +45,8 @@ public class LobbyTest {
             game = OnlineRig.hub(rig.prefs);
             PlayerSession session = game.getPartyScreen();
             session.register(name + "@user.org", name, "secret1");
-            session.setOption(name + "@user.org", "secret1");
-            for (int i = 0; i < 500 && session.getPlaylist().getImageId() == 0; i++) {
+            session.logIn(name + "@user.org", "secret1");
+            for (int i = 0; i < 500 && session.getUser().getImageId() == 0; i++) {
                 Thread.sleep(10);
             }
         }

@@ -69,7 +69,7 @@ public class ScreenPresenterTest {
             this.session.setListener(listener());
             this.session.register(name + "@user.org", name, "secret1");
             assertEquals("onRegistered", next());
-            this.session.setOption(name + "@user.org", "secret1");
+            this.session.logIn(name + "@user.org", "secret1");
             assertEquals("onLoggedIn", next());
         }
 
@@ -188,12 +188,12 @@ public class ScreenPresenterTest {
 
     /** The user makes a party, three bots fill it, he asks for readiness: the game starts. */
     private void startWithBots(Person host) throws Exception {
-        host.session.setVideoParams(false, false, 0f, 3);
+        host.session.createParty(false, false, 0f, 3);
         assertEquals("onPartyJoined", host.await("onPartyJoined"));
-        host.session.stop();
-        host.session.stop();
-        host.session.stop();
-        host.session.resetNative();
+        host.session.addBot();
+        host.session.addBot();
+        host.session.addBot();
+        host.session.askReadiness();
     }
 
     @Test
@@ -263,15 +263,15 @@ public class ScreenPresenterTest {
 
     /** The host makes a party, the guest joins, two bots fill it, both are ready: the game starts. */
     private void startFromRoom(Person host, Person guest) throws Exception {
-        host.session.setVideoParams(false, false, 0f, 3);
+        host.session.createParty(false, false, 0f, 3);
         assertEquals("onPartyJoined", host.await("onPartyJoined"));
         guest.session.joinParty(host.code);
         assertEquals("onPartyJoined", guest.await("onPartyJoined"));
-        host.session.stop();
-        host.session.stop();
-        host.session.resetNative();
+        host.session.addBot();
+        host.session.addBot();
+        host.session.askReadiness();
         guest.await("onReadiness");
-        guest.session.seekNext();
+        guest.session.answerReady();
     }
 
     @Test
@@ -282,7 +282,7 @@ public class ScreenPresenterTest {
         assertEquals("setPanelLabel:[LEFT, Two]", host.await("setPanelLabel:[LEFT, Two"));
         assertEquals("setPanelLabel:[RIGHT, One]", guest.await("setPanelLabel:[RIGHT, One"));
         // A tap on a player shows his profile.
-        assertEquals(guest.session.getPlaylist().getImageId(), host.table.getPanelView(Seat.LEFT).getImageId());
+        assertEquals(guest.session.getUser().getImageId(), host.table.getPanelView(Seat.LEFT).getImageId());
         guest.onGdx(() -> {
             guest.table.submitText("hello");
             return true;
