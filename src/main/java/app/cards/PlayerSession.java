@@ -80,16 +80,16 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     private final NetworkManager network;
     private final GameScreen game;
     /** The own user; never null. */
-    private final PageInfo playlist = new PageInfo();
+    private final PageInfo user = new PageInfo();
     private final Array<SaveEntry> events = new Array<>();
     private PlayerListener listener;
-    private boolean finished;
+    private boolean adSkipped;
     private boolean playing;
 
     public PlayerSession(boolean debug, GameScreen game) {
         this.game = game;
         this.network = new NetworkManager(debug, this);
-        playlist.reset();
+        user.reset();
     }
 
     public void setListener(PlayerListener listener) {
@@ -139,16 +139,16 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** The own nickname, after the server took a new one. */
     public void setUserName(String name) {
-        playlist.setTitle(name);
+        user.setTitle(name);
     }
 
     public PageInfo getUser() {
-        return playlist;
+        return user;
     }
 
     /** True once the server said the ad may be skipped (MSG_ADBLOCK). */
     public boolean isAdSkipped() {
-        return finished;
+        return adSkipped;
     }
 
     /** Rules bits of the create-party form. */
@@ -191,7 +191,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     /** Closes the connection and forgets the own user. */
     public void disconnect() {
         network.setConnectionEnabled(false);
-        playlist.reset();
+        user.reset();
     }
 
     /** Asks for the own user. */
@@ -202,8 +202,8 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     /** Avatar upload (a JPEG); kept as the own cached avatar at once. */
     public void uploadAvatar(byte[] data) {
         network.sendRaw(data);
-        if (playlist.getImageId() > 0) {
-            Gdx.files.local(playlist.getImageName()).writeBytes(data, false);
+        if (user.getImageId() > 0) {
+            Gdx.files.local(user.getImageName()).writeBytes(data, false);
         }
     }
 
@@ -338,7 +338,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     @Override
     public void onReceiveN() {
-        finished = true;
+        adSkipped = true;
     }
 
     @Override
@@ -356,7 +356,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                playlist.copyFrom(selection.getPage());
+                user.copyFrom(selection.getPage());
                 if (listener != null) listener.onLoggedIn();
             }
         });
@@ -387,8 +387,8 @@ public class PlayerSession implements NetworkManager.NetworkListener {
         post(new Runnable() {
             @Override
             public void run() {
-                playlist.copyFrom(holder.getPage());
-                if (listener != null) listener.onOwnUser(playlist);
+                user.copyFrom(holder.getPage());
+                if (listener != null) listener.onOwnUser(user);
             }
         });
     }
