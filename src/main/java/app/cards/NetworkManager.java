@@ -60,36 +60,36 @@ public class NetworkManager implements PacketListener {
 
     public interface NetworkListener {
 
-        void onConnectionChanged(boolean closed);
+        void onConnectionClosed(boolean closed);
 
-        void onReceiveA(BribeAction detail);
-        void onReceiveB();
-        void onReceiveC(RoomInfo rooms);
-        void onReceiveD(PlaybackInfoEvent rooms);
-        void onReceiveEi(Marker caption);
-        void onReceiveE(JoinRequest playRoom);
-        void onReceiveJ(TimingEvent joinInfo);
-        void onReceiveH(Progress playInfo);
-        void onReceiveG2(PlaylistEvent nameInfo);
-        void onReceiveG(MetadataEvent nameInfo);
-        void onReceiveEmpty();
-        void onReceiveT(Score summaryEnd);
-        void onReceiveP(HandState bribePhase);
-        void onReceiveL(Index checkPhaseCall);
-        void onReceiveO();
-        void onReceiveM(Index checkPhaseCall);
-        void onReceiveM2(PageHolder infoList);
-        void onReceiveN();
-        void onReceiveR();
-        void onReceiveS(GameState state);
-        void onReceiveI(TurnState state);
-        void onReceiveJ2(ListState state);
-        void onReceiveU(CounterState state);
-        void onReceiveQ(ScoreState state);
-        void onReceiveK(SeatState state);
-        void onReceiveV(ByteValue state);
-        void onReceiveF(Selection className);
-        void onReceiveL2(RoundState state);
+        void onGameStart(BribeAction action);
+        void onAvatarUploaded();
+        void onGameReturn(RoomInfo info);
+        void onPartyList(PlaybackInfoEvent list);
+        void onGameClosing(Marker marker);
+        void onPartyJoined(JoinRequest request);
+        void onReadiness(TimingEvent event);
+        void onChat(Progress message);
+        void onGameUsers(PlaylistEvent event);
+        void onPartyUsers(MetadataEvent event);
+        void onPasswordSent();
+        void onOnlineCount(Score count);
+        void onCardMoved(HandState state);
+        void onPartyKick(Index index);
+        void onRegistered();
+        void onGameKick(Index index);
+        void onOwnUser(PageHolder holder);
+        void onAdBlock();
+        void onProfileSaved();
+        void onGameFinish(GameState state);
+        void onTrumpChoice(TurnState state);
+        void onCanMove(ListState state);
+        void onGameBots(CounterState state);
+        void onPoints(ScoreState state);
+        void onCardsTaken(SeatState state);
+        void onError(ByteValue code);
+        void onLoggedIn(Selection selection);
+        void onDeal(RoundState state);
 
     }
 
@@ -305,12 +305,12 @@ public class NetworkManager implements PacketListener {
         switch (p.getCommand()) {
 
             case 1 : {
-                listener.onReceiveT(Score.load(json, p.getPayload()));
+                listener.onOnlineCount(Score.load(json, p.getPayload()));
                 return;
             }
 
             case 2 : {
-                listener.onReceiveN();
+                listener.onAdBlock();
                 return;
             }
 
@@ -328,133 +328,133 @@ public class NetworkManager implements PacketListener {
                     connection.close(false);
                 }
 
-                listener.onReceiveV(msg);
+                listener.onError(msg);
 
                 return;
             }
 
             case 51 : {
-                listener.onReceiveB();
+                listener.onAvatarUploaded();
                 return;
             }
 
             case 80 : {
-                listener.onReceiveD(PlaybackInfoEvent.load(json, p.getPayload()));
+                listener.onPartyList(PlaybackInfoEvent.load(json, p.getPayload()));
                 return;
             }
 
             case 100 : {
-                listener.onReceiveC(RoomInfo.load(json, p.getPayload()));
+                listener.onGameReturn(RoomInfo.load(json, p.getPayload()));
                 return;
             }
 
             case 6 : {
-                listener.onReceiveF(Selection.load(json, p.getPayload()));
+                listener.onLoggedIn(Selection.load(json, p.getPayload()));
                 return;
             }
 
             case 7 : {
-                listener.onReceiveO();
+                listener.onRegistered();
                 return;
             }
 
             case 8 : {
-                listener.onReceiveEmpty();
+                listener.onPasswordSent();
                 return;
             }
 
             case 11 : {
-                listener.onReceiveM2(PageHolder.load(json, p.getPayload()));
+                listener.onOwnUser(PageHolder.load(json, p.getPayload()));
                 return;
             }
 
             case 12 : {
-                listener.onReceiveR();
+                listener.onProfileSaved();
                 return;
             }
 
             case 82 : {
-                listener.onReceiveE(JoinRequest.load(json, p.getPayload()));
+                listener.onPartyJoined(JoinRequest.load(json, p.getPayload()));
                 return;
             }
 
             case 83 : {
-                listener.onReceiveG(MetadataEvent.load(json, p.getPayload()));
+                listener.onPartyUsers(MetadataEvent.load(json, p.getPayload()));
                 return;
             }
 
             case 84 : {
-                listener.onReceiveJ(TimingEvent.load(json, p.getPayload()));
+                listener.onReadiness(TimingEvent.load(json, p.getPayload()));
                 return;
             }
 
             case 85 : {
-                listener.onReceiveL(Index.load(json, p.getPayload()));
+                listener.onPartyKick(Index.load(json, p.getPayload()));
                 return;
             }
 
             case 86 : {
-                listener.onReceiveH(Progress.load(json, p.getPayload()));
+                listener.onChat(Progress.load(json, p.getPayload()));
                 return;
             }
 
             case 87 : {
-                listener.onReceiveA(BribeAction.load(json, p.getPayload()));
+                listener.onGameStart(BribeAction.load(json, p.getPayload()));
                 return;
             }
 
             case 88 : {
-                listener.onReceiveL2(RoundState.read(json, p.getPayload()));
+                listener.onDeal(RoundState.read(json, p.getPayload()));
                 return;
             }
 
             case 89 : {
-                listener.onReceiveJ2(ListState.read(json, p.getPayload()));
+                listener.onCanMove(ListState.read(json, p.getPayload()));
                 return;
             }
 
             case 90 : {
-                listener.onReceiveP(HandState.read(json, p.getPayload()));
+                listener.onCardMoved(HandState.read(json, p.getPayload()));
                 return;
             }
 
             case 91 : {
-                listener.onReceiveK(SeatState.read(json, p.getPayload()));
+                listener.onCardsTaken(SeatState.read(json, p.getPayload()));
                 return;
             }
 
             case 92 : {
-                listener.onReceiveQ(ScoreState.read(json, p.getPayload()));
+                listener.onPoints(ScoreState.read(json, p.getPayload()));
                 return;
             }
 
             case 93 : {
-                listener.onReceiveS(GameState.read(json, p.getPayload()));
+                listener.onGameFinish(GameState.read(json, p.getPayload()));
                 return;
             }
 
             case 94 : {
-                listener.onReceiveM(Index.load(json, p.getPayload()));
+                listener.onGameKick(Index.load(json, p.getPayload()));
                 return;
             }
 
             case 95 : {
-                listener.onReceiveG2(PlaylistEvent.load(json, p.getPayload()));
+                listener.onGameUsers(PlaylistEvent.load(json, p.getPayload()));
                 return;
             }
 
             case 96 : {
-                listener.onReceiveU(CounterState.read(json, p.getPayload()));
+                listener.onGameBots(CounterState.read(json, p.getPayload()));
                 return;
             }
 
             case 97 : {
-                listener.onReceiveEi(Marker.load(json, p.getPayload()));
+                listener.onGameClosing(Marker.load(json, p.getPayload()));
                 return;
             }
 
             case 98 : {
-                listener.onReceiveI(TurnState.read(json, p.getPayload()));
+                listener.onTrumpChoice(TurnState.read(json, p.getPayload()));
                 return;
             }
 
@@ -471,7 +471,7 @@ public class NetworkManager implements PacketListener {
     @Override
     public void onClosed(boolean timeout) {
         connection = null;
-        listener.onConnectionChanged(timeout);
+        listener.onConnectionClosed(timeout);
     }
 
     /**

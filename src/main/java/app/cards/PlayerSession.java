@@ -317,7 +317,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onConnectionChanged(final boolean closed) {
+    public void onConnectionClosed(final boolean closed) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -327,7 +327,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveT(final Score score) {
+    public void onOnlineCount(final Score score) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -337,12 +337,12 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveN() {
+    public void onAdBlock() {
         adSkipped = true;
     }
 
     @Override
-    public void onReceiveV(final ByteValue code) {
+    public void onError(final ByteValue code) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -352,7 +352,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveF(final Selection selection) {
+    public void onLoggedIn(final Selection selection) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -363,7 +363,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveO() {
+    public void onRegistered() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -373,7 +373,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveEmpty() {
+    public void onPasswordSent() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -383,7 +383,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveM2(final PageHolder holder) {
+    public void onOwnUser(final PageHolder holder) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -394,7 +394,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveR() {
+    public void onProfileSaved() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -404,7 +404,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveB() {
+    public void onAvatarUploaded() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -414,7 +414,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveD(final PlaybackInfoEvent event) {
+    public void onPartyList(final PlaybackInfoEvent event) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -424,7 +424,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveE(final JoinRequest request) {
+    public void onPartyJoined(final JoinRequest request) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -434,7 +434,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveG(final MetadataEvent event) {
+    public void onPartyUsers(final MetadataEvent event) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -444,7 +444,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveJ(final TimingEvent event) {
+    public void onReadiness(final TimingEvent event) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -454,7 +454,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveL(final Index index) {
+    public void onPartyKick(final Index index) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -464,7 +464,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveH(final Progress progress) {
+    public void onChat(final Progress progress) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -474,7 +474,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveA(final BribeAction action) {
+    public void onGameStart(final BribeAction action) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -485,7 +485,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveC(final RoomInfo info) {
+    public void onGameReturn(final RoomInfo info) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -496,7 +496,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveM(final Index index) {
+    public void onGameKick(final Index index) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -506,52 +506,52 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onReceiveL2(RoundState state) {
+    public void onDeal(RoundState state) {
         queue(88, state);
     }
 
     @Override
-    public void onReceiveJ2(ListState state) {
+    public void onCanMove(ListState state) {
         queue(89, state);
     }
 
     @Override
-    public void onReceiveP(HandState state) {
+    public void onCardMoved(HandState state) {
         queue(90, state);
     }
 
     @Override
-    public void onReceiveK(SeatState state) {
+    public void onCardsTaken(SeatState state) {
         queue(91, state);
     }
 
     @Override
-    public void onReceiveQ(ScoreState state) {
+    public void onPoints(ScoreState state) {
         queue(92, state);
     }
 
     @Override
-    public void onReceiveS(GameState state) {
+    public void onGameFinish(GameState state) {
         queue(93, state);
     }
 
     @Override
-    public void onReceiveG2(PlaylistEvent event) {
+    public void onGameUsers(PlaylistEvent event) {
         queue(95, event);
     }
 
     @Override
-    public void onReceiveU(CounterState state) {
+    public void onGameBots(CounterState state) {
         queue(96, state);
     }
 
     @Override
-    public void onReceiveEi(Marker marker) {
+    public void onGameClosing(Marker marker) {
         queue(97, marker);
     }
 
     @Override
-    public void onReceiveI(TurnState state) {
+    public void onTrumpChoice(TurnState state) {
         queue(98, state);
     }
 
