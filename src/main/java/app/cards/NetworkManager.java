@@ -60,7 +60,7 @@ public class NetworkManager implements PacketListener {
 
     public interface NetworkListener {
 
-        void onConnectionClosed(boolean closed);
+        void onConnectionClosed(boolean unreachable);
 
         void onGameStart(BribeAction action);
         void onAvatarUploaded();
@@ -251,9 +251,9 @@ public class NetworkManager implements PacketListener {
         return connection;
     }
 
-    public void setConnectionEnabled(boolean enabled) {
+    public void closeConnection(boolean unreachable) {
         if(connection != null) {
-            connection.close(enabled);
+            connection.close(unreachable);
         }
     }
 
@@ -469,9 +469,9 @@ public class NetworkManager implements PacketListener {
      * opens a new socket.
      */
     @Override
-    public void onClosed(boolean timeout) {
+    public void onClosed(boolean unreachable) {
         connection = null;
-        listener.onConnectionClosed(timeout);
+        listener.onConnectionClosed(unreachable);
     }
 
     /**

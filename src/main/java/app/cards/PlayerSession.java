@@ -41,7 +41,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     public interface PlayerListener {
         void onGameKick(Index index);
         void onProfileSaved();
-        void onConnectionClosed(boolean closed);
+        void onConnectionClosed(boolean unreachable);
         void onPartyKick(Index index);
         void onError(byte code);
         void onGameStart(BribeAction action);
@@ -190,7 +190,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** Closes the connection and forgets the own user. */
     public void disconnect() {
-        network.setConnectionEnabled(false);
+        network.closeConnection(false);
         user.reset();
     }
 
@@ -317,11 +317,11 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     }
 
     @Override
-    public void onConnectionClosed(final boolean closed) {
+    public void onConnectionClosed(final boolean unreachable) {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onConnectionClosed(closed);
+                if (listener != null) listener.onConnectionClosed(unreachable);
             }
         });
     }

@@ -4,6 +4,6 @@ public interface PacketListener {
 
     void onPacket(Packet packet);
 
-    void onClosed(boolean isClosedByStream);
+    void onClosed(boolean unreachable);
 
 }

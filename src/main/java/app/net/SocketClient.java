@@ -58,7 +58,7 @@ public class SocketClient {
         }
     }
 
-    public void close(boolean isClosedByStream) {
+    public void close(boolean unreachable) {
         try {
             if (this.socket != null && !this.socket.isClosed()) {
                 this.socket.close();
@@ -68,7 +68,7 @@ public class SocketClient {
         } catch (Exception ex) {
             Gdx.app.error("NET", "( Client ) -> " + ex);
         } finally {
-            listener.onClosed(isClosedByStream);
+            listener.onClosed(unreachable);
         }
     }
 

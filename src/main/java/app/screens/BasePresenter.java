@@ -76,7 +76,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    public void onProfileSaved() {
    }
 
-   public void onConnectionClosed(boolean var1) {
+   public void onConnectionClosed(boolean unreachable) {
    }
 
    public void onPartyKick(Index var1) {

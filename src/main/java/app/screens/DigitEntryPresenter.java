@@ -25,8 +25,8 @@ public class DigitEntryPresenter extends BasePresenter {
       this.listener2.onSubmitted();
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
       this.listener2.finish();
    }
 

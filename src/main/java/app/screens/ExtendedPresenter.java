@@ -30,8 +30,8 @@ public class ExtendedPresenter extends BasePresenter {
       return this.getSession().isAdSkipped();
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
       this.listener.onUpdate();
    }
 

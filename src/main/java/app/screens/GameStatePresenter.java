@@ -356,8 +356,8 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
       this.listener3.onReset();
    }
 

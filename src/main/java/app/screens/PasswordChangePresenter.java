@@ -44,9 +44,9 @@ public class PasswordChangePresenter extends BasePresenter {
       this.repeatPassword = var1;
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
-      this.view.onResult(this.submitted && var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
+      this.view.onResult(this.submitted && unreachable);
       this.submitted = false;
    }
 

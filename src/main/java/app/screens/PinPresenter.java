@@ -33,9 +33,9 @@ public class PinPresenter extends BasePresenter {
       this.pin = var1;
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
-      this.view.setSubmitEnabled(this.submitted && var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
+      this.view.setSubmitEnabled(this.submitted && unreachable);
       this.submitted = false;
    }
 

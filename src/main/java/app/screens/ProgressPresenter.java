@@ -68,8 +68,8 @@ public class ProgressPresenter extends BasePresenter {
       return this.pressed;
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
       this.listener4.onCommitted();
    }
 

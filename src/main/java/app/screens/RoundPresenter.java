@@ -60,10 +60,10 @@ public class RoundPresenter extends BasePresenter {
     }
 
     @Override
-    public void onConnectionClosed(boolean isBuffering) {
-        super.onConnectionClosed(isBuffering);
+    public void onConnectionClosed(boolean unreachable) {
+        super.onConnectionClosed(unreachable);
 
-        // The view is finished whether buffering starts or stops.
+        // The view is finished whether the server was unreachable or not.
         view.onFinished();
     }
 

@@ -238,8 +238,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     // ----- server messages -----
 
     @Override
-    public void onConnectionClosed(boolean closed) {
-        super.onConnectionClosed(closed);
+    public void onConnectionClosed(boolean unreachable) {
+        super.onConnectionClosed(unreachable);
         view.close();
     }
 

@@ -52,8 +52,8 @@ public class SelectionPresenter extends BasePresenter {
       this.getSession().returnToGame(var1);
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
       this.listener2.finish();
    }
 

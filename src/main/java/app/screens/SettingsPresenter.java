@@ -94,8 +94,8 @@ public class SettingsPresenter extends BasePresenter {
       this.listener2.onSaved();
    }
 
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
       this.listener2.showUpdated();
       this.dirty = false;
    }

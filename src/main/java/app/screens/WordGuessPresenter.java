@@ -79,9 +79,9 @@ public class WordGuessPresenter extends BasePresenter {
     * Submit is enabled only if a submission was pending and the flag is true. The pending state is
     * cleared either way.
     */
-   public void onConnectionClosed(boolean var1) {
-      super.onConnectionClosed(var1);
-      this.view.setSubmitEnabled(this.submitted && var1);
+   public void onConnectionClosed(boolean unreachable) {
+      super.onConnectionClosed(unreachable);
+      this.view.setSubmitEnabled(this.submitted && unreachable);
       this.submitted = false;
    }
 

@@ -38,7 +38,7 @@ public class SocketClientTest {
                 }
 
                 @Override
-                public void onClosed(boolean isClosedByStream) {
+                public void onClosed(boolean unreachable) {
                     packets.add(new Packet((byte) -1, new byte[0]));
                 }
             };
