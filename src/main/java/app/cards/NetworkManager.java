@@ -54,7 +54,7 @@ import java.io.IOException;
 /**
  * Sends numbered requests over a lazily opened SocketClient and turns incoming packets into
  * NetworkListener callbacks by command byte. Outgoing and incoming codes are separate spaces: 88
- * is sent by sendByte88 but arrives as a RoundState.
+ * is sent by sendPartyListRequest but arrives as a RoundState.
  */
 public class NetworkManager implements PacketListener {
 
@@ -236,8 +236,8 @@ public class NetworkManager implements PacketListener {
         return new byte[0];
     }
 
-    private String buildUrl(String caption) {
-        return String.format("http://%s/%s/", host, appName) + caption;
+    private String buildUrl(String fileName) {
+        return String.format("http://%s/%s/", host, appName) + fileName;
     }
 
     /**
@@ -257,36 +257,36 @@ public class NetworkManager implements PacketListener {
         }
     }
 
-    public void sendByte109(byte value) {
-        sendMessage(new ModeState(value), (byte) 109);
+    public void sendPartyKick(byte seat) {
+        sendMessage(new ModeState(seat), (byte) 109);
     }
 
-    public void sendE108() {
+    public void sendPartyLeave() {
         sendMessage(new EmptyRecord(), (byte) 108);
     }
 
-    public void sendByte88(byte value) {
+    public void sendPartyListRequest(byte value) {
         sendMessage(new ModeState(value), (byte) 88);
     }
 
-    public void sendE114() {
+    public void sendNotReady() {
         sendMessage(new EmptyRecord(), (byte) 114);
     }
 
-    public void sendE113() {
+    public void sendReady() {
         sendMessage(new EmptyRecord(), (byte) 113);
     }
 
-    public void sendByte111(byte value) {
-        sendMessage(new ModeState(value), (byte) 111);
+    public void sendSeatSwap(byte pair) {
+        sendMessage(new ModeState(pair), (byte) 111);
     }
 
-    public void sendSettings104(boolean soundsOn, boolean musicOn, float volume, int musicIndex) {
-        sendMessage(new SettingsState(soundsOn, musicOn, volume, musicIndex), (byte) 104);
+    public void sendPartyCreate(boolean hidden, boolean noBots, float minRating, int rules) {
+        sendMessage(new SettingsState(hidden, noBots, minRating, rules), (byte) 104);
     }
 
-    public void sendRaw(byte[] key) {
-        sendRawBytes(key);
+    public void sendImageUpload(byte[] jpeg) {
+        sendRawBytes(jpeg);
     }
 
     /**
@@ -477,11 +477,11 @@ public class NetworkManager implements PacketListener {
     /**
      * Uses the shorter 1000 limits. Any failure returns an empty array, never null.
      */
-    public byte[] downloadImage(String caption) {
+    public byte[] downloadImage(String fileName) {
 
         try {
-            Gdx.app.log("MANAGER", "( NetworkManager ) downloadImage = " + caption);
-            return HttpDownloader.download(buildUrl(caption),
+            Gdx.app.log("MANAGER", "( NetworkManager ) downloadImage = " + fileName);
+            return HttpDownloader.download(buildUrl(fileName),
                     1000,
                     1000);
         }catch(FileNotFoundException e) {
@@ -496,10 +496,10 @@ public class NetworkManager implements PacketListener {
     /**
      * On failure this returns 0, which callers cannot tell apart from a zero-length image.
      */
-    public long getImageSize(String caption) {
+    public long getImageSize(String fileName) {
 
         try {
-            return HttpDownloader.contentLength(buildUrl(caption));
+            return HttpDownloader.contentLength(buildUrl(fileName));
         }catch(IOException e) {
             Gdx.app.log("MANAGER", "( NetworkManager ) getImageSize " + e);
 
@@ -507,7 +507,7 @@ public class NetworkManager implements PacketListener {
         return 0;
     }
 
-    public void sendE14() {
+    public void sendUserRequest() {
         sendMessage(new EmptyRecord(), (byte) 14);
     }
 
@@ -515,44 +515,44 @@ public class NetworkManager implements PacketListener {
      * Requests 19, 7, 6 and 5 are serialised to JSON and then encrypted before sending, and they
      * go through sendBytes, so their plain JSON is never logged.
      */
-    public void sendStringPair19(String other, String user) {
-        byte[] msg = new Pair(other, user).toBytes(json);
+    public void sendProfileEdit(String name, String password) {
+        byte[] msg = new Pair(name, password).toBytes(json);
         byte[] encoded = encoder.encrypt(msg);
         sendBytes(encoded, (byte) 19);
     }
 
-    public void sendString7(String email) {
+    public void sendRecovery(String email) {
         byte[] msg = new Label2(email, 1).toBytes(json);
         byte[] encoded = encoder.encrypt( msg );
         sendBytes(encoded, (byte) 7);
     }
 
-    public void sendStringTriple6(String email, String name, String password) {
+    public void sendRegistration(String email, String name, String password) {
         byte[] msg = new Profile(email, name, password, 1).toBytes(json);
         byte[] encoded = encoder.encrypt(msg);
         sendBytes(encoded, (byte) 6);
     }
 
-    public void sendStringPair5(String email, String password) {
+    public void sendLogin(String email, String password) {
         byte[] msg = new Credit(email, password, 1).toBytes(json);
         byte[] encoded = encoder.encrypt(msg);
         sendBytes(encoded, (byte) 5);
     }
 
-    public void sendInt106(int number) {
-        sendMessage(new NumberValue(number), (byte) 106);
+    public void sendPartyJoin(int code) {
+        sendMessage(new NumberValue(code), (byte) 106);
     }
 
-    public void sendE13() {
+    public void sendLogout() {
         sendMessage(new EmptyRecord(), (byte) 13);
     }
 
-    public void sendInt118(int number) {
-        sendMessage(new NumberValue(number), (byte) 118);
+    public void sendGameReturn(int code) {
+        sendMessage(new NumberValue(code), (byte) 118);
     }
 
-    public void sendInt117(int number) {
-        sendMessage(new Counter(number), (byte) 117);
+    public void sendCardMove(int cardId) {
+        sendMessage(new Counter(cardId), (byte) 117);
     }
 
 
@@ -568,31 +568,31 @@ public class NetworkManager implements PacketListener {
      * Returns null when the download failed or returned no bytes; otherwise the body is parsed as
      * a PageSet.
      */
-    public PageSet fetchTopList(long number) {
-        final byte[] bytes = downloadBytes( baseUrl + "top/" + number);
+    public PageSet fetchTopList(long timestamp) {
+        final byte[] bytes = downloadBytes( baseUrl + "top/" + timestamp);
         if(bytes.length > 0) {
             return PageSet.load(json, bytes);
         }
         return null;
     }
 
-    public void sendString116(String cardCount) {
-        sendMessage(new TextValue(cardCount), (byte) 116);
+    public void sendChat(String text) {
+        sendMessage(new TextValue(text), (byte) 116);
     }
 
-    public void sendE112() {
+    public void sendReadyCheck() {
         sendMessage(new EmptyRecord(), (byte) 112);
     }
 
-    public void sendObject119(Suit playInfo) {
-        sendMessage(new SpriteRef(playInfo), (byte) 119);
+    public void sendTrumpChoice(Suit suit) {
+        sendMessage(new SpriteRef(suit), (byte) 119);
     }
 
-    public void sendE110() {
+    public void sendPartyAddBot() {
         sendMessage(new EmptyRecord(), (byte) 110);
     }
 
-    public void sendE107() {
+    public void sendPartyJoinRandom() {
         sendMessage(new EmptyRecord(), (byte) 107);
     }
 }

@@ -166,26 +166,26 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** Log in. */
     public void logIn(String email, String password) {
-        network.sendStringPair5(email, password);
+        network.sendLogin(email, password);
     }
 
     public void register(String email, String name, String password) {
-        network.sendStringTriple6(email, name, password);
+        network.sendRegistration(email, name, password);
     }
 
     /** Asks the server to send the password to the e-mail. */
     public void recoverPassword(String email) {
-        network.sendString7(email);
+        network.sendRecovery(email);
     }
 
     /** New name and password; an empty password keeps the old one. */
     public void saveProfile(String name, String password) {
-        network.sendStringPair19(name, password);
+        network.sendProfileEdit(name, password);
     }
 
     /** Log out. */
     public void logOut() {
-        network.sendE13();
+        network.sendLogout();
     }
 
     /** Closes the connection and forgets the own user. */
@@ -196,12 +196,12 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** Asks for the own user. */
     public void requestUser() {
-        network.sendE14();
+        network.sendUserRequest();
     }
 
     /** Avatar upload (a JPEG); kept as the own cached avatar at once. */
     public void uploadAvatar(byte[] data) {
-        network.sendRaw(data);
+        network.sendImageUpload(data);
         if (user.getImageId() > 0) {
             Gdx.files.local(user.getImageName()).writeBytes(data, false);
         }
@@ -557,76 +557,76 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** Create a party (PARTY_CREATE 104): hidden, bots forbidden, minimum rating, rules bits. */
     public void createParty(boolean hidden, boolean noBots, float minRating, int rules) {
-        network.sendSettings104(hidden, noBots, minRating, rules);
+        network.sendPartyCreate(hidden, noBots, minRating, rules);
     }
 
     /** Swap two seats (PARTY_REPLACE 111): 1 left-top, 2 top-right, 3 left-right. */
     public void swapSeats(byte pair) {
-        network.sendByte111(pair);
+        network.sendSeatSwap(pair);
     }
 
     /** Kick the left, top or right player 1/2/3 (PARTY_KICK 109). */
     public void kickPlayer(byte seat) {
-        network.sendByte109(seat);
+        network.sendPartyKick(seat);
     }
 
     /** Leave the room (PARTY_LEAVE 108). */
     public void leaveParty() {
-        network.sendE108();
+        network.sendPartyLeave();
     }
 
     /** Not ready (PARTY_NOT_READY 114). */
     public void answerNotReady() {
-        network.sendE114();
+        network.sendNotReady();
     }
 
     /** Ready (PARTY_READY 113). */
     public void answerReady() {
-        network.sendE113();
+        network.sendReady();
     }
 
     /** Ask everyone for readiness (PARTY_CHECK_READY 112). */
     public void askReadiness() {
-        network.sendE112();
+        network.sendReadyCheck();
     }
 
     /** Add a bot (PARTY_JOIN_BOT 110). */
     public void addBot() {
-        network.sendE110();
+        network.sendPartyAddBot();
     }
 
     /** Chat in the room or at the table (PARTY_CHAT 116). */
     public void sendChat(String text) {
-        network.sendString116(text);
+        network.sendChat(text);
     }
 
     /** The party list (PARTY_LIST 88). */
     public void requestParties() {
-        network.sendByte88((byte) 0);
+        network.sendPartyListRequest((byte) 0);
     }
 
     /** Join the party with this code (PARTY_JOIN 106). */
     public void joinParty(int code) {
-        network.sendInt106(code);
+        network.sendPartyJoin(code);
     }
 
     /** Join a random party (PARTY_JOIN_SMART 107). */
     public void joinRandomParty() {
-        network.sendE107();
+        network.sendPartyJoinRandom();
     }
 
     /** Return to the running game with this code (PARTY_GAME_RETURN 118). */
     public void returnToGame(int code) {
-        network.sendInt118(code);
+        network.sendGameReturn(code);
     }
 
     /** The user plays the card (PARTY_CARD_MOVED 117). */
     public void moveCard(int cardId) {
-        network.sendInt117(cardId);
+        network.sendCardMove(cardId);
     }
 
     /** The user's trump (PARTY_CHOICE_TRAMP 119). */
     public void chooseSuit(app.cards2.Suit suit) {
-        network.sendObject119(suit);
+        network.sendTrumpChoice(suit);
     }
 }
