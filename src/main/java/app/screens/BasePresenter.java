@@ -86,7 +86,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
     * Every code is forwarded to the listener, including codes that subclasses also act on.
     */
    public void onError(byte var1) {
-      this.listener.onKey(var1);
+      this.listener.onError(var1);
    }
 
    public void onGameStart(BribeAction var1) {
@@ -156,7 +156,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    }
 
    public void onAvatarCached(String var1) {
-      this.listener.onText(var1);
+      this.listener.onAvatarCached(var1);
    }
 
    public void onCanMove(ListState var1, Runnable var2) {
@@ -166,8 +166,8 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    }
 
    public interface BaseListener {
-      void onKey(byte var1);
+      void onError(byte var1);
 
-      void onText(String var1);
+      void onAvatarCached(String var1);
    }
 }

@@ -94,7 +94,7 @@ public class CodeEntryScreen extends BaseScreen
     //
 
     @Override
-    public void onKey(byte security) {
+    public void onError(byte security) {
         toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
     }
 
@@ -125,7 +125,7 @@ public class CodeEntryScreen extends BaseScreen
     }
 
     @Override
-    public void onText(String message) {
+    public void onAvatarCached(String message) {
     }
 
     //

@@ -256,7 +256,7 @@ public class CreateRoomScreen extends BaseScreen
     }
 
     @Override
-    public void onKey(byte security) {
+    public void onError(byte security) {
         toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
     }
 
@@ -269,7 +269,7 @@ public class CreateRoomScreen extends BaseScreen
     }
 
     @Override
-    public void onText(String message) {
+    public void onAvatarCached(String message) {
     }
 
     //

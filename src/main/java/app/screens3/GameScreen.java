@@ -73,7 +73,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         ChoiceTrampView.OnChoiceTrampListener {
     
     /**
-     * Card input is blocked until populateLabels, cancel or onKey allows it.
+     * Card input is blocked until populateLabels, cancel or onError allows it.
      */
     private TurnState state = TurnState.SYS_ACTIONS;
     
@@ -125,7 +125,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     /**
      * draggedCard is the card under the finger. returningCard is a card handed to the controller,
-     * kept until onKey returns it.
+     * kept until onError returns it.
      */
     private CardView draggedCard;
     private CardView returningCard;
@@ -206,7 +206,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                         if (y > 360) {
                             // On acceptance no new drag can start until the state returns to
                             // USER_WAITING_MOVE. The card is parked on the table and kept as
-                            // returningCard for a later onKey.
+                            // returningCard for a later onError.
                             if (controller.tryPickIndex(draggedCard.getCard().getIndex())) {
                                 state = TurnState.SYS_ACTIONS;
                                 draggedCard.setPosition(getGame().getScale() / 2 - 80, getGame().getDefaultWidth() / 2 - 240);
@@ -620,7 +620,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void onText(String value) {
+    public void onAvatarCached(String value) {
     
     }
     
@@ -835,7 +835,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void onKey(byte result) {
+    public void onError(byte result) {
         // only result 89 sends the played card back to the hand
         if (result != 89) {
             return;
@@ -1039,7 +1039,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     private final Runnable showLabelTask = new Runnable() {
         // Fires only while the finger is still down, has not left the down point and has not fired
         // yet. On acceptance draggedCard is cleared here, so the touchUp branch is skipped for
-        // this gesture and the card stays where it was dragged. returningCard lets onKey
+        // this gesture and the card stays where it was dragged. returningCard lets onError
         // bring it back.
         @Override
         public void run() {

@@ -300,7 +300,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     }
 
     @Override
-    public void onKey(byte code) {
+    public void onError(byte code) {
         toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
@@ -329,7 +329,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
      * Text updates have no effect on this screen.
      */
     @Override
-    public void onText(String text) {
+    public void onAvatarCached(String text) {
 
     }
 

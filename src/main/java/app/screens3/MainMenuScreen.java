@@ -221,7 +221,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
      * user, so an image that arrives later fills in the dialog.
      */
     @Override
-    public void onText(String text) {
+    public void onAvatarCached(String text) {
         if (userDialogOpen) {
             if (userDialog != null && userDialog.isUserShown()) {
                 if (Gdx.files.isLocalStorageAvailable() && Gdx.files.local(text).exists()) {
@@ -232,7 +232,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     }
 
     @Override
-    public void onKey(byte code) {
+    public void onError(byte code) {
         toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 

@@ -162,12 +162,12 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     }
 
     @Override
-    public void onKey(byte key) {
+    public void onError(byte key) {
         toastManager.showToast(MessageTexts.messageFor(key, getTextSource()));
     }
 
     @Override
-    public void onText(String text) {
+    public void onAvatarCached(String text) {
 
     }
 

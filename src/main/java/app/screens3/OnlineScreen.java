@@ -173,7 +173,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     @Override
-    public void onKey(byte code) {
+    public void onError(byte code) {
         toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
@@ -345,7 +345,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     @Override
-    public void onText(String name) {
+    public void onAvatarCached(String name) {
         // A name change re-runs the delayed avatar lookup.
         updateAvatar();
     }

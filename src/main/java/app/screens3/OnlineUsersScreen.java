@@ -189,12 +189,12 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     }
 
     @Override
-    public void onKey(byte key) {
+    public void onError(byte key) {
         toastManager.showToast(MessageTexts.messageFor(key, getTextSource()));
     }
 
     @Override
-    public void onText(String text) {
+    public void onAvatarCached(String text) {
 
     }
 

@@ -222,7 +222,7 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void onKey(byte security) {
+    public void onError(byte security) {
         toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
     }
 
@@ -242,7 +242,7 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void onText(String message) {
+    public void onAvatarCached(String message) {
     }
 
     //

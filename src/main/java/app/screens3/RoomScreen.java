@@ -637,7 +637,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onKey(final byte message) {
+    public void onError(final byte message) {
         toastManager.showToast(MessageTexts.messageFor(message, getTextSource()));
     }
 
@@ -734,7 +734,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onText(final String text) {
+    public void onAvatarCached(final String text) {
         // The avatar is updated only while the user dialog is open, and only when the image for
         // that name is already loaded.
         if (dialogShown && userDialog != null && userDialog.isUserShown()) {
@@ -873,7 +873,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
         stage.addActor(dimOverlay);
         stage.addActor(userDialog);
-        // data is null when assets are unavailable or the avatar is not yet loaded. onText can set
+        // data is null when assets are unavailable or the avatar is not yet loaded. onAvatarCached can set
         // the image later while the dialog is still open.
         final FileHandle data = Gdx.files.isLocalStorageAvailable() && Gdx.files.local(user.getImageName()).exists() ? Gdx.files.local(user.getImageName()) : null;
 

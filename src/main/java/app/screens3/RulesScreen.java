@@ -159,7 +159,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    public void onKey(byte code) {
+    public void onError(byte code) {
         toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
@@ -304,7 +304,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    public void onText(String name) {}
+    public void onAvatarCached(String name) {}
 
     @Override
     public void dispose() {

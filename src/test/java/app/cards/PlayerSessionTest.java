@@ -69,7 +69,7 @@ public class PlayerSessionTest {
         login.attach();
         login.setHintText("wrong12");
         login.submit();
-        assertEquals("onKey:[11]", rig.next());
+        assertEquals("onError:[11]", rig.next());
         // On libGDX's thread, as a touch is: after the refusal has cleared the sent flag.
         login.setHintText("secret1");
         Gdx.app.postRunnable(login::submit);
@@ -96,7 +96,7 @@ public class PlayerSessionTest {
         recovery.attach();
         recovery.setPin("nobody@user.org");
         recovery.submit();
-        assertEquals("onKey:[18]", rig.next());
+        assertEquals("onError:[18]", rig.next());
         recovery.setPin("new@user.org");
         Gdx.app.postRunnable(recovery::submit);
         assertEquals("showReset", rig.next());
@@ -151,7 +151,7 @@ public class PlayerSessionTest {
         panel.refresh();
         panel.reset();
         // Logged out: the own user is refused.
-        assertEquals("onKey:[25]", rig.next());
+        assertEquals("onError:[25]", rig.next());
 
         rig.server.stop();
         assertEquals("onUpdate", rig.next());

@@ -138,7 +138,7 @@ public class LobbyTest {
         assertEquals("onInvalidDigit", guest.next());
         Gdx.app.postRunnable(() -> entry.enterDigit(code == 1001 ? 1002 : 1001));
         assertEquals("onSubmitted", guest.next());
-        assertEquals("onKey", guest.next());
+        assertEquals("onError", guest.next());
         assertEquals((byte) 74, guest.args[0]);
 
         GameStatePresenter guestRoom = guestJoins();
