@@ -30,21 +30,21 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    private final BaseListener listener;
    private final PlayerSession session;
 
-   public BasePresenter(GameScreen var1, BaseListener var2) {
-      this.listener = var2;
+   public BasePresenter(GameScreen game, BaseListener listener) {
+      this.listener = listener;
       // The session is fetched from the screen once and kept for the presenter's lifetime.
-      this.session = var1.getPartyScreen();
+      this.session = game.getPartyScreen();
    }
 
    /**
     * With no current screen, the text is returned unchanged.
     */
-   protected String formatInput(String var1) {
+   protected String formatInput(String text) {
       if(this.session.getTextFilter() != null) {
-         var1 = this.session.getTextFilter().toInput(var1);
+         text = this.session.getTextFilter().toInput(text);
       }
 
-      return var1;
+      return text;
    }
 
    /**
@@ -58,19 +58,19 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    /**
     * Same rule as formatInput: the text passes through unchanged when no screen is set.
     */
-   protected String formatDisplay(String var1) {
+   protected String formatDisplay(String text) {
       if(this.session.getTextFilter() != null) {
-         var1 = this.session.getTextFilter().toDisplay(var1);
+         text = this.session.getTextFilter().toDisplay(text);
       }
 
-      return var1;
+      return text;
    }
 
    protected PlayerSession getSession() {
       return this.session;
    }
 
-   public void onGameKick(Index var1) {
+   public void onGameKick(Index index) {
    }
 
    public void onProfileSaved() {
@@ -79,53 +79,53 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    public void onConnectionClosed(boolean unreachable) {
    }
 
-   public void onPartyKick(Index var1) {
+   public void onPartyKick(Index index) {
    }
 
    /**
     * Every code is forwarded to the listener, including codes that subclasses also act on.
     */
-   public void onError(byte var1) {
-      this.listener.onError(var1);
+   public void onError(byte code) {
+      this.listener.onError(code);
    }
 
-   public void onGameStart(BribeAction var1) {
+   public void onGameStart(BribeAction action) {
    }
 
-   public void onTrumpChoice(TurnState var1, Runnable var2) {
+   public void onTrumpChoice(TurnState state, Runnable done) {
    }
 
-   public void onPartyUsers(MetadataEvent var1) {
+   public void onPartyUsers(MetadataEvent event) {
    }
 
-   public void onTopList(PageSet var1) {
+   public void onTopList(PageSet set) {
    }
 
-   public void onDeal(RoundState var1, Runnable var2) {
+   public void onDeal(RoundState state, Runnable done) {
    }
 
-   public void onPartyList(PlaybackInfoEvent var1) {
+   public void onPartyList(PlaybackInfoEvent event) {
    }
 
-   public void onGameUsers(PlaylistEvent var1, Runnable var2) {
+   public void onGameUsers(PlaylistEvent event, Runnable done) {
    }
 
-   public void onOwnUser(PageInfo var1) {
+   public void onOwnUser(PageInfo user) {
    }
 
-   public void onChat(Progress var1) {
+   public void onChat(Progress message) {
    }
 
-   public void onPoints(ScoreState var1, Runnable var2) {
+   public void onPoints(ScoreState state, Runnable done) {
    }
 
-   public void onGameClosing(Runnable var1) {
+   public void onGameClosing(Runnable done) {
    }
 
-   public void onPartyJoined(JoinRequest var1) {
+   public void onPartyJoined(JoinRequest request) {
    }
 
-   public void onGameFinish(GameState var1, Runnable var2) {
+   public void onGameFinish(GameState state, Runnable done) {
    }
 
    public void onLoggedIn() {
@@ -134,7 +134,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    public void onRegistered() {
    }
 
-   public void onCardMoved(HandState var1, Runnable var2) {
+   public void onCardMoved(HandState state, Runnable done) {
    }
 
    public void onPasswordSent() {
@@ -143,31 +143,31 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    public void onAvatarUploaded() {
    }
 
-   public void onCardsTaken(SeatState var1, Runnable var2) {
+   public void onCardsTaken(SeatState state, Runnable done) {
    }
 
-   public void onGameBots(CounterState var1, Runnable var2) {
+   public void onGameBots(CounterState state, Runnable done) {
    }
 
-   public void onGameReturn(RoomInfo var1) {
+   public void onGameReturn(RoomInfo info) {
    }
 
-   public void onReadiness(TimingEvent var1) {
+   public void onReadiness(TimingEvent event) {
    }
 
-   public void onAvatarCached(String var1) {
-      this.listener.onAvatarCached(var1);
+   public void onAvatarCached(String fileName) {
+      this.listener.onAvatarCached(fileName);
    }
 
-   public void onCanMove(ListState var1, Runnable var2) {
+   public void onCanMove(ListState state, Runnable done) {
    }
 
-   public void onOnlineCount(int var1) {
+   public void onOnlineCount(int count) {
    }
 
    public interface BaseListener {
-      void onError(byte var1);
+      void onError(byte code);
 
-      void onAvatarCached(String var1);
+      void onAvatarCached(String fileName);
    }
 }
