@@ -3,26 +3,26 @@ package app.screens;
 import app.cards.GameScreen;
 
 /**
- * Holds a word and hint for entry. Submit sends them once, and the submitted flag blocks resends
- * until buffering, a listed code or a restore clears it.
+ * Login: holds the e-mail and password. Submit sends them once, and the submitted flag blocks
+ * resends until a closed connection, a listed error code or the login answer clears it.
  */
 public class WordGuessPresenter extends BasePresenter {
-   private String hintText;
+   private String password;
    private final WordGuessPresenter.WordGuessView view;
    private boolean submitted;
-   private String wordText;
+   private String email;
 
-   public WordGuessPresenter(GameScreen var1, WordGuessPresenter.WordGuessView var2) {
-      super(var1, var2);
-      this.view = var2;
+   public WordGuessPresenter(GameScreen game, WordGuessPresenter.WordGuessView view) {
+      super(game, view);
+      this.view = view;
    }
 
    /**
     * Only an EMPTY result fails here. Every other min-length result passes.
     */
-   private boolean isHintValid(String var1) {
-      if(InputValidator.checkMinLength(var1) == InputValidator.MinLengthResult.EMPTY) {
-         this.view.showEmptyWordError();
+   private boolean isPasswordValid(String password) {
+      if(InputValidator.checkMinLength(password) == InputValidator.MinLengthResult.EMPTY) {
+         this.view.showPasswordEmpty();
          return false;
       }
 
@@ -32,25 +32,25 @@ public class WordGuessPresenter extends BasePresenter {
    /**
     * Returns true only for OK. EMPTY and INCORRECT each show one error and then return false.
     */
-   private boolean isWordValid(String var1) {
-      InputValidator.FormatResult var2 = InputValidator.checkFormat(var1);
-      switch(var2) {
+   private boolean isEmailValid(String email) {
+      InputValidator.FormatResult result = InputValidator.checkFormat(email);
+      switch(result) {
       case EMPTY:
-         this.view.showEmptyHintError();
+         this.view.showEmailEmpty();
          break;
       case INCORRECT:
-         this.view.showIncorrectWordError();
+         this.view.showEmailIncorrect();
       case OK:
       }
 
-      boolean var3;
-      if(var2 == InputValidator.FormatResult.OK) {
-         var3 = true;
+      boolean valid;
+      if(result == InputValidator.FormatResult.OK) {
+         valid = true;
       } else {
-         var3 = false;
+         valid = false;
       }
 
-      return var3;
+      return valid;
    }
 
    /**
@@ -58,38 +58,38 @@ public class WordGuessPresenter extends BasePresenter {
     */
    public void attach() {
       super.attach();
-      this.wordText = this.getSession().getEmail();
-      this.hintText = this.getSession().getPassword();
+      this.email = this.getSession().getEmail();
+      this.password = this.getSession().getPassword();
       this.submitted = false;
    }
 
-   public void cancel() {
+   public void disconnect() {
       this.getSession().disconnect();
    }
 
-   public String getHintText() {
-      return this.hintText;
+   public String getPassword() {
+      return this.password;
    }
 
-   public String getWordText() {
-      return this.wordText;
+   public String getEmail() {
+      return this.email;
    }
 
    /**
-    * Submit is enabled only if a submission was pending and the flag is true. The pending state is
-    * cleared either way.
+    * The view hears of an unreachable server only if a submission was pending. The pending state
+    * is cleared either way.
     */
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.view.setSubmitEnabled(this.submitted && unreachable);
+      this.view.onConnectionClosed(this.submitted && unreachable);
       this.submitted = false;
    }
 
-   public void onError(byte var1) {
-      super.onError(var1);
+   public void onError(byte code) {
+      super.onError(code);
       // Only codes 2, 3, 4, 11 and 12 clear the submitted flag. All other codes leave it
       // unchanged.
-      if(var1 != 2 && var1 != 3 && var1 != 4 && var1 != 11 && var1 != 12) {
+      if(code != 2 && code != 3 && code != 4 && code != 11 && code != 12) {
          return;
       }
 
@@ -99,39 +99,39 @@ public class WordGuessPresenter extends BasePresenter {
    public void onLoggedIn() {
       super.onLoggedIn();
       this.submitted = false;
-      // Stored texts are pushed to the session before the view input is cleared.
-      this.getSession().setEmail(this.wordText);
-      this.getSession().setPassword(this.hintText);
-      this.view.clearInput();
+      // Stored texts are pushed to the session before the view hears of the login.
+      this.getSession().setEmail(this.email);
+      this.getSession().setPassword(this.password);
+      this.view.onLoggedIn();
    }
 
-   public void setHintText(String var1) {
-      this.hintText = var1;
+   public void setPassword(String password) {
+      this.password = password;
    }
 
-   public void setWordText(String var1) {
-      this.wordText = var1;
+   public void setEmail(String email) {
+      this.email = email;
    }
 
    public void submit() {
-      // The word is checked before the hint, and && stops at the first failure, so at most one
+      // The e-mail is checked before the password; && stops at the first failure, so at most one
       // error shows per call.
-      if(!this.submitted && this.isWordValid(this.wordText) && this.isHintValid(this.hintText)) {
+      if(!this.submitted && this.isEmailValid(this.email) && this.isPasswordValid(this.password)) {
          this.submitted = true;
-         this.getSession().logIn(this.wordText, this.hintText);
+         this.getSession().logIn(this.email, this.password);
       }
 
    }
 
    public interface WordGuessView extends BaseListener {
-      void clearInput();
+      void onLoggedIn();
 
-      void setSubmitEnabled(boolean var1);
+      void onConnectionClosed(boolean unsent);
 
-      void showEmptyHintError();
+      void showEmailEmpty();
 
-      void showEmptyWordError();
+      void showPasswordEmpty();
 
-      void showIncorrectWordError();
+      void showEmailIncorrect();
    }
 }

@@ -47,7 +47,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
      */
     private boolean dialogOpen;
     /**
-     * Applied once on the next populateLabels and then reset to NONE. setSubmitEnabled also clears
+     * Applied once on the next populateLabels and then reset to NONE. onConnectionClosed also clears
      * it.
      */
     private PendingAction pendingAction = PendingAction.NONE;
@@ -109,7 +109,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                                 // The name is lowercased before it reaches the presenter, so the
                                 // presenter and the field hold the same value.
                                 text = text.toLowerCase();
-                                presenter.setWordText(text);
+                                presenter.setEmail(text);
                                 nameInput.setValue(text);
                             }
                         });
@@ -131,7 +131,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                             @Override
                             public void onInput(String text) {
                                 // The password is passed on unchanged, unlike the name.
-                                presenter.setHintText(text);
+                                presenter.setPassword(text);
                                 passwordInput.setValue(text);
                             }
                         });
@@ -295,7 +295,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     }
 
     @Override
-    public void showEmptyWordError() {
+    public void showPasswordEmpty() {
         toastManager.showToast(getTextSource().getText45());
     }
 
@@ -308,7 +308,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
      * true shows the locked message. Any call clears pendingAction.
      */
     @Override
-    public void setSubmitEnabled(boolean lock) {
+    public void onConnectionClosed(boolean lock) {
         if (lock) {
             toastManager.showToast(getTextSource().getText106());
         }
@@ -316,12 +316,12 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     }
 
     @Override
-    public void showIncorrectWordError() {
+    public void showEmailIncorrect() {
         toastManager.showToast(getTextSource().getText49());
     }
 
     @Override
-    public void showEmptyHintError() {
+    public void showEmailEmpty() {
         toastManager.showToast(getTextSource().getText10());
     }
 
@@ -345,7 +345,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
 
     /**
      * The presenter is attached before the pending action is handled, because LOGOUT calls
-     * presenter.cancel. Field values are then restored from the presenter.
+     * presenter.disconnect. Field values are then restored from the presenter.
      */
     @Override
     protected void populateLabels() {
@@ -354,7 +354,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
             case NONE:
                 break;
             case LOGOUT:
-                presenter.cancel();
+                presenter.disconnect();
                 pendingAction = PendingAction.NONE;
                 break;
             case DISCONNECT:
@@ -368,8 +368,8 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
         authorizeButton.setText(getTextSource().getText101());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
-        nameInput.setValue(presenter.getWordText());
-        passwordInput.setValue(presenter.getHintText());
+        nameInput.setValue(presenter.getEmail());
+        passwordInput.setValue(presenter.getPassword());
         // Cancels any dialog left open from an earlier showing before the fade-in.
         hideInputDialog();
         fadeInElements();
@@ -406,7 +406,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
      * showing.
      */
     @Override
-    public void clearInput() {
+    public void onLoggedIn() {
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {

@@ -51,7 +51,7 @@ public class PlayerSessionTest {
         WordGuessPresenter login = new WordGuessPresenter(rig.game, rig.view(WordGuessPresenter.WordGuessView.class));
         login.attach();
         login.submit();
-        assertEquals("clearInput", rig.next());
+        assertEquals("onLoggedIn", rig.next());
     }
 
     @Test
@@ -67,13 +67,13 @@ public class PlayerSessionTest {
         panel.refresh();
         WordGuessPresenter login = new WordGuessPresenter(rig.game, rig.view(WordGuessPresenter.WordGuessView.class));
         login.attach();
-        login.setHintText("wrong12");
+        login.setPassword("wrong12");
         login.submit();
         assertEquals("onError:[11]", rig.next());
         // On libGDX's thread, as a touch is: after the refusal has cleared the sent flag.
-        login.setHintText("secret1");
+        login.setPassword("secret1");
         Gdx.app.postRunnable(login::submit);
-        assertEquals("clearInput", rig.next());
+        assertEquals("onLoggedIn", rig.next());
 
         // A new name with an empty password, which keeps the old one; the user read back has it.
         SettingsPresenter settings = new SettingsPresenter(rig.game, rig.view(SettingsPresenter.SettingsView.class));
