@@ -7,13 +7,13 @@ import app.cards.GameScreen;
  * the answer, an error code or a closed connection clears it.
  */
 public class PinPresenter extends BasePresenter {
-   private String pin;
+   private String email;
    private final PinPresenter.PinView view;
    private boolean submitted;
 
-   public PinPresenter(GameScreen var1, PinPresenter.PinView var2) {
-      super(var1, var2);
-      this.view = var2;
+   public PinPresenter(GameScreen game, PinPresenter.PinView view) {
+      super(game, view);
+      this.view = view;
    }
 
    /**
@@ -21,59 +21,59 @@ public class PinPresenter extends BasePresenter {
     */
    public void attach() {
       super.attach();
-      this.pin = this.getSession().getEmail();
+      this.email = this.getSession().getEmail();
       this.submitted = false;
    }
 
-   public String getPin() {
-      return this.pin;
+   public String getEmail() {
+      return this.email;
    }
 
-   public void setPin(String var1) {
-      this.pin = var1;
+   public void setEmail(String email) {
+      this.email = email;
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.view.setSubmitEnabled(this.submitted && unreachable);
+      this.view.onConnectionClosed(this.submitted && unreachable);
       this.submitted = false;
    }
 
-   public void onError(byte var1) {
-      super.onError(var1);
+   public void onError(byte code) {
+      super.onError(code);
       this.submitted = false;
    }
 
    public void onPasswordSent() {
       super.onPasswordSent();
       this.submitted = false;
-      this.view.showReset();
+      this.view.showPasswordSent();
    }
 
    public void submit() {
-      switch(InputValidator.checkFormat(this.pin)) {
+      switch(InputValidator.checkFormat(this.email)) {
       case EMPTY:
-         this.view.showEmpty();
+         this.view.showEmailEmpty();
          return;
       case INCORRECT:
-         this.view.showIncorrect();
+         this.view.showEmailIncorrect();
          return;
       default:
       }
 
       if(!this.submitted) {
          this.submitted = true;
-         this.getSession().recoverPassword(this.pin);
+         this.getSession().recoverPassword(this.email);
       }
    }
 
    public interface PinView extends BaseListener {
-      void setSubmitEnabled(boolean var1);
+      void onConnectionClosed(boolean unsent);
 
-      void showIncorrect();
+      void showEmailIncorrect();
 
-      void showEmpty();
+      void showEmailEmpty();
 
-      void showReset();
+      void showPasswordSent();
    }
 }

@@ -90,7 +90,7 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
                         // The value is lowercased before it is stored, so the presenter and the
                         // button always hold the same lowercase string.
                         text = text.toLowerCase();
-                        presenter.setPin(text);
+                        presenter.setEmail(text);
                         valueButton.setValue(text);
                     }
                 });
@@ -175,19 +175,19 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
      * Only enabling shows a toast. Disabling changes nothing visible.
      */
     @Override
-    public void setSubmitEnabled(boolean enabled) {
+    public void onConnectionClosed(boolean enabled) {
         if (enabled) {
             toastManager.showToast(getTextSource().getText106());
         }
     }
 
     @Override
-    public void showIncorrect() {
+    public void showEmailIncorrect() {
         toastManager.showToast(getTextSource().getText49());
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmailEmpty() {
         toastManager.showToast(getTextSource().getText10());
     }
 
@@ -208,7 +208,7 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         subtitleLabel.setText(getTextSource().getText55());
         infoLabel.setText(getTextSource().getText115());
         actionButton.setText(getTextSource().getText38());
-        valueButton.setValue(presenter.getPin());
+        valueButton.setValue(presenter.getEmail());
 
         hideInputDialog();
 
@@ -284,7 +284,7 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     }
 
     @Override
-    public void showReset() {
+    public void showPasswordSent() {
         toastManager.showToast(getTextSource().getText19());
     }
 }

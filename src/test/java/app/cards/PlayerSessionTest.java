@@ -94,12 +94,12 @@ public class PlayerSessionTest {
         register();
         PinPresenter recovery = new PinPresenter(rig.game, rig.view(PinPresenter.PinView.class));
         recovery.attach();
-        recovery.setPin("nobody@user.org");
+        recovery.setEmail("nobody@user.org");
         recovery.submit();
         assertEquals("onError:[18]", rig.next());
-        recovery.setPin("new@user.org");
+        recovery.setEmail("new@user.org");
         Gdx.app.postRunnable(recovery::submit);
-        assertEquals("showReset", rig.next());
+        assertEquals("showPasswordSent", rig.next());
     }
 
     @Test
