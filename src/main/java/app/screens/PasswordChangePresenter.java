@@ -3,20 +3,20 @@ package app.screens;
 import app.cards.GameScreen;
 
 /**
- * Registration form: e-mail (account name), nickname (current password), password and its
- * repeat. Submit sends them once; on success the e-mail and password are stored for the login.
+ * Registration form: e-mail, nickname, password and its repeat. Submit sends them once; on
+ * success the e-mail and password are stored for the login.
  */
 public class PasswordChangePresenter extends BasePresenter {
-   private String accountName = "";
-   private String currentPassword = "";
-   private String newPassword = "";
+   private String email = "";
+   private String name = "";
+   private String password = "";
    private String repeatPassword = "";
    private final PasswordChangePresenter.PasswordChangeView view;
    private boolean submitted;
 
-   public PasswordChangePresenter(GameScreen var1, PasswordChangePresenter.PasswordChangeView var2) {
-      super(var1, var2);
-      this.view = var2;
+   public PasswordChangePresenter(GameScreen game, PasswordChangePresenter.PasswordChangeView view) {
+      super(game, view);
+      this.view = view;
    }
 
    public void attach() {
@@ -24,43 +24,43 @@ public class PasswordChangePresenter extends BasePresenter {
       this.submitted = false;
    }
 
-   public void setAccountName(String var1) {
-      this.accountName = var1;
+   public void setEmail(String email) {
+      this.email = email;
    }
 
-   public void setCurrentPassword(String var1) {
-      this.currentPassword = this.formatInput(var1);
+   public void setName(String name) {
+      this.name = this.formatInput(name);
    }
 
-   public String getCurrentPassword() {
-      return this.formatDisplay(this.currentPassword);
+   public String getName() {
+      return this.formatDisplay(this.name);
    }
 
-   public void setNewPassword(String var1) {
-      this.newPassword = var1;
+   public void setPassword(String password) {
+      this.password = password;
    }
 
-   public void setRepeatPassword(String var1) {
-      this.repeatPassword = var1;
+   public void setRepeatPassword(String repeatPassword) {
+      this.repeatPassword = repeatPassword;
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.view.onResult(this.submitted && unreachable);
+      this.view.onConnectionClosed(this.submitted && unreachable);
       this.submitted = false;
    }
 
-   public void onError(byte var1) {
-      super.onError(var1);
+   public void onError(byte code) {
+      super.onError(code);
       this.submitted = false;
    }
 
    public void onRegistered() {
       super.onRegistered();
       this.submitted = false;
-      this.getSession().setEmail(this.accountName);
-      this.getSession().setPassword(this.newPassword);
-      this.view.showSaved();
+      this.getSession().setEmail(this.email);
+      this.getSession().setPassword(this.password);
+      this.view.onRegistered();
    }
 
    /**
@@ -68,27 +68,27 @@ public class PasswordChangePresenter extends BasePresenter {
     * its error and stops.
     */
    private boolean isValid() {
-      switch(InputValidator.checkFormat(this.accountName)) {
+      switch(InputValidator.checkFormat(this.email)) {
+      case EMPTY:
+         this.view.showEmailEmpty();
+         return false;
+      case INCORRECT:
+         this.view.showEmailIncorrect();
+         return false;
+      default:
+      }
+
+      switch(InputValidator.checkLength(this.name)) {
       case EMPTY:
          this.view.showNameEmpty();
          return false;
-      case INCORRECT:
-         this.view.showNameIncorrect();
-         return false;
-      default:
-      }
-
-      switch(InputValidator.checkLength(this.currentPassword)) {
-      case EMPTY:
-         this.view.showCurrentEmpty();
-         return false;
       case LONG:
-         this.view.showPasswordTooLong();
+         this.view.showNameTooLong();
          return false;
       default:
       }
 
-      switch(InputValidator.checkMinLength(this.newPassword)) {
+      switch(InputValidator.checkMinLength(this.password)) {
       case EMPTY:
          this.view.showPasswordEmpty();
          return false;
@@ -96,12 +96,12 @@ public class PasswordChangePresenter extends BasePresenter {
          this.view.showPasswordShort();
          return false;
       case INCORRECT:
-         this.view.showIncorrectWordError();
+         this.view.showPasswordIncorrect();
          return false;
       default:
       }
 
-      switch(InputValidator.checkMatch(this.newPassword, this.repeatPassword)) {
+      switch(InputValidator.checkMatch(this.password, this.repeatPassword)) {
       case EMPTY:
          this.view.showRepeatEmpty();
          return false;
@@ -116,31 +116,31 @@ public class PasswordChangePresenter extends BasePresenter {
    public void submit() {
       if(!this.submitted && this.isValid()) {
          this.submitted = true;
-         this.getSession().register(this.accountName, this.currentPassword, this.newPassword);
+         this.getSession().register(this.email, this.name, this.password);
       }
    }
 
    public interface PasswordChangeView extends BaseListener {
+      void showEmailEmpty();
+
+      void showEmailIncorrect();
+
       void showNameEmpty();
-
-      void showNameIncorrect();
-
-      void showCurrentEmpty();
 
       void showPasswordEmpty();
 
       void showPasswordShort();
 
-      void showPasswordTooLong();
+      void showNameTooLong();
 
       void showRepeatEmpty();
 
       void showMismatch();
 
-      void showIncorrectWordError();
+      void showPasswordIncorrect();
 
-      void showSaved();
+      void onRegistered();
 
-      void onResult(boolean var1);
+      void onConnectionClosed(boolean unsent);
    }
 }

@@ -93,7 +93,7 @@ public class CreateRoomScreen extends BaseScreen
                     @Override
                     public void onInput(String message) {
                         final String name = message.toLowerCase();
-                        presenter.setAccountName(name);
+                        presenter.setEmail(name);
                         nameButton.setValue(name);
                     }
                 });
@@ -109,8 +109,8 @@ public class CreateRoomScreen extends BaseScreen
                 showInputDialog(tagButton.getValue(), 20, true, new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String message) {
-                        presenter.setCurrentPassword(message);
-                        tagButton.setValue(presenter.getCurrentPassword());
+                        presenter.setName(message);
+                        tagButton.setValue(presenter.getName());
                     }
                 });
             }
@@ -135,7 +135,7 @@ public class CreateRoomScreen extends BaseScreen
                 showInputDialog(passwordButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String message) {
-                        presenter.setNewPassword(message);
+                        presenter.setPassword(message);
                         passwordButton.setValue(message);
                     }
                 });
@@ -205,17 +205,17 @@ public class CreateRoomScreen extends BaseScreen
     //
 
     @Override
-    public void showNameEmpty() {
+    public void showEmailEmpty() {
         toastManager.showToast(getTextSource().getText10());
     }
 
     @Override
-    public void showNameIncorrect() {
+    public void showEmailIncorrect() {
         toastManager.showToast(getTextSource().getText49());
     }
 
     @Override
-    public void showCurrentEmpty() {
+    public void showNameEmpty() {
         toastManager.showToast(getTextSource().getText118());
     }
 
@@ -230,7 +230,7 @@ public class CreateRoomScreen extends BaseScreen
     }
 
     @Override
-    public void showPasswordTooLong() {
+    public void showNameTooLong() {
         toastManager.showToast(getTextSource().getText41());
     }
 
@@ -245,12 +245,12 @@ public class CreateRoomScreen extends BaseScreen
     }
 
     @Override
-    public void showIncorrectWordError() {
+    public void showPasswordIncorrect() {
         toastManager.showToast(getTextSource().getText79());
     }
 
     @Override
-    public void showSaved() {
+    public void onRegistered() {
         // Goes to settings at once, without the fade that goBack uses.
         getGame().showSettings(LoginScreen.PendingAction.NONE);
     }
@@ -261,7 +261,7 @@ public class CreateRoomScreen extends BaseScreen
     }
 
     @Override
-    public void onResult(boolean result) {
+    public void onConnectionClosed(boolean result) {
         // A false result shows nothing.
         if (result) {
             toastManager.showToast(getTextSource().getText23());

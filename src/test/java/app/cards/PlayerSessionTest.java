@@ -39,12 +39,12 @@ public class PlayerSessionTest {
     private void register() throws InterruptedException {
         PasswordChangePresenter form = new PasswordChangePresenter(rig.game, rig.view(PasswordChangePresenter.PasswordChangeView.class));
         form.attach();
-        form.setAccountName("new@user.org");
-        form.setCurrentPassword("New user");
-        form.setNewPassword("secret1");
+        form.setEmail("new@user.org");
+        form.setName("New user");
+        form.setPassword("secret1");
         form.setRepeatPassword("secret1");
         form.submit();
-        assertEquals("showSaved", rig.next());
+        assertEquals("onRegistered", rig.next());
     }
 
     private void logIn() throws InterruptedException {
