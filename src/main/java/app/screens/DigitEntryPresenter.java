@@ -8,40 +8,40 @@ import app.save.JoinRequest;
  * sent.
  */
 public class DigitEntryPresenter extends BasePresenter {
-   private final DigitEntryPresenter.DigitEntryView listener2;
+   private final DigitEntryPresenter.DigitEntryView view;
 
-   public DigitEntryPresenter(GameScreen var1, DigitEntryPresenter.DigitEntryView var2) {
-      super(var1, var2);
-      this.listener2 = var2;
+   public DigitEntryPresenter(GameScreen game, DigitEntryPresenter.DigitEntryView view) {
+      super(game, view);
+      this.view = view;
    }
 
-   public void enterDigit(int var1) {
-      if(!InputValidator.isValidCode(var1)) {
-         this.listener2.onInvalidDigit();
+   public void enterCode(int code) {
+      if(!InputValidator.isValidCode(code)) {
+         this.view.onInvalidCode();
          return;
       }
 
-      this.getSession().joinParty(var1);
-      this.listener2.onSubmitted();
+      this.getSession().joinParty(code);
+      this.view.onSubmitted();
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.listener2.finish();
+      this.view.onDisconnected();
    }
 
-   public void onPartyJoined(JoinRequest var1) {
-      super.onPartyJoined(var1);
-      this.listener2.onUpdated(var1);
+   public void onPartyJoined(JoinRequest request) {
+      super.onPartyJoined(request);
+      this.view.onPartyJoined(request);
    }
 
    public interface DigitEntryView extends BaseListener {
-      void onInvalidDigit();
+      void onInvalidCode();
 
       void onSubmitted();
 
-      void onUpdated(JoinRequest var1);
+      void onPartyJoined(JoinRequest request);
 
-      void finish();
+      void onDisconnected();
    }
 }

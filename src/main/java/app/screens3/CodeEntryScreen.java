@@ -76,8 +76,8 @@ public class CodeEntryScreen extends BaseScreen
         codeView = new CodeView(getSkin(), new CodeView.OnCodeListener() {
             @Override
             public void onEnter(int digit) {
-                // The digit is not checked here. A rejected digit comes back as onInvalidDigit.
-                presenter.enterDigit(digit);
+                // The digit is not checked here. A rejected digit comes back as onInvalidCode.
+                presenter.enterCode(digit);
             }
         });
         codeTable.add(codeView);
@@ -99,7 +99,7 @@ public class CodeEntryScreen extends BaseScreen
     }
 
     @Override
-    public void onInvalidDigit() {
+    public void onInvalidCode() {
         toastManager.showToast(getTextSource().getText30());
     }
 
@@ -110,7 +110,7 @@ public class CodeEntryScreen extends BaseScreen
     }
 
     @Override
-    public void onUpdated(JoinRequest request) {
+    public void onPartyJoined(JoinRequest request) {
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
@@ -120,7 +120,7 @@ public class CodeEntryScreen extends BaseScreen
     }
 
     @Override
-    public void finish() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 

@@ -103,9 +103,9 @@ public class LobbyTest {
         DigitEntryPresenter entry = new DigitEntryPresenter(guest.game, guest.view(DigitEntryPresenter.DigitEntryView.class));
         entry.attach();
         // On libGDX's thread, as a touch is: the server's answer comes after onSubmitted.
-        Gdx.app.postRunnable(() -> entry.enterDigit(code));
+        Gdx.app.postRunnable(() -> entry.enterCode(code));
         assertEquals("onSubmitted", guest.next());
-        assertEquals("onUpdated", guest.next());
+        assertEquals("onPartyJoined", guest.next());
         return guest.room();
     }
 
@@ -134,9 +134,9 @@ public class LobbyTest {
     public void joinByCodeRefusesAWrongCodeAndSeatsTheGuest() throws Exception {
         DigitEntryPresenter entry = new DigitEntryPresenter(guest.game, guest.view(DigitEntryPresenter.DigitEntryView.class));
         entry.attach();
-        entry.enterDigit(42);
-        assertEquals("onInvalidDigit", guest.next());
-        Gdx.app.postRunnable(() -> entry.enterDigit(code == 1001 ? 1002 : 1001));
+        entry.enterCode(42);
+        assertEquals("onInvalidCode", guest.next());
+        Gdx.app.postRunnable(() -> entry.enterCode(code == 1001 ? 1002 : 1001));
         assertEquals("onSubmitted", guest.next());
         assertEquals("onError", guest.next());
         assertEquals((byte) 74, guest.args[0]);
