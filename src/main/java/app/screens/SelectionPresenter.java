@@ -7,86 +7,86 @@ import app.save.RoomInfo;
 import game.cards.TrickList;
 
 /**
- * Party list: asks for the list on attach and on every unlock, joins a party by code, at random
- * (at most once until the next unlock) or returns to a running game. count is the online count.
+ * Party list: asks for the list on attach and on every refreshParties, joins a party by code, at
+ * random (at most once until the next refreshParties) or returns to a running game.
  */
 public class SelectionPresenter extends BasePresenter {
-   private int count;
-   private final SelectionPresenter.SelectionView listener2;
-   private boolean locked;
+   private int onlineCount;
+   private final SelectionPresenter.SelectionView view;
+   private boolean joiningRandom;
 
-   public SelectionPresenter(GameScreen var1, SelectionPresenter.SelectionView var2) {
-      super(var1, var2);
-      this.listener2 = var2;
+   public SelectionPresenter(GameScreen game, SelectionPresenter.SelectionView view) {
+      super(game, view);
+      this.view = view;
    }
 
    public void attach() {
       super.attach();
-      this.locked = false;
+      this.joiningRandom = false;
       this.getSession().requestParties();
    }
 
-   public int getCount() {
-      return this.count;
+   public int getOnlineCount() {
+      return this.onlineCount;
    }
 
-   public boolean isLocked() {
-      return this.locked;
+   public boolean isJoiningRandom() {
+      return this.joiningRandom;
    }
 
-   public void lock() {
-      this.locked = true;
+   public void joinRandomParty() {
+      this.joiningRandom = true;
       this.getSession().joinRandomParty();
    }
 
-   public void unlock() {
-      this.locked = false;
+   public void refreshParties() {
+      this.joiningRandom = false;
       this.getSession().requestParties();
    }
 
-   public void setIndex(int var1) {
-      this.getSession().joinParty(var1);
+   public void joinParty(int code) {
+      this.getSession().joinParty(code);
    }
 
-   public void setMode(int var1) {
-      this.getSession().returnToGame(var1);
+   public void returnToGame(int code) {
+      this.getSession().returnToGame(code);
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.listener2.finish();
+      this.view.onDisconnected();
    }
 
-   public void onPartyList(PlaybackInfoEvent var1) {
-      super.onPartyList(var1);
-      this.listener2.showSelection(var1.getReturnCode(), var1.getList());
+   public void onPartyList(PlaybackInfoEvent event) {
+      super.onPartyList(event);
+      this.view.showParties(event.getReturnCode(), event.getList());
    }
 
-   public void onPartyJoined(JoinRequest var1) {
-      super.onPartyJoined(var1);
-      this.listener2.onUpdated(var1);
+   public void onPartyJoined(JoinRequest request) {
+      super.onPartyJoined(request);
+      this.view.onPartyJoined(request);
    }
 
-   public void onGameReturn(RoomInfo var1) {
-      super.onGameReturn(var1);
-      this.listener2.showSession(var1);
+   public void onGameReturn(RoomInfo info) {
+      super.onGameReturn(info);
+      this.view.onGameReturn(info);
    }
 
-   public void onOnlineCount(int var1) {
-      super.onOnlineCount(var1);
-      this.count = var1;
-      this.listener2.showIndex(var1);
+   public void onOnlineCount(int count) {
+      super.onOnlineCount(count);
+      this.onlineCount = count;
+      this.view.showOnlineCount(count);
    }
 
    public interface SelectionView extends BaseListener {
-      void showSelection(int var1, TrickList var2);
+      void showParties(int returnCode, TrickList parties);
 
-      void showIndex(int var1);
+      void showOnlineCount(int count);
 
-      void onUpdated(JoinRequest var1);
+      void onPartyJoined(JoinRequest request);
 
-      void finish();
+      void onDisconnected();
 
-      void showSession(RoomInfo var1);
+      void onGameReturn(RoomInfo info);
    }
 }

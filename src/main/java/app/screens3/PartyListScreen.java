@@ -138,11 +138,11 @@ public class PartyListScreen extends BaseScreen implements
             public void clicked(InputEvent event, float x, float y) {
                 // A tap does nothing while the presenter is locked, so no second confirm opens.
                 // Only Yes locks it.
-                if (!presenter.isLocked()) {
+                if (!presenter.isJoiningRandom()) {
                     showConfirm(getTextSource().getText57(), new Dialog.OnDialogHandleListener() {
                         @Override
                         public void onYes() {
-                            presenter.lock();
+                            presenter.joinRandomParty();
                         }
 
                         @Override
@@ -159,8 +159,8 @@ public class PartyListScreen extends BaseScreen implements
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The toast reads the presenter's count when tapped, which can differ from the
-                // text last set by showIndex.
-                toastManager.showToast(getTextSource().getText51() + presenter.getCount());
+                // text last set by showOnlineCount.
+                toastManager.showToast(getTextSource().getText51() + presenter.getOnlineCount());
             }
         });
         countButton.setPosition(game.getScale() - countButton.getWidth() - 20f,
@@ -189,7 +189,7 @@ public class PartyListScreen extends BaseScreen implements
     //
 
     @Override
-    public void showSelection(int mode, TrickList list) {
+    public void showParties(int mode, TrickList list) {
         // Clearing first makes each call replace the whole list rather than append to it.
         partyList.clearChildren();
         // A positive mode puts a return button at the top of the list, with the mode as its code.
@@ -217,7 +217,7 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void showIndex(int index) {
+    public void showOnlineCount(int index) {
         countButton.setText(String.valueOf(index));
     }
 
@@ -227,7 +227,7 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void onUpdated(JoinRequest request) {
+    public void onPartyJoined(JoinRequest request) {
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
@@ -237,7 +237,7 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void finish() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
@@ -253,7 +253,7 @@ public class PartyListScreen extends BaseScreen implements
     public void onPartyButtonClick(int code) {
         // The code goes straight to the presenter, and the result comes back through the view
         // callbacks.
-        presenter.setIndex(code);
+        presenter.joinParty(code);
     }
 
     //
@@ -262,11 +262,11 @@ public class PartyListScreen extends BaseScreen implements
 
     @Override
     public void onGameReturnButtonClick(int code) {
-        presenter.setMode(code);
+        presenter.returnToGame(code);
     }
 
     @Override
-    public void showSession(RoomInfo game) {
+    public void onGameReturn(RoomInfo game) {
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
@@ -306,8 +306,8 @@ public class PartyListScreen extends BaseScreen implements
         presenter.attach();
         pollTicks = 0;
         titleLabel.setText(getTextSource().getText52());
-        countButton.setText(String.valueOf(presenter.getCount()));
-        // The list stays empty until the presenter calls showSelection.
+        countButton.setText(String.valueOf(presenter.getOnlineCount()));
+        // The list stays empty until the presenter calls showParties.
         partyList.clearChildren();
 
         backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
@@ -329,11 +329,11 @@ public class PartyListScreen extends BaseScreen implements
         if (pollTimer > 1f) {
             pollTimer -= 1;
             // pollTicks runs 0 to 4 over the first four crossings, and the fifth crossing resets
-            // it. So unlock runs on every fifth crossing of 1.
+            // it. So refreshParties runs on every fifth crossing of 1.
             if (pollTicks >= 4) {
                 pollTicks = 0;
 
-                presenter.unlock();
+                presenter.refreshParties();
             } else {
                 pollTicks++;
             }

@@ -121,13 +121,13 @@ public class LobbyTest {
     public void partyListShowsTheOpenPartyAndTheOnlineCount() throws Exception {
         SelectionPresenter list = new SelectionPresenter(guest.game, guest.view(SelectionPresenter.SelectionView.class));
         list.attach();
-        assertEquals("showSelection", guest.next());
+        assertEquals("showParties", guest.next());
         PartySlot slot = ((TrickList) guest.args[1]).get(0);
         assertEquals(code, slot.getCode());
         assertEquals("Host", slot.getName());
         assertEquals(1, slot.getCount());
-        assertEquals("showIndex", guest.next());
-        assertEquals(2, list.getCount());
+        assertEquals("showOnlineCount", guest.next());
+        assertEquals(2, list.getOnlineCount());
     }
 
     @Test
