@@ -4,57 +4,57 @@ import app.cards.GameScreen;
 import app.save.PageInfo;
 
 /**
- * Presents the session's current playlist item. Buffering and playlist updates notify the listener
- * after base handling.
+ * Presents the own user of the session. A closed connection and the own user's answer notify the
+ * listener after base handling.
  */
 public class ExtendedPresenter extends BasePresenter {
    private final ExtendedPresenter.ExtendedListener listener;
 
-   public ExtendedPresenter(GameScreen var1, ExtendedPresenter.ExtendedListener var2) {
-      super(var1, var2);
-      this.listener = var2;
+   public ExtendedPresenter(GameScreen game, ExtendedPresenter.ExtendedListener listener) {
+      super(game, listener);
+      this.listener = listener;
    }
 
-   public PageInfo getCurrentItem() {
+   public PageInfo getUser() {
       return this.getSession().getUser();
    }
 
    /**
-    * Reads the session's current item on each call. Formatting applies only when a screen is set.
+    * Reads the session's own user on each call. Formatting applies only when a screen is set.
     */
    public String getDisplayName() {
-      return this.formatDisplay(this.getCurrentItem().getTitle());
+      return this.formatDisplay(this.getUser().getTitle());
    }
 
-   public boolean isReady() {
+   public boolean isAdSkipped() {
       return this.getSession().isAdSkipped();
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.listener.onUpdate();
+      this.listener.onDisconnected();
    }
 
-   public void onOwnUser(PageInfo var1) {
-      super.onOwnUser(var1);
-      this.listener.onItemChanged(var1);
+   public void onOwnUser(PageInfo user) {
+      super.onOwnUser(user);
+      this.listener.onOwnUser(user);
    }
 
-   public void refresh() {
+   public void logOut() {
       this.getSession().logOut();
    }
 
-   public void reset() {
+   public void requestUser() {
       this.getSession().requestUser();
    }
 
-   public void setCurrentItem(PageInfo var1) {
-      this.getSession().fetchAvatar(var1);
+   public void fetchAvatar(PageInfo user) {
+      this.getSession().fetchAvatar(user);
    }
 
    public interface ExtendedListener extends BaseListener {
-      void onItemChanged(PageInfo var1);
+      void onOwnUser(PageInfo user);
 
-      void onUpdate();
+      void onDisconnected();
    }
 }

@@ -402,7 +402,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     }
 
     /**
-     * Opens the menu with AUTHORIZE, which makes the menu skip presenter.reset on its next
+     * Opens the menu with AUTHORIZE, which makes the menu skip presenter.requestUser on its next
      * showing.
      */
     @Override

@@ -46,7 +46,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
 
     private boolean userDialogOpen;
     /**
-     * Never reset here; AUTHORIZE stays until setMenuAction changes it, so presenter.reset keeps
+     * Never reset here; AUTHORIZE stays until setMenuAction changes it, so presenter.requestUser keeps
      * being skipped.
      */
     private MenuAction pendingAction = MenuAction.NONE;
@@ -111,7 +111,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         fadeOutAndRun(new Runnable() {
                             @Override
                             public void run() {
-                                getGame().showLanguage(presenter.isReady());
+                                getGame().showLanguage(presenter.isAdSkipped());
                             }
                         });
                     }
@@ -160,8 +160,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                     public void onClick(int position) {
                         // position is unused; the dialog always shows the presenter's current
                         // item.
-                        showUser(presenter.getCurrentItem());
-                        presenter.setCurrentItem(presenter.getCurrentItem());
+                        showUser(presenter.getUser());
+                        presenter.fetchAvatar(presenter.getUser());
                     }
                 });
         userButton.setPosition(50, game.getDefaultWidth() / 2F - userButton.getHeight() / 2);
@@ -237,7 +237,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     }
 
     @Override
-    public void onItemChanged(PageInfo info) {
+    public void onOwnUser(PageInfo info) {
         // A null item leaves the button as it is.
         if (info == null) {
             return;
@@ -250,17 +250,17 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
      * disconnect message.
      */
     @Override
-    public void onUpdate() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     /**
      * The presenter is refreshed before the fade starts. LOGOUT makes LoginScreen call
-     * presenter.cancel on its next showing.
+     * presenter.disconnect on its next showing.
      */
     @Override
     protected void goBack() {
-        presenter.refresh();
+        presenter.logOut();
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
@@ -270,7 +270,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     }
 
     /**
-     * attach comes first because getDisplayName and getCurrentItem are read right after. NONE
+     * attach comes first because getDisplayName and getUser are read right after. NONE
      * resets the presenter; AUTHORIZE keeps its state. Any dialog is then removed without
      * animation.
      */
@@ -278,12 +278,12 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     protected void populateLabels() {
         presenter.attach();
         loginButton.setText(getTextSource().getText13());
-        userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getScale());
+        userButton.set(presenter.getDisplayName(), presenter.getUser().getScale());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());
         switch (pendingAction) {
             case NONE:
-                presenter.reset();
+                presenter.requestUser();
                 break;
             case AUTHORIZE:
                 break;

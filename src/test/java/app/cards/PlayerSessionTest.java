@@ -64,7 +64,7 @@ public class PlayerSessionTest {
 
         ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
         panel.attach();
-        panel.refresh();
+        panel.logOut();
         WordGuessPresenter login = new WordGuessPresenter(rig.game, rig.view(WordGuessPresenter.WordGuessView.class));
         login.attach();
         login.setPassword("wrong12");
@@ -82,9 +82,9 @@ public class PlayerSessionTest {
         settings.submit();
         assertEquals("onSaved", rig.next());
         panel.attach();
-        panel.reset();
+        panel.requestUser();
         String event = rig.next();
-        assertTrue(event, event.startsWith("onItemChanged"));
+        assertTrue(event, event.startsWith("onOwnUser"));
         assertEquals("Renamed", panel.getDisplayName());
         assertEquals("secret1", rig.prefs.getPassword());
     }
@@ -148,13 +148,13 @@ public class PlayerSessionTest {
         logIn();
         ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
         panel.attach();
-        panel.refresh();
-        panel.reset();
+        panel.logOut();
+        panel.requestUser();
         // Logged out: the own user is refused.
         assertEquals("onError:[25]", rig.next());
 
         rig.server.stop();
-        assertEquals("onUpdate", rig.next());
+        assertEquals("onDisconnected", rig.next());
         assertNull(rig.events.poll(200, TimeUnit.MILLISECONDS));
     }
 }
