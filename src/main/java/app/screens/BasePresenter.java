@@ -23,7 +23,7 @@ import app.save.TimingEvent;
 import app.save.TurnState;
 
 /**
- * Session listener with no-op defaults. Only key codes and cached text reach the BaseListener.
+ * Session listener with no-op defaults. Only error codes and cached avatars reach the BaseListener.
  * Subclasses call super before their own handling.
  */
 public class BasePresenter implements PlayerSession.PlayerListener {
@@ -37,7 +37,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    }
 
    /**
-    * With no current screen, the text is returned unchanged.
+    * With no text filter, the text is returned unchanged.
     */
    protected String formatInput(String text) {
       if(this.session.getTextFilter() != null) {
@@ -56,7 +56,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    }
 
    /**
-    * Same rule as formatInput: the text passes through unchanged when no screen is set.
+    * Same rule as formatInput: the text passes through unchanged when no text filter is set.
     */
    protected String formatDisplay(String text) {
       if(this.session.getTextFilter() != null) {

@@ -20,7 +20,7 @@ public class ExtendedPresenter extends BasePresenter {
    }
 
    /**
-    * Reads the session's own user on each call. Formatting applies only when a screen is set.
+    * Reads the session's own user on each call. Formatting applies only when a text filter is set.
     */
    public String getDisplayName() {
       return this.formatDisplay(this.getUser().getTitle());
