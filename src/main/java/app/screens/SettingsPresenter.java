@@ -4,49 +4,49 @@ import app.cards.GameScreen;
 import app.save.PageInfo;
 
 /**
- * Edits a key and value. Submit saves once, and the dirty flag blocks resends until buffering,
- * buffer end or a listed code clears it.
+ * Edits the own name and password. Submit saves once, and the submitted flag blocks resends until
+ * a closed connection, the answer or a listed error code clears it.
  */
 public class SettingsPresenter extends BasePresenter {
-   private boolean dirty;
-   private final SettingsPresenter.SettingsView listener2;
-   private String keyText;
-   private String valueText;
+   private boolean submitted;
+   private final SettingsPresenter.SettingsView view;
+   private String name;
+   private String password;
 
-   public SettingsPresenter(GameScreen var1, SettingsPresenter.SettingsView var2) {
-      super(var1, var2);
-      this.listener2 = var2;
+   public SettingsPresenter(GameScreen game, SettingsPresenter.SettingsView view) {
+      super(game, view);
+      this.view = view;
    }
 
    /**
     * Only OK passes. LONG shows an error, and any other non-OK result fails without one.
     */
-   private boolean isKeyValid(String var1) {
-      InputValidator.LengthResult var2 = InputValidator.checkLength(var1);
-      if(var2 == InputValidator.LengthResult.LONG) {
-         this.listener2.showLongError();
+   private boolean isNameValid(String name) {
+      InputValidator.LengthResult result = InputValidator.checkLength(name);
+      if(result == InputValidator.LengthResult.LONG) {
+         this.view.showNameTooLong();
       }
 
-      boolean var3;
-      if(var2 == InputValidator.LengthResult.OK) {
-         var3 = true;
+      boolean valid;
+      if(result == InputValidator.LengthResult.OK) {
+         valid = true;
       } else {
-         var3 = false;
+         valid = false;
       }
 
-      return var3;
+      return valid;
    }
 
    /**
     * SHORT and INCORRECT fail with an error. Every other result, EMPTY included, passes.
     */
-   private boolean isValueValid(String var1) {
-      switch(InputValidator.checkMinLength(var1)) {
+   private boolean isPasswordValid(String password) {
+      switch(InputValidator.checkMinLength(password)) {
       case SHORT:
-         this.listener2.showShortError();
+         this.view.showPasswordShort();
          return false;
       case INCORRECT:
-         this.listener2.showIncorrectError();
+         this.view.showPasswordIncorrect();
          return false;
       default:
          return true;
@@ -54,96 +54,96 @@ public class SettingsPresenter extends BasePresenter {
    }
 
    /**
-    * The key starts from the current item's title and the value starts empty on each attach.
+    * The name starts from the own user's and the password starts empty on each attach.
     */
    public void attach() {
       super.attach();
-      this.keyText = this.getItem().getTitle();
-      this.valueText = "";
-      this.dirty = false;
+      this.name = this.getUser().getTitle();
+      this.password = "";
+      this.submitted = false;
    }
 
-   public PageInfo getItem() {
+   public PageInfo getUser() {
       return this.getSession().getUser();
    }
 
-   public String getKeyDisplay() {
-      return this.formatDisplay(this.keyText);
+   public String getDisplayName() {
+      return this.formatDisplay(this.name);
    }
 
-   public String getKeyLabel() {
+   public String getEmail() {
       return this.getSession().getEmail();
    }
 
-   public String getValueText() {
-      return this.valueText;
+   public String getPassword() {
+      return this.password;
    }
 
    public void onProfileSaved() {
       super.onProfileSaved();
-      this.dirty = false;
-      // Empty texts are skipped, so the session keeps its previous title or token.
-      if(this.keyText.length() > 0) {
-         this.getSession().setUserName(this.keyText);
+      this.submitted = false;
+      // Empty texts are skipped, so the session keeps its previous name or password.
+      if(this.name.length() > 0) {
+         this.getSession().setUserName(this.name);
       }
 
-      if(this.valueText.length() > 0) {
-         this.getSession().setPassword(this.valueText);
+      if(this.password.length() > 0) {
+         this.getSession().setPassword(this.password);
       }
 
-      this.listener2.onSaved();
+      this.view.onProfileSaved();
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.listener2.showUpdated();
-      this.dirty = false;
+      this.view.onDisconnected();
+      this.submitted = false;
    }
 
-   public void onError(byte var1) {
-      super.onError(var1);
-      // Only codes 2, 3, 4, 26, 27 and 28 clear the dirty flag.
-      if(var1 == 2 || var1 == 3 || var1 == 4 || var1 == 26 || var1 == 27 || var1 == 28) {
-         this.dirty = false;
+   public void onError(byte code) {
+      super.onError(code);
+      // Only codes 2, 3, 4, 26, 27 and 28 clear the submitted flag.
+      if(code == 2 || code == 3 || code == 4 || code == 26 || code == 27 || code == 28) {
+         this.submitted = false;
       }
 
    }
 
-   public void resetItem() {
+   public void fetchAvatar() {
       this.getSession().fetchAvatar(this.getSession().getUser());
    }
 
-   public void save() {
+   public void prepareCache() {
       this.getSession().prepareCache();
    }
 
-   public void setKeyText(String var1) {
-      // The key is normalized through formatInput. The value is stored as given.
-      this.keyText = this.formatInput(var1);
+   public void setName(String name) {
+      // The name is normalized through formatInput. The password is stored as given.
+      this.name = this.formatInput(name);
    }
 
-   public void setValueText(String var1) {
-      this.valueText = var1;
+   public void setPassword(String password) {
+      this.password = password;
    }
 
    public void submit() {
-      // The key is checked before the value, so at most one error shows per call.
-      if(!this.dirty && this.isKeyValid(this.keyText) && this.isValueValid(this.valueText)) {
-         this.dirty = true;
-         this.getSession().saveProfile(this.keyText, this.valueText);
+      // The name is checked before the password, so at most one error shows per call.
+      if(!this.submitted && this.isNameValid(this.name) && this.isPasswordValid(this.password)) {
+         this.submitted = true;
+         this.getSession().saveProfile(this.name, this.password);
       }
 
    }
 
    public interface SettingsView extends BaseListener {
-      void onSaved();
+      void onProfileSaved();
 
-      void showIncorrectError();
+      void showPasswordIncorrect();
 
-      void showLongError();
+      void showNameTooLong();
 
-      void showShortError();
+      void showPasswordShort();
 
-      void showUpdated();
+      void onDisconnected();
    }
 }

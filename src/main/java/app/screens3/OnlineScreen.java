@@ -96,10 +96,10 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
                 showInputDialog(nameButton.getValue(), true, new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String text) {
-                        presenter.setKeyText(text);
+                        presenter.setName(text);
                         // Shows the presenter's display form of the key rather than the raw typed
                         // text. The password button below echoes the raw text instead.
-                        nameButton.setValue(presenter.getKeyDisplay());
+                        nameButton.setValue(presenter.getDisplayName());
                     }
                 });
             }
@@ -115,7 +115,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
                 showInputDialog(passwordButton.getValue(), false, new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String text) {
-                        presenter.setValueText(text);
+                        presenter.setPassword(text);
                         passwordButton.setValue(text);
                     }
                 });
@@ -163,12 +163,12 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     @Override
-    public void showLongError() {
+    public void showNameTooLong() {
         toastManager.showToast(getTextSource().getText41());
     }
 
     @Override
-    public void showShortError() {
+    public void showPasswordShort() {
         toastManager.showToast(getTextSource().getText99());
     }
 
@@ -178,12 +178,12 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     @Override
-    public void showUpdated() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
-    public void showIncorrectError() {
+    public void showPasswordIncorrect() {
         toastManager.showToast(getTextSource().getText79());
     }
 
@@ -202,17 +202,17 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     protected void populateLabels() {
         // Attaches the presenter before anything reads its values.
         presenter.attach();
-        titleLabel.setText(presenter.getKeyLabel());
+        titleLabel.setText(presenter.getEmail());
         playerNameLabel.setText(getTextSource().getText61());
         statusLabel.setText(getTextSource().getText67());
         logoutButton.setText(getTextSource().getText42());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
-        nameButton.setValue(presenter.getKeyDisplay());
-        passwordButton.setValue(presenter.getValueText());
+        nameButton.setValue(presenter.getDisplayName());
+        passwordButton.setValue(presenter.getPassword());
         updateAvatar();
-        presenter.resetItem();
-        presenter.save();
+        presenter.fetchAvatar();
+        presenter.prepareCache();
         // Closes any dialog left open from the previous visit before fading in.
         dismissDialog();
         fadeInAll();
@@ -320,12 +320,12 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
             public void run() {
                 FileHandle avatar = null;
                 if (Gdx.files.isLocalStorageAvailable()) {
-                    String key = presenter.getItem().getImageName();
+                    String key = presenter.getUser().getImageName();
 
                     if (Gdx.files.local(key).exists()) {
                         avatar = Gdx.files.local(key);
                     } else {
-                        key = presenter.getItem().getImageSuffix();
+                        key = presenter.getUser().getImageSuffix();
                         if (Gdx.files.local(key).exists()) {
                             avatar = Gdx.files.local(key);
                         } else {
@@ -340,7 +340,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     @Override
-    public void onSaved() {
+    public void onProfileSaved() {
         toastManager.showToast(getTextSource().getText63());
     }
 

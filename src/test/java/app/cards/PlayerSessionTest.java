@@ -78,9 +78,9 @@ public class PlayerSessionTest {
         // A new name with an empty password, which keeps the old one; the user read back has it.
         SettingsPresenter settings = new SettingsPresenter(rig.game, rig.view(SettingsPresenter.SettingsView.class));
         settings.attach();
-        settings.setKeyText("Renamed");
+        settings.setName("Renamed");
         settings.submit();
-        assertEquals("onSaved", rig.next());
+        assertEquals("onProfileSaved", rig.next());
         panel.attach();
         panel.requestUser();
         String event = rig.next();
@@ -108,16 +108,16 @@ public class PlayerSessionTest {
         logIn();
         SettingsPresenter settings = new SettingsPresenter(rig.game, rig.view(SettingsPresenter.SettingsView.class));
         settings.attach();
-        settings.setKeyText("");
+        settings.setName("");
         settings.submit();
-        settings.setKeyText("Renamed");
-        settings.setValueText("abc");
+        settings.setName("Renamed");
+        settings.setPassword("abc");
         settings.submit();
-        assertEquals("showShortError", rig.next());
+        assertEquals("showPasswordShort", rig.next());
 
-        settings.setValueText("longer1");
+        settings.setPassword("longer1");
         settings.submit();
-        assertEquals("onSaved", rig.next());
+        assertEquals("onProfileSaved", rig.next());
         assertEquals("Renamed", rig.session().getUser().getTitle());
         assertEquals("longer1", rig.prefs.getPassword());
     }
