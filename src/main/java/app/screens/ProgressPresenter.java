@@ -5,103 +5,103 @@ import app.save.JoinRequest;
 import game.cards.PlayerFlags;
 
 /**
- * Collects the active flag, pressed flag, progress and flag bits. commit sends them once until
- * code 2, 3, 4 or 73 clears done.
+ * Create-party form: collects the hidden and no-bots flags, the minimum rating and the rules bits.
+ * createParty sends them once until code 2, 3, 4 or 73 clears submitted.
  */
 public class ProgressPresenter extends BasePresenter {
-   private boolean active;
-   private boolean done;
-   private final ProgressPresenter.ProgressListener listener4;
-   private boolean pressed;
-   private float progress;
-   private final PlayerFlags valueHolder;
+   private boolean hidden;
+   private boolean submitted;
+   private final ProgressPresenter.ProgressListener view;
+   private boolean noBots;
+   private float minRating;
+   private final PlayerFlags rules;
 
-   public ProgressPresenter(GameScreen var1, ProgressPresenter.ProgressListener var2) {
-      super(var1, var2);
-      this.listener4 = var2;
-      this.valueHolder = new PlayerFlags();
-      this.progress = 0.0F;
-      this.pressed = false;
-      this.active = false;
+   public ProgressPresenter(GameScreen game, ProgressPresenter.ProgressListener view) {
+      super(game, view);
+      this.view = view;
+      this.rules = new PlayerFlags();
+      this.minRating = 0.0F;
+      this.noBots = false;
+      this.hidden = false;
    }
 
-   public void applyValue(PlayerFlags var1) {
-      this.valueHolder.copyFrom(var1);
-      // Bits are copied in first, then sent to the session right away, not held until commit.
-      this.getSession().setRules(this.valueHolder.getBits());
+   public void setRules(PlayerFlags rules) {
+      this.rules.copyFrom(rules);
+      // Bits are copied in first, then sent to the session at once, not held until createParty.
+      this.getSession().setRules(this.rules.getBits());
    }
 
    public void attach() {
       super.attach();
       // Bits are reloaded from the session on each attach.
-      this.valueHolder.setBits(this.getSession().getRules());
-      this.active = false;
-      this.pressed = false;
-      this.progress = 0.0F;
-      this.done = false;
+      this.rules.setBits(this.getSession().getRules());
+      this.hidden = false;
+      this.noBots = false;
+      this.minRating = 0.0F;
+      this.submitted = false;
    }
 
-   public void commit() {
-      if(!this.done) {
-         this.done = true;
-         this.getSession().createParty(this.active, this.pressed, this.progress, this.valueHolder.getBits());
+   public void createParty() {
+      if(!this.submitted) {
+         this.submitted = true;
+         this.getSession().createParty(this.hidden, this.noBots, this.minRating, this.rules.getBits());
       }
    }
 
-   public float getMaxValue() {
+   public float getRating() {
       return this.getSession().getUser().getScale();
    }
 
-   public float getProgress() {
-      return this.progress;
+   public float getMinRating() {
+      return this.minRating;
    }
 
-   public PlayerFlags getValueHolder() {
-      return this.valueHolder;
+   public PlayerFlags getRules() {
+      return this.rules;
    }
 
-   public boolean isActive() {
-      return this.active;
+   public boolean isHidden() {
+      return this.hidden;
    }
 
-   public boolean isPressed() {
-      return this.pressed;
+   public boolean isNoBots() {
+      return this.noBots;
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.listener4.onCommitted();
+      this.view.onDisconnected();
    }
 
-   public void onError(byte var1) {
-      super.onError(var1);
-      if(var1 == 2 || var1 == 3 || var1 == 4 || var1 == 73) {
-         this.done = false;
+   public void onError(byte code) {
+      super.onError(code);
+      if(code == 2 || code == 3 || code == 4 || code == 73) {
+         this.submitted = false;
       }
 
    }
 
-   public void onPartyJoined(JoinRequest var1) {
-      super.onPartyJoined(var1);
-      this.listener4.onValueChanged(var1);
+   public void onPartyJoined(JoinRequest request) {
+      super.onPartyJoined(request);
+      this.view.onPartyJoined(request);
    }
 
-   public void setActive(boolean var1) {
-      this.active = var1;
+   public void setHidden(boolean hidden) {
+      this.hidden = hidden;
    }
 
-   public void setPressed(boolean var1) {
-      this.pressed = var1;
+   public void setNoBots(boolean noBots) {
+      this.noBots = noBots;
    }
 
-   public void setProgressPercent(float var1) {
-      // Scales the max by var1 / 10. For example, max 50 and input 4 give 50 * 4 / 10 = 20.
-      this.progress = this.getMaxValue() * var1 / 10.0F;
+   public void setMinRatingTenths(float tenths) {
+      // Scales the own rating by tenths / 10: rating 50 and input 4 give 50 * 4 / 10 = 20.
+      this.minRating = this.getRating() * tenths / 10.0F;
    }
 
    public interface ProgressListener extends BaseListener {
-      void onCommitted();
+      void onDisconnected();
 
-      void onValueChanged(JoinRequest var1);
+      void onPartyJoined(JoinRequest request);
    }
 }

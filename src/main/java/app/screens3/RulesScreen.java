@@ -92,7 +92,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         rulesButton = ViewFactory.rulesButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                showRules(presenter.getValueHolder());
+                showRules(presenter.getRules());
             }
         });
         contentTable.add(rulesButton).size(rulesButton.getWidth(), rulesButton.getHeight()).colspan(3);
@@ -106,8 +106,8 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             public void clicked(InputEvent event, float x, float y) {
                 // The toast follows the presenter's value read back after the update, not the
                 // button state directly.
-                presenter.setActive(toggleButtonFirst.isChecked());
-                if (presenter.isActive()) {
+                presenter.setHidden(toggleButtonFirst.isChecked());
+                if (presenter.isHidden()) {
                     toastManager.showToast(getTextSource().getText29());
                 } else {
                     toastManager.showToast(getTextSource().getText123());
@@ -118,9 +118,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         volumeSlider = ViewFactory.slider(getSkin(), new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                presenter.setProgressPercent(volumeSlider.getValue());
+                presenter.setMinRatingTenths(volumeSlider.getValue());
                 // The label shows the rounded progress: 42.6 displays as 43.
-                volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
+                volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
             }
         });
         contentTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
@@ -128,8 +128,8 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         toggleButtonSecond.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                presenter.setPressed(toggleButtonSecond.isChecked());
-                if (presenter.isPressed()) {
+                presenter.setNoBots(toggleButtonSecond.isChecked());
+                if (presenter.isNoBots()) {
                     toastManager.showToast(getTextSource().getText73());
                 } else {
                     toastManager.showToast(getTextSource().getText56());
@@ -141,7 +141,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         cancelButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                presenter.commit();
+                presenter.createParty();
             }
         });
         contentTable.add(cancelButton).size(cancelButton.getWidth(), cancelButton.getHeight()).colspan(3);
@@ -164,12 +164,12 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    public void onCommitted() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
-    public void onValueChanged(JoinRequest request) {
+    public void onPartyJoined(JoinRequest request) {
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
@@ -197,12 +197,12 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         cancelButton.setText(getTextSource().getText62());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         rulesDialog.onShow(getTextSource());
-        toggleButtonFirst.setChecked(presenter.isActive());
-        toggleButtonSecond.setChecked(presenter.isPressed());
-        rulesButton.set(presenter.getValueHolder());
+        toggleButtonFirst.setChecked(presenter.isHidden());
+        toggleButtonSecond.setChecked(presenter.isNoBots());
+        rulesButton.set(presenter.getRules());
         // The slider restarts at 0 on every visit.
         volumeSlider.setValue(0);
-        volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
+        volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
         // Clears any dialog left from the previous visit so the screen never reopens with it
         // shown.
         dimImage.remove();
@@ -273,7 +273,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         dimImage.remove();
         rulesDialog.animHide();
         // The presenter and the button are updated from the same flags so they stay in step.
-        presenter.applyValue(flag);
+        presenter.setRules(flag);
         rulesButton.set(flag);
     }
 

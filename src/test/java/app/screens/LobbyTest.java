@@ -88,8 +88,8 @@ public class LobbyTest {
         guest = new Person("Guest");
         ProgressPresenter form = new ProgressPresenter(host.game, host.view(ProgressPresenter.ProgressListener.class));
         form.attach();
-        form.commit();
-        assertEquals("onValueChanged", host.next());
+        form.createParty();
+        assertEquals("onPartyJoined", host.next());
         hostRoom = host.room();
         code = ((JoinRequest) host.args[0]).getTurn();
     }
