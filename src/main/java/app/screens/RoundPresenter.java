@@ -11,25 +11,25 @@ import java.util.Map;
 
 public class RoundPresenter extends BasePresenter {
     public interface View extends BasePresenter.BaseListener {
-        void onFinished();
-        void showCards(List<PageInfo> cards);
+        void onDisconnected();
+        void showUsers(List<PageInfo> users);
     }
 
     /**
-     * cards keeps the last non-empty page set, and cardsById indexes the same cards by image id.
+     * users keeps the last non-empty page set, and usersById indexes the same users by image id.
      */
-    protected final List<PageInfo> cards;
-    protected final Map<Integer, PageInfo> cardsById;
+    protected final List<PageInfo> users;
+    protected final Map<Integer, PageInfo> usersById;
     private final View view;
     private int retries;
-    protected long roundId;
+    protected long timestamp;
 
     public RoundPresenter(GameScreen screen, View view) {
         super(screen, view);
         this.view = view;
-        this.cards = new ArrayList<>();
-        this.cardsById = new HashMap<>();
-        this.roundId = 0;
+        this.users = new ArrayList<>();
+        this.usersById = new HashMap<>();
+        this.timestamp = 0;
     }
 
     @Override
@@ -37,23 +37,23 @@ public class RoundPresenter extends BasePresenter {
         super.onTopList(set);
 
         if (set != null) {
-            // An empty page set keeps the previous cards and roundId, but they are still shown.
+            // An empty page set keeps the previous users and timestamp, but they are still shown.
             if (set.getPages().size() > 0) {
-                roundId = set.getTimestamp();
+                timestamp = set.getTimestamp();
 
-                cards.clear();
-                cards.addAll(set.getPages());
+                users.clear();
+                users.addAll(set.getPages());
 
-                cardsById.clear();
-                for (PageInfo card : set.getPages()) {
-                    // When image ids repeat, the card that comes last in page order wins.
-                    cardsById.put(card.getImageId(), card);
+                usersById.clear();
+                for (PageInfo user : set.getPages()) {
+                    // When image ids repeat, the user that comes last in page order wins.
+                    usersById.put(user.getImageId(), user);
                 }
             }
 
-            view.showCards(cards);
+            view.showUsers(users);
         } else {
-            // A null set uses up one remaining retry. With no retries left, the cached cards are
+            // A null set uses up one remaining retry. With no retries left, the cached users are
             // shown.
             refresh(false);
         }
@@ -64,7 +64,7 @@ public class RoundPresenter extends BasePresenter {
         super.onConnectionClosed(unreachable);
 
         // The view is finished whether the server was unreachable or not.
-        view.onFinished();
+        view.onDisconnected();
     }
 
     @Override
@@ -74,16 +74,16 @@ public class RoundPresenter extends BasePresenter {
         refresh(true);
     }
 
-    public void playCard(PageInfo card) {
-        getSession().fetchAvatar(card);
+    public void fetchAvatar(PageInfo user) {
+        getSession().fetchAvatar(user);
     }
 
     /**
      * Returns null for ids that are not in the latest non-empty set.
      */
-    public PageInfo findCard(int cardId) {
-        if (cardsById.containsKey(cardId)) {
-            return cardsById.get(cardId);
+    public PageInfo findUser(int id) {
+        if (usersById.containsKey(id)) {
+            return usersById.get(id);
         }
 
         return null;
@@ -91,17 +91,17 @@ public class RoundPresenter extends BasePresenter {
 
     public void refresh(boolean forced) {
         if (forced) {
-            // A forced refresh allows two requests. If both return a null set, the cached cards
+            // A forced refresh allows two requests. If both return a null set, the cached users
             // are shown.
             retries = 2;
         }
 
         if (retries > 0) {
             retries--;
-            // roundId stays 0 until the first non-empty set supplies its timestamp.
-            getSession().requestTopList(roundId);
+            // timestamp stays 0 until the first non-empty set supplies its timestamp.
+            getSession().requestTopList(timestamp);
         } else {
-            view.showCards(cards);
+            view.showUsers(users);
         }
     }
 }

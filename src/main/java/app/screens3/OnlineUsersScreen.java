@@ -199,7 +199,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     }
 
     @Override
-    public void onFinished() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
@@ -284,7 +284,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
      * are updated, and the rest are hidden.
      */
     @Override
-    public void showCards(List<PageInfo> users) {
+    public void showUsers(List<PageInfo> users) {
         if (users == null) {
             return;
         }
@@ -310,10 +310,10 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     @Override
     public void onClick(int index) {
         // A null result is ignored. Otherwise the dialog opens before playCard is called.
-        PageInfo pageInfo = presenter.findCard(index);
+        PageInfo pageInfo = presenter.findUser(index);
         if (pageInfo != null) {
             showUserDialog(pageInfo);
-            presenter.playCard(pageInfo);
+            presenter.fetchAvatar(pageInfo);
         }
     }
 

@@ -128,8 +128,8 @@ public class PlayerSessionTest {
         RoundPresenter top = new RoundPresenter(rig.game, rig.view(RoundPresenter.View.class));
         top.attach();
         String event = rig.next();
-        assertTrue(event, event.startsWith("showCards:"));
-        assertEquals(1, top.findCard(1).getImageId());
+        assertTrue(event, event.startsWith("showUsers:"));
+        assertEquals(1, top.findUser(1).getImageId());
     }
 
     @Test
