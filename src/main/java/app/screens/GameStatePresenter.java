@@ -42,7 +42,7 @@ public class GameStatePresenter extends BasePresenter {
       super(var1, var2);
       this.listener3 = var2;
       // Items are created once and only refilled through copyFrom, so the objects returned by
-      // getItemA to getItemD stay the same.
+      // getBottomUser to getRightUser stay the same.
       this.itemA = new PageInfo();
       this.itemB = new PageInfo();
       this.itemC = new PageInfo();
@@ -58,17 +58,17 @@ public class GameStatePresenter extends BasePresenter {
 
    /**
     * Acts only when enabled and not busy. If B, C and D are filled, askReadiness runs once.
-    * Otherwise onOverrideCleared fires on every call.
+    * Otherwise showFourPlayersRequired fires on every call.
     */
-   public void advanceIfReady() {
+   public void askReadiness() {
       if(this.enabled && !this.busy) {
-         if(this.hasItemB() && this.hasItemC() && this.hasItemD()) {
+         if(this.hasLeftUser() && this.hasTopUser() && this.hasRightUser()) {
             if(!this.finishShown) {
                this.finishShown = true;
                this.getSession().askReadiness();
             }
          } else {
-            this.listener3.onOverrideCleared();
+            this.listener3.showFourPlayersRequired();
          }
       }
 
@@ -90,15 +90,15 @@ public class GameStatePresenter extends BasePresenter {
       this.stateD = var1;
    }
 
-   public void clearOverride() {
+   public void clearFinish() {
       this.hasOverride = false;
    }
 
    /**
     * Stops the session at most once while enabled and any of B, C or D is empty.
     */
-   public void flagIncomplete() {
-      if(this.enabled && (!this.hasItemB() || !this.hasItemC() || !this.hasItemD())) {
+   public void addBot() {
+      if(this.enabled && (!this.hasLeftUser() || !this.hasTopUser() || !this.hasRightUser())) {
          if(!this.warningShown) {
             this.warningShown = true;
             this.getSession().addBot();
@@ -107,9 +107,9 @@ public class GameStatePresenter extends BasePresenter {
 
    }
 
-   public boolean allFilled() {
+   public boolean isFull() {
       boolean var1;
-      if(this.hasItemA() && this.hasItemB() && this.hasItemC() && this.hasItemD()) {
+      if(this.hasBottomUser() && this.hasLeftUser() && this.hasTopUser() && this.hasRightUser()) {
          var1 = true;
       } else {
          var1 = false;
@@ -118,9 +118,9 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public boolean isActiveAndShown() {
+   public boolean canStart() {
       boolean var1;
-      if(this.enabled && this.allFilled()) {
+      if(this.enabled && this.isFull()) {
          var1 = true;
       } else {
          var1 = false;
@@ -129,14 +129,14 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public boolean isAlternate() {
+   public boolean isHidden() {
       return this.alternate;
    }
 
    /**
     * Checks isMissing for B, C and D, not isEmpty as the hasItem checks do.
     */
-   public boolean isComplete() {
+   public boolean hasOnlyBots() {
       boolean var1;
       if(!this.itemA.isEmpty() && this.itemB.isMissing() && this.itemC.isMissing() && this.itemD.isMissing()) {
          var1 = true;
@@ -147,22 +147,22 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public boolean isEnabled() {
+   public boolean isHost() {
       return this.enabled;
    }
 
-   public boolean isLocked() {
+   public boolean isNoBots() {
       return this.locked;
    }
 
-   public boolean isOverrideSet() {
+   public boolean hasFinish() {
       return this.hasOverride;
    }
 
    /**
     * Compares against the image id of the session's current playlist item.
     */
-   public boolean matchesState(int var1) {
+   public boolean isOwnId(int var1) {
       boolean var2 = true;
       if(this.getSession().getUser().getImageId() != var1) {
          var2 = false;
@@ -174,21 +174,21 @@ public class GameStatePresenter extends BasePresenter {
    /**
     * True only when enabled, unlocked and one of B, C or D is empty. Item A is not checked.
     */
-   public boolean needsAttention() {
+   public boolean canAddBot() {
       boolean var1 = true;
       boolean var2;
       if(this.enabled && !this.locked) {
-         if(!this.hasItemB()) {
+         if(!this.hasLeftUser()) {
             var2 = var1;
             return var2;
          }
 
-         if(!this.hasItemC()) {
+         if(!this.hasTopUser()) {
             var2 = var1;
             return var2;
          }
 
-         if(!this.hasItemD()) {
+         if(!this.hasRightUser()) {
             var2 = var1;
             return var2;
          }
@@ -201,7 +201,7 @@ public class GameStatePresenter extends BasePresenter {
    /**
     * Null is ignored. Marks the override as set and takes timer and round from the state.
     */
-   public void loadFromItem(GameState var1) {
+   public void loadFromGame(GameState var1) {
       if(var1 == null) {
          return;
       }
@@ -222,9 +222,9 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    /**
-    * Same fields as loadFromItem, but clears the override and zeroes ratio and offset.
+    * Same fields as loadFromGame, but clears the override and zeroes ratio and offset.
     */
-   public void loadFromOther(JoinRequest var1) {
+   public void loadFromJoin(JoinRequest var1) {
       if(var1 == null) {
          return;
       }
@@ -244,75 +244,75 @@ public class GameStatePresenter extends BasePresenter {
       this.offset = 0;
    }
 
-   public int getScore() {
+   public int getCode() {
       return this.score;
    }
 
-   public PageInfo getItemA() {
+   public PageInfo getBottomUser() {
       return this.itemA;
    }
 
-   public PageInfo getItemB() {
+   public PageInfo getLeftUser() {
       return this.itemB;
    }
 
-   public PageInfo getItemC() {
+   public PageInfo getTopUser() {
       return this.itemC;
    }
 
-   public PageInfo getItemD() {
+   public PageInfo getRightUser() {
       return this.itemD;
    }
 
-   public byte getModeA() {
+   public byte getRules() {
       return this.primaryMode;
    }
 
-   public byte getModeB() {
+   public byte getMarks() {
       return this.secondaryMode;
    }
 
-   public int getOffset() {
+   public int getPlace() {
       return this.offset;
    }
 
-   public float getRatio() {
+   public float getRatingChange() {
       return this.ratio;
    }
 
-   public String getTextA() {
+   public String getBottomName() {
       return this.formatDisplay(this.itemA.getTitle());
    }
 
-   public String getTextB() {
+   public String getLeftName() {
       return this.formatDisplay(this.itemB.getTitle());
    }
 
-   public String getTextC() {
+   public String getTopName() {
       return this.formatDisplay(this.itemC.getTitle());
    }
 
-   public String getTextD() {
+   public String getRightName() {
       return this.formatDisplay(this.itemD.getTitle());
    }
 
-   public ReadyState getStateA() {
+   public ReadyState getBottomState() {
       return this.stateA;
    }
 
-   public ReadyState getStateB() {
+   public ReadyState getLeftState() {
       return this.stateB;
    }
 
-   public ReadyState getStateC() {
+   public ReadyState getTopState() {
       return this.stateC;
    }
 
-   public ReadyState getStateD() {
+   public ReadyState getRightState() {
       return this.stateD;
    }
 
-   public boolean hasItemA() {
+   public boolean hasBottomUser() {
       boolean var1;
       if(this.itemA.isEmpty()) {
          var1 = false;
@@ -323,7 +323,7 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public boolean hasItemB() {
+   public boolean hasLeftUser() {
       boolean var1;
       if(this.itemB.isEmpty()) {
          var1 = false;
@@ -334,7 +334,7 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public boolean hasItemC() {
+   public boolean hasTopUser() {
       boolean var1;
       if(this.itemC.isEmpty()) {
          var1 = false;
@@ -345,7 +345,7 @@ public class GameStatePresenter extends BasePresenter {
       return var1;
    }
 
-   public boolean hasItemD() {
+   public boolean hasRightUser() {
       boolean var1;
       if(this.itemD.isEmpty()) {
          var1 = false;
@@ -358,23 +358,23 @@ public class GameStatePresenter extends BasePresenter {
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.listener3.onReset();
+      this.listener3.onDisconnected();
    }
 
    public void onPartyKick(Index var1) {
       super.onPartyKick(var1);
-      this.listener3.onItemsChanged();
+      this.listener3.onRoomLeft();
    }
 
    /**
     * 83 and 86 clear finishShown. 77 and 80 clear warningShown. 78, 79 and 88 notify
-    * onItemsChanged. Other codes do nothing here.
+    * onRoomLeft. Other codes do nothing here.
     */
    public void onError(byte var1) {
       super.onError(var1);
       if(var1 != 83 && var1 != 86) {
          if(var1 == 88) {
-            this.listener3.onItemsChanged();
+            this.listener3.onRoomLeft();
             return;
          }
 
@@ -385,7 +385,7 @@ public class GameStatePresenter extends BasePresenter {
             return;
          case 78:
          case 79:
-            this.listener3.onItemsChanged();
+            this.listener3.onRoomLeft();
             return;
          default:
             return;
@@ -408,7 +408,7 @@ public class GameStatePresenter extends BasePresenter {
       this.stateB = var2;
       this.stateC = var2;
       this.stateD = var2;
-      this.listener3.onItemLoaded(var1);
+      this.listener3.onGameStart(var1);
    }
 
    /**
@@ -421,23 +421,23 @@ public class GameStatePresenter extends BasePresenter {
       this.finishShown = false;
       this.secondaryMode = var1.getLeader();
       this.itemA.copyFrom(var1.getItemA());
-      this.listener3.onScoreChanged();
+      this.listener3.onBottomUserChanged();
       this.itemB.copyFrom(var1.getItemB());
-      this.listener3.onPrimaryRequested();
+      this.listener3.onLeftUserChanged();
       this.itemC.copyFrom(var1.getItemC());
-      this.listener3.onItemsCleared();
+      this.listener3.onTopUserChanged();
       this.itemD.copyFrom(var1.getItemD());
-      this.listener3.onProgress();
+      this.listener3.onRightUserChanged();
    }
 
    public void onChat(Progress var1) {
       super.onChat(var1);
-      this.listener3.onEventRecorded(var1);
+      this.listener3.onChat(var1);
    }
 
    /**
-    * While disabled, only busy edges notify: false to true calls onAlternateRequested, true to
-    * false calls onFinished. While enabled, busy updates silently and finishShown resets.
+    * While disabled, only busy edges notify: false to true calls onReadinessAsked, true to
+    * false calls onReadinessEnded. While enabled, busy updates silently and finishShown resets.
     */
    public void onReadiness(TimingEvent var1) {
       super.onReadiness(var1);
@@ -445,11 +445,11 @@ public class GameStatePresenter extends BasePresenter {
          if(var1.isBusy()) {
             if(!this.busy) {
                this.busy = true;
-               this.listener3.onAlternateRequested();
+               this.listener3.onReadinessAsked();
             }
          } else if(this.busy) {
             this.busy = false;
-            this.listener3.onFinished();
+            this.listener3.onReadinessEnded();
          }
       } else {
          this.busy = var1.isBusy();
@@ -459,22 +459,22 @@ public class GameStatePresenter extends BasePresenter {
       // Each state notifies its listener only when its value actually changes.
       if(this.stateA != var1.getStateA()) {
          this.stateA = var1.getStateA();
-         this.listener3.onStateUpdated();
+         this.listener3.onBottomStateChanged();
       }
 
       if(this.stateB != var1.getStateB()) {
          this.stateB = var1.getStateB();
-         this.listener3.onReadyToAdvance();
+         this.listener3.onLeftStateChanged();
       }
 
       if(this.stateC != var1.getStateC()) {
          this.stateC = var1.getStateC();
-         this.listener3.onCompleteCheck();
+         this.listener3.onTopStateChanged();
       }
 
       if(this.stateD != var1.getStateD()) {
          this.stateD = var1.getStateD();
-         this.listener3.onTertiaryRequested();
+         this.listener3.onRightStateChanged();
       }
 
    }
@@ -482,14 +482,14 @@ public class GameStatePresenter extends BasePresenter {
    /**
     * Channel requests are ignored unless enabled and not busy.
     */
-   public void requestAlternate() {
+   public void swapTopRight() {
       if(this.enabled && !this.busy) {
          this.getSession().swapSeats((byte)2);
       }
 
    }
 
-   public void requestFinal() {
+   public void swapLeftRight() {
       if(this.enabled && !this.busy) {
          this.getSession().swapSeats((byte)3);
       }
@@ -500,22 +500,22 @@ public class GameStatePresenter extends BasePresenter {
     * Option requests also need their matching item filled: option one needs B, option two needs C,
     * option three needs D.
     */
-   public void requestOptionOne() {
-      if(this.enabled && this.hasItemB() && !this.busy) {
+   public void kickLeft() {
+      if(this.enabled && this.hasLeftUser() && !this.busy) {
          this.getSession().kickPlayer((byte)1);
       }
 
    }
 
-   public void requestOptionThree() {
-      if(this.enabled && this.hasItemD() && !this.busy) {
+   public void kickRight() {
+      if(this.enabled && this.hasRightUser() && !this.busy) {
          this.getSession().kickPlayer((byte)3);
       }
 
    }
 
-   public void requestOptionTwo() {
-      if(this.enabled && this.hasItemC() && !this.busy) {
+   public void kickTop() {
+      if(this.enabled && this.hasTopUser() && !this.busy) {
          this.getSession().kickPlayer((byte)2);
       }
 
@@ -524,66 +524,66 @@ public class GameStatePresenter extends BasePresenter {
    /**
     * Leave, not ready and ready are sent with no enabled or busy check.
     */
-   public void requestPrimary() {
+   public void leaveParty() {
       this.getSession().leaveParty();
    }
 
-   public void requestQuaternary() {
+   public void swapLeftTop() {
       if(this.enabled && !this.busy) {
          this.getSession().swapSeats((byte)1);
       }
 
    }
 
-   public void requestSecondary() {
+   public void answerNotReady() {
       this.getSession().answerNotReady();
    }
 
-   public void requestTertiary() {
+   public void answerReady() {
       this.getSession().answerReady();
    }
 
-   public void setItem(PageInfo var1) {
+   public void fetchAvatar(PageInfo var1) {
       this.getSession().fetchAvatar(var1);
    }
 
    /**
     * The text is normalized through formatInput before it is sent.
     */
-   public void updateItemText(String var1) {
+   public void sendChat(String var1) {
       var1 = this.formatInput(var1);
       this.getSession().sendChat(var1);
    }
 
    public interface GameStateListener extends BaseListener {
-      void onAlternateRequested();
+      void onReadinessAsked();
 
-      void onCompleteCheck();
+      void onTopStateChanged();
 
-      void onEventRecorded(Progress var1);
+      void onChat(Progress var1);
 
-      void onFinished();
+      void onReadinessEnded();
 
-      void onItemLoaded(BribeAction var1);
+      void onGameStart(BribeAction var1);
 
-      void onItemsChanged();
+      void onRoomLeft();
 
-      void onItemsCleared();
+      void onTopUserChanged();
 
-      void onOverrideCleared();
+      void showFourPlayersRequired();
 
-      void onPrimaryRequested();
+      void onLeftUserChanged();
 
-      void onProgress();
+      void onRightUserChanged();
 
-      void onReadyToAdvance();
+      void onLeftStateChanged();
 
-      void onReset();
+      void onDisconnected();
 
-      void onScoreChanged();
+      void onBottomUserChanged();
 
-      void onStateUpdated();
+      void onBottomStateChanged();
 
-      void onTertiaryRequested();
+      void onRightStateChanged();
    }
 }

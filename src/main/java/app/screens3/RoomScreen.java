@@ -168,8 +168,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                 if (dragging) {
                     return;
                 }
-                showUserInfo(roomController.getItemA());
-                roomController.setItem(roomController.getItemA());
+                showUserInfo(roomController.getBottomUser());
+                roomController.fetchAvatar(roomController.getBottomUser());
             }
         });
         bottomUser.setPosition(300, 100);
@@ -182,11 +182,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                     return;
                 }
                 // An empty seat does nothing on click.
-                if (!roomController.hasItemB()) {
+                if (!roomController.hasLeftUser()) {
                     return;
                 }
-                showUserInfo(roomController.getItemB());
-                roomController.setItem(roomController.getItemB());
+                showUserInfo(roomController.getLeftUser());
+                roomController.fetchAvatar(roomController.getLeftUser());
             }
         });
         leftUser.setPosition(100, 300);
@@ -198,11 +198,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                 if (dragging) {
                     return;
                 }
-                if (!roomController.hasItemC()) {
+                if (!roomController.hasTopUser()) {
                     return;
                 }
-                showUserInfo(roomController.getItemC());
-                roomController.setItem(roomController.getItemC());
+                showUserInfo(roomController.getTopUser());
+                roomController.fetchAvatar(roomController.getTopUser());
             }
         });
         topUser.setPosition(300, 500);
@@ -214,11 +214,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                 if (dragging) {
                     return;
                 }
-                if (!roomController.hasItemD()) {
+                if (!roomController.hasRightUser()) {
                     return;
                 }
-                showUserInfo(roomController.getItemD());
-                roomController.setItem(roomController.getItemD());
+                showUserInfo(roomController.getRightUser());
+                roomController.fetchAvatar(roomController.getRightUser());
             }
         });
         rightUser.setPosition(500, 300);
@@ -234,7 +234,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         startButton = ViewFactory.yesButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                roomController.advanceIfReady();
+                roomController.askReadiness();
             }
         });
         startButton.setPosition(20, 20);
@@ -243,7 +243,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         readyButton = ViewFactory.addBotButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                roomController.flagIncomplete();
+                roomController.addBot();
             }
         });
         // Sits on top of startButton, and the visibility checks in populateLabels and the
@@ -257,7 +257,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                 showChatInput(new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String text) {
-                        roomController.updateItemText(text);
+                        roomController.sendChat(text);
                     }
                 });
             }
@@ -268,7 +268,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         shareButton = ViewFactory.shareButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().selectItem(roomController.getScore());
+                getGame().selectItem(roomController.getCode());
             }
         });
         shareButton.setPosition(getStage().getWidth() - shareButton.getWidth() - 20, getStage().getHeight() - shareButton.getHeight() - 20);
@@ -290,7 +290,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Returning true while disabled still claims the press. touchDragged and touchUp
                 // then arrive and take their own early return.
-                if (!roomController.isEnabled()) {
+                if (!roomController.isHost()) {
                     return true;
                 }
                 // Only presses that land directly on a UserButton start tap or drag tracking.
@@ -315,7 +315,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                if (!roomController.isEnabled()) {
+                if (!roomController.isHost()) {
                     return;
                 }
 
@@ -338,7 +338,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                if (!roomController.isEnabled()) {
+                if (!roomController.isHost()) {
                     return;
                 }
                 // The timer is cancelled before anything else, so a release within 0.8 s never
@@ -348,32 +348,32 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                 if (draggedButton != null && dragging) {
                     dragging = false;
                     // Each drop request names the pair of seats involved, whichever of the two is
-                    // dragged. Left and top give requestQuaternary, left and right give
-                    // requestFinal, and top and right give requestAlternate. Dropping on the kick
-                    // area gives requestOptionOne, Two or Three for the left, top or right player.
+                    // dragged. Left and top give swapLeftTop, left and right give
+                    // swapLeftRight, and top and right give swapTopRight. Dropping on the kick
+                    // area gives kickLeft, kickTop or kickRight for the left, top or right player.
                     if (draggedButton == leftUser) {
                         if (topSeat.isInSquare(x, y)) {
-                            roomController.requestQuaternary();
+                            roomController.swapLeftTop();
                         } else if (rightSeat.isInSquare(x, y)) {
-                            roomController.requestFinal();
+                            roomController.swapLeftRight();
                         } else if (kickView.isInSquare(x, y)) {
-                            roomController.requestOptionOne();
+                            roomController.kickLeft();
                         }
                     } else if (draggedButton == topUser) {
                         if (leftSeat.isInSquare(x, y)) {
-                            roomController.requestQuaternary();
+                            roomController.swapLeftTop();
                         } else if (rightSeat.isInSquare(x, y)) {
-                            roomController.requestAlternate();
+                            roomController.swapTopRight();
                         } else if (kickView.isInSquare(x, y)) {
-                            roomController.requestOptionTwo();
+                            roomController.kickTop();
                         }
                     } else if (draggedButton == rightUser) {
                         if (leftSeat.isInSquare(x, y)) {
-                            roomController.requestFinal();
+                            roomController.swapLeftRight();
                         } else if (topSeat.isInSquare(x, y)) {
-                            roomController.requestAlternate();
+                            roomController.swapTopRight();
                         } else if (kickView.isInSquare(x, y)) {
-                            roomController.requestOptionThree();
+                            roomController.kickRight();
                         }
                     }
                     // Called after every drag, including one released outside all targets.
@@ -443,54 +443,54 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     private void refreshBottomUser() {
-        if (roomController.hasItemA()) {
+        if (roomController.hasBottomUser()) {
             bottomUser.setVisible(true);
-            bottomUser.set(roomController.getTextA(), roomController.getItemA().getScale());
-            bottomUser.setUserId(roomController.getItemA().getImageId());
+            bottomUser.set(roomController.getBottomName(), roomController.getBottomUser().getScale());
+            bottomUser.setUserId(roomController.getBottomUser().getImageId());
             // modeB holds one bit per player: 1 for bottom, 2 for left, 4 for top and 8 for right.
             // With modeB = 5, the bottom and top players get setIP(true).
-            bottomUser.setIP((roomController.getModeB() & 1) == 1);
+            bottomUser.setIP((roomController.getMarks() & 1) == 1);
         } else {
             bottomUser.setVisible(false);
         }
     }
 
     private void refreshLeftUser() {
-        if (roomController.hasItemB()) {
+        if (roomController.hasLeftUser()) {
             leftUser.setVisible(true);
-            leftUser.set(roomController.getTextB(), roomController.getItemB().getScale());
-            leftUser.setUserId(roomController.getItemB().getImageId());
-            leftUser.setIP((roomController.getModeB() & 2) == 2);
+            leftUser.set(roomController.getLeftName(), roomController.getLeftUser().getScale());
+            leftUser.setUserId(roomController.getLeftUser().getImageId());
+            leftUser.setIP((roomController.getMarks() & 2) == 2);
         } else {
             leftUser.setVisible(false);
         }
     }
 
     private void refreshTopUser() {
-        if (roomController.hasItemC()) {
+        if (roomController.hasTopUser()) {
             topUser.setVisible(true);
-            topUser.set(roomController.getTextC(), roomController.getItemC().getScale());
-            topUser.setUserId(roomController.getItemC().getImageId());
-            topUser.setIP((roomController.getModeB() & 4) == 4);
+            topUser.set(roomController.getTopName(), roomController.getTopUser().getScale());
+            topUser.setUserId(roomController.getTopUser().getImageId());
+            topUser.setIP((roomController.getMarks() & 4) == 4);
         } else {
             topUser.setVisible(false);
         }
     }
 
     private void refreshRightUser() {
-        if (roomController.hasItemD()) {
+        if (roomController.hasRightUser()) {
             rightUser.setVisible(true);
-            rightUser.set(roomController.getTextD(), roomController.getItemD().getScale());
-            rightUser.setUserId(roomController.getItemD().getImageId());
-            rightUser.setIP((roomController.getModeB() & 8) == 8);
+            rightUser.set(roomController.getRightName(), roomController.getRightUser().getScale());
+            rightUser.setUserId(roomController.getRightUser().getImageId());
+            rightUser.setIP((roomController.getMarks() & 8) == 8);
         } else {
             rightUser.setVisible(false);
         }
     }
 
     private void refreshBottomState() {
-        if (roomController.hasItemA()) {
-            switch (roomController.getStateA()) {
+        if (roomController.hasBottomUser()) {
+            switch (roomController.getBottomState()) {
                 case WAIT_READY:
                     bottomUser.setStateWaitReady();
                     break;
@@ -510,8 +510,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     private void refreshLeftState() {
-        if (roomController.hasItemB()) {
-            switch (roomController.getStateB()) {
+        if (roomController.hasLeftUser()) {
+            switch (roomController.getLeftState()) {
                 case WAIT_READY:
                     leftUser.setStateWaitReady();
                     break;
@@ -531,8 +531,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     private void refreshTopState() {
-        if (roomController.hasItemC()) {
-            switch (roomController.getStateC()) {
+        if (roomController.hasTopUser()) {
+            switch (roomController.getTopState()) {
                 case WAIT_READY:
                     topUser.setStateWaitReady();
                     break;
@@ -552,8 +552,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     private void refreshRightState() {
-        if (roomController.hasItemD()) {
-            switch (roomController.getStateD()) {
+        if (roomController.hasRightUser()) {
+            switch (roomController.getRightState()) {
                 case WAIT_READY:
                     rightUser.setStateWaitReady();
                     break;
@@ -579,19 +579,19 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         roomController.attach();
 
         // The room score is appended directly after the title text.
-        titleLabel.setText(getTextSource().getText122() + roomController.getScore());
-        ruleView.setBitSum(roomController.getModeA());
-        hiddenView.setHidden(roomController.isAlternate());
-        notUseBotView.setNotUseBot(roomController.isLocked());
-        shareButton.setVisible(roomController.isEnabled());
+        titleLabel.setText(getTextSource().getText122() + roomController.getCode());
+        ruleView.setBitSum(roomController.getRules());
+        hiddenView.setHidden(roomController.isHidden());
+        notUseBotView.setNotUseBot(roomController.isNoBots());
+        shareButton.setVisible(roomController.isHost());
 
-        readyButton.setVisible(roomController.needsAttention());
+        readyButton.setVisible(roomController.canAddBot());
         // startButton and readyButton share the position (20, 20), and visibility decides which
-        // one is seen. startButton is always shown once isComplete() holds.
-        if (roomController.isComplete()) {
+        // one is seen. startButton is always shown once hasOnlyBots() holds.
+        if (roomController.hasOnlyBots()) {
             startButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            startButton.setVisible(roomController.canStart());
         }
 
         dimOverlay.setDrawable(getGame().getBackgroundScreen().getTulle());
@@ -625,12 +625,12 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         confirmDialog.remove();
         confirmDialog.clearListener();
 
-        if (roomController.isOverrideSet()) {
+        if (roomController.hasFinish()) {
             // The override is cleared before the finish dialog opens, so a later populateLabels
             // does not show it a second time.
-            roomController.clearOverride();
+            roomController.clearFinish();
             getGame().playFinishSound();
-            showFinish(roomController.getOffset(), roomController.getRatio());
+            showFinish(roomController.getPlace(), roomController.getRatingChange());
         }
 
         fadeInAll();
@@ -642,89 +642,89 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     public void sendSwapRequest(final JoinRequest message) {
-        roomController.loadFromOther(message);
+        roomController.loadFromJoin(message);
     }
 
     public void sendSeatRequest(final GameState message) {
-        roomController.loadFromItem(message);
+        roomController.loadFromGame(message);
     }
 
     @Override
-    public void onOverrideCleared() {
+    public void showFourPlayersRequired() {
         toastManager.showToast(getTextSource().getText70());
     }
 
     @Override
-    public void onProgress() {
-        readyButton.setVisible(roomController.needsAttention());
-        if (roomController.isComplete()) {
+    public void onRightUserChanged() {
+        readyButton.setVisible(roomController.canAddBot());
+        if (roomController.hasOnlyBots()) {
             startButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            startButton.setVisible(roomController.canStart());
         }
         refreshRightUser();
     }
 
     @Override
-    public void onTertiaryRequested() {
+    public void onRightStateChanged() {
         refreshRightState();
     }
 
     @Override
-    public void onItemsCleared() {
-        readyButton.setVisible(roomController.needsAttention());
-        if (roomController.isComplete()) {
+    public void onTopUserChanged() {
+        readyButton.setVisible(roomController.canAddBot());
+        if (roomController.hasOnlyBots()) {
             startButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            startButton.setVisible(roomController.canStart());
         }
         refreshTopUser();
     }
 
     @Override
-    public void onCompleteCheck() {
+    public void onTopStateChanged() {
         refreshTopState();
     }
 
     @Override
-    public void onPrimaryRequested() {
-        readyButton.setVisible(roomController.needsAttention());
-        if (roomController.isComplete()) {
+    public void onLeftUserChanged() {
+        readyButton.setVisible(roomController.canAddBot());
+        if (roomController.hasOnlyBots()) {
             startButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            startButton.setVisible(roomController.canStart());
         }
         refreshLeftUser();
     }
 
     @Override
-    public void onScoreChanged() {
-        readyButton.setVisible(roomController.needsAttention());
-        if (roomController.isComplete()) {
+    public void onBottomUserChanged() {
+        readyButton.setVisible(roomController.canAddBot());
+        if (roomController.hasOnlyBots()) {
             startButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            startButton.setVisible(roomController.canStart());
         }
         refreshBottomUser();
     }
 
     @Override
-    public void onStateUpdated() {
+    public void onBottomStateChanged() {
         refreshBottomState();
     }
 
     @Override
-    public void onReadyToAdvance() {
+    public void onLeftStateChanged() {
         refreshLeftState();
     }
 
     @Override
-    public void onReset() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
-    public void onItemLoaded(final BribeAction message) {
+    public void onGameStart(final BribeAction message) {
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
@@ -748,29 +748,29 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onAlternateRequested() {
+    public void onReadinessAsked() {
         // Any open dialog is closed first so the confirm dialog appears alone.
         dismissDialogs();
         showConfirm(getTextSource().getText74(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
-                roomController.requestTertiary();
+                roomController.answerReady();
             }
 
             @Override
             public void onNo() {
-                roomController.requestSecondary();
+                roomController.answerNotReady();
             }
         });
     }
 
     @Override
-    public void onFinished() {
+    public void onReadinessEnded() {
         dismissDialogs();
     }
 
     @Override
-    public void onItemsChanged() {
+    public void onRoomLeft() {
         dismissDialogs();
         // The screen switch waits for fadeOutAll to finish.
         fadeOutAll(new Runnable() {
@@ -888,9 +888,9 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         showConfirm(getTextSource().getText47(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
-                // requestPrimary is sent before the fade, and the screen switch waits until the
+                // leaveParty is sent before the fade, and the screen switch waits until the
                 // fade ends.
-                roomController.requestPrimary();
+                roomController.leaveParty();
                 fadeOutAll(new Runnable() {
                     @Override
                     public void run() {
@@ -907,14 +907,14 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onEventRecorded(Progress progress) {
+    public void onChat(Progress progress) {
         if (progress == null) {
             return;
         }
         int align;
         // Messages that match the local state are aligned right and all others left. The same test
         // picks the right or left panel below.
-        if (roomController.matchesState(progress.getTotal())) {
+        if (roomController.isOwnId(progress.getTotal())) {
             align = Align.right;
         } else {
             align = Align.left;
@@ -941,7 +941,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         }
 
         final TextButton messageButton;
-        if (roomController.matchesState(progress.getTotal())) {
+        if (roomController.isOwnId(progress.getTotal())) {
             messageButton = ViewFactory.chatPanelRightButton(getSkin());
         } else {
             messageButton = ViewFactory.chatPanelLeftButton(getSkin());
@@ -996,7 +996,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
             // NearbyChecker's range, or the room was disabled in the meantime. dragging is set
             // even when the bottom player was pressed, which is never dragged. In that case
             // touchUp leaves dragging set until the next touchDown resets it.
-            if (roomController.isEnabled() && touchActive && tapCandidate && !dragging) {
+            if (roomController.isHost() && touchActive && tapCandidate && !dragging) {
                 dragging = true;
                 if (pressedButton != null && pressedButton != bottomUser) {
                     draggedButton = pressedButton;

@@ -73,13 +73,13 @@ public class LobbyTest {
         /** Opens the room with the JoinRequest just received, as RoomScreen does. */
         GameStatePresenter room() {
             GameStatePresenter room = new GameStatePresenter(game, view(GameStatePresenter.GameStateListener.class));
-            room.loadFromOther((JoinRequest) args[0]);
+            room.loadFromJoin((JoinRequest) args[0]);
             room.attach();
             return room;
         }
     }
 
-    private static final String[] SEATS = {"onScoreChanged", "onPrimaryRequested", "onItemsCleared", "onProgress"};
+    private static final String[] SEATS = {"onBottomUserChanged", "onLeftUserChanged", "onTopUserChanged", "onRightUserChanged"};
 
     @Before
     public void setUp() throws Exception {
@@ -113,8 +113,8 @@ public class LobbyTest {
     public void createdPartyMakesTheCreatorItsHost() {
         JoinRequest created = (JoinRequest) host.args[0];
         assertTrue(created.isStarted());
-        assertEquals("Host", hostRoom.getItemA().getTitle());
-        assertFalse(hostRoom.hasItemB() || hostRoom.hasItemC() || hostRoom.hasItemD());
+        assertEquals("Host", hostRoom.getBottomUser().getTitle());
+        assertFalse(hostRoom.hasLeftUser() || hostRoom.hasTopUser() || hostRoom.hasRightUser());
     }
 
     @Test
@@ -142,53 +142,53 @@ public class LobbyTest {
         assertEquals((byte) 74, guest.args[0]);
 
         GameStatePresenter guestRoom = guestJoins();
-        assertFalse(guestRoom.isEnabled());
-        assertEquals("Host", guestRoom.getItemD().getTitle());
-        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
-        assertEquals("Guest", hostRoom.getItemB().getTitle());
+        assertFalse(guestRoom.isHost());
+        assertEquals("Host", guestRoom.getRightUser().getTitle());
+        assertEquals("onRightUserChanged", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        assertEquals("Guest", hostRoom.getLeftUser().getTitle());
     }
 
     @Test
     public void readinessCheckAsksTheGuestAndShowsTheAnswer() throws Exception {
         GameStatePresenter guestRoom = guestJoins();
-        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        assertEquals("onRightUserChanged", host.next(SEATS[0], SEATS[1], SEATS[2]));
         for (int bot = 0; bot < 2; bot++) {
-            hostRoom.flagIncomplete();
-            assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
+            hostRoom.addBot();
+            assertEquals("onRightUserChanged", host.next(SEATS[0], SEATS[1], SEATS[2]));
         }
-        hostRoom.advanceIfReady();
-        assertEquals("onAlternateRequested", guest.next(SEATS[0], SEATS[1], SEATS[2], SEATS[3], "onStateUpdated",
-                "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
-        guestRoom.requestSecondary();
-        assertEquals("onFinished", guest.next("onStateUpdated", "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
-        assertEquals("onReadyToAdvance", host.next("onStateUpdated", "onCompleteCheck", "onTertiaryRequested"));
-        assertEquals("onReadyToAdvance", host.next("onStateUpdated", "onCompleteCheck", "onTertiaryRequested"));
-        assertEquals(ReadyState.NOT_READY, hostRoom.getStateB());
+        hostRoom.askReadiness();
+        assertEquals("onReadinessAsked", guest.next(SEATS[0], SEATS[1], SEATS[2], SEATS[3], "onBottomStateChanged",
+                "onLeftStateChanged", "onTopStateChanged", "onRightStateChanged"));
+        guestRoom.answerNotReady();
+        assertEquals("onReadinessEnded", guest.next("onBottomStateChanged", "onLeftStateChanged", "onTopStateChanged", "onRightStateChanged"));
+        assertEquals("onLeftStateChanged", host.next("onBottomStateChanged", "onTopStateChanged", "onRightStateChanged"));
+        assertEquals("onLeftStateChanged", host.next("onBottomStateChanged", "onTopStateChanged", "onRightStateChanged"));
+        assertEquals(ReadyState.NOT_READY, hostRoom.getLeftState());
 
-        hostRoom.advanceIfReady();
-        assertEquals("onAlternateRequested", guest.next("onStateUpdated", "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
-        guestRoom.requestTertiary();
-        assertEquals("onItemLoaded", guest.next("onStateUpdated", "onReadyToAdvance", "onCompleteCheck", "onTertiaryRequested"));
+        hostRoom.askReadiness();
+        assertEquals("onReadinessAsked", guest.next("onBottomStateChanged", "onLeftStateChanged", "onTopStateChanged", "onRightStateChanged"));
+        guestRoom.answerReady();
+        assertEquals("onGameStart", guest.next("onBottomStateChanged", "onLeftStateChanged", "onTopStateChanged", "onRightStateChanged"));
     }
 
     @Test
     public void chatReachesEveryoneInTheRoom() throws Exception {
         GameStatePresenter guestRoom = guestJoins();
-        guestRoom.updateItemText("Hello");
-        assertEquals("onEventRecorded", host.next(SEATS));
+        guestRoom.sendChat("Hello");
+        assertEquals("onChat", host.next(SEATS));
         Progress message = (Progress) host.args[0];
         assertEquals("Guest", message.getName());
         assertEquals("Hello", message.getPath());
-        assertEquals("onEventRecorded", guest.next());
+        assertEquals("onChat", guest.next());
     }
 
     @Test
     public void kickedGuestLeavesTheRoom() throws Exception {
         guestJoins();
-        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
-        hostRoom.requestOptionOne();
-        assertEquals("onItemsChanged", guest.next());
-        assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
-        assertFalse(hostRoom.hasItemB());
+        assertEquals("onRightUserChanged", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        hostRoom.kickLeft();
+        assertEquals("onRoomLeft", guest.next());
+        assertEquals("onRightUserChanged", host.next(SEATS[0], SEATS[1], SEATS[2]));
+        assertFalse(hostRoom.hasLeftUser());
     }
 }
