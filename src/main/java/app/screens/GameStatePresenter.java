@@ -12,95 +12,95 @@ import app.save.TimingEvent;
 import game.cards.ReadyState;
 
 /**
- * Mirrors session game state. warningShown and finishShown make addBot and askReadiness fire at most
- * once until an event clears them.
+ * The room: its seats, readiness and settings as the server reports them. botRequested and
+ * readinessAsked make addBot and askReadiness fire at most once until an event clears them.
  */
 public class GameStatePresenter extends BasePresenter {
-   private boolean alternate;
-   private boolean busy;
-   private boolean enabled;
-   private boolean finishShown;
-   private boolean hasOverride;
-   private final PageInfo itemA;
-   private final PageInfo itemB;
-   private final PageInfo itemC;
-   private final PageInfo itemD;
-   private boolean locked;
-   private final GameStateListener listener3;
-   private int offset;
-   private byte primaryMode;
-   private float ratio;
-   private int score;
-   private byte secondaryMode;
-   private ReadyState stateA;
-   private ReadyState stateB;
-   private ReadyState stateC;
-   private ReadyState stateD;
-   private boolean warningShown;
+   private boolean hidden;
+   private boolean checkingReadiness;
+   private boolean host;
+   private boolean readinessAsked;
+   private boolean finishPending;
+   private final PageInfo bottomUser;
+   private final PageInfo leftUser;
+   private final PageInfo topUser;
+   private final PageInfo rightUser;
+   private boolean noBots;
+   private final GameStateListener view;
+   private int place;
+   private byte rules;
+   private float ratingChange;
+   private int code;
+   private byte marks;
+   private ReadyState bottomState;
+   private ReadyState leftState;
+   private ReadyState topState;
+   private ReadyState rightState;
+   private boolean botRequested;
 
-   public GameStatePresenter(GameScreen var1, GameStatePresenter.GameStateListener var2) {
-      super(var1, var2);
-      this.listener3 = var2;
-      // Items are created once and only refilled through copyFrom, so the objects returned by
+   public GameStatePresenter(GameScreen game, GameStatePresenter.GameStateListener view) {
+      super(game, view);
+      this.view = view;
+      // Users are created once and only refilled through copyFrom, so the objects returned by
       // getBottomUser to getRightUser stay the same.
-      this.itemA = new PageInfo();
-      this.itemB = new PageInfo();
-      this.itemC = new PageInfo();
-      this.itemD = new PageInfo();
-      this.busy = false;
+      this.bottomUser = new PageInfo();
+      this.leftUser = new PageInfo();
+      this.topUser = new PageInfo();
+      this.rightUser = new PageInfo();
+      this.checkingReadiness = false;
       // All states start at NONE. attach and onGameStart reset them the same way.
-      ReadyState var3 = ReadyState.NONE;
-      this.stateA = var3;
-      this.stateB = var3;
-      this.stateC = var3;
-      this.stateD = var3;
+      ReadyState none = ReadyState.NONE;
+      this.bottomState = none;
+      this.leftState = none;
+      this.topState = none;
+      this.rightState = none;
    }
 
    /**
-    * Acts only when enabled and not busy. If B, C and D are filled, askReadiness runs once.
-    * Otherwise showFourPlayersRequired fires on every call.
+    * Acts only for the host while no readiness check runs. If the left, top and right seats are
+    * filled, askReadiness runs once. Otherwise showFourPlayersRequired fires on every call.
     */
    public void askReadiness() {
-      if(this.enabled && !this.busy) {
+      if(this.host && !this.checkingReadiness) {
          if(this.hasLeftUser() && this.hasTopUser() && this.hasRightUser()) {
-            if(!this.finishShown) {
-               this.finishShown = true;
+            if(!this.readinessAsked) {
+               this.readinessAsked = true;
                this.getSession().askReadiness();
             }
          } else {
-            this.listener3.showFourPlayersRequired();
+            this.view.showFourPlayersRequired();
          }
       }
 
    }
 
    /**
-    * Clears busy, the one-shot flags and the states. Loaded items, modes, score and enabled are
-    * kept.
+    * Clears checkingReadiness, the one-shot flags and the states. Loaded users, rules, marks, code
+    * and host are kept.
     */
    public void attach() {
       super.attach();
-      this.busy = false;
-      this.warningShown = false;
-      this.finishShown = false;
-      ReadyState var1 = ReadyState.NONE;
-      this.stateA = var1;
-      this.stateB = var1;
-      this.stateC = var1;
-      this.stateD = var1;
+      this.checkingReadiness = false;
+      this.botRequested = false;
+      this.readinessAsked = false;
+      ReadyState none = ReadyState.NONE;
+      this.bottomState = none;
+      this.leftState = none;
+      this.topState = none;
+      this.rightState = none;
    }
 
    public void clearFinish() {
-      this.hasOverride = false;
+      this.finishPending = false;
    }
 
    /**
-    * Stops the session at most once while enabled and any of B, C or D is empty.
+    * Asks for a bot at most once while host and the left, top or right seat is empty.
     */
    public void addBot() {
-      if(this.enabled && (!this.hasLeftUser() || !this.hasTopUser() || !this.hasRightUser())) {
-         if(!this.warningShown) {
-            this.warningShown = true;
+      if(this.host && (!this.hasLeftUser() || !this.hasTopUser() || !this.hasRightUser())) {
+         if(!this.botRequested) {
+            this.botRequested = true;
             this.getSession().addBot();
          }
       }
@@ -108,428 +108,432 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    public boolean isFull() {
-      boolean var1;
+      boolean full;
       if(this.hasBottomUser() && this.hasLeftUser() && this.hasTopUser() && this.hasRightUser()) {
-         var1 = true;
+         full = true;
       } else {
-         var1 = false;
+         full = false;
       }
 
-      return var1;
+      return full;
    }
 
    public boolean canStart() {
-      boolean var1;
-      if(this.enabled && this.isFull()) {
-         var1 = true;
+      boolean canStart;
+      if(this.host && this.isFull()) {
+         canStart = true;
       } else {
-         var1 = false;
+         canStart = false;
       }
 
-      return var1;
+      return canStart;
    }
 
    public boolean isHidden() {
-      return this.alternate;
+      return this.hidden;
    }
 
    /**
-    * Checks isMissing for B, C and D, not isEmpty as the hasItem checks do.
+    * Checks isMissing (a bot) for the left, top and right seats, not isEmpty as the has...User
+    * checks do.
     */
    public boolean hasOnlyBots() {
-      boolean var1;
-      if(!this.itemA.isEmpty() && this.itemB.isMissing() && this.itemC.isMissing() && this.itemD.isMissing()) {
-         var1 = true;
+      boolean onlyBots;
+      if(!this.bottomUser.isEmpty() && this.leftUser.isMissing() && this.topUser.isMissing() && this.rightUser.isMissing()) {
+         onlyBots = true;
       } else {
-         var1 = false;
+         onlyBots = false;
       }
 
-      return var1;
+      return onlyBots;
    }
 
    public boolean isHost() {
-      return this.enabled;
+      return this.host;
    }
 
    public boolean isNoBots() {
-      return this.locked;
+      return this.noBots;
    }
 
    public boolean hasFinish() {
-      return this.hasOverride;
+      return this.finishPending;
    }
 
    /**
-    * Compares against the image id of the session's current playlist item.
+    * Compares against the image id of the session's own user.
     */
-   public boolean isOwnId(int var1) {
-      boolean var2 = true;
-      if(this.getSession().getUser().getImageId() != var1) {
-         var2 = false;
+   public boolean isOwnId(int id) {
+      boolean own = true;
+      if(this.getSession().getUser().getImageId() != id) {
+         own = false;
       }
 
-      return var2;
+      return own;
    }
 
    /**
-    * True only when enabled, unlocked and one of B, C or D is empty. Item A is not checked.
+    * True only for the host of a party that allows bots while the left, top or right seat is
+    * empty. The bottom seat is not checked.
     */
    public boolean canAddBot() {
-      boolean var1 = true;
-      boolean var2;
-      if(this.enabled && !this.locked) {
+      boolean yes = true;
+      boolean result;
+      if(this.host && !this.noBots) {
          if(!this.hasLeftUser()) {
-            var2 = var1;
-            return var2;
+            result = yes;
+            return result;
          }
 
          if(!this.hasTopUser()) {
-            var2 = var1;
-            return var2;
+            result = yes;
+            return result;
          }
 
          if(!this.hasRightUser()) {
-            var2 = var1;
-            return var2;
+            result = yes;
+            return result;
          }
       }
 
-      var2 = false;
-      return var2;
+      result = false;
+      return result;
    }
 
    /**
-    * Null is ignored. Marks the override as set and takes timer and round from the state.
+    * Null is ignored. Marks the finish as pending and takes the rating change and place from the
+    * state.
     */
-   public void loadFromGame(GameState var1) {
-      if(var1 == null) {
+   public void loadFromGame(GameState state) {
+      if(state == null) {
          return;
       }
 
-      this.score = var1.getTurn();
-      this.enabled = var1.isStarted();
-      this.alternate = var1.isFinished();
-      this.locked = var1.isPaused();
-      this.itemA.copyFrom(var1.getPlayer0());
-      this.itemB.copyFrom(var1.getPlayer1());
-      this.itemC.copyFrom(var1.getPlayer2());
-      this.itemD.copyFrom(var1.getPlayer3());
-      this.primaryMode = var1.getDealer();
-      this.secondaryMode = var1.getLeader();
-      this.hasOverride = true;
-      this.ratio = var1.getTimer();
-      this.offset = var1.getRound();
+      this.code = state.getTurn();
+      this.host = state.isStarted();
+      this.hidden = state.isFinished();
+      this.noBots = state.isPaused();
+      this.bottomUser.copyFrom(state.getPlayer0());
+      this.leftUser.copyFrom(state.getPlayer1());
+      this.topUser.copyFrom(state.getPlayer2());
+      this.rightUser.copyFrom(state.getPlayer3());
+      this.rules = state.getDealer();
+      this.marks = state.getLeader();
+      this.finishPending = true;
+      this.ratingChange = state.getTimer();
+      this.place = state.getRound();
    }
 
    /**
-    * Same fields as loadFromGame, but clears the override and zeroes ratio and offset.
+    * Same fields as loadFromGame, but clears the pending finish and zeroes ratingChange and place.
     */
-   public void loadFromJoin(JoinRequest var1) {
-      if(var1 == null) {
+   public void loadFromJoin(JoinRequest request) {
+      if(request == null) {
          return;
       }
 
-      this.score = var1.getTurn();
-      this.enabled = var1.isStarted();
-      this.alternate = var1.isFinished();
-      this.locked = var1.isPaused();
-      this.itemA.copyFrom(var1.getItemA());
-      this.itemB.copyFrom(var1.getItemB());
-      this.itemC.copyFrom(var1.getItemC());
-      this.itemD.copyFrom(var1.getItemD());
-      this.primaryMode = var1.getDealer();
-      this.secondaryMode = var1.getLeader();
-      this.hasOverride = false;
-      this.ratio = 0.0F;
-      this.offset = 0;
+      this.code = request.getTurn();
+      this.host = request.isStarted();
+      this.hidden = request.isFinished();
+      this.noBots = request.isPaused();
+      this.bottomUser.copyFrom(request.getItemA());
+      this.leftUser.copyFrom(request.getItemB());
+      this.topUser.copyFrom(request.getItemC());
+      this.rightUser.copyFrom(request.getItemD());
+      this.rules = request.getDealer();
+      this.marks = request.getLeader();
+      this.finishPending = false;
+      this.ratingChange = 0.0F;
+      this.place = 0;
    }
 
    public int getCode() {
-      return this.score;
+      return this.code;
    }
 
    public PageInfo getBottomUser() {
-      return this.itemA;
+      return this.bottomUser;
    }
 
    public PageInfo getLeftUser() {
-      return this.itemB;
+      return this.leftUser;
    }
 
    public PageInfo getTopUser() {
-      return this.itemC;
+      return this.topUser;
    }
 
    public PageInfo getRightUser() {
-      return this.itemD;
+      return this.rightUser;
    }
 
    public byte getRules() {
-      return this.primaryMode;
+      return this.rules;
    }
 
    public byte getMarks() {
-      return this.secondaryMode;
+      return this.marks;
    }
 
    public int getPlace() {
-      return this.offset;
+      return this.place;
    }
 
    public float getRatingChange() {
-      return this.ratio;
+      return this.ratingChange;
    }
 
    public String getBottomName() {
-      return this.formatDisplay(this.itemA.getTitle());
+      return this.formatDisplay(this.bottomUser.getTitle());
    }
 
    public String getLeftName() {
-      return this.formatDisplay(this.itemB.getTitle());
+      return this.formatDisplay(this.leftUser.getTitle());
    }
 
    public String getTopName() {
-      return this.formatDisplay(this.itemC.getTitle());
+      return this.formatDisplay(this.topUser.getTitle());
    }
 
    public String getRightName() {
-      return this.formatDisplay(this.itemD.getTitle());
+      return this.formatDisplay(this.rightUser.getTitle());
    }
 
    public ReadyState getBottomState() {
-      return this.stateA;
+      return this.bottomState;
    }
 
    public ReadyState getLeftState() {
-      return this.stateB;
+      return this.leftState;
    }
 
    public ReadyState getTopState() {
-      return this.stateC;
+      return this.topState;
    }
 
    public ReadyState getRightState() {
-      return this.stateD;
+      return this.rightState;
    }
 
    public boolean hasBottomUser() {
-      boolean var1;
-      if(this.itemA.isEmpty()) {
-         var1 = false;
+      boolean has;
+      if(this.bottomUser.isEmpty()) {
+         has = false;
       } else {
-         var1 = true;
+         has = true;
       }
 
-      return var1;
+      return has;
    }
 
    public boolean hasLeftUser() {
-      boolean var1;
-      if(this.itemB.isEmpty()) {
-         var1 = false;
+      boolean has;
+      if(this.leftUser.isEmpty()) {
+         has = false;
       } else {
-         var1 = true;
+         has = true;
       }
 
-      return var1;
+      return has;
    }
 
    public boolean hasTopUser() {
-      boolean var1;
-      if(this.itemC.isEmpty()) {
-         var1 = false;
+      boolean has;
+      if(this.topUser.isEmpty()) {
+         has = false;
       } else {
-         var1 = true;
+         has = true;
       }
 
-      return var1;
+      return has;
    }
 
    public boolean hasRightUser() {
-      boolean var1;
-      if(this.itemD.isEmpty()) {
-         var1 = false;
+      boolean has;
+      if(this.rightUser.isEmpty()) {
+         has = false;
       } else {
-         var1 = true;
+         has = true;
       }
 
-      return var1;
+      return has;
    }
 
    public void onConnectionClosed(boolean unreachable) {
       super.onConnectionClosed(unreachable);
-      this.listener3.onDisconnected();
+      this.view.onDisconnected();
    }
 
-   public void onPartyKick(Index var1) {
-      super.onPartyKick(var1);
-      this.listener3.onRoomLeft();
+   public void onPartyKick(Index index) {
+      super.onPartyKick(index);
+      this.view.onRoomLeft();
    }
 
    /**
-    * 83 and 86 clear finishShown. 77 and 80 clear warningShown. 78, 79 and 88 notify
+    * 83 and 86 clear readinessAsked. 77 and 80 clear botRequested. 78, 79 and 88 notify
     * onRoomLeft. Other codes do nothing here.
     */
-   public void onError(byte var1) {
-      super.onError(var1);
-      if(var1 != 83 && var1 != 86) {
-         if(var1 == 88) {
-            this.listener3.onRoomLeft();
+   public void onError(byte code) {
+      super.onError(code);
+      if(code != 83 && code != 86) {
+         if(code == 88) {
+            this.view.onRoomLeft();
             return;
          }
 
-         switch(var1) {
+         switch(code) {
          case 77:
          case 80:
-            this.warningShown = false;
+            this.botRequested = false;
             return;
          case 78:
          case 79:
-            this.listener3.onRoomLeft();
+            this.view.onRoomLeft();
             return;
          default:
             return;
          }
       }
 
-      this.finishShown = false;
+      this.readinessAsked = false;
    }
 
    /**
     * All local state is reset before the listener hears about the error.
     */
-   public void onGameStart(BribeAction var1) {
-      super.onGameStart(var1);
-      this.busy = false;
-      this.warningShown = false;
-      this.finishShown = false;
-      ReadyState var2 = ReadyState.NONE;
-      this.stateA = var2;
-      this.stateB = var2;
-      this.stateC = var2;
-      this.stateD = var2;
-      this.listener3.onGameStart(var1);
+   public void onGameStart(BribeAction action) {
+      super.onGameStart(action);
+      this.checkingReadiness = false;
+      this.botRequested = false;
+      this.readinessAsked = false;
+      ReadyState none = ReadyState.NONE;
+      this.bottomState = none;
+      this.leftState = none;
+      this.topState = none;
+      this.rightState = none;
+      this.view.onGameStart(action);
    }
 
    /**
-    * Each notification fires right after its own item is copied. A listener therefore still sees
-    * old values in the items copied later.
+    * Each notification fires right after its own user is copied. A listener therefore still sees
+    * old values in the users copied later.
     */
-   public void onPartyUsers(MetadataEvent var1) {
-      super.onPartyUsers(var1);
-      this.warningShown = false;
-      this.finishShown = false;
-      this.secondaryMode = var1.getLeader();
-      this.itemA.copyFrom(var1.getItemA());
-      this.listener3.onBottomUserChanged();
-      this.itemB.copyFrom(var1.getItemB());
-      this.listener3.onLeftUserChanged();
-      this.itemC.copyFrom(var1.getItemC());
-      this.listener3.onTopUserChanged();
-      this.itemD.copyFrom(var1.getItemD());
-      this.listener3.onRightUserChanged();
+   public void onPartyUsers(MetadataEvent event) {
+      super.onPartyUsers(event);
+      this.botRequested = false;
+      this.readinessAsked = false;
+      this.marks = event.getLeader();
+      this.bottomUser.copyFrom(event.getItemA());
+      this.view.onBottomUserChanged();
+      this.leftUser.copyFrom(event.getItemB());
+      this.view.onLeftUserChanged();
+      this.topUser.copyFrom(event.getItemC());
+      this.view.onTopUserChanged();
+      this.rightUser.copyFrom(event.getItemD());
+      this.view.onRightUserChanged();
    }
 
-   public void onChat(Progress var1) {
-      super.onChat(var1);
-      this.listener3.onChat(var1);
+   public void onChat(Progress message) {
+      super.onChat(message);
+      this.view.onChat(message);
    }
 
    /**
-    * While disabled, only busy edges notify: false to true calls onReadinessAsked, true to
-    * false calls onReadinessEnded. While enabled, busy updates silently and finishShown resets.
+    * For a guest, only edges of the readiness check notify: false to true calls onReadinessAsked,
+    * true to false calls onReadinessEnded. For the host, checkingReadiness updates silently and
+    * readinessAsked resets.
     */
-   public void onReadiness(TimingEvent var1) {
-      super.onReadiness(var1);
-      if(!this.enabled) {
-         if(var1.isBusy()) {
-            if(!this.busy) {
-               this.busy = true;
-               this.listener3.onReadinessAsked();
+   public void onReadiness(TimingEvent event) {
+      super.onReadiness(event);
+      if(!this.host) {
+         if(event.isBusy()) {
+            if(!this.checkingReadiness) {
+               this.checkingReadiness = true;
+               this.view.onReadinessAsked();
             }
-         } else if(this.busy) {
-            this.busy = false;
-            this.listener3.onReadinessEnded();
+         } else if(this.checkingReadiness) {
+            this.checkingReadiness = false;
+            this.view.onReadinessEnded();
          }
       } else {
-         this.busy = var1.isBusy();
-         this.finishShown = false;
+         this.checkingReadiness = event.isBusy();
+         this.readinessAsked = false;
       }
 
       // Each state notifies its listener only when its value actually changes.
-      if(this.stateA != var1.getStateA()) {
-         this.stateA = var1.getStateA();
-         this.listener3.onBottomStateChanged();
+      if(this.bottomState != event.getStateA()) {
+         this.bottomState = event.getStateA();
+         this.view.onBottomStateChanged();
       }
 
-      if(this.stateB != var1.getStateB()) {
-         this.stateB = var1.getStateB();
-         this.listener3.onLeftStateChanged();
+      if(this.leftState != event.getStateB()) {
+         this.leftState = event.getStateB();
+         this.view.onLeftStateChanged();
       }
 
-      if(this.stateC != var1.getStateC()) {
-         this.stateC = var1.getStateC();
-         this.listener3.onTopStateChanged();
+      if(this.topState != event.getStateC()) {
+         this.topState = event.getStateC();
+         this.view.onTopStateChanged();
       }
 
-      if(this.stateD != var1.getStateD()) {
-         this.stateD = var1.getStateD();
-         this.listener3.onRightStateChanged();
+      if(this.rightState != event.getStateD()) {
+         this.rightState = event.getStateD();
+         this.view.onRightStateChanged();
       }
 
    }
 
    /**
-    * Channel requests are ignored unless enabled and not busy.
+    * Seat swaps are ignored unless host and no readiness check runs.
     */
    public void swapTopRight() {
-      if(this.enabled && !this.busy) {
+      if(this.host && !this.checkingReadiness) {
          this.getSession().swapSeats((byte)2);
       }
 
    }
 
    public void swapLeftRight() {
-      if(this.enabled && !this.busy) {
+      if(this.host && !this.checkingReadiness) {
          this.getSession().swapSeats((byte)3);
       }
 
    }
 
    /**
-    * Option requests also need their matching item filled: option one needs B, option two needs C,
-    * option three needs D.
+    * Kicks also need their seat filled: kickLeft the left seat, kickTop the top one, kickRight the
+    * right one.
     */
    public void kickLeft() {
-      if(this.enabled && this.hasLeftUser() && !this.busy) {
+      if(this.host && this.hasLeftUser() && !this.checkingReadiness) {
          this.getSession().kickPlayer((byte)1);
       }
 
    }
 
    public void kickRight() {
-      if(this.enabled && this.hasRightUser() && !this.busy) {
+      if(this.host && this.hasRightUser() && !this.checkingReadiness) {
          this.getSession().kickPlayer((byte)3);
       }
 
    }
 
    public void kickTop() {
-      if(this.enabled && this.hasTopUser() && !this.busy) {
+      if(this.host && this.hasTopUser() && !this.checkingReadiness) {
          this.getSession().kickPlayer((byte)2);
       }
 
    }
 
    /**
-    * Leave, not ready and ready are sent with no enabled or busy check.
+    * Leave, not ready and ready are sent without the host and readiness tests.
     */
    public void leaveParty() {
       this.getSession().leaveParty();
    }
 
    public void swapLeftTop() {
-      if(this.enabled && !this.busy) {
+      if(this.host && !this.checkingReadiness) {
          this.getSession().swapSeats((byte)1);
       }
 
@@ -543,16 +547,16 @@ public class GameStatePresenter extends BasePresenter {
       this.getSession().answerReady();
    }
 
-   public void fetchAvatar(PageInfo var1) {
-      this.getSession().fetchAvatar(var1);
+   public void fetchAvatar(PageInfo user) {
+      this.getSession().fetchAvatar(user);
    }
 
    /**
     * The text is normalized through formatInput before it is sent.
     */
-   public void sendChat(String var1) {
-      var1 = this.formatInput(var1);
-      this.getSession().sendChat(var1);
+   public void sendChat(String text) {
+      text = this.formatInput(text);
+      this.getSession().sendChat(text);
    }
 
    public interface GameStateListener extends BaseListener {
@@ -560,11 +564,11 @@ public class GameStatePresenter extends BasePresenter {
 
       void onTopStateChanged();
 
-      void onChat(Progress var1);
+      void onChat(Progress message);
 
       void onReadinessEnded();
 
-      void onGameStart(BribeAction var1);
+      void onGameStart(BribeAction action);
 
       void onRoomLeft();
 
