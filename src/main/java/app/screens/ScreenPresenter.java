@@ -79,8 +79,8 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     @Override
     public void attach() {
         super.attach();
-        view.setData(rules);
-        view.applyState(effect);
+        view.setRules(rules);
+        view.setEffect(effect);
         hand.notifyListener();
         left.notifyListener();
         front.notifyListener();
@@ -89,21 +89,21 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         scores.notifyListener();
         bribe.notifyListener();
         if (trumpChoice) {
-            view.dismiss();
+            view.askTrump();
         }
     }
 
     /**
      * The 32 cards of the table; the view makes one card view for each.
      */
-    public Iterable<Card> getConverter() {
+    public Iterable<Card> getDeck() {
         return deck;
     }
 
     /**
      * Sends the card when it is one the user may move now.
      */
-    public boolean tryPickIndex(int cardId) {
+    public boolean tryMoveCard(int cardId) {
         if (hand.isCardSelected(cardId)) {
             getSession().moveCard(cardId);
             return true;
@@ -114,7 +114,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     /**
      * Sends the trump while the user is asked for it.
      */
-    public boolean tryOpenItem(Suit suit) {
+    public boolean tryChooseTrump(Suit suit) {
         if (trumpChoice) {
             trumpChoice = false;
             getSession().chooseSuit(suit);
@@ -126,35 +126,35 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     /**
      * The user leaves the table; the game goes on without him and he may return to it.
      */
-    public void saveState() {
+    public void leaveTable() {
         getSession().clearQueue();
         getSession().leaveParty();
     }
 
-    public boolean hasUserData() {
+    public boolean isUserTurn() {
         return hand.isLocked();
     }
 
-    public PageInfo getPanelView(Seat seat) {
+    public PageInfo getSeatUser(Seat seat) {
         return slotOf(seat).getState();
     }
 
-    public void showPanelData(PageInfo pageInfo) {
+    public void fetchAvatar(PageInfo pageInfo) {
         getSession().fetchAvatar(pageInfo);
     }
 
-    public long getTimestamp() {
+    public long getLastMessageTime() {
         return getSession().getLastMessageTime();
     }
 
-    public void submitText(String text) {
+    public void sendChat(String text) {
         getSession().sendChat(formatInput(text));
     }
 
     /**
      * A game of the room starts (87): a new table for the user's place and the party's rules.
      */
-    public void applyBasicState(BribeAction action) {
+    public void startGame(BribeAction action) {
         reset();
         rules = action.getRules();
         setPlayer(PlayerId.fromIndex(action.getPlayer()));
@@ -163,7 +163,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     /**
      * The user returns to a running game (100): the table as the server has it.
      */
-    public void applySession(RoomInfo info) {
+    public void restoreGame(RoomInfo info) {
         reset();
         rules = info.getRules();
         setPlayer(PlayerId.fromIndex(info.getPlayer()));
@@ -240,19 +240,19 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     @Override
     public void onConnectionClosed(boolean unreachable) {
         super.onConnectionClosed(unreachable);
-        view.close();
+        view.onDisconnected();
     }
 
     @Override
     public void onGameKick(Index index) {
         super.onGameKick(index);
-        view.showEmpty();
+        view.onGameKick();
     }
 
     @Override
     public void onPartyKick(Index index) {
         super.onPartyKick(index);
-        view.finish();
+        view.onRoomLeft();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         }
         CardBubble.Placement placement = seat == Seat.LEFT ? CardBubble.Placement.TOP_LEFT
                 : seat == Seat.RIGHT ? CardBubble.Placement.TOP_RIGHT : CardBubble.Placement.TOP;
-        view.showPopup(new CardBubble(progress.getName(), progress.getPath(), placement, seat == Seat.USER));
+        view.showChatMessage(new CardBubble(progress.getName(), progress.getPath(), placement, seat == Seat.USER));
     }
 
     /** GAME_USERS 95: the players of the table. */
@@ -297,9 +297,9 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         if (seat == Seat.USER) {
             trumpChoice = true;
             hand.updateHand(deck.findByIds(state.getPlayed()));
-            view.dismiss();
+            view.askTrump();
         }
-        view.setPanelName(seat, slotOf(seat).getStateText());
+        view.showTrumpChooser(seat, slotOf(seat).getStateText());
         done.run();
     }
 
@@ -309,7 +309,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         super.onDeal(state, done);
         effect = state.getTrump();
         trumpChoice = false;
-        view.applyState(effect);
+        view.setEffect(effect);
         table.clearTrick();
         Deck cards = deck.findByIds(state.getTricks());
         hand.updateHand(cards);
@@ -328,7 +328,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         if (seat == Seat.USER) {
             hand.takeCards(deck.findByIds(state.getValues()));
         }
-        view.setSlide(seat, slotOf(seat).getStateText(), true);
+        view.showTurn(seat, slotOf(seat).getStateText(), true);
         done.run();
     }
 
@@ -339,7 +339,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         Card card = deck.findById(state.getSize());
         Seat seat = seatOf(state.getCards().getPlayer());
         if (seat == Seat.USER) {
-            view.showEnd();
+            view.returnHeldCard();
             hand.removeCard(card);
         } else {
             ((CountingSlot) slotOf(seat)).decrement();
@@ -363,10 +363,10 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         front.resetCount();
         right.resetCount();
         hand.clearHand();
-        view.updateBasic(deck.findByIds(state.cardsOf(left.getPlayer())), state.scoreOf(left.getPlayer()));
-        view.removeItem(deck.findByIds(state.cardsOf(front.getPlayer())), state.scoreOf(front.getPlayer()));
-        view.updateCount(deck.findByIds(state.cardsOf(right.getPlayer())), state.scoreOf(right.getPlayer()));
-        view.publish(deck.findByIds(state.cardsOf(player)), state.scoreOf(player), done);
+        view.showLeftBribes(deck.findByIds(state.cardsOf(left.getPlayer())), state.scoreOf(left.getPlayer()));
+        view.showFrontBribes(deck.findByIds(state.cardsOf(front.getPlayer())), state.scoreOf(front.getPlayer()));
+        view.showRightBribes(deck.findByIds(state.cardsOf(right.getPlayer())), state.scoreOf(right.getPlayer()));
+        view.showUserBribes(deck.findByIds(state.cardsOf(player)), state.scoreOf(player), done);
     }
 
     /** GAME_FINISH 93: back to the room with the user's place and rating. */
@@ -374,14 +374,14 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     public void onGameFinish(GameState state, Runnable done) {
         super.onGameFinish(state, done);
         done.run();
-        view.applyReset(state);
+        view.onGameFinish(state);
     }
 
     /** GAME_BEFORE_CLOSE 97. */
     @Override
     public void onGameClosing(Runnable done) {
         super.onGameClosing(done);
-        view.onEmpty();
+        view.onGameClosing();
         done.run();
     }
 
@@ -389,22 +389,22 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     @Override
     public void onStateTextChanged(Seat seat, String text) {
-        view.setPanelLabel(seat, text);
+        view.setPlayerName(seat, text);
     }
 
     @Override
     public void onActiveChanged(Seat seat, boolean active) {
-        view.setEnabled(seat, active);
+        view.setBot(seat, active);
     }
 
     @Override
     public void onCountDecreased(Seat seat) {
-        view.setPanel(seat);
+        view.onOpponentCardMoved(seat);
     }
 
     @Override
     public void onCountChanged(Seat seat, int count) {
-        view.setLevel(seat, count);
+        view.setCardCount(seat, count);
     }
 
     @Override
@@ -413,52 +413,52 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
 
     @Override
     public void onCardRemoved(Card card) {
-        view.setPanelAction(card);
+        view.onUserCardMoved(card);
     }
 
     @Override
     public void onLocked() {
-        view.cancel();
+        view.onUserTurn();
     }
 
     @Override
     public void onHandUpdated(Deck cards) {
-        view.showColors(cards);
+        view.showHand(cards);
     }
 
     @Override
     public void onTrickCompleted(Seat winnerSeat, Runnable callback) {
-        view.animateIn(winnerSeat, callback);
+        view.takeTrick(winnerSeat, callback);
     }
 
     @Override
     public void onCardPlayed(Seat seat, Card card, Runnable callback) {
-        view.animateTo(seat, card, callback);
+        view.moveCardToTable(seat, card, callback);
     }
 
     @Override
     public void onStateRestored(Deck playedCards, Map<Card, Seat> seatByCard) {
-        view.showMapping(playedCards, seatByCard);
+        view.showTableCards(playedCards, seatByCard);
     }
 
     @Override
     public void onCardsBySeatChanged(Map<Seat, Card> cardsBySeat) {
-        view.showPanels(cardsBySeat);
+        view.showLastTrick(cardsBySeat);
     }
 
     @Override
     public void onScoresChanged(int first, int second, int third, int fourth, List<PointsEntry> list) {
-        view.showCandidates(first, second, third, fourth, list);
+        view.showPoints(first, second, third, fourth, list);
     }
 
     @Override
     public void onSuitSelected(Suit suit) {
-        view.showError(suit);
+        view.setTrump(suit);
     }
 
     @Override
     public void onBribeDeclined() {
-        view.onDone();
+        view.onNoTrump();
     }
 
     /**
@@ -466,93 +466,93 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
      */
     public interface ScreenView extends BaseListener {
         /** Cards left in an opponent's hand. */
-        void setLevel(Seat seat, int length);
+        void setCardCount(Seat seat, int length);
 
         /** Leaves the table for the party list. */
-        void finish();
+        void onRoomLeft();
 
         /** The left player's bribes of the deal. */
-        void updateBasic(Deck deck, int length);
+        void showLeftBribes(Deck deck, int length);
 
         /** A chat message. */
-        void showPopup(CardBubble bubble);
+        void showChatMessage(CardBubble bubble);
 
         /** The game closes soon. */
-        void onEmpty();
+        void onGameClosing();
 
         /** No trump in this deal. */
-        void onDone();
+        void onNoTrump();
 
         /** An opponent moved a card. */
-        void setPanel(Seat seat);
+        void onOpponentCardMoved(Seat seat);
 
         /** The party's rules bits. */
-        void setData(byte bitSum);
+        void setRules(byte bitSum);
 
         /** Whether the server plays for the player at the seat. */
-        void setEnabled(Seat seat, boolean selected);
+        void setBot(Seat seat, boolean selected);
 
         /** The connection is lost. */
-        void close();
+        void onDisconnected();
 
         /** The cards on the table and who played them. */
-        void showMapping(Deck deck, Map<Card, Seat> mapping);
+        void showTableCards(Deck deck, Map<Card, Seat> mapping);
 
         /** Total points and the points of each deal. */
-        void showCandidates(int user, int left, int front, int right, List<PointsEntry> candidates);
+        void showPoints(int user, int left, int front, int right, List<PointsEntry> candidates);
 
         /** The last trick by seat. */
-        void showPanels(Map<Seat, Card> mapping);
+        void showLastTrick(Map<Seat, Card> mapping);
 
         /** The front player's bribes of the deal. */
-        void removeItem(Deck deck, int length);
+        void showFrontBribes(Deck deck, int length);
 
         /** Whose move it is. */
-        void setSlide(Seat seat, String text, boolean show);
+        void showTurn(Seat seat, String text, boolean show);
 
         /** Who chooses the trump. */
-        void setPanelName(Seat seat, String name);
+        void showTrumpChooser(Seat seat, String name);
 
         /** The user's card left his hand. */
-        void setPanelAction(Card card);
+        void onUserCardMoved(Card card);
 
         /** A player's name. */
-        void setPanelLabel(Seat seat, String label);
+        void setPlayerName(Seat seat, String label);
 
         /** The right player's bribes of the deal. */
-        void updateCount(Deck deck, int length);
+        void showRightBribes(Deck deck, int length);
 
         /** The game is over. */
-        void applyReset(GameState gameState);
+        void onGameFinish(GameState gameState);
 
         /** A card goes onto the table; done runs when it is there. */
-        void animateTo(Seat seat, Card card, Runnable done);
+        void moveCardToTable(Seat seat, Card card, Runnable done);
 
         /** The trick goes to the seat; done runs when it is gone. */
-        void animateIn(Seat seat, Runnable done);
+        void takeTrick(Seat seat, Runnable done);
 
         /** The user is asked for the trump. */
-        void dismiss();
+        void askTrump();
 
         /** The rule of the deal. */
-        void applyState(Effect effect);
+        void setEffect(Effect effect);
 
         /** A card still under the user's finger goes back to the hand. */
-        void showEnd();
+        void returnHeldCard();
 
         /** The user's bribes of the deal; task runs when they have been shown. */
-        void publish(Deck deck, int level, Runnable task);
+        void showUserBribes(Deck deck, int level, Runnable task);
 
         /** The user's cards. */
-        void showColors(Deck deck);
+        void showHand(Deck deck);
 
         /** The user may move now. */
-        void cancel();
+        void onUserTurn();
 
         /** The game is lost to the user: back to the party list with an error. */
-        void showEmpty();
+        void onGameKick();
 
         /** The trump of the deal. */
-        void showError(Suit suit);
+        void setTrump(Suit suit);
     }
 }

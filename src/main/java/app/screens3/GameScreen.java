@@ -73,7 +73,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         ChoiceTrampView.OnChoiceTrampListener {
     
     /**
-     * Card input is blocked until populateLabels, cancel or onError allows it.
+     * Card input is blocked until populateLabels, onUserTurn or onError allows it.
      */
     private TurnState state = TurnState.SYS_ACTIONS;
     
@@ -207,7 +207,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                             // On acceptance no new drag can start until the state returns to
                             // USER_WAITING_MOVE. The card is parked on the table and kept as
                             // returningCard for a later onError.
-                            if (controller.tryPickIndex(draggedCard.getCard().getIndex())) {
+                            if (controller.tryMoveCard(draggedCard.getCard().getIndex())) {
                                 state = TurnState.SYS_ACTIONS;
                                 draggedCard.setPosition(getGame().getScale() / 2 - 80, getGame().getDefaultWidth() / 2 - 240);
                                 returningCard = draggedCard;
@@ -243,7 +243,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         smallCardViews = new HashMap<>();
         // One full-size and one small view is made per card, keyed by Card. The layouts look views
         // up in these maps, so a card missing here has no view.
-        for (Card card : controller.getConverter()) {
+        for (Card card : controller.getDeck()) {
             CardView cardView = new CardView(getGame().getCardAtlas(), card);
             cardViews.put(card, cardView);
             smallCardViews.put(card, new SmallCardView(getGame().getCardAtlas(), card));
@@ -378,7 +378,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         showConfirmDialog(getGame().getGameData().getText18(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
-                controller.saveState();
+                controller.leaveTable();
                 getGame().showScreen(ScreenId.PARTY_LIST);
             }
 
@@ -415,7 +415,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void populateLabels() {
         draggedCard = null;
         controller.attach();
-        if (controller.hasUserData()) {
+        if (controller.isUserTurn()) {
             state = TurnState.USER_WAITING_MOVE;
         } else {
             state = TurnState.SYS_ACTIONS;
@@ -569,13 +569,13 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void onTrampChoice(Suit suit) {
         // The choice view stays on screen until the controller accepts a suit, so a refused suit
         // can be chosen again.
-        if (controller.tryOpenItem(suit)) {
+        if (controller.tryChooseTrump(suit)) {
             trampChoiceView.remove();
         }
     }
     
     @Override
-    public void setLevel(Seat node, int length) {
+    public void setCardCount(Seat node, int length) {
         switch (node) {
             case LEFT:
                 leftCardsLayout.onCardsEvent(length);
@@ -590,18 +590,18 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void finish() {
+    public void onRoomLeft() {
         getGame().showScreen(ScreenId.PARTY_LIST);
     }
     
     @Override
-    public void updateBasic(Deck deck, int length) {
+    public void showLeftBribes(Deck deck, int length) {
         leftCardsLayout.onCardsEvent(0);
         bribesLayout.setLeftPlayerBribes(deck, length, cardViews);
     }
     
     @Override
-    public void showPopup(CardBubble text) {
+    public void showChatMessage(CardBubble text) {
         if (text == null) {
             return;
         }
@@ -610,12 +610,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void onEmpty() {
+    public void onGameClosing() {
         toastManager.showToast(getTextSource().getText127());
     }
     
     @Override
-    public void onDone() {
+    public void onNoTrump() {
         trampView.resetSuit();
     }
     
@@ -626,19 +626,19 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void onClicked(Seat which) {
-        PageInfo pageInfo = controller.getPanelView(which);
+        PageInfo pageInfo = controller.getSeatUser(which);
         if (pageInfo != null) {
             if (!pageInfo.isEmpty()) {
                 if (!pageInfo.isMissing()) {
                     showUserDialog(pageInfo);
-                    controller.showPanelData(pageInfo);
+                    controller.fetchAvatar(pageInfo);
                 }
             }
         }
     }
     
     @Override
-    public void setPanel(Seat node) {
+    public void onOpponentCardMoved(Seat node) {
         if (node != null) {
             statusLabel.setText("");
             statusLabel.clearActions();
@@ -658,12 +658,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setData(byte bitSum) {
+    public void setRules(byte bitSum) {
         ruleView.setBitSum(bitSum);
     }
     
     @Override
-    public void setEnabled(Seat which, boolean selected) {
+    public void setBot(Seat which, boolean selected) {
         playerViewLayout.onBotEvent(which, selected);
         if (selected) {
             pointsDialog.setPlayerBot(which);
@@ -671,17 +671,17 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void close() {
+    public void onDisconnected() {
         getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
     }
     
     @Override
-    public void showMapping(Deck deck, Map<Card, Seat> mapping) {
+    public void showTableCards(Deck deck, Map<Card, Seat> mapping) {
         tableCardsLayout.onTableInit(deck, mapping);
     }
     
     @Override
-    public void showCandidates(int user, int left, int front, int right, List<PointsEntry> candidates) {
+    public void showPoints(int user, int left, int front, int right, List<PointsEntry> candidates) {
         pointButton.setUserPoints(user);
         pointButton.setLeftPoints(left);
         pointButton.setFrontPoints(front);
@@ -691,18 +691,18 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showPanels(Map<Seat, Card> mapping) {
+    public void showLastTrick(Map<Seat, Card> mapping) {
         lastRoundLayout.onLastRoundEvent(mapping);
     }
     
     @Override
-    public void removeItem(Deck deck, int length) {
+    public void showFrontBribes(Deck deck, int length) {
         frontCardsLayout.onCardsEvent(0);
         bribesLayout.setFrontPlayerBribes(deck, length, cardViews);
     }
     
     @Override
-    public void setSlide(Seat which, String text, boolean show) {
+    public void showTurn(Seat which, String text, boolean show) {
         if (show) {
             statusLabel.setVisible(false);
             if (which == Seat.USER) {
@@ -738,7 +738,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setPanelName(Seat node, String name) {
+    public void showTrumpChooser(Seat node, String name) {
         statusLabel.setVisible(false);
         if (node == Seat.USER) {
             statusLabel.setText(getTextSource().getText114());
@@ -767,7 +767,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setPanelAction(Card card) {
+    public void onUserCardMoved(Card card) {
         statusLabel.setText("");
         statusLabel.clearActions();
         waitMoveView.stop();
@@ -775,24 +775,24 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setPanelLabel(Seat node, String label) {
+    public void setPlayerName(Seat node, String label) {
         playerViewLayout.onNameEvent(node, label);
         pointsDialog.setPlayerName(node, label);
     }
     
     @Override
-    public void updateCount(Deck deck, int length) {
+    public void showRightBribes(Deck deck, int length) {
         rightCardsLayout.onCardsEvent(0);
         bribesLayout.setRightPlayerBribes(deck, length, cardViews);
     }
     
     @Override
-    public void applyReset(GameState gameState) {
+    public void onGameFinish(GameState gameState) {
         getGame().showRegister(gameState);
     }
     
     @Override
-    public void animateTo(Seat dst, Card card, Runnable immutable) {
+    public void moveCardToTable(Seat dst, Card card, Runnable immutable) {
         // The sound starts before the card animation. The runnable is handed on to the table
         // layout.
         getGame().playCardMoveSound();
@@ -800,19 +800,19 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void animateIn(Seat src, Runnable immutable) {
+    public void takeTrick(Seat src, Runnable immutable) {
         tableCardsLayout.onCardsTakenEvent(src, immutable);
     }
     
     @Override
-    public void dismiss() {
+    public void askTrump() {
         state = TurnState.USER_WAITING_TRAMP_CHOICE;
         bribesLayout.clearBribes();
         getStage().addActor(trampChoiceView);
     }
     
     @Override
-    public void applyState(Effect effect) {
+    public void setEffect(Effect effect) {
         bribeLabel.setText(bribeRuleText(effect));
         // Placed along the top edge, just to the right of pointButton.
         bribeLabel.setPosition(pointButton.getWidth(), getHeight2() - bribeLabel.getPrefHeight());
@@ -822,7 +822,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showEnd() {
+    public void returnHeldCard() {
         if (draggedCard != null) {
             draggedCard.animationReturn(new Runnable() {
                 @Override
@@ -852,7 +852,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             });
         }
         // After the card comes back, moving is allowed again only if the controller has user data.
-        if (controller.hasUserData()) {
+        if (controller.isUserTurn()) {
             state = TurnState.USER_WAITING_MOVE;
         } else {
             state = TurnState.SYS_ACTIONS;
@@ -860,7 +860,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void publish(Deck deck, int level, Runnable task) {
+    public void showUserBribes(Deck deck, int level, Runnable task) {
         statusLabel.setText("");
         statusLabel.clearActions();
         bribeLabel.setVisible(false);
@@ -869,33 +869,33 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showColors(Deck deck) {
+    public void showHand(Deck deck) {
         bribesLayout.clearBribes();
         userCardsLayout.onSetCards(deck);
     }
     
     public void sendBribeAction(BribeAction trampolineAction) {
-        controller.applyBasicState(trampolineAction);
+        controller.startGame(trampolineAction);
     }
     
     public void sendTrampAction(RoomInfo trampolineAction) {
-        controller.applySession(trampolineAction);
+        controller.restoreGame(trampolineAction);
     }
     
     @Override
-    public void cancel() {
+    public void onUserTurn() {
         state = TurnState.USER_WAITING_MOVE;
-        waitMoveView.start(controller.getTimestamp());
+        waitMoveView.start(controller.getLastMessageTime());
     }
     
     @Override
-    public void showEmpty() {
+    public void onGameKick() {
         toastManager.showToast(getTextSource().getError());
         getGame().showScreen(ScreenId.PARTY_LIST);
     }
     
     @Override
-    public void showError(Suit suit) {
+    public void setTrump(Suit suit) {
         trampView.setSuit(suit);
     }
     
@@ -911,7 +911,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void onChatMessageInput(String text) {
-        controller.submitText(text);
+        controller.sendChat(text);
     }
     
     @Override
@@ -995,7 +995,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     /**
      * USER_WAITING_MOVE is the only state in which a touch can pick up a card. USER_MOVING lasts
-     * for one drag. USER_WAITING_TRAMP_CHOICE is entered from dismiss, and SYS_ACTIONS blocks card
+     * for one drag. USER_WAITING_TRAMP_CHOICE is entered from askTrump, and SYS_ACTIONS blocks card
      * input.
      */
     public enum TurnState {
@@ -1056,7 +1056,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             if (touchHeld && tapCandidate && !holdTriggered) {
                 holdTriggered = true;
                 if (draggedCard != null) {
-                    if (controller.tryPickIndex(draggedCard.getCard().getIndex())) {
+                    if (controller.tryMoveCard(draggedCard.getCard().getIndex())) {
                         state = TurnState.SYS_ACTIONS;
                         returningCard = draggedCard;
                         draggedCard = null;

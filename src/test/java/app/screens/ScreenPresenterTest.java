@@ -54,7 +54,7 @@ public class ScreenPresenterTest {
         Deck hand = new Deck();
         /** Plays the first card it may whenever it is its move, and answers a trump question. */
         boolean autoPlay;
-        int handAtDismiss;
+        int handAtAskTrump;
         int handAtTrump;
         CardBubble bubble;
         /** The party code of the room the person is in. */
@@ -77,13 +77,13 @@ public class ScreenPresenterTest {
             return (PlayerSession.PlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class<?>[] {PlayerSession.PlayerListener.class}, (proxy, method, args) -> {
                         if (method.getName().equals("onGameStart")) {
-                            table.applyBasicState((BribeAction) args[0]);
+                            table.startGame((BribeAction) args[0]);
                             table.attach();
                         } else if (method.getName().equals("onPartyJoined")) {
                             code = ((JoinRequest) args[0]).getTurn();
                             events.add("onPartyJoined");
                         } else if (method.getName().equals("onGameReturn")) {
-                            table.applySession((RoomInfo) args[0]);
+                            table.restoreGame((RoomInfo) args[0]);
                             table.attach();
                         } else if (method.getDeclaringClass() != Object.class) {
                             events.add(method.getName());
@@ -99,19 +99,19 @@ public class ScreenPresenterTest {
                     return method.getName().equals("equals") ? proxy == args[0] : 0;
                 }
                 String name = method.getName();
-                if (name.equals("showColors")) {
+                if (name.equals("showHand")) {
                     hand = (Deck) args[0];
                 }
-                if (name.equals("applyReset")) {
+                if (name.equals("onGameFinish")) {
                     finish = (GameState) args[0];
                 }
-                if (name.equals("dismiss")) {
-                    handAtDismiss = hand.size();
+                if (name.equals("askTrump")) {
+                    handAtAskTrump = hand.size();
                 }
-                if (name.equals("showError")) {
+                if (name.equals("setTrump")) {
                     handAtTrump = hand.size();
                 }
-                if (name.equals("showPopup")) {
+                if (name.equals("showChatMessage")) {
                     bubble = (CardBubble) args[0];
                 }
                 events.add(name + (args == null ? "" : ":" + Arrays.toString(args)));
@@ -122,11 +122,11 @@ public class ScreenPresenterTest {
                         }
                     }
                 }
-                if (autoPlay && name.equals("cancel")) {
-                    Gdx.app.postRunnable(() -> table.tryPickIndex(firstSelected().getIndex()));
+                if (autoPlay && name.equals("onUserTurn")) {
+                    Gdx.app.postRunnable(() -> table.tryMoveCard(firstSelected().getIndex()));
                 }
-                if (autoPlay && name.equals("dismiss")) {
-                    Gdx.app.postRunnable(() -> table.tryOpenItem(Suit.SPADES));
+                if (autoPlay && name.equals("askTrump")) {
+                    Gdx.app.postRunnable(() -> table.tryChooseTrump(Suit.SPADES));
                 }
                 return null;
             };
@@ -200,43 +200,43 @@ public class ScreenPresenterTest {
     public void gameStartsDealsAndTheUserPlaysACard() throws Exception {
         Person user = new Person("One");
         startWithBots(user);
-        assertEquals("setData:[3]", user.await("setData"));
+        assertEquals("setRules:[3]", user.await("setRules"));
         // The players and the three bots, then the first deal: no bribes, eight cards each.
-        assertEquals("setPanelLabel:[LEFT, Bot]", user.await("setPanelLabel:[LEFT, Bot"));
-        assertEquals("setEnabled:[LEFT, true]", user.await("setEnabled:[LEFT, true"));
-        assertEquals("applyState:[DO_NOT_TAKE_BRIBE]", user.await("applyState:[DO"));
-        assertEquals("setLevel:[LEFT, 8]", user.await("setLevel:[LEFT, 8"));
+        assertEquals("setPlayerName:[LEFT, Bot]", user.await("setPlayerName:[LEFT, Bot"));
+        assertEquals("setBot:[LEFT, true]", user.await("setBot:[LEFT, true"));
+        assertEquals("setEffect:[DO_NOT_TAKE_BRIBE]", user.await("setEffect:[DO"));
+        assertEquals("setCardCount:[LEFT, 8]", user.await("setCardCount:[LEFT, 8"));
         assertEquals(8, user.hand.size());
-        assertEquals("onDone", user.await("onDone"));
+        assertEquals("onNoTrump", user.await("onNoTrump"));
         // PLAYER_0 leads the first deal, so the user may move any card.
-        assertEquals("cancel", user.await("cancel"));
-        assertTrue(user.table.hasUserData());
+        assertEquals("onUserTurn", user.await("onUserTurn"));
+        assertTrue(user.table.isUserTurn());
         Card card = user.firstSelected();
-        assertTrue(user.onGdx(() -> user.table.tryPickIndex(card.getIndex())));
-        assertEquals("setPanelAction:[" + card + "]", user.await("setPanelAction"));
-        assertTrue(user.await("animateTo").startsWith("animateTo:[USER, " + card));
+        assertTrue(user.onGdx(() -> user.table.tryMoveCard(card.getIndex())));
+        assertEquals("onUserCardMoved:[" + card + "]", user.await("onUserCardMoved"));
+        assertTrue(user.await("moveCardToTable").startsWith("moveCardToTable:[USER, " + card));
         assertEquals(7, user.hand.size());
         // The three bots follow, and the trick goes to its winner.
-        assertEquals("setPanel:[LEFT]", user.await("setPanel"));
-        assertTrue(user.await("animateIn").startsWith("animateIn:["));
+        assertEquals("onOpponentCardMoved:[LEFT]", user.await("onOpponentCardMoved"));
+        assertTrue(user.await("takeTrick").startsWith("takeTrick:["));
     }
 
     @Test
     public void aCardThatMayNotBePlayedIsNotSent() throws Exception {
         Person user = new Person("One");
         startWithBots(user);
-        user.await("cancel");
+        user.await("onUserTurn");
         // Not the user's card: refused here, nothing is sent.
         Card other = null;
-        for (Card card : user.table.getConverter()) {
+        for (Card card : user.table.getDeck()) {
             if (!user.hand.contains(card)) {
                 other = card;
             }
         }
         Card foreign = other;
-        assertFalse(user.onGdx(() -> user.table.tryPickIndex(foreign.getIndex())));
+        assertFalse(user.onGdx(() -> user.table.tryMoveCard(foreign.getIndex())));
         // The trump cannot be chosen when nobody asked for it.
-        assertFalse(user.onGdx(() -> user.table.tryOpenItem(Suit.HEARTS)));
+        assertFalse(user.onGdx(() -> user.table.tryChooseTrump(Suit.HEARTS)));
     }
 
     @Test
@@ -246,17 +246,17 @@ public class ScreenPresenterTest {
         startWithBots(user);
         // The leader turns with each deal from the second on, so PLAYER_0 chooses the trump of
         // the second praise deal (the ninth), seeing his first three cards; he answers spades.
-        assertEquals("dismiss", user.await("dismiss"));
-        assertEquals(3, user.handAtDismiss);
-        assertEquals("showError:[SPADES]", user.await("showError"));
+        assertEquals("askTrump", user.await("askTrump"));
+        assertEquals(3, user.handAtAskTrump);
+        assertEquals("setTrump:[SPADES]", user.await("setTrump"));
         assertEquals(8, user.handAtTrump);
         // Points after each deal, then GAME_FINISH with the place and the rating change.
-        assertTrue(user.await("showCandidates").startsWith("showCandidates:["));
+        assertTrue(user.await("showPoints").startsWith("showPoints:["));
         String end;
         do {
             end = user.next();
-        } while (!end.startsWith("applyReset") && !end.equals("nothing"));
-        assertTrue(end, end.startsWith("applyReset"));
+        } while (!end.startsWith("onGameFinish") && !end.equals("nothing"));
+        assertTrue(end, end.startsWith("onGameFinish"));
         int place = user.finish.getRound();
         assertTrue(place >= 1 && place <= 4);
     }
@@ -279,22 +279,22 @@ public class ScreenPresenterTest {
         Person host = new Person("One");
         Person guest = new Person("Two");
         startFromRoom(host, guest);
-        assertEquals("setPanelLabel:[LEFT, Two]", host.await("setPanelLabel:[LEFT, Two"));
-        assertEquals("setPanelLabel:[RIGHT, One]", guest.await("setPanelLabel:[RIGHT, One"));
+        assertEquals("setPlayerName:[LEFT, Two]", host.await("setPlayerName:[LEFT, Two"));
+        assertEquals("setPlayerName:[RIGHT, One]", guest.await("setPlayerName:[RIGHT, One"));
         // A tap on a player shows his profile.
-        assertEquals(guest.session.getUser().getImageId(), host.table.getPanelView(Seat.LEFT).getImageId());
+        assertEquals(guest.session.getUser().getImageId(), host.table.getSeatUser(Seat.LEFT).getImageId());
         guest.onGdx(() -> {
-            guest.table.submitText("hello");
+            guest.table.sendChat("hello");
             return true;
         });
-        String bubble = host.await("showPopup");
-        assertTrue(bubble, bubble.startsWith("showPopup:["));
+        String bubble = host.await("showChatMessage");
+        assertTrue(bubble, bubble.startsWith("showChatMessage:["));
         CardBubble sent = host.bubble;
         assertEquals("Two", sent.getTitle());
         assertEquals("hello", sent.getWrappedText());
         assertEquals(CardBubble.Placement.TOP_LEFT, sent.getPlacement());
         assertFalse(sent.isVisible());
-        guest.await("showPopup");
+        guest.await("showChatMessage");
         assertTrue(guest.bubble.isVisible());
     }
 
@@ -303,20 +303,20 @@ public class ScreenPresenterTest {
         Person one = new Person("One");
         Person two = new Person("Two");
         startFromRoom(one, two);
-        one.await("cancel");
+        one.await("onUserTurn");
         // One leaves: the server plays his seat and waits for two only.
         one.onGdx(() -> {
-            one.table.saveState();
+            one.table.leaveTable();
             // The party list's presenter takes the session's events, as showScreen(PARTY_LIST) does.
             one.session.setListener(one.listener());
             return true;
         });
-        assertEquals("setEnabled:[RIGHT, true]", two.await("setEnabled:[RIGHT, true"));
-        two.await("cancel");
+        assertEquals("setBot:[RIGHT, true]", two.await("setBot:[RIGHT, true"));
+        two.await("onUserTurn");
         // Back from the party list: the table as it is, and it is two's move.
         one.session.returnToGame(one.code);
-        assertTrue(one.await("showColors").startsWith("showColors:["));
-        assertEquals("setEnabled:[USER, false]", one.await("setEnabled:[USER"));
-        assertEquals("setSlide:[LEFT, Two, true]", one.await("setSlide"));
+        assertTrue(one.await("showHand").startsWith("showHand:["));
+        assertEquals("setBot:[USER, false]", one.await("setBot:[USER"));
+        assertEquals("showTurn:[LEFT, Two, true]", one.await("showTurn"));
     }
 }
