@@ -2,8 +2,8 @@ package app.crypto;
 
 public interface MaskOperation {
 
-    void removeMask(byte[] data, byte[] mask);
+    void removeMask(byte[] target, byte[] source);
 
-    void applyMask(byte[] data, byte[] mask);
+    void applyMask(byte[] target, byte[] source);
 
 }
