@@ -405,8 +405,8 @@ public class ViewFactory {
 
     public static MmrInfoDialog mmrInfoDialog(Skin skin, MmrInfoDialog.OnMmrInfoDialogListener listener) {
         // Each call reads mmr-info.png again, so every dialog gets its own texture.
-        var drawable = new Texture(Gdx.files.internal("mmr-info.png"));
-        var image = new Image(drawable);
+        var texture = new Texture(Gdx.files.internal("mmr-info.png"));
+        var image = new Image(texture);
         // The button this dialog calls ok uses the cancel style and its 230x128 size.
         var okButton = cancelButton(skin);
 
@@ -614,7 +614,7 @@ public class ViewFactory {
         return iconButton(skin, "add-bot", listener);
     }
 
-    private static ImageButton smallIconButton(Skin skin, String id) {
+    private static ImageButton largeIconButton(Skin skin, String id) {
         var button = new ImageButton(skin, id);
 
         // 360x270 is larger than the 200x200 of iconButton, and this helper takes no listener.
@@ -644,7 +644,7 @@ public class ViewFactory {
     }
 
     public static ImageButton settingsKingNeedButton(Skin skin) {
-        return smallIconButton(skin, "settings-king-need");
+        return largeIconButton(skin, "settings-king-need");
     }
 
     public static ImageButton backButton(Skin skin, ClickListener listener) {
@@ -652,6 +652,6 @@ public class ViewFactory {
     }
 
     public static ImageButton settingsTrampNeedButton(Skin skin) {
-        return smallIconButton(skin, "settings-tramp-need");
+        return largeIconButton(skin, "settings-tramp-need");
     }
 }
