@@ -44,13 +44,13 @@ public class InputValidator {
         return MinLengthResult.OK;
     }
 
-    public static MatchResult checkMatch(String input1, String input2) {
+    public static MatchResult checkMatch(String password, String repeat) {
         // Only the second input is checked for emptiness.
-        if (input2 == null || input2.length() == 0) {
+        if (repeat == null || repeat.length() == 0) {
             return MatchResult.EMPTY;
         }
 
-        if (!input1.equals(input2)) {
+        if (!password.equals(repeat)) {
             return MatchResult.DIFFER;
         }
 
