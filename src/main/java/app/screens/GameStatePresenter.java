@@ -49,11 +49,10 @@ public class GameStatePresenter extends BasePresenter {
       this.rightUser = new PageInfo();
       this.checkingReadiness = false;
       // All states start at NONE. attach and onGameStart reset them the same way.
-      ReadyState none = ReadyState.NONE;
-      this.bottomState = none;
-      this.leftState = none;
-      this.topState = none;
-      this.rightState = none;
+      this.bottomState = ReadyState.NONE;
+      this.leftState = ReadyState.NONE;
+      this.topState = ReadyState.NONE;
+      this.rightState = ReadyState.NONE;
    }
 
    /**
@@ -83,11 +82,10 @@ public class GameStatePresenter extends BasePresenter {
       this.checkingReadiness = false;
       this.botRequested = false;
       this.readinessAsked = false;
-      ReadyState none = ReadyState.NONE;
-      this.bottomState = none;
-      this.leftState = none;
-      this.topState = none;
-      this.rightState = none;
+      this.bottomState = ReadyState.NONE;
+      this.leftState = ReadyState.NONE;
+      this.topState = ReadyState.NONE;
+      this.rightState = ReadyState.NONE;
    }
 
    public void clearFinish() {
@@ -108,25 +106,11 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    public boolean isFull() {
-      boolean full;
-      if(this.hasBottomUser() && this.hasLeftUser() && this.hasTopUser() && this.hasRightUser()) {
-         full = true;
-      } else {
-         full = false;
-      }
-
-      return full;
+      return this.hasBottomUser() && this.hasLeftUser() && this.hasTopUser() && this.hasRightUser();
    }
 
    public boolean canStart() {
-      boolean canStart;
-      if(this.host && this.isFull()) {
-         canStart = true;
-      } else {
-         canStart = false;
-      }
-
-      return canStart;
+      return this.host && this.isFull();
    }
 
    public boolean isHidden() {
@@ -138,14 +122,7 @@ public class GameStatePresenter extends BasePresenter {
     * checks do.
     */
    public boolean hasOnlyBots() {
-      boolean onlyBots;
-      if(!this.bottomUser.isEmpty() && this.leftUser.isMissing() && this.topUser.isMissing() && this.rightUser.isMissing()) {
-         onlyBots = true;
-      } else {
-         onlyBots = false;
-      }
-
-      return onlyBots;
+      return !this.bottomUser.isEmpty() && this.leftUser.isMissing() && this.topUser.isMissing() && this.rightUser.isMissing();
    }
 
    public boolean isHost() {
@@ -164,12 +141,7 @@ public class GameStatePresenter extends BasePresenter {
     * Compares against the image id of the session's own user.
     */
    public boolean isOwnId(int id) {
-      boolean own = true;
-      if(this.getSession().getUser().getImageId() != id) {
-         own = false;
-      }
-
-      return own;
+      return this.getSession().getUser().getImageId() == id;
    }
 
    /**
@@ -177,27 +149,7 @@ public class GameStatePresenter extends BasePresenter {
     * empty. The bottom seat is not checked.
     */
    public boolean canAddBot() {
-      boolean yes = true;
-      boolean result;
-      if(this.host && !this.noBots) {
-         if(!this.hasLeftUser()) {
-            result = yes;
-            return result;
-         }
-
-         if(!this.hasTopUser()) {
-            result = yes;
-            return result;
-         }
-
-         if(!this.hasRightUser()) {
-            result = yes;
-            return result;
-         }
-      }
-
-      result = false;
-      return result;
+      return this.host && !this.noBots && (!this.hasLeftUser() || !this.hasTopUser() || !this.hasRightUser());
    }
 
    /**
@@ -316,47 +268,19 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    public boolean hasBottomUser() {
-      boolean has;
-      if(this.bottomUser.isEmpty()) {
-         has = false;
-      } else {
-         has = true;
-      }
-
-      return has;
+      return !this.bottomUser.isEmpty();
    }
 
    public boolean hasLeftUser() {
-      boolean has;
-      if(this.leftUser.isEmpty()) {
-         has = false;
-      } else {
-         has = true;
-      }
-
-      return has;
+      return !this.leftUser.isEmpty();
    }
 
    public boolean hasTopUser() {
-      boolean has;
-      if(this.topUser.isEmpty()) {
-         has = false;
-      } else {
-         has = true;
-      }
-
-      return has;
+      return !this.topUser.isEmpty();
    }
 
    public boolean hasRightUser() {
-      boolean has;
-      if(this.rightUser.isEmpty()) {
-         has = false;
-      } else {
-         has = true;
-      }
-
-      return has;
+      return !this.rightUser.isEmpty();
    }
 
    public void onConnectionClosed(boolean unreachable) {
@@ -406,11 +330,10 @@ public class GameStatePresenter extends BasePresenter {
       this.checkingReadiness = false;
       this.botRequested = false;
       this.readinessAsked = false;
-      ReadyState none = ReadyState.NONE;
-      this.bottomState = none;
-      this.leftState = none;
-      this.topState = none;
-      this.rightState = none;
+      this.bottomState = ReadyState.NONE;
+      this.leftState = ReadyState.NONE;
+      this.topState = ReadyState.NONE;
+      this.rightState = ReadyState.NONE;
       this.view.onGameStart(action);
    }
 

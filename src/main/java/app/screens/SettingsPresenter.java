@@ -27,14 +27,7 @@ public class SettingsPresenter extends BasePresenter {
          this.view.showNameTooLong();
       }
 
-      boolean valid;
-      if(result == InputValidator.LengthResult.OK) {
-         valid = true;
-      } else {
-         valid = false;
-      }
-
-      return valid;
+      return result == InputValidator.LengthResult.OK;
    }
 
    /**

@@ -43,14 +43,7 @@ public class WordGuessPresenter extends BasePresenter {
       case OK:
       }
 
-      boolean valid;
-      if(result == InputValidator.FormatResult.OK) {
-         valid = true;
-      } else {
-         valid = false;
-      }
-
-      return valid;
+      return result == InputValidator.FormatResult.OK;
    }
 
    /**
