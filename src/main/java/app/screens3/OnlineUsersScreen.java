@@ -100,7 +100,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
             but = ViewFactory.userButton(getSkin(), this);
             but.setPlace(i + 1);
             but.setVisible(false);
-            // The keys 0 to 99 match list positions in showCards.
+            // The keys 0 to 99 match list positions in showUsers.
             userButtons.put(i, but);
             if (i == 0) {
                 pT.add(but).colspan(3).align(Align.center);
@@ -309,7 +309,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
 
     @Override
     public void onClick(int index) {
-        // A null result is ignored. Otherwise the dialog opens before playCard is called.
+        // A null result is ignored. Otherwise the dialog opens before fetchAvatar is called.
         PageInfo pageInfo = presenter.findUser(index);
         if (pageInfo != null) {
             showUserDialog(pageInfo);

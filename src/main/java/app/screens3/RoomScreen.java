@@ -626,7 +626,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         confirmDialog.clearListener();
 
         if (roomController.hasFinish()) {
-            // The override is cleared before the finish dialog opens, so a later populateLabels
+            // The pending finish is cleared before the dialog opens, so a later populateLabels
             // does not show it a second time.
             roomController.clearFinish();
             getGame().playFinishSound();
