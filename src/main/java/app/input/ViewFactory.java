@@ -191,7 +191,7 @@ public class ViewFactory {
 
         // 1340x950 is larger than the 1340x388 confirm dialog, to leave room for the image and
         // stats.
-        dialog.setSize(1340f, 950f);
+        dialog.setSize(UserDialog.WIDTH, UserDialog.HEIGHT);
 
         return dialog;
     }
@@ -605,7 +605,7 @@ public class ViewFactory {
         var dialog = new RulesDialog(skin, "default", okButton, cancelButton, kingNeedButton, trampNeedButton, listener);
 
         // 1000x750 is a fixed size. It is not derived from the sizes of the four buttons.
-        dialog.setSize(1000f, 750f);
+        dialog.setSize(RulesDialog.WIDTH, RulesDialog.HEIGHT);
 
         return dialog;
     }
