@@ -1,8 +1,8 @@
 /*
  * Stand-in for the phone: starts the real game (app.cards.GameScreen) in a window on libGDX's
  * desktop backend (LWJGL3), with a plain PlayerControls of its own in place of AndroidLauncher.
- * No ad is shown: there is no ad service. The first splash asks for the interstitial (next), which
- * prints that there is none and reports it failed (isMuted), as on a phone whose ad cannot be had,
+ * No ad is shown: there is no ad service. The first splash asks for the interstitial (showAd), which
+ * prints that there is none and reports it failed (isAdFailed), as on a phone whose ad cannot be had,
  * so later menus open without the splash. Share and open-link print what they would send; picking an
  * image reads the JPEG that the system property king.avatar names and hands its bytes to
  * GameScreen.loadSaveData. It reports itself as Android, so the game shows its phone-only controls.
@@ -53,38 +53,38 @@ public class DesktopLauncher implements PlayerControls {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isAdShown() {
         return false;
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isDebug() {
         return false;
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAdFailed() {
         return adFailed;
     }
 
     @Override
-    public String getName() {
+    public String getVersionName() {
         return "1.0";
     }
 
     @Override
-    public void seekTo(int ms) {
-        System.out.println("share: " + APP_URL + ms);
+    public void shareRoom(int code) {
+        System.out.println("share: " + APP_URL + code);
     }
 
     @Override
-    public void next() {
+    public void showAd() {
         System.out.println("interstitial: no ad service");
         adFailed = true;
     }
 
     @Override
-    public void flush() {
+    public void pickImage() {
         String path = System.getProperty("king.avatar");
         if (path == null) {
             System.out.println("pick image: set -Dking.avatar=<file.jpg>");
@@ -98,7 +98,7 @@ public class DesktopLauncher implements PlayerControls {
     }
 
     @Override
-    public void dispose() {
+    public void openLink() {
         System.out.println("open link: " + APP_URL);
     }
 }

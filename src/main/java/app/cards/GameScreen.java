@@ -192,19 +192,19 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public void selectItem(int value) {
-        context.seekTo(value);
+        context.shareRoom(value);
     }
 
     public void stopMusic() {
-        context.next();
+        context.showAd();
     }
 
     public void pauseMusic() {
-        context.flush();
+        context.pickImage();
     }
 
     public void resumeMusic() {
-        context.dispose();
+        context.openLink();
     }
 
     public void showQuit() {
@@ -229,11 +229,11 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public String getTitle() {
-        // Uses the same isPaused check as isDebug, adding a " - DEBUG!" suffix.
-        if (context.isPaused()) {
-            return context.getName() + " - DEBUG!";
+        // Uses the same check as isDebug, adding a " - DEBUG!" suffix.
+        if (context.isDebug()) {
+            return context.getVersionName() + " - DEBUG!";
         }
-        return context.getName();
+        return context.getVersionName();
     }
 
     @Override
@@ -460,15 +460,15 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public boolean isLoggedIn() {
-        return context.isMuted();
+        return context.isAdFailed();
     }
 
     public boolean isGuest() {
-        return context.isActive();
+        return context.isAdShown();
     }
 
     public boolean isDebug() {
-        return context.isPaused();
+        return context.isDebug();
     }
 
     public boolean isPlaying() {
@@ -556,8 +556,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     @Override
     public void create() {
-        // The level depends on debug mode, the same isPaused check as isDebug.
-        if (this.context.isPaused()) {
+        // The level depends on debug mode, the same check as isDebug.
+        if (this.context.isDebug()) {
             Gdx.app.setLogLevel(3);
         } else {
             Gdx.app.setLogLevel(1);

@@ -7,26 +7,26 @@ package app.cards;
 public interface PlayerControls {
 
     /** True once an interstitial has been shown. */
-    boolean isActive();
+    boolean isAdShown();
 
     /** The debug flag. */
-    boolean isPaused();
+    boolean isDebug();
 
     /** True once loading or showing an interstitial has failed. */
-    boolean isMuted();
+    boolean isAdFailed();
 
     /** The version name. */
-    String getName();
+    String getVersionName();
 
     /** Shares the link to the room with this code. */
-    void seekTo(int ms);
+    void shareRoom(int code);
 
     /** Shows the interstitial, if one is ready. */
-    void next();
+    void showAd();
 
     /** Opens the image picker for the avatar. */
-    void flush();
+    void pickImage();
 
     /** Opens the contact link. */
-    void dispose();
+    void openLink();
 }

@@ -19,7 +19,7 @@ class AdLoadListener implements InterstitialAdLoadListener {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         Log.d("YandexMobileAds", "YandexAds loaded");
-        // Stored for showInterstitial. It is shown only when next() is called.
+        // Stored for showInterstitial. It is shown only when showAd() is called.
         launcher.interstitialAd = interstitialAd;
     }
 

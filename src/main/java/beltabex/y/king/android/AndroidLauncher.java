@@ -35,7 +35,7 @@ import java.io.InputStream;
 
 public class AndroidLauncher extends AndroidApplication implements PlayerControls {
     /**
-     * Set when loading or showing fails. isMuted reports it, and it blocks all further
+     * Set when loading or showing fails. isAdFailed reports it, and it blocks all further
      * interstitials.
      */
     boolean adFailed;
@@ -109,30 +109,30 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isAdShown() {
         // Reports whether an interstitial has been shown.
         return adShown;
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isDebug() {
         return false;
     }
 
     @Override
-    public void seekTo(int ms) {
+    public void shareRoom(int code) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        // ms is appended directly after the DialogRes.resId string with no separator.
+        // code is appended directly after the DialogRes.resId string with no separator.
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 getContext().getResources()
-                        .getString(DialogRes.resId) + ms);
+                        .getString(DialogRes.resId) + code);
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, null));
     }
 
     @Override
-    public void dispose() {
+    public void openLink() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 getContext().getResources()
                         .getString(DialogRes.resId))));
@@ -216,7 +216,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
         setContentView(initializeForView(imageUploader, config));
 
         // The loader exists only after the SDK finishes initializing. Until onAdLoaded fires,
-        // interstitialAd stays null and next() does nothing.
+        // interstitialAd stays null and showAd() does nothing.
         MobileAds.initialize(this, () -> {
             Log.d("YandexMobileAds", "YandexAds initialized");
             adLoader = new InterstitialAdLoader(this);
@@ -263,7 +263,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     @Override
-    public void flush() {
+    public void pickImage() {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/*");
         // The picked image arrives in onActivityResult under requestCode.
@@ -271,12 +271,12 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     @Override
-    public void next() {
+    public void showAd() {
         showInterstitial();
     }
 
     @Override
-    public String getName() {
+    public String getVersionName() {
         // Any lookup failure yields an empty string instead of an exception.
         try {
             return getPackageManager()
@@ -288,7 +288,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAdFailed() {
         // Reports adFailed.
         return adFailed;
     }

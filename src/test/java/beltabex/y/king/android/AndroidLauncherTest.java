@@ -73,7 +73,7 @@ public class AndroidLauncherTest {
     @Test
     public void shareSendsTheLinkWithTheCode() {
         Launcher launcher = launch();
-        launcher.seekTo(4321);
+        launcher.shareRoom(4321);
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -85,7 +85,7 @@ public class AndroidLauncherTest {
     @Test
     public void openLinkViewsTheLink() {
         Launcher launcher = launch();
-        launcher.dispose();
+        launcher.openLink();
         Intent view = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(launcher.getString(DialogRes.resId)), view.getData());
@@ -94,7 +94,7 @@ public class AndroidLauncherTest {
     @Test
     public void pickImageAsksForAnImage() {
         Launcher launcher = launch();
-        launcher.flush();
+        launcher.pickImage();
         ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
@@ -145,26 +145,26 @@ public class AndroidLauncherTest {
 
     @Test
     public void versionNameComesFromThePackage() {
-        assertEquals("1.0", launch().getName());
+        assertEquals("1.0", launch().getVersionName());
     }
 
     @Test
     public void interstitialIsShownAtMostOnce() {
         Launcher launcher = launch();
-        assertFalse(launcher.isActive());
-        launcher.next();
-        launcher.next();
+        assertFalse(launcher.isAdShown());
+        launcher.showAd();
+        launcher.showAd();
         assertEquals(1, InterstitialAd.shown);
-        assertTrue(launcher.isActive());
+        assertTrue(launcher.isAdShown());
     }
 
     @Test
     public void noInterstitialAfterAFailedLoad() {
         InterstitialAdLoader.failLoad = true;
         Launcher launcher = launch();
-        launcher.next();
+        launcher.showAd();
         assertEquals(0, InterstitialAd.shown);
-        assertTrue(launcher.isMuted());
-        assertFalse(launcher.isActive());
+        assertTrue(launcher.isAdFailed());
+        assertFalse(launcher.isAdShown());
     }
 }
