@@ -80,7 +80,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     private Sound cardMoveSound;
     private GameModel fonts;
     private Skin skin;
-    private float scale;
+    private float worldWidth;
     private SpriteBatch batch;
 
     /**
@@ -398,13 +398,13 @@ public class GameScreen extends com.badlogic.gdx.Game {
         return this.prefs;
     }
 
-    public float getDefaultWidth() {
-        // The same 1080 that create uses when computing scale.
+    public float getWorldHeight() {
+        // The same 1080 that create uses when computing the world width.
         return 1080.0f;
     }
 
-    public float getScale() {
-        return this.scale;
+    public float getWorldWidth() {
+        return this.worldWidth;
     }
 
     public Skin getSkin() {
@@ -562,8 +562,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
         } else {
             Gdx.app.setLogLevel(1);
         }
-        // Scale is width * 1080 / height; 720x1280 gives 607.5, 1920x1080 gives 1920.
-        this.scale = (Gdx.graphics.getWidth() * 1080.0f) / Gdx.graphics.getHeight();
+        // The world width is width * 1080 / height; 720x1280 gives 607.5, 1920x1080 gives 1920.
+        this.worldWidth = (Gdx.graphics.getWidth() * 1080.0f) / Gdx.graphics.getHeight();
         this.batch = new SpriteBatch();
         // Skin must exist before createScreens, which reads fonts from it.
         this.skin = new Skin(Gdx.files.internal("skin/skin.json"));

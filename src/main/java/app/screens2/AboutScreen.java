@@ -35,7 +35,7 @@ public class AboutScreen extends BaseScreen {
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         Table titleTable = new Table();
@@ -93,7 +93,7 @@ public class AboutScreen extends BaseScreen {
         });
         infoTable.add(versionLabel).size(versionLabel.getWidth(), versionLabel.getHeight());
         infoTable.pack();
-        toastManager = new ToastManager(getSkin(),getGame().getScale());
+        toastManager = new ToastManager(getSkin(),getGame().getWorldWidth());
         // The toast is added after the tables so it draws above them.
         stage.addActor(toastManager.getToast());
     }

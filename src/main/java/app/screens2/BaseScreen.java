@@ -35,7 +35,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     public BaseScreen(GameScreen game) {
         this.game = game;
         camera = new OrthographicCamera();
-        viewport = new FitViewport(game.getScale(), game.getDefaultWidth(), camera);
+        viewport = new FitViewport(game.getWorldWidth(), game.getWorldHeight(), camera);
         viewport.apply();
         // The camera is centred using values read from the viewport after viewport.apply() has run, so
         // this line must stay after that call.
@@ -120,11 +120,11 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         return game.getGameData();
     }
 
-    protected float getHeight2() {
-        return game.getDefaultWidth();
+    protected float getWorldHeight() {
+        return game.getWorldHeight();
     }
-    protected float getWidth2() {
-        return game.getScale();
+    protected float getWorldWidth() {
+        return game.getWorldWidth();
     }
     protected Skin getSkin() {
         return game.getSkin();

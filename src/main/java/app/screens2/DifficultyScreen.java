@@ -31,7 +31,7 @@ public class DifficultyScreen extends BaseScreen {
             }
         });
         backButton.setPosition
-                (20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+                (20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         final Table titleTable = new Table();

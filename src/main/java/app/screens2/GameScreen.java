@@ -265,21 +265,21 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         this.leftCardsLayout = new LeftAICardsLayout(this);
         this.frontCardsLayout = new FrontAICardsLayout(this);
         this.rightCardsLayout = new RightAICardsLayout(this);
-        this.bribesLayout = new BribesLayout(getSkin(), getAssets(), getWidth2(), getHeight2());
+        this.bribesLayout = new BribesLayout(getSkin(), getAssets(), getWorldWidth(), getWorldHeight());
         this.lastRoundLayout = new LastRoundLayout(this);
         this.trampLayout = new TrampLayout(this);
         this.trampChoiceView = ViewFactory.choiceTrampView(getSkin(), this);
-        this.trampChoiceView.setPosition((this.getGame().getScale() / 2.0f) - (this.trampChoiceView.getWidth() / 2.0f),
-                (this.getGame().getDefaultWidth() / 2.0f) - (this.trampChoiceView.getHeight() / 2.0f));
-        this.dialogsLayout = new DialogsLayout(getSkin(), getWidth2(), getHeight2());
+        this.trampChoiceView.setPosition((this.getGame().getWorldWidth() / 2.0f) - (this.trampChoiceView.getWidth() / 2.0f),
+                (this.getGame().getWorldHeight() / 2.0f) - (this.trampChoiceView.getHeight() / 2.0f));
+        this.dialogsLayout = new DialogsLayout(getSkin(), getWorldWidth(), getWorldHeight());
 
         this.backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        backgroundImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
         backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
 
         this.pointsDialog = ViewFactory.pointsDialog(getSkin(), this);
-        pointsDialogX = getGame().getScale() / 2.0f - pointsDialog.getWidth() / 2.0f;
-        pointsDialogY = getGame().getDefaultWidth() / 2.0f - pointsDialog.getHeight() / 2.0f;
+        pointsDialogX = getGame().getWorldWidth() / 2.0f - pointsDialog.getWidth() / 2.0f;
+        pointsDialogY = getGame().getWorldHeight() / 2.0f - pointsDialog.getHeight() / 2.0f;
         pointsDialog.setPosition(pointsDialogX, pointsDialogY);
 
         // Insertion order is draw order. Later layouts draw over earlier ones, and all of them

@@ -33,9 +33,9 @@ public class LevelSelectScreen extends BaseScreen {
                 goBack();
             }
         });
-        // The button is placed 20 units in from the left and 20 units below the getDefaultWidth()
+        // The button is placed 20 units in from the left and 20 units below the getWorldHeight()
         // value.
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         Table titleTable = new Table();

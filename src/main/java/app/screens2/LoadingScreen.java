@@ -24,7 +24,7 @@ public class LoadingScreen implements Screen {
     public LoadingScreen(GameScreen game) {
         this.game = game;
         camera = new OrthographicCamera();
-        viewport = new FitViewport(game.getScale(), game.getDefaultWidth(), camera);
+        viewport = new FitViewport(game.getWorldWidth(), game.getWorldHeight(), camera);
         viewport.apply(true);
     }
 

@@ -60,8 +60,8 @@ public class MainMenuScreen extends BaseScreen {
             }
         });
         closeButton.setPosition
-                (game.getScale() - closeButton.getWidth() - 20f,
-                        game.getDefaultWidth() - closeButton.getHeight() - 20f);
+                (game.getWorldWidth() - closeButton.getWidth() - 20f,
+                        game.getWorldHeight() - closeButton.getHeight() - 20f);
         stage.addActor(closeButton);
 
         // PLAYS

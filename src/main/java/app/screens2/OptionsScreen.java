@@ -36,7 +36,7 @@ public class OptionsScreen extends BaseScreen {
             }
         });
         backButton.setPosition
-                (20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+                (20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         final Table titleTable = new Table();
@@ -111,7 +111,7 @@ public class OptionsScreen extends BaseScreen {
         buttonTable.pack();
 
         // Added after all other actors so the toast draws on top of them.
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
     }
 

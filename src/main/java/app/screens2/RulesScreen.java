@@ -85,8 +85,8 @@ public class RulesScreen extends BaseScreen {
             }
         });
         // The button sits 20 units in from the left and from the top edge. The top is taken from
-        // game.getDefaultWidth(), the same value given to the viewport as its second dimension.
-        backButton.setPosition(20.0f, game.getDefaultWidth() - backButton.getHeight() - 20.0f);
+        // game.getWorldHeight(), the same value given to the viewport as its second dimension.
+        backButton.setPosition(20.0f, game.getWorldHeight() - backButton.getHeight() - 20.0f);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());

@@ -37,7 +37,7 @@ public class SettingsScreen extends BaseScreen {
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         Table titleTable = new Table();

@@ -35,7 +35,7 @@ public class SettingsScreen2 extends BaseScreen {
                 goBack();
             }
         });
-        backButton.setPosition(20.0f, game.getDefaultWidth() - backButton.getHeight() - 20.0f);
+        backButton.setPosition(20.0f, game.getWorldHeight() - backButton.getHeight() - 20.0f);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -93,9 +93,9 @@ public class SettingsScreen2 extends BaseScreen {
         settingsTable = new Table();
         settingsTable.bottom();
         settingsTable.padBottom(50);
-        // The width is set explicitly from game.getScale() because this table does not fill its
+        // The width is set explicitly from game.getWorldWidth() because this table does not fill its
         // parent.
-        settingsTable.setWidth(game.getScale());
+        settingsTable.setWidth(game.getWorldWidth());
         stage.addActor(settingsTable);
         firstToggle = ViewFactory.soundButton(getSkin());
         firstToggle.addListener(new ClickListener(){
@@ -150,7 +150,7 @@ public class SettingsScreen2 extends BaseScreen {
         settingsTable.row();
 
         // The toast is added last so it draws above every other actor on this stage.
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         getStage().addActor(toastManager.getToast());
     }
 

@@ -33,7 +33,7 @@ public class SplashScreen2 implements Screen, InputProcessor {
     public SplashScreen2(GameScreen ctx) {
         this.game = ctx;
         camera = new OrthographicCamera();
-        viewport = new FitViewport(ctx.getScale(), ctx.getDefaultWidth(), camera);
+        viewport = new FitViewport(ctx.getWorldWidth(), ctx.getWorldHeight(), camera);
         viewport.apply();
         // Centring the camera on half the world size puts world (0,0) at the bottom-left of the
         // viewport, which the stage coordinates used in show() rely on.

@@ -43,7 +43,7 @@ public class AboutScreen extends BaseScreen {
                         goBack();
                     }
                 });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());

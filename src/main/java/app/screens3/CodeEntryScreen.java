@@ -49,7 +49,7 @@ public class CodeEntryScreen extends BaseScreen
                 goBack();
             }
         });
-        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        backButton.setPosition(20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
         logoTexture = new Texture(Gdx.files.internal("online.png"), true);
@@ -83,7 +83,7 @@ public class CodeEntryScreen extends BaseScreen
         codeTable.add(codeView);
         codeTable.pack();
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new DigitEntryPresenter(game, this);

@@ -51,7 +51,7 @@ public class CreateRoomScreen extends BaseScreen
                 goBack();
             }
         });
-        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        backButton.setPosition(20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -185,16 +185,16 @@ public class CreateRoomScreen extends BaseScreen
             }
         });
         // Top-right corner, with the same 20-unit margin as the back button.
-        nextButton.setPosition(game.getScale() - nextButton.getWidth() - 20f,
-                game.getDefaultWidth() - nextButton.getHeight() - 20f);
+        nextButton.setPosition(game.getWorldWidth() - nextButton.getWidth() - 20f,
+                game.getWorldHeight() - nextButton.getHeight() - 20f);
         getStage().addActor(nextButton);
 
         backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        backgroundImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new PasswordChangePresenter(game, this);
@@ -379,8 +379,8 @@ public class CreateRoomScreen extends BaseScreen
         stage.addActor(inputDialog);
         inputDialog.activate(entry, length, nullable, handleListener);
         // The position is set after activate, using the size the dialog has at that point. It is
-        // centred with x = getScale() / 2 - width / 2, and its top edge is at getDefaultWidth().
-        inputDialog.setPosition(getGame().getScale() / 2 - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
+        // centred with x = getWorldWidth() / 2 - width / 2, and its top edge is at getWorldHeight().
+        inputDialog.setPosition(getGame().getWorldWidth() / 2 - inputDialog.getWidth() / 2, getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     //

@@ -209,7 +209,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                             // returningCard for a later onKey.
                             if (controller.tryPickIndex(draggedCard.getCard().getIndex())) {
                                 state = TurnState.SYS_ACTIONS;
-                                draggedCard.setPosition(getGame().getScale() / 2 - 80, getGame().getDefaultWidth() / 2 - 240);
+                                draggedCard.setPosition(getGame().getWorldWidth() / 2 - 80, getGame().getWorldHeight() / 2 - 240);
                                 returningCard = draggedCard;
                             } else {
                                 // On refusal the card animates back into the hand. The z-index is
@@ -256,7 +256,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         );
         
         ruleView = ViewFactory.ruleView(getSkin());
-        ruleView.setPosition(getGame().getScale() - 210 - 180, getGame().getDefaultWidth() - 100);
+        ruleView.setPosition(getGame().getWorldWidth() - 210 - 180, getGame().getWorldHeight() - 100);
         
         pointButton = ViewFactory.pointButton(getSkin(), new ClickListener() {
             @Override
@@ -264,25 +264,25 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                 showPointsDialog();
             }
         });
-        pointButton.setPosition(0, getHeight2() - pointButton.getHeight());
+        pointButton.setPosition(0, getWorldHeight() - pointButton.getHeight());
         
         stage.addActor(pointButton);
         
-        lastRoundLayout = new LastRoundLayout(getWidth2(), getHeight2(), smallCardViews);
-        tableCardsLayout = new TableCardsLayout(getWidth2(), getHeight2(), cardViews);
-        userCardsLayout = new UserCardsLayout(getWidth2(), cardViews);
-        leftCardsLayout = new LeftPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        frontCardsLayout = new FrontPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        rightCardsLayout = new RightPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        bribesLayout = new PlayerBribesLayout(getSkin(), getAssets(), getWidth2(), getHeight2());
-        playerViewLayout = new PlayerViewLayout(getSkin(), getWidth2(), getHeight2());
+        lastRoundLayout = new LastRoundLayout(getWorldWidth(), getWorldHeight(), smallCardViews);
+        tableCardsLayout = new TableCardsLayout(getWorldWidth(), getWorldHeight(), cardViews);
+        userCardsLayout = new UserCardsLayout(getWorldWidth(), cardViews);
+        leftCardsLayout = new LeftPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        frontCardsLayout = new FrontPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        rightCardsLayout = new RightPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        bribesLayout = new PlayerBribesLayout(getSkin(), getAssets(), getWorldWidth(), getWorldHeight());
+        playerViewLayout = new PlayerViewLayout(getSkin(), getWorldWidth(), getWorldHeight());
         trampView = new TrampView(getAssets());
-        trampView.setPosition(getWidth2() / 2 + 320, getHeight2() / 2);
-        chatDialogLayout = new ChatDialogLayout(getSkin(), getWidth2(), getHeight2());
+        trampView.setPosition(getWorldWidth() / 2 + 320, getWorldHeight() / 2);
+        chatDialogLayout = new ChatDialogLayout(getSkin(), getWorldWidth(), getWorldHeight());
         trampChoiceView = ViewFactory.choiceTrampView(getSkin(), this);
         trampChoiceView.setPosition(
-                getGame().getScale() / 2 - trampChoiceView.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - trampChoiceView.getHeight() / 2
+                getGame().getWorldWidth() / 2 - trampChoiceView.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - trampChoiceView.getHeight() / 2
         );
         statusLabel = ViewFactory.userLabel(getSkin());
         bribeLabel = ViewFactory.distributionLabel(getSkin());
@@ -301,9 +301,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                 showChat();
             }
         });
-        chatButton.setPosition(getGame().getScale() - 200, 240);
+        chatButton.setPosition(getGame().getWorldWidth() - 200, 240);
         
-        chatMessageLayout = new ChatMessageLayout(getSkin(), getWidth2(), getHeight2(), this);
+        chatMessageLayout = new ChatMessageLayout(getSkin(), getWorldWidth(), getWorldHeight(), this);
         chatMessageLayout.setBackground(getBackgroundDrawable());
         
         // Actors draw in the order they are added, and later ones receive touches first. The
@@ -329,13 +329,13 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         // Covers the whole screen area. It is inserted under each dialog when the dialog opens and
         // removed when the dialog closes.
         dimImage = new Image();
-        dimImage.setBounds(0f, 0f, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0f, 0f, getGame().getWorldWidth(), getGame().getWorldHeight());
         
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
         userDialog = ViewFactory.userDialog(getSkin(), this);
         userDialog.setAndSavePosition(
-                getGame().getScale() / 2 - userDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - userDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - userDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - userDialog.getHeight() / 2
         );
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
@@ -345,8 +345,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         });
         pointsDialog = ViewFactory.pointsDialog(getSkin(), this);
         pointsDialog.setAndSavePosition(
-                getGame().getScale() / 2 - pointsDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - pointsDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - pointsDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - pointsDialog.getHeight() / 2
         );
         pointsDialog.setTextFilter(new PointsDialog.OnPointsDialogTextFilter() {
             @Override
@@ -356,16 +356,16 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         });
         settingsDialog = ViewFactory.settingsDialog(getSkin(), this);
         settingsDialog.setAndSavePosition(
-                getGame().getScale() / 2 - settingsDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - settingsDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - settingsDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - settingsDialog.getHeight() / 2
         );
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
         confirmDialog.setPosition(
-                getGame().getScale() / 2 - confirmDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - confirmDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - confirmDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - confirmDialog.getHeight() / 2
         );
         
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         
         stage.addActor(toastManager.getToast());
         
@@ -517,8 +517,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             // Positioned after activate, using its current size, horizontally centred with its top
             // at the top edge.
             inputDialog.setPosition(
-                    getGame().getScale() / 2 - inputDialog.getWidth() / 2,
-                    getGame().getDefaultWidth() - inputDialog.getHeight()
+                    getGame().getWorldWidth() / 2 - inputDialog.getWidth() / 2,
+                    getGame().getWorldHeight() - inputDialog.getHeight()
             );
         }
     }
@@ -724,10 +724,10 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                     }
                 }
             }
-            // Placed after setText so getPrefWidth measures the new text. With getScale() at 1280
+            // Placed after setText so getPrefWidth measures the new text. With getWorldWidth() at 1280
             // and a 300 wide text, x = 640 - 150 = 490.
             statusLabel.setPosition(
-                    getGame().getScale() / 2 - statusLabel.getPrefWidth() / 2,
+                    getGame().getWorldWidth() / 2 - statusLabel.getPrefWidth() / 2,
                     240
             );
             statusLabel.addAction(Actions.sequence(Actions.delay(3.0f), Actions.run(showLabelTask)));
@@ -760,7 +760,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             }
         }
         statusLabel.setPosition(
-                getGame().getScale() / 2 - statusLabel.getPrefWidth() / 2,
+                getGame().getWorldWidth() / 2 - statusLabel.getPrefWidth() / 2,
                 240
         );
         statusLabel.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(showLabelTask)));
@@ -815,7 +815,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void applyState(Effect effect) {
         bribeLabel.setText(bribeRuleText(effect));
         // Placed along the top edge, just to the right of pointButton.
-        bribeLabel.setPosition(pointButton.getWidth(), getHeight2() - bribeLabel.getPrefHeight());
+        bribeLabel.setPosition(pointButton.getWidth(), getWorldHeight() - bribeLabel.getPrefHeight());
         bribeLabel.setVisible(true);
         bribesLayout.clearBribes();
         trampChoiceView.remove();

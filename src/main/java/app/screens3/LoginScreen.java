@@ -77,7 +77,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                         goBack();
                     }
                 });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -190,19 +190,19 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
 
         footerLabel = ViewFactory.defaultLabel(getSkin());
         footerLabel.setText(getGame().getTitle());
-        // Centered with getScale as the screen width: a scale of 1920 and a preferred width of 400
+        // Centered with getWorldWidth as the screen width: a scale of 1920 and a preferred width of 400
         // give x = 960 - 200 = 760. The preferred width is read after setText.
-        footerLabel.setPosition(game.getScale() / 2F - footerLabel.getPrefWidth() / 2F, 10);
+        footerLabel.setPosition(game.getWorldWidth() / 2F - footerLabel.getPrefWidth() / 2F, 10);
         getStage().addActor(footerLabel);
 
         dimImage = new Image();
-        // Spans getScale by getDefaultWidth from the origin. It is added only while a dialog is
+        // Spans getWorldWidth by getWorldHeight from the origin. It is added only while a dialog is
         // open.
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new WordGuessPresenter(game, this);
@@ -291,7 +291,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
         stage.addActor(dimImage);
         stage.addActor(inputDialog);
         inputDialog.activate(message, limit, false, handleListener);
-        inputDialog.setPosition(getGame().getScale() / 2f - inputDialog.getWidth() / 2f, getGame().getDefaultWidth() - inputDialog.getHeight());
+        inputDialog.setPosition(getGame().getWorldWidth() / 2f - inputDialog.getWidth() / 2f, getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     @Override

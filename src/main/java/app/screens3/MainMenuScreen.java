@@ -74,7 +74,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         goBack();
                     }
                 });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         texLogo = new Texture(Gdx.files.internal("logo.png"), true);
@@ -122,7 +122,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         buttonRow = new Table();
         buttonRow.bottom();
         buttonRow.padBottom(50);
-        buttonRow.setWidth(getGame().getScale());
+        buttonRow.setWidth(getGame().getWorldWidth());
         getStage().addActor(buttonRow);
 
         buttonRow.add(ViewFactory.userIconButton(getSkin(),
@@ -164,14 +164,14 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         presenter.setCurrentItem(presenter.getCurrentItem());
                     }
                 });
-        userButton.setPosition(50, game.getDefaultWidth() / 2F - userButton.getHeight() / 2);
+        userButton.setPosition(50, game.getWorldHeight() / 2F - userButton.getHeight() / 2);
         getStage().addActor(userButton);
 
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         userDialog = ViewFactory.userDialog(getSkin(), this);
-        userDialog.setAndSavePosition(getGame().getScale() / 2F - userDialog.getWidth() / 2F, getGame().getDefaultWidth() / 2F - userDialog.getHeight() / 2F);
+        userDialog.setAndSavePosition(getGame().getWorldWidth() / 2F - userDialog.getWidth() / 2F, getGame().getWorldHeight() / 2F - userDialog.getHeight() / 2F);
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
             public String onUserDialogTextFilter(String text) {
@@ -179,7 +179,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
             }
         });
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new ExtendedPresenter(game, this);

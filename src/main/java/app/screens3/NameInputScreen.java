@@ -49,9 +49,9 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
             }
         });
         // Placed 20 units in from the left and 20 below the top edge, which is taken from
-        // game.getDefaultWidth().
+        // game.getWorldHeight().
         backButton.setPosition(20,
-                game.getDefaultWidth() - backButton.getHeight() - 20);
+                game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -114,11 +114,11 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         dimImage = new Image();
         // Spans the same extents used to place the back button and dialog. Added just below the
         // dialog, it takes the touches meant for the widgets beneath it.
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         // Created after all widgets. The listeners above read this field only when clicked, by
@@ -157,8 +157,8 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         inputDialog.activate(defText, 32, false, listener);
         // Centered horizontally and aligned to the top edge. For example, an 800-wide extent and a
         // 400-wide dialog give x = 200.
-        inputDialog.setPosition(getGame().getScale()/2f - inputDialog.getWidth()/2,
-                getGame().getDefaultWidth() - inputDialog.getHeight());
+        inputDialog.setPosition(getGame().getWorldWidth()/2f - inputDialog.getWidth()/2,
+                getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     @Override

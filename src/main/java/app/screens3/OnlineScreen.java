@@ -61,9 +61,9 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
                 goBack();
             }
         });
-        // Places the button 20 units in from the left and 20 below the top, with getDefaultWidth
+        // Places the button 20 units in from the left and 20 below the top, with getWorldHeight
         // used as the vertical extent.
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
@@ -135,8 +135,8 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // Lays the table out once, after every row has been added.
         contentTable.pack();
         avatarView = ViewFactory.userImageView(getSkin());
-        // Centres the avatar vertically, using getDefaultWidth as the screen height.
-        avatarView.setPosition(100, (float) game.getDefaultWidth() / 2 - avatarView.getHeight() / 2);
+        // Centres the avatar vertically, using getWorldHeight as the screen height.
+        avatarView.setPosition(100, (float) game.getWorldHeight() / 2 - avatarView.getHeight() / 2);
         getStage().addActor(avatarView);
         infoButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
             @Override
@@ -149,9 +149,9 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         getStage().addActor(infoButton);
         dimImage = new Image();
         // Sized to cover the whole screen. It is only on the stage while a dialog is open.
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
         // Every field used by the view callbacks is assigned before the presenter receives this
         // view.
@@ -290,7 +290,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         inputDialog.activate(text, 20, keySelect, listener);
         // Positioned after activate(), using the dialog's size at that point. It is centred
         // horizontally with its top edge at the top of the screen.
-        inputDialog.setPosition(getGame().getScale() / 2f - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
+        inputDialog.setPosition(getGame().getWorldWidth() / 2f - inputDialog.getWidth() / 2, getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         // The second argument requests mipmaps for this texture.
@@ -130,16 +130,16 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
                 showMmrInfo();
             }
         });
-        infoButton.setPosition(game.getScale() - infoButton.getWidth() - 20,
-                game.getDefaultWidth() - infoButton.getHeight() - 20);
+        infoButton.setPosition(game.getWorldWidth() - infoButton.getWidth() - 20,
+                game.getWorldHeight() - infoButton.getHeight() - 20);
         getStage().addActor(infoButton);
 
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         userDialog = ViewFactory.userDialog(getSkin(), this);
-        userDialog.setAndSavePosition(getGame().getScale()/2f - userDialog.getWidth()/2,
-                getGame().getDefaultWidth()/2f - userDialog.getHeight()/2);
+        userDialog.setAndSavePosition(getGame().getWorldWidth()/2f - userDialog.getWidth()/2,
+                getGame().getWorldHeight()/2f - userDialog.getHeight()/2);
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
             public String onUserDialogTextFilter(String text) {
@@ -148,10 +148,10 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         });
 
         mmrInfoDialog = ViewFactory.mmrInfoDialog(getSkin(), this);
-        mmrInfoDialog.setAndSavePosition(getGame().getScale()/2f - mmrInfoDialog.getWidth()/2,
-                getGame().getDefaultWidth()/2f - mmrInfoDialog.getHeight()/2);
+        mmrInfoDialog.setAndSavePosition(getGame().getWorldWidth()/2f - mmrInfoDialog.getWidth()/2,
+                getGame().getWorldHeight()/2f - mmrInfoDialog.getHeight()/2);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new RoundPresenter(game, this);

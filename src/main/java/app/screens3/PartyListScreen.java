@@ -67,9 +67,9 @@ public class PartyListScreen extends BaseScreen implements
                 goBack();
             }
         });
-        // getDefaultWidth() serves as the top edge here, and getScale() serves as the right edge
+        // getWorldHeight() serves as the top edge here, and getWorldWidth() serves as the right edge
         // below. Every corner control keeps a 20-unit margin from these edges.
-        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        backButton.setPosition(20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
         Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
@@ -113,7 +113,7 @@ public class PartyListScreen extends BaseScreen implements
                 });
             }
         });
-        createButton.setPosition(game.getScale() - createButton.getWidth() - 20f, 20f);
+        createButton.setPosition(game.getWorldWidth() - createButton.getWidth() - 20f, 20f);
         getStage().addActor(createButton);
 
         searchButton = ViewFactory.searchButton(getSkin(), new ClickListener() {
@@ -129,7 +129,7 @@ public class PartyListScreen extends BaseScreen implements
         });
         // y is one search-button height plus the 20 margin, so this button sits directly above the
         // create button only while both are equally tall.
-        searchButton.setPosition(game.getScale() - searchButton.getWidth() - 20f,
+        searchButton.setPosition(game.getWorldWidth() - searchButton.getWidth() - 20f,
                 searchButton.getHeight() + 20f);
         getStage().addActor(searchButton);
 
@@ -163,20 +163,20 @@ public class PartyListScreen extends BaseScreen implements
                 toastManager.showToast(getTextSource().getText51() + presenter.getCount());
             }
         });
-        countButton.setPosition(game.getScale() - countButton.getWidth() - 20f,
-                game.getDefaultWidth() - countButton.getHeight() - 20f);
+        countButton.setPosition(game.getWorldWidth() - countButton.getWidth() - 20f,
+                game.getWorldHeight() - countButton.getHeight() - 20f);
         getStage().addActor(countButton);
 
         // This full-screen backdrop sits behind the confirm dialog and is added to the stage only
         // while the dialog is open.
         backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        backgroundImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
-        confirmDialog.setPosition(getGame().getScale() / 2 - confirmDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - confirmDialog.getHeight() / 2);
+        confirmDialog.setPosition(getGame().getWorldWidth() / 2 - confirmDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - confirmDialog.getHeight() / 2);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         // The presenter is created last. The listeners above read presenter and toastManager only

@@ -110,7 +110,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                 goBack();
             }
         });
-        exitButton.setPosition(20, game.getDefaultWidth() - exitButton.getHeight() - 20);
+        exitButton.setPosition(20, game.getWorldHeight() - exitButton.getHeight() - 20);
         stage.addActor(exitButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -393,16 +393,16 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         });
 
         dimOverlay = new Image();
-        // Covers getScale() by getDefaultWidth(), the same extents the dialogs are centred in.
-        dimOverlay.setBounds(0f, 0f, getGame().getScale(), getGame().getDefaultWidth());
+        // Covers getWorldWidth() by getWorldHeight(), the same extents the dialogs are centred in.
+        dimOverlay.setBounds(0f, 0f, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         chatInputDialog = ViewFactory.inputDialog(getSkin(), this);
 
         finishDialog = ViewFactory.finishDialog(getSkin(), this);
-        finishDialog.setAndSavePosition(getGame().getScale() / 2f - finishDialog.getWidth() / 2f, getGame().getDefaultWidth() / 2f - finishDialog.getHeight() / 2f);
+        finishDialog.setAndSavePosition(getGame().getWorldWidth() / 2f - finishDialog.getWidth() / 2f, getGame().getWorldHeight() / 2f - finishDialog.getHeight() / 2f);
 
         userDialog = ViewFactory.userDialog(getSkin(), this);
-        userDialog.setAndSavePosition(getGame().getScale() / 2f - userDialog.getWidth() / 2f, getGame().getDefaultWidth() / 2f - userDialog.getHeight() / 2f);
+        userDialog.setAndSavePosition(getGame().getWorldWidth() / 2f - userDialog.getWidth() / 2f, getGame().getWorldHeight() / 2f - userDialog.getHeight() / 2f);
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
             public String onUserDialogTextFilter(String text) {
@@ -411,9 +411,9 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         });
 
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
-        confirmDialog.setPosition(getGame().getScale() / 2f - confirmDialog.getWidth() / 2f, getGame().getDefaultWidth() / 2f - confirmDialog.getHeight() / 2f);
+        confirmDialog.setPosition(getGame().getWorldWidth() / 2f - confirmDialog.getWidth() / 2f, getGame().getWorldHeight() / 2f - confirmDialog.getHeight() / 2f);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         roomController = new GameStatePresenter(game, this);
@@ -863,9 +863,9 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         stage.addActor(dimOverlay);
         stage.addActor(chatInputDialog);
         chatInputDialog.activate("", 64, true, listener);
-        // The dialog is centred horizontally using getScale(), and its top edge is placed at
-        // getDefaultWidth(). These are the same extents the other dialogs are centred in.
-        chatInputDialog.setPosition(getGame().getScale() / 2f - chatInputDialog.getWidth() / 2f, getGame().getDefaultWidth() - chatInputDialog.getHeight());
+        // The dialog is centred horizontally using getWorldWidth(), and its top edge is placed at
+        // getWorldHeight(). These are the same extents the other dialogs are centred in.
+        chatInputDialog.setPosition(getGame().getWorldWidth() / 2f - chatInputDialog.getWidth() / 2f, getGame().getWorldHeight() - chatInputDialog.getHeight());
     }
 
     private void showUserInfo(final PageInfo user) {

@@ -64,7 +64,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
@@ -146,12 +146,12 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         });
         contentTable.add(cancelButton).size(cancelButton.getWidth(), cancelButton.getHeight()).colspan(3);
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
         rulesDialog = ViewFactory.rulesDialog(getSkin(), this);
         // Centred once at construction and saved. With scale 1280 and dialog width 600, x = 640 -
         // 300 = 340.
-        rulesDialog.setAndSavePosition(getGame().getScale() / 2f - rulesDialog.getWidth() / 2, getGame().getDefaultWidth() / 2f - rulesDialog.getHeight() / 2);
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        rulesDialog.setAndSavePosition(getGame().getWorldWidth() / 2f - rulesDialog.getWidth() / 2, getGame().getWorldHeight() / 2f - rulesDialog.getHeight() / 2);
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
         // Every field used by the listener callbacks is assigned before the presenter receives
         // this screen.

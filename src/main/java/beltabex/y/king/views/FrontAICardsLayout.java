@@ -12,8 +12,8 @@ public class FrontAICardsLayout extends AICardsLayout {
     @Override
     protected void setPositionCard(CardBackView card, int cardIndex) {
         // The card is centred horizontally because the card is 160 wide.
-        card.setPosition(mScreen.getGame().getScale() / 2 - 80f,
-                mScreen.getGame().getDefaultWidth() - 80f);
+        card.setPosition(mScreen.getGame().getWorldWidth() / 2 - 80f,
+                mScreen.getGame().getWorldHeight() - 80f);
         // Cards pivot about their top centre. The angle grows 5° per card from -20°, so index 8
         // reaches 20°.
         card.setRotation(cardIndex * 5 - ROTATE_OFFSET);

@@ -32,16 +32,16 @@ public class LastRoundLayout extends Group {
                 case USER:
                     // Positions are 70 apart around (W-140, H-180): user below, front above, left
                     // and right to either side.
-                    view.setPosition(mScreen.getGame().getScale() - 140f, mScreen.getGame().getDefaultWidth() - 240f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 140f, mScreen.getGame().getWorldHeight() - 240f);
                     break;
                 case LEFT:
-                    view.setPosition(mScreen.getGame().getScale() - 210f, mScreen.getGame().getDefaultWidth() - 180f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 210f, mScreen.getGame().getWorldHeight() - 180f);
                     break;
                 case FRONT:
-                    view.setPosition(mScreen.getGame().getScale() - 140f, mScreen.getGame().getDefaultWidth() - 120f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 140f, mScreen.getGame().getWorldHeight() - 120f);
                     break;
                 case RIGHT:
-                    view.setPosition(mScreen.getGame().getScale() - 70f, mScreen.getGame().getDefaultWidth() - 180f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 70f, mScreen.getGame().getWorldHeight() - 180f);
                     break;
             }
             addActor(view);

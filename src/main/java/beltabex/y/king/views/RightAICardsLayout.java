@@ -11,7 +11,7 @@ public class RightAICardsLayout extends AICardsLayout {
     @Override
     protected void setPositionCard(CardBackView cardView, int counter) {
         // Cards start past the right edge and fan 5 degrees per card: 110, 105, 100, and so on.
-        cardView.setPosition(mScreen.getGame().getScale() + 80, mScreen.getGame().getDefaultWidth() / 2f - 80);
+        cardView.setPosition(mScreen.getGame().getWorldWidth() + 80, mScreen.getGame().getWorldHeight() / 2f - 80);
         cardView.setRotation(110 - counter * 5);
         cardView.setOrigin(80, 0);
     }

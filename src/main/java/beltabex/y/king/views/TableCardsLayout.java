@@ -57,22 +57,22 @@ public class TableCardsLayout extends Group {
         switch (seat) {
             case LEFT:
                 return Actions.parallel(
-                        Actions.moveTo(-160, mScreen.getGame().getDefaultWidth() / 2f + 120, 0.5f),
+                        Actions.moveTo(-160, mScreen.getGame().getWorldHeight() / 2f + 120, 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             case FRONT:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getScale() / 2f, mScreen.getGame().getDefaultWidth(), 0.5f),
+                        Actions.moveTo(mScreen.getGame().getWorldWidth() / 2f, mScreen.getGame().getWorldHeight(), 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             case RIGHT:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getScale(), mScreen.getGame().getDefaultWidth() / 2f + 120, 0.5f),
+                        Actions.moveTo(mScreen.getGame().getWorldWidth(), mScreen.getGame().getWorldHeight() / 2f + 120, 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             default:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getScale() / 2f - 80, -240, 0.5f),
+                        Actions.moveTo(mScreen.getGame().getWorldWidth() / 2f - 80, -240, 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
         }
@@ -91,18 +91,18 @@ public class TableCardsLayout extends Group {
         cardView.setScale(1, 1);
         switch (seat) {
             case LEFT:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f - 160, mScreen.getGame().getDefaultWidth() / 2f);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f - 160, mScreen.getGame().getWorldHeight() / 2f);
                 break;
 
             case FRONT:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f - 80, mScreen.getGame().getDefaultWidth() / 2f + 120);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f - 80, mScreen.getGame().getWorldHeight() / 2f + 120);
                 break;
 
             case RIGHT:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f, mScreen.getGame().getDefaultWidth() / 2f);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f, mScreen.getGame().getWorldHeight() / 2f);
                 break;
             case USER:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f - 80, mScreen.getGame().getDefaultWidth() / 2f - 120);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f - 80, mScreen.getGame().getWorldHeight() / 2f - 120);
                 break;
         }
 

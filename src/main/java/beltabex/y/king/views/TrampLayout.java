@@ -35,7 +35,7 @@ public class TrampLayout extends Group {
 
         SuitView view = mSuitViewMap.get(suit);
         view.setVisible(true);
-        view.setPosition(mScreen.getGame().getScale() / 2f + 320, mScreen.getGame().getDefaultWidth() / 2f);
+        view.setPosition(mScreen.getGame().getWorldWidth() / 2f + 320, mScreen.getGame().getWorldHeight() / 2f);
         addActor(view);
         // Starts at 0.7 alpha and fades to full over 0.3 s.
         view.addAction(Actions.sequence(Actions.alpha(0.7f), Actions.fadeIn(0.3f)));

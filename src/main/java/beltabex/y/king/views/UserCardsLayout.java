@@ -34,13 +34,13 @@ public class UserCardsLayout extends Group {
         float width = size * 160;
         // Too wide: the step shrinks so the cards overlap from x 10. For example, 10 cards on a
         // 1280 width give step 1260 / 10 = 126.
-        if (width > mScreen.getGame().getScale()) {
-            step = (int) (mScreen.getGame().getScale() - 20f) / size;
+        if (width > mScreen.getGame().getWorldWidth()) {
+            step = (int) (mScreen.getGame().getWorldWidth() - 20f) / size;
             x = 10;
         } else {
             step = 160;
             // Fits: the row is centred. For example, 5 cards on 1280 give width 800 and x 240.
-            x = (int) (mScreen.getGame().getScale() - width) / 2;
+            x = (int) (mScreen.getGame().getWorldWidth() - width) / 2;
         }
         int i = 0;
         for (CardView view : mCardViews) {
