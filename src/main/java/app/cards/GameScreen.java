@@ -43,7 +43,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  */
 public class GameScreen extends com.badlogic.gdx.Game {
 
-    private final PlayerControls context;
+    private final PlayerControls controls;
     private app.screens3.GameScreen gameScreen;
     private app.screens3.RoomScreen roomScreen;
     private app.screens3.RulesScreen partyCreateScreen;
@@ -72,23 +72,23 @@ public class GameScreen extends com.badlogic.gdx.Game {
     private MainMenuScreen mainMenuScreen;
     private PlayerSession playerSession;
     private EmojiSupport emojis;
-    private SaveBase gameData;
+    private SaveBase texts;
     private Background background;
     private CardAtlas cardAtlas;
     private GamePrefs prefs;
     private Sound finishSound;
     private Sound cardMoveSound;
-    private GameModel fonts;
+    private GameModel model;
     private Skin skin;
     private float worldWidth;
     private SpriteBatch batch;
 
     /**
-     * Only stores context; batch, skin and model come from create, everything else from
+     * Only stores controls; batch, skin and model come from create, everything else from
      * createScreens.
      */
-    public GameScreen(PlayerControls context) {
-        this.context = context;
+    public GameScreen(PlayerControls controls) {
+        this.controls = controls;
     }
 
     public void showPanelDefault() {
@@ -115,7 +115,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         // The table is cleared before a new round starts and before it is shown.
         tableScreen.resetTable();
         // The round starts with the current king and tramp preferences.
-        this.fonts.startGame(prefs.isKingNeed(), prefs.isTrampNeed());
+        this.model.startGame(prefs.isKingNeed(), prefs.isTrampNeed());
         setScreen(tableScreen);
     }
 
@@ -192,19 +192,19 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public void selectItem(int value) {
-        context.shareRoom(value);
+        controls.shareRoom(value);
     }
 
     public void stopMusic() {
-        context.showAd();
+        controls.showAd();
     }
 
     public void pauseMusic() {
-        context.pickImage();
+        controls.pickImage();
     }
 
     public void resumeMusic() {
-        context.openLink();
+        controls.openLink();
     }
 
     public void showQuit() {
@@ -230,10 +230,10 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public String getTitle() {
         // Uses the same check as isDebug, adding a " - DEBUG!" suffix.
-        if (context.isDebug()) {
-            return context.getVersionName() + " - DEBUG!";
+        if (controls.isDebug()) {
+            return controls.getVersionName() + " - DEBUG!";
         }
-        return context.getVersionName();
+        return controls.getVersionName();
     }
 
     @Override
@@ -370,7 +370,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         return this.cardAtlas;
     }
 
-    public Background getBackgroundScreen() {
+    public Background getBackground() {
         return this.background;
     }
 
@@ -382,19 +382,19 @@ public class GameScreen extends com.badlogic.gdx.Game {
         return this.emojis;
     }
 
-    public PlayerSession getPartyScreen() {
+    public PlayerSession getSession() {
         return this.playerSession;
     }
 
-    public GameModel getFontsManager() {
-        return this.fonts;
+    public GameModel getModel() {
+        return this.model;
     }
 
-    public SaveBase getGameData() {
-        return this.gameData;
+    public SaveBase getTexts() {
+        return this.texts;
     }
 
-    public GamePrefs getContext() {
+    public GamePrefs getPrefs() {
         return this.prefs;
     }
 
@@ -418,9 +418,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
         // Prefs come first because background, client and atlas all read them.
         this.prefs = new GamePrefs();
         this.background = new Background(this.prefs);
-        this.gameData = new SaveBase(this.prefs);
+        this.texts = new SaveBase(this.prefs);
         this.cardAtlas = new CardAtlas(this.prefs);
-        // isDebug reads context, so the constructor must have set it.
+        // isDebug reads controls, so the constructor must have set it.
         this.playerSession = new PlayerSession(isDebug(), this);
         this.emojis = new EmojiSupport();
         this.emojis.load(Gdx.files.internal("emojis25.atlas"));
@@ -460,20 +460,20 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public boolean isLoggedIn() {
-        return context.isAdFailed();
+        return controls.isAdFailed();
     }
 
     public boolean isGuest() {
-        return context.isAdShown();
+        return controls.isAdShown();
     }
 
     public boolean isDebug() {
-        return context.isDebug();
+        return controls.isDebug();
     }
 
     public boolean isPlaying() {
-        // Throws if called before create, since fonts is created there.
-        return this.fonts.isRoundActive();
+        // Throws if called before create, since the model is created there.
+        return this.model.isRoundActive();
     }
 
     public void showScreen(ScreenId screenId) {
@@ -557,7 +557,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     @Override
     public void create() {
         // The level depends on debug mode, the same check as isDebug.
-        if (this.context.isDebug()) {
+        if (this.controls.isDebug()) {
             Gdx.app.setLogLevel(3);
         } else {
             Gdx.app.setLogLevel(1);
@@ -567,7 +567,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.batch = new SpriteBatch();
         // Skin must exist before createScreens, which reads fonts from it.
         this.skin = new Skin(Gdx.files.internal("skin/skin.json"));
-        this.fonts = new GameModel();
+        this.model = new GameModel();
         // Shared resources are built above, before the loading screen becomes current.
         setScreen(new LoadingScreen(this));
     }

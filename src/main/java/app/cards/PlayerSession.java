@@ -121,20 +121,20 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** The stored e-mail. */
     public String getTitle() {
-        return game.getContext().getEmail();
+        return game.getPrefs().getEmail();
     }
 
     /** The stored password. */
     public String getHost() {
-        return game.getContext().getPassword();
+        return game.getPrefs().getPassword();
     }
 
     public void setDeviceName(String email) {
-        game.getContext().setEmail(email);
+        game.getPrefs().setEmail(email);
     }
 
     public void setAccessToken(String password) {
-        game.getContext().setPassword(password);
+        game.getPrefs().setPassword(password);
     }
 
     /** The own nickname, after the server took a new one. */
@@ -153,11 +153,11 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** Rules bits of the create-party form. */
     public int getPort() {
-        return game.getContext().getRules();
+        return game.getPrefs().getRules();
     }
 
     public void setTimeout(int bits) {
-        game.getContext().setRules(bits);
+        game.getPrefs().setRules(bits);
     }
 
     public long getTimestamp() {

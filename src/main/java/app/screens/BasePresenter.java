@@ -33,7 +33,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    public BasePresenter(GameScreen var1, BaseListener var2) {
       this.listener = var2;
       // The session is fetched from the screen once and kept for the presenter's lifetime.
-      this.session = var1.getPartyScreen();
+      this.session = var1.getSession();
    }
 
    /**

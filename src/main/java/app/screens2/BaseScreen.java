@@ -91,18 +91,18 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     protected abstract void goBack();
 
     /**
-     * getGameState, getStrings and getTextSource all return the same game.getGameData() object
+     * getGameState, getStrings and getTextSource all return the same game.getTexts() object
      * under different types. That object must therefore implement GameStrings, RulesStrings and
      * AppStrings.
      */
     public GameStrings getGameState() {
-        return game.getGameData();
+        return game.getTexts();
     }
     protected CardAtlas getAssets() {
         return game.getCardAtlas();
     }
     protected TextureRegionDrawable getBackgroundDrawable() {
-        return game.getBackgroundScreen().getBackground();
+        return game.getBackground().getBackground();
     }
     protected abstract void populateLabels();
     /**
@@ -117,7 +117,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected RulesStrings getStrings() {
-        return game.getGameData();
+        return game.getTexts();
     }
 
     protected float getWorldHeight() {
@@ -134,7 +134,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected AppStrings getTextSource() {
-        return game.getGameData();
+        return game.getTexts();
     }
 
     /**
@@ -196,7 +196,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     public void show() {
         // The drawable is re-read on every show, so a background chosen on another screen appears
         // when this one returns.
-        background.setDrawable(game.getBackgroundScreen().getBackground());
+        background.setDrawable(game.getBackground().getBackground());
         Gdx.input.setInputProcessor(inputRouter);
         Gdx.input.setCatchKey(Input.Keys.BACK, shouldShowBackground());
         // This runs on every show and after input is installed, so texts always reflect the

@@ -95,7 +95,7 @@ public class CardSelectScreen extends BaseScreen {
         group.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                game.getContext().setCardStyle(position);
+                game.getPrefs().setCardStyle(position);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -157,7 +157,7 @@ public class CardSelectScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getText75());
+        titleLabel.setText(game.getTexts().getText75());
         animateIn();
     }
 

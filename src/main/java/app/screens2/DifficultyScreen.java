@@ -50,7 +50,7 @@ public class DifficultyScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // The level is stored at once; only the screen change waits for the 0.5 s
                 // fade-out.
-                game.getGameData().setMode(1);
+                game.getTexts().setMode(1);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -68,7 +68,7 @@ public class DifficultyScreen extends BaseScreen {
         levelTwoButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGameData().setMode(2);
+                game.getTexts().setMode(2);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -123,9 +123,9 @@ public class DifficultyScreen extends BaseScreen {
     @Override
     protected void populateLabels() {
         // Texts are set before animateIn so the fade shows the current strings.
-        titleLabel.setText(game.getGameData().getText9());
-        levelOneButton.setText(game.getGameData().getText12());
-        levelTwoButton.setText(game.getGameData().getText125());
+        titleLabel.setText(game.getTexts().getText9());
+        levelOneButton.setText(game.getTexts().getText12());
+        levelTwoButton.setText(game.getTexts().getText125());
         animateIn();
     }
 }

@@ -101,7 +101,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     private final Timer.Task reminderTask = new Timer.Task() {
         @Override
         public void run() {
-            dialogsLayout.onDialog(Seat.randomSeat(), game.getGameData().getText129(RandomPicker.pick()));
+            dialogsLayout.onDialog(Seat.randomSeat(), game.getTexts().getText129(RandomPicker.pick()));
             // Re-arms itself, so hints repeat until the task is cancelled when the user's card is
             // added in onMessageAdded or the table is reset. The first run comes 5 s after
             // onSourceSelected.
@@ -247,7 +247,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         pointButton.setPosition(0, stage.getHeight() - 200.0f);
         stage.addActor(pointButton);
 
-        this.controller = new EventRelay(game.getFontsManager(), this);
+        this.controller = new EventRelay(game.getModel(), this);
         this.cardViews = new HashMap<Card, CardView>();
         this.cardBackViews = new HashMap<Card, CardBackView>();
         this.smallCardViews = new HashMap<Card, SmallCardView>();
@@ -275,7 +275,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
         this.backgroundImage = new Image();
         backgroundImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        backgroundImage.setDrawable(getGame().getBackground().getTulle());
 
         this.pointsDialog = ViewFactory.pointsDialog(getSkin(), this);
         pointsDialogX = getGame().getWorldWidth() / 2.0f - pointsDialog.getWidth() / 2.0f;
@@ -428,26 +428,26 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     public String getStatusText(Effect effect) {
         switch (effect) {
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getText87();
+                return game.getTexts().getText87();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getText71();
+                return game.getTexts().getText71();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getText84();
+                return game.getTexts().getText84();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getText76();
+                return game.getTexts().getText76();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getText33();
+                return game.getTexts().getText33();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getText86();
+                return game.getTexts().getText86();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getText36();
+                return game.getTexts().getText36();
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getText103();
+                return game.getTexts().getText103();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getText7();
+                return game.getTexts().getText7();
             default:
                 // Effects without a message get an empty status text.
                 return "";
@@ -456,7 +456,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
     @Override
     public void onCount(int trick) {
-        game.getContext().incrementStat(trick);
+        game.getPrefs().incrementStat(trick);
         game.playFinishSound();
         game.showCardBack(trick);
     }
@@ -582,11 +582,11 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
             image.updateTexture(game.getCardAtlas());
         }
 
-        if (getGame().getContext().consumeCardBackChanged()) {
+        if (getGame().getPrefs().consumeCardBackChanged()) {
             bribesLayout.updateTexture(game.getCardAtlas());
         }
 
-        dialogsLayout.setDialogsOff(game.getContext().isDialogOff());
+        dialogsLayout.setDialogsOff(game.getPrefs().isDialogOff());
 
         // The status text is refreshed only in these two states; in other states the label keeps
         // its current text and visibility.
@@ -600,11 +600,11 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
                 break;
         }
 
-        pointsDialog.onShow(game.getGameData());
+        pointsDialog.onShow(game.getTexts());
         for (var seat : values()) pointsDialog.setPlayerBot(seat);
 
         if (lastRoundLayout != null) {
-            if (game.getContext().isLastRoundOff()) {
+            if (game.getPrefs().isLastRoundOff()) {
                 lastRoundLayout.hide();
             } else {
                 lastRoundLayout.show();
@@ -612,8 +612,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         }
 
         // The take-cards delay is cached here and used by onSourceChanged, so later changes in the
-        // context apply only after the next populateLabels.
-        trickNumber = game.getContext().getTakeCardsDelay();
+        // prefs apply only after the next populateLabels.
+        trickNumber = game.getPrefs().getTakeCardsDelay();
 
         // Closes a points dialog left open before the screen was repopulated.
         hidePopup();

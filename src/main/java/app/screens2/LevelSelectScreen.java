@@ -84,7 +84,7 @@ public class LevelSelectScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // The level is stored on the click itself, so it is already selected while the
                 // screen fades out.
-                game.getBackgroundScreen().setBackground(level);
+                game.getBackground().setBackground(level);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -130,7 +130,7 @@ public class LevelSelectScreen extends BaseScreen {
      */
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getText97());
+        titleLabel.setText(game.getTexts().getText97());
         animateIn();
     }
 

@@ -14,7 +14,7 @@ import app.input.ViewFactory;
 import beltabex.y.king.views.ToastManager;
 
 /**
- * Screen with two toggles bound to the context's isKingNeed and isTrampNeed flags, plus a wide
+ * Screen with two toggles bound to the prefs' isKingNeed and isTrampNeed flags, plus a wide
  * button that leads to showParties. Every exit plays animateOut first and changes screen only when
  * that finishes.
  */
@@ -54,22 +54,22 @@ public class OptionsScreen extends BaseScreen {
         soundToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The button flips its own checked state on click. Re-reading the context
+                // The button flips its own checked state on click. Re-reading the prefs
                 // afterwards keeps the icon matching the stored flag rather than the number of
                 // clicks. toastManager is assigned last in the constructor, but this code runs
                 // only on a click, after construction has finished.
                 game.toggleKingNeed();
-                soundToggle.setChecked(game.getContext().isKingNeed());
-                if (game.getContext().isKingNeed()) {
-                    toastManager.showToast(game.getGameData().getText121());
+                soundToggle.setChecked(game.getPrefs().isKingNeed());
+                if (game.getPrefs().isKingNeed()) {
+                    toastManager.showToast(game.getTexts().getText121());
                 } else {
-                    toastManager.showToast(game.getGameData().getText77());
+                    toastManager.showToast(game.getTexts().getText77());
                 }
             }
         });
-        // The initial state comes from the context. These are ClickListeners, so this programmatic
+        // The initial state comes from the prefs. These are ClickListeners, so this programmatic
         // setChecked does not run the toggle logic.
-        soundToggle.setChecked(game.getContext().isKingNeed());
+        soundToggle.setChecked(game.getPrefs().isKingNeed());
         buttonTable.add(soundToggle).pad(10f);
 
         musicToggle = ViewFactory.settingsTrampNeedButton(getSkin());
@@ -77,17 +77,17 @@ public class OptionsScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.showGameSettings();
-                // As with the first toggle, the checked state is taken from the context after the
+                // As with the first toggle, the checked state is taken from the prefs after the
                 // call, not from the click.
-                musicToggle.setChecked(game.getContext().isTrampNeed());
-                if (game.getContext().isTrampNeed()) {
-                    toastManager.showToast(game.getGameData().getText27());
+                musicToggle.setChecked(game.getPrefs().isTrampNeed());
+                if (game.getPrefs().isTrampNeed()) {
+                    toastManager.showToast(game.getTexts().getText27());
                 } else {
-                    toastManager.showToast(game.getGameData().getText128());
+                    toastManager.showToast(game.getTexts().getText128());
                 }
             }
         });
-        musicToggle.setChecked(game.getContext().isTrampNeed());
+        musicToggle.setChecked(game.getPrefs().isTrampNeed());
         buttonTable.add(musicToggle).pad(10f);
         buttonTable.row();
 
@@ -155,8 +155,8 @@ public class OptionsScreen extends BaseScreen {
     protected void populateLabels() {
         // Clears any toast left from an earlier visit before the screen fades in.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getText66());
-        resetButton.setText(game.getGameData().getText94());
+        titleLabel.setText(game.getTexts().getText66());
+        resetButton.setText(game.getTexts().getText94());
         animateIn();
     }
 }

@@ -58,8 +58,8 @@ public class SettingsScreen extends BaseScreen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 int value = (int) volumeSlider.getValue();
-                game.getContext().setTakeCardsDelay(value);
-                sliderValueLabel.setText(value + game.getGameData().getText69());
+                game.getPrefs().setTakeCardsDelay(value);
+                sliderValueLabel.setText(value + game.getTexts().getText69());
             }
         });
         // The factory's slider runs 0..10; the delay setting takes only 0..3 seconds.
@@ -67,7 +67,7 @@ public class SettingsScreen extends BaseScreen {
         // The listener is attached first, so if this value differs from the slider's start value,
         // it fires a change event that writes it back through setTakeCardsDelay and fills in the
         // label. An equal value fires nothing.
-        volumeSlider.setValue(game.getContext().getTakeCardsDelay());
+        volumeSlider.setValue(game.getPrefs().getTakeCardsDelay());
         optionTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
         optionTable.row();
         hintLabel = ViewFactory.defaultLabel(getSkin());
@@ -103,11 +103,11 @@ public class SettingsScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getText92());
+        titleLabel.setText(game.getTexts().getText92());
         // The label is refreshed from the stored volume on every show, because the listener only
         // runs when the value changes.
-        sliderValueLabel.setText(game.getContext().getTakeCardsDelay() + game.getGameData().getText69());
-        hintLabel.setText(game.getGameData().getText5());
+        sliderValueLabel.setText(game.getPrefs().getTakeCardsDelay() + game.getTexts().getText69());
+        hintLabel.setText(game.getTexts().getText5());
         animateIn();
     }
 

@@ -101,40 +101,40 @@ public class SettingsScreen2 extends BaseScreen {
         firstToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.showDelay();
-                // After the call, the checked state is rewritten from the context, so the button
-                // shows what the context holds and not only the click's own flip. The toast text
+                // After the call, the checked state is rewritten from the prefs, so the button
+                // shows what the prefs hold and not only the click's own flip. The toast text
                 // follows that same value.
-                firstToggle.setChecked(!game.getContext().isSoundOff());
+                firstToggle.setChecked(!game.getPrefs().isSoundOff());
                 // toastManager is assigned only at the end of the constructor. Clicks can only
                 // arrive after construction, by which time it is set.
-                if (!game.getContext().isSoundOff()) toastManager.showToast(game.getGameData().getText93());
-                else toastManager.showToast(game.getGameData().getText2());
+                if (!game.getPrefs().isSoundOff()) toastManager.showToast(game.getTexts().getText93());
+                else toastManager.showToast(game.getTexts().getText2());
             }
         });
-        firstToggle.setChecked(!game.getContext().isSoundOff());
+        firstToggle.setChecked(!game.getPrefs().isSoundOff());
         settingsTable.add(firstToggle);
         settingsTable.getCell(firstToggle).padLeft(50).left();
         secondToggle = ViewFactory.dialogImageButton(getSkin());
         secondToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.showQuit();
-                secondToggle.setChecked(!game.getContext().isDialogOff());
-                if (!game.getContext().isDialogOff()) toastManager.showToast(game.getGameData().getText116());
-                else toastManager.showToast(game.getGameData().getText65());
+                secondToggle.setChecked(!game.getPrefs().isDialogOff());
+                if (!game.getPrefs().isDialogOff()) toastManager.showToast(game.getTexts().getText116());
+                else toastManager.showToast(game.getTexts().getText65());
             }
         });
-        secondToggle.setChecked(!game.getContext().isDialogOff());
+        secondToggle.setChecked(!game.getPrefs().isDialogOff());
         settingsTable.add(secondToggle).left().expandX();
         thirdToggle = ViewFactory.lastRoundButton(getSkin());
         thirdToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.showStats();
-                thirdToggle.setChecked(!game.getContext().isLastRoundOff());
-                if (!game.getContext().isLastRoundOff()) toastManager.showToast(game.getGameData().getText28());
-                else toastManager.showToast(game.getGameData().getText112());
+                thirdToggle.setChecked(!game.getPrefs().isLastRoundOff());
+                if (!game.getPrefs().isLastRoundOff()) toastManager.showToast(game.getTexts().getText28());
+                else toastManager.showToast(game.getTexts().getText112());
             }
         });
-        thirdToggle.setChecked(!game.getContext().isLastRoundOff());
+        thirdToggle.setChecked(!game.getPrefs().isLastRoundOff());
         settingsTable.add(thirdToggle).expandX().right();
 
         delaySettingsButton = ViewFactory.delayButton(getSkin(), new ClickListener(){
@@ -193,10 +193,10 @@ public class SettingsScreen2 extends BaseScreen {
     protected void populateLabels() {
         // Toasts left over from a previous visit are hidden before the screen reappears.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getText1());
-        cardsButton.setText(game.getGameData().getText21());
-        cardBackButton.setText(game.getGameData().getText34());
-        backgroundButton.setText(game.getGameData().getText119());
+        titleLabel.setText(game.getTexts().getText1());
+        cardsButton.setText(game.getTexts().getText21());
+        cardBackButton.setText(game.getTexts().getText34());
+        backgroundButton.setText(game.getTexts().getText119());
         showContent();
     }
 }

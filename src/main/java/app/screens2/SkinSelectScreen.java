@@ -86,7 +86,7 @@ public class SkinSelectScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // The skin index is stored at click time, before the fade-out, and settings are
                 // shown 0.5 s later.
-                game.getContext().setCardBack(index);
+                game.getPrefs().setCardBack(index);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -128,7 +128,7 @@ public class SkinSelectScreen extends BaseScreen {
     @Override
     protected void populateLabels() {
         // The text is set before animateIn so the label fades in already showing it.
-        titleLabel.setText(game.getGameData().getText58());
+        titleLabel.setText(game.getTexts().getText58());
         animateIn();
     }
 

@@ -77,8 +77,8 @@ public class StatsScreen extends BaseScreen {
     protected void populateLabels() {
         titleLabel.setText(getTextSource().getText11());
         // The bars follow the counters that the table screen raises at the end of each game.
-        statView.build(game.getContext().getStatFirst(), game.getContext().getStatSecond(),
-                game.getContext().getStatThird(), game.getContext().getStatFourth());
+        statView.build(game.getPrefs().getStatFirst(), game.getPrefs().getStatSecond(),
+                game.getPrefs().getStatThird(), game.getPrefs().getStatFourth());
         animateIn();
     }
 

@@ -320,7 +320,7 @@ public class CreateRoomScreen extends BaseScreen
         fieldLabelD.setText(getTextSource().getText88());
         saveButton.setText(getTextSource().getText42());
 
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        backgroundImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         // Cancels any dialog left open from an earlier visit before the form fades in.
         hideInputDialog();

@@ -375,7 +375,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     protected void goBack() {
         // State is saved and the screen left only when the user confirms. onNo keeps playing.
-        showConfirmDialog(getGame().getGameData().getText18(), new Dialog.OnDialogHandleListener() {
+        showConfirmDialog(getGame().getTexts().getText18(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 controller.saveState();
@@ -425,20 +425,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         for (CardView card: cardViews.values()) {
             card.clearActions();
         }
-        if (getGame().getContext().consumeCardStyleChanged()) {
+        if (getGame().getPrefs().consumeCardStyleChanged()) {
             for (CardView card: cardViews.values()) {
                 card.updateTexture(getAssets());
             }
         }
-        if (getGame().getContext().consumeCardBackChanged()) {
+        if (getGame().getPrefs().consumeCardBackChanged()) {
             leftCardsLayout.updateTextures(getAssets());
             frontCardsLayout.updateTextures(getAssets());
             rightCardsLayout.updateTextures(getAssets());
             bribesLayout.updateTexture(getAssets());
         }
-        chatDialogLayout.setDialogsOff(getGame().getContext().isDialogOff());
-        lastRoundLayout.setLastRoundOff(getGame().getContext().isLastRoundOff());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        chatDialogLayout.setDialogsOff(getGame().getPrefs().isDialogOff());
+        lastRoundLayout.setLastRoundOff(getGame().getPrefs().isLastRoundOff());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         userDialog.onShow(getTextSource());
         pointsDialog.onShow(getTextSource());
@@ -465,26 +465,26 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         }
         switch (effect) {
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getText103();
+                return game.getTexts().getText103();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getText36();
+                return game.getTexts().getText36();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getText33();
+                return game.getTexts().getText33();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getText76();
+                return game.getTexts().getText76();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getText7();
+                return game.getTexts().getText7();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getText86();
+                return game.getTexts().getText86();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getText71();
+                return game.getTexts().getText71();
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getText87();
+                return game.getTexts().getText87();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getText84();
+                return game.getTexts().getText84();
         }
         return "";
     }
@@ -535,9 +535,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         stage.addActor(dimImage);
         stage.addActor(settingsDialog);
         settingsDialog.setValues(
-                getGame().getContext().isSoundOff(),
-                getGame().getContext().isLastRoundOff(),
-                getGame().getContext().isDialogOff()
+                getGame().getPrefs().isSoundOff(),
+                getGame().getPrefs().isLastRoundOff(),
+                getGame().getPrefs().isDialogOff()
         );
         settingsDialog.animShow();
     }
@@ -975,21 +975,21 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     public void onSettingsDialogDialog() {
         // The toggle returns the new off state, and both the layout and the toast follow it.
-        boolean isOff = getGame().getContext().toggleDialogOff();
+        boolean isOff = getGame().getPrefs().toggleDialogOff();
         chatDialogLayout.setDialogsOff(isOff);
         toastManager.showToast(isOff ? getTextSource().getText65() : getTextSource().getText116());
     }
     
     @Override
     public void onSettingsDialogLastRound() {
-        boolean isOff = getGame().getContext().toggleLastRoundOff();
+        boolean isOff = getGame().getPrefs().toggleLastRoundOff();
         lastRoundLayout.setLastRoundOff(isOff);
         toastManager.showToast(isOff ? getTextSource().getText112() : getTextSource().getText28());
     }
     
     @Override
     public void onSettingsDialogSound() {
-        boolean isOff = getGame().getContext().toggleSoundOff();
+        boolean isOff = getGame().getPrefs().toggleSoundOff();
         toastManager.showToast(isOff ? getTextSource().getText2() : getTextSource().getText93());
     }
     

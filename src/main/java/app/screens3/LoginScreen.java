@@ -366,7 +366,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
         nameLabel.setText(getTextSource().getText46());
         passwordLabel.setText(getTextSource().getText67());
         authorizeButton.setText(getTextSource().getText101());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         nameInput.setValue(presenter.getWordText());
         passwordInput.setValue(presenter.getHintText());

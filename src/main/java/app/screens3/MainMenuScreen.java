@@ -279,7 +279,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         presenter.attach();
         loginButton.setText(getTextSource().getText13());
         userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getScale());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         userDialog.onShow(getTextSource());
         switch (pendingAction) {
             case NONE:

@@ -206,7 +206,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         playerNameLabel.setText(getTextSource().getText61());
         statusLabel.setText(getTextSource().getText67());
         logoutButton.setText(getTextSource().getText42());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         nameButton.setValue(presenter.getKeyDisplay());
         passwordButton.setValue(presenter.getValueText());

@@ -220,7 +220,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     @Override
     protected void populateLabels() {
         titleLabel.setText(getTextSource().getText43());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         userDialog.onShow(getTextSource());
         mmrInfoDialog.onShow(getTextSource());
         scrollPane.setScrollY(0);

@@ -310,7 +310,7 @@ public class PartyListScreen extends BaseScreen implements
         // The list stays empty until the presenter calls showSelection.
         partyList.clearChildren();
 
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        backgroundImage.setDrawable(getGame().getBackground().getTulle());
         confirmDialog.onShow(getTextSource());
         // Closes any confirm dialog left open from an earlier visit before the controls fade in.
         hideConfirm();

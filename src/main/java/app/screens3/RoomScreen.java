@@ -594,7 +594,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
             startButton.setVisible(roomController.isActiveAndShown());
         }
 
-        dimOverlay.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimOverlay.setDrawable(getGame().getBackground().getTulle());
 
         chatInputDialog.onShow(getTextSource());
         userDialog.onShow(getTextSource());

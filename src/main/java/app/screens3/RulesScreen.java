@@ -195,7 +195,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         titleLabel.setText(getTextSource().getText31());
         infoLabel.setText(getTextSource().getText40());
         cancelButton.setText(getTextSource().getText62());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         rulesDialog.onShow(getTextSource());
         toggleButtonFirst.setChecked(presenter.isActive());
         toggleButtonSecond.setChecked(presenter.isPressed());

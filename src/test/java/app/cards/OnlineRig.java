@@ -62,12 +62,12 @@ public class OnlineRig {
         final PlayerSession[] session = new PlayerSession[1];
         GameScreen game = new GameScreen(null) {
             @Override
-            public GamePrefs getContext() {
+            public GamePrefs getPrefs() {
                 return prefs;
             }
 
             @Override
-            public PlayerSession getPartyScreen() {
+            public PlayerSession getSession() {
                 return session[0];
             }
         };
@@ -96,7 +96,7 @@ public class OnlineRig {
     }
 
     public PlayerSession session() {
-        return game.getPartyScreen();
+        return game.getSession();
     }
 
     /** A view (any interface) that records each call as "name" or "name:[args]". */

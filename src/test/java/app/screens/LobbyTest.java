@@ -43,7 +43,7 @@ public class LobbyTest {
 
         Person(String name) throws InterruptedException {
             game = OnlineRig.hub(rig.prefs);
-            PlayerSession session = game.getPartyScreen();
+            PlayerSession session = game.getSession();
             session.register(name + "@user.org", name, "secret1");
             session.setOption(name + "@user.org", "secret1");
             for (int i = 0; i < 500 && session.getPlaylist().getImageId() == 0; i++) {

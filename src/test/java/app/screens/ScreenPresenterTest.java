@@ -63,7 +63,7 @@ public class ScreenPresenterTest {
 
         Person(String name) throws InterruptedException {
             game = OnlineRig.hub(new GamePrefs());
-            session = game.getPartyScreen();
+            session = game.getSession();
             table = new ScreenPresenter(game, view());
             // As the room and the party list do: the game start or return switches to the table.
             this.session.setListener(listener());
