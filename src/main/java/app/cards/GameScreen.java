@@ -91,12 +91,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.controls = controls;
     }
 
-    public void showPanelDefault() {
-        // Switches to the table without resetting it, unlike showParties.
+    public void continueGame() {
+        // Switches to the table without resetting it, unlike startNewGame.
         setScreen(tableScreen);
     }
 
-    public void showPanel(app.screens3.MainMenuScreen.MenuAction menuAction) {
+    public void showOnlineMenu(app.screens3.MainMenuScreen.MenuAction menuAction) {
         // Set before setScreen so the panel already holds the action when it becomes current.
         settingsPanel.setMenuAction(menuAction);
         setScreen(settingsPanel);
@@ -111,7 +111,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void showParties() {
+    public void startNewGame() {
         // The table is cleared before a new round starts and before it is shown.
         tableScreen.resetTable();
         // The round starts with the current king and tramp preferences.
@@ -119,18 +119,18 @@ public class GameScreen extends com.badlogic.gdx.Game {
         setScreen(tableScreen);
     }
 
-    public void showContacts(RoomInfo roomInfo) {
+    public void resumeOnlineGame(RoomInfo roomInfo) {
         // The action is sent before the switch, so the screen is current only after the send.
         gameScreen.sendTrampAction(roomInfo);
         setScreen(gameScreen);
     }
 
-    public void showAgreement(BribeAction bribeAction) {
+    public void startOnlineGame(BribeAction bribeAction) {
         gameScreen.sendBribeAction(bribeAction);
         setScreen(gameScreen);
     }
 
-    public void showLanguage(boolean forced) {
+    public void showPartyList(boolean forced) {
         // forced skips the login check and always opens the party list.
         if (forced || isLoggedIn() || isGuest()) {
             setScreen(partyListScreen);
@@ -139,13 +139,13 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void showRegister(GameState state) {
+    public void showRoomAfterGame(GameState state) {
         // The request is sent first, then the room screen is shown.
         roomScreen.sendSeatRequest(state);
         setScreen(roomScreen);
     }
 
-    public void showRestore(JoinRequest joinRequest) {
+    public void showRoom(JoinRequest joinRequest) {
         roomScreen.sendSwapRequest(joinRequest);
         setScreen(roomScreen);
     }
@@ -542,15 +542,15 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void showSettings(LoginScreen.PendingAction pendingAction) {
+    public void showLogin(LoginScreen.PendingAction pendingAction) {
         // The pending action is set before the login screen is shown.
         loginScreen.setPendingAction(pendingAction);
         setScreen(loginScreen);
     }
 
-    public void showCardBack(int value) {
+    public void showPlace(int place) {
         // The place is set before the screen is shown.
-        this.splashScreen2.setPlace(value);
+        this.splashScreen2.setPlace(place);
         setScreen(this.splashScreen2);
     }
 

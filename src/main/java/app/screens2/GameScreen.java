@@ -458,7 +458,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     public void onCount(int trick) {
         game.getPrefs().incrementStat(trick);
         game.playFinishSound();
-        game.showCardBack(trick);
+        game.showPlace(trick);
     }
 
     public Map<Card, SmallCardView> getSmallCardViews() {

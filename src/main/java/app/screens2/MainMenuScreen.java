@@ -54,7 +54,7 @@ public class MainMenuScreen extends BaseScreen {
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
-                        game.showSettings(LoginScreen.PendingAction.NONE);
+                        game.showLogin(LoginScreen.PendingAction.NONE);
                     }
                 });
             }
@@ -77,7 +77,7 @@ public class MainMenuScreen extends BaseScreen {
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
-                        game.showPanelDefault();
+                        game.continueGame();
                     }
                 });
             }

@@ -15,7 +15,7 @@ import beltabex.y.king.views.ToastManager;
 
 /**
  * Screen with two toggles bound to the prefs' isKingNeed and isTrampNeed flags, plus a wide
- * button that leads to showParties. Every exit plays animateOut first and changes screen only when
+ * button that leads to startNewGame. Every exit plays animateOut first and changes screen only when
  * that finishes.
  */
 public class OptionsScreen extends BaseScreen {
@@ -97,7 +97,7 @@ public class OptionsScreen extends BaseScreen {
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
-                        game.showParties();
+                        game.startNewGame();
                     }
                 });
             }

@@ -114,14 +114,14 @@ public class CodeEntryScreen extends BaseScreen
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showRestore(request);
+                getGame().showRoom(request);
             }
         });
     }
 
     @Override
     public void finish() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override

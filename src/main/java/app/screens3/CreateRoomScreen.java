@@ -252,7 +252,7 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     public void showSaved() {
         // Goes to settings at once, without the fade that goBack uses.
-        getGame().showSettings(LoginScreen.PendingAction.NONE);
+        getGame().showLogin(LoginScreen.PendingAction.NONE);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class CreateRoomScreen extends BaseScreen
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(LoginScreen.PendingAction.NONE);
+                getGame().showLogin(LoginScreen.PendingAction.NONE);
             }
         });
     }

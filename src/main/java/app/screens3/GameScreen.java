@@ -672,7 +672,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void close() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
     
     @Override
@@ -788,7 +788,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void applyReset(GameState gameState) {
-        getGame().showRegister(gameState);
+        getGame().showRoomAfterGame(gameState);
     }
     
     @Override

@@ -410,7 +410,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(MainMenuScreen.MenuAction.AUTHORIZE);
+                getGame().showOnlineMenu(MainMenuScreen.MenuAction.AUTHORIZE);
             }
         });
     }

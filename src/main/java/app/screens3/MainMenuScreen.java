@@ -111,7 +111,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         fadeOutAndRun(new Runnable() {
                             @Override
                             public void run() {
-                                getGame().showLanguage(presenter.isReady());
+                                getGame().showPartyList(presenter.isReady());
                             }
                         });
                     }
@@ -251,7 +251,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
      */
     @Override
     public void onUpdate() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     /**
@@ -264,7 +264,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(LoginScreen.PendingAction.LOGOUT);
+                getGame().showLogin(LoginScreen.PendingAction.LOGOUT);
             }
         });
     }

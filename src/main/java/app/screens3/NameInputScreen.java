@@ -258,7 +258,7 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         bottomTable.addAction(Actions.sequence(Actions.fadeOut(.5f, Interpolation.fade), Actions.run(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(LoginScreen.PendingAction.NONE);
+                getGame().showLogin(LoginScreen.PendingAction.NONE);
             }
         })));
     }

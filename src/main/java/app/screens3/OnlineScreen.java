@@ -179,7 +179,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void showUpdated() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
+                getGame().showOnlineMenu(MainMenuScreen.MenuAction.NONE);
             }
         });
     }

@@ -200,7 +200,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
 
     @Override
     public void onFinished() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
+                getGame().showOnlineMenu(MainMenuScreen.MenuAction.NONE);
             }
         });
     }

@@ -231,14 +231,14 @@ public class PartyListScreen extends BaseScreen implements
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showRestore(request);
+                getGame().showRoom(request);
             }
         });
     }
 
     @Override
     public void finish() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class PartyListScreen extends BaseScreen implements
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showContacts(game);
+                getGame().resumeOnlineGame(game);
             }
         });
     }
@@ -284,7 +284,7 @@ public class PartyListScreen extends BaseScreen implements
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
+                getGame().showOnlineMenu(MainMenuScreen.MenuAction.NONE);
             }
         });
     }

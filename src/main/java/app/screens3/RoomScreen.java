@@ -720,7 +720,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onReset() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -728,7 +728,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
-                getGame().showAgreement(message);
+                getGame().startOnlineGame(message);
             }
         });
     }

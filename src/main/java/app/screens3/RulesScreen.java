@@ -165,7 +165,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
 
     @Override
     public void onCommitted() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             @Override
             public void run() {
                 // request is captured by the callback and used only after the fade ends.
-                getGame().showRestore(request);
+                getGame().showRoom(request);
             }
         });
     }
