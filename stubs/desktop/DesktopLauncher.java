@@ -5,7 +5,7 @@
  * prints that there is none and reports it failed (isAdFailed), as on a phone whose ad cannot be had,
  * so later menus open without the splash. Share and open-link print what they would send; picking an
  * image reads the JPEG that the system property king.avatar names and hands its bytes to
- * GameScreen.loadSaveData. It reports itself as Android, so the game shows its phone-only controls.
+ * GameScreen.uploadAvatar. It reports itself as Android, so the game shows its phone-only controls.
  */
 package desktop;
 
@@ -91,7 +91,7 @@ public class DesktopLauncher implements PlayerControls {
             return;
         }
         try {
-            game.loadSaveData(Files.readAllBytes(Paths.get(path)));
+            game.uploadAvatar(Files.readAllBytes(Paths.get(path)));
         } catch (IOException e) {
             System.out.println("pick image: " + e);
         }

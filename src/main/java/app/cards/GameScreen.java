@@ -103,8 +103,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public void showMenuOrLoad() {
-        // Logged-in and guest users reach the menu; everyone else gets the splash screen.
-        if (isLoggedIn() || isGuest()) {
+        // Once the ad has failed or been shown the menu opens; before that, the ad splash screen.
+        if (isAdFailed() || isAdShown()) {
             setScreen(mainMenuScreen);
         } else {
             setScreen(splashScreen);
@@ -131,8 +131,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
     }
 
     public void showPartyList(boolean forced) {
-        // forced skips the login check and always opens the party list.
-        if (forced || isLoggedIn() || isGuest()) {
+        // forced skips the ad check and always opens the party list.
+        if (forced || isAdFailed() || isAdShown()) {
             setScreen(partyListScreen);
         } else {
             setScreen(splashScreen);
@@ -183,7 +183,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void loadSaveData(byte[] data) {
+    public void uploadAvatar(byte[] data) {
         // Null or empty data is ignored; the avatar is refreshed only after a write.
         if (data != null && data.length != 0) {
             this.playerSession.writeData(data);
@@ -191,23 +191,23 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void selectItem(int value) {
-        controls.shareRoom(value);
+    public void shareRoom(int code) {
+        controls.shareRoom(code);
     }
 
-    public void stopMusic() {
+    public void showInterstitial() {
         controls.showAd();
     }
 
-    public void pauseMusic() {
+    public void pickAvatar() {
         controls.pickImage();
     }
 
-    public void resumeMusic() {
+    public void openContactLink() {
         controls.openLink();
     }
 
-    public void showQuit() {
+    public void toggleDialogOff() {
         // Each call flips the preference, so two calls restore the original value.
         this.prefs.toggleDialogOff();
     }
@@ -216,19 +216,19 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.prefs.toggleKingNeed();
     }
 
-    public void showStats() {
+    public void toggleLastRoundOff() {
         this.prefs.toggleLastRoundOff();
     }
 
-    public void showDelay() {
+    public void toggleSoundOff() {
         this.prefs.toggleSoundOff();
     }
 
-    public void showGameSettings() {
+    public void toggleTrampNeed() {
         this.prefs.toggleTrampNeed();
     }
 
-    public String getTitle() {
+    public String getVersionText() {
         // Uses the same check as isDebug, adding a " - DEBUG!" suffix.
         if (controls.isDebug()) {
             return controls.getVersionName() + " - DEBUG!";
@@ -459,11 +459,11 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.gameScreen = new app.screens3.GameScreen(this);
     }
 
-    public boolean isLoggedIn() {
+    public boolean isAdFailed() {
         return controls.isAdFailed();
     }
 
-    public boolean isGuest() {
+    public boolean isAdShown() {
         return controls.isAdShown();
     }
 

@@ -79,7 +79,7 @@ public class AboutScreen extends BaseScreen {
         Actor telegramButton = ViewFactory.telegramContactButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().resumeMusic();
+                getGame().openContactLink();
             }
         });
         infoTable.add(telegramButton).size(telegramButton.getWidth(), telegramButton.getHeight());
@@ -88,7 +88,7 @@ public class AboutScreen extends BaseScreen {
         versionLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().resumeMusic();
+                getGame().openContactLink();
             }
         });
         infoTable.add(versionLabel).size(versionLabel.getWidth(), versionLabel.getHeight());

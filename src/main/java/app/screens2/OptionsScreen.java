@@ -76,7 +76,7 @@ public class OptionsScreen extends BaseScreen {
         musicToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.showGameSettings();
+                game.toggleTrampNeed();
                 // As with the first toggle, the checked state is taken from the prefs after the
                 // call, not from the click.
                 musicToggle.setChecked(game.getPrefs().isTrampNeed());

@@ -100,7 +100,7 @@ public class SettingsScreen2 extends BaseScreen {
         firstToggle = ViewFactory.soundButton(getSkin());
         firstToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.showDelay();
+                game.toggleSoundOff();
                 // After the call, the checked state is rewritten from the prefs, so the button
                 // shows what the prefs hold and not only the click's own flip. The toast text
                 // follows that same value.
@@ -117,7 +117,7 @@ public class SettingsScreen2 extends BaseScreen {
         secondToggle = ViewFactory.dialogImageButton(getSkin());
         secondToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.showQuit();
+                game.toggleDialogOff();
                 secondToggle.setChecked(!game.getPrefs().isDialogOff());
                 if (!game.getPrefs().isDialogOff()) toastManager.showToast(game.getTexts().getText116());
                 else toastManager.showToast(game.getTexts().getText65());
@@ -128,7 +128,7 @@ public class SettingsScreen2 extends BaseScreen {
         thirdToggle = ViewFactory.lastRoundButton(getSkin());
         thirdToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.showStats();
+                game.toggleLastRoundOff();
                 thirdToggle.setChecked(!game.getPrefs().isLastRoundOff());
                 if (!game.getPrefs().isLastRoundOff()) toastManager.showToast(game.getTexts().getText28());
                 else toastManager.showToast(game.getTexts().getText112());

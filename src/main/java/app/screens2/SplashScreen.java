@@ -46,11 +46,11 @@ public class SplashScreen extends BaseScreen {
     protected void populateLabels() {
         label.setText(game.getTexts().getText60());
         // alpha(0) makes the label start invisible. The fade in and fade out take 0.5 s each, so
-        // after 1 s the run action stops the music and shows the menu.
+        // after 1 s the run action shows the interstitial and then the menu.
         label.addAction(sequence(alpha(0.0f), fadeIn(0.5f, Interpolation.fade), fadeOut(0.5f, Interpolation.fade), Actions.run(new Runnable() {
             @Override
             public void run() {
-                game.stopMusic();
+                game.showInterstitial();
                 game.showScreen(ScreenId.MENU);
             }
         })));

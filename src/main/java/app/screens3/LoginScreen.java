@@ -189,7 +189,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                 .right().expandX();
 
         footerLabel = ViewFactory.defaultLabel(getSkin());
-        footerLabel.setText(getGame().getTitle());
+        footerLabel.setText(getGame().getVersionText());
         // Centered with getWorldWidth as the screen width: a scale of 1920 and a preferred width of 400
         // give x = 960 - 200 = 760. The preferred width is read after setText.
         footerLabel.setPosition(game.getWorldWidth() / 2F - footerLabel.getPrefWidth() / 2F, 10);

@@ -141,7 +141,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         infoButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().pauseMusic();
+                getGame().pickAvatar();
             }
         });
         // Puts the info button directly under the avatar.

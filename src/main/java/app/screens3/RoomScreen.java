@@ -268,7 +268,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         shareButton = ViewFactory.shareButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().selectItem(roomController.getScore());
+                getGame().shareRoom(roomController.getScore());
             }
         });
         shareButton.setPosition(getStage().getWidth() - shareButton.getWidth() - 20, getStage().getHeight() - shareButton.getHeight() - 20);

@@ -195,7 +195,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
                     resizedBitmap.recycle();
 
                     // The game screen receives the JPEG bytes, not a Bitmap.
-                    imageUploader.loadSaveData(bytes);
+                    imageUploader.uploadAvatar(bytes);
                 }
             } catch (IOException e) {
                 Log.e("MAIN", "onActivityResult", e);

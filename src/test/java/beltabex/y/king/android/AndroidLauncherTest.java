@@ -52,7 +52,7 @@ public class AndroidLauncherTest {
         public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
             imageUploader = new GameScreen(this) {
                 @Override
-                public void loadSaveData(byte[] data) {
+                public void uploadAvatar(byte[] data) {
                     uploaded = data;
                 }
             };
