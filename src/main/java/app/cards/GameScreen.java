@@ -240,129 +240,98 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public void dispose() {
         // Each field stays null until create or createScreens sets it, so every one is checked
         // before dispose.
-        SpriteBatch spriteBatch = this.batch;
-        if (spriteBatch != null) {
-            spriteBatch.dispose();
+        if (batch != null) {
+            batch.dispose();
         }
-        CardAtlas atlas = this.cardAtlas;
-        if (atlas != null) {
-            atlas.dispose();
+        if (cardAtlas != null) {
+            cardAtlas.dispose();
         }
-        Background background = this.background;
         if (background != null) {
             background.dispose();
         }
-        Sound soundEffect = this.cardMoveSound;
-        if (soundEffect != null) {
-            soundEffect.dispose();
+        if (cardMoveSound != null) {
+            cardMoveSound.dispose();
         }
-        Sound soundEffect2 = this.finishSound;
-        if (soundEffect2 != null) {
-            soundEffect2.dispose();
+        if (finishSound != null) {
+            finishSound.dispose();
         }
-        MainMenuScreen menuButtons2 = this.mainMenuScreen;
-        if (menuButtons2 != null) {
-            menuButtons2.dispose();
+        if (mainMenuScreen != null) {
+            mainMenuScreen.dispose();
         }
-        SettingsScreen2 menuButtons3 = this.settingsScreen2;
-        if (menuButtons3 != null) {
-            menuButtons3.dispose();
-        }
-        LevelSelectScreen levelSelectWindow2 = this.levelSelectScreen;
-        if (levelSelectWindow2 != null) {
-            levelSelectWindow2.dispose();
-        }
-        SkinSelectScreen skinSelectWindow2 = this.skinSelectScreen;
-        if (skinSelectWindow2 != null) {
-            skinSelectWindow2.dispose();
-        }
-        CardSelectScreen cardSelectWindow2 = this.cardSelectScreen;
-        if (cardSelectWindow2 != null) {
-            cardSelectWindow2.dispose();
-        }
-        DifficultyScreen difficultyWindow2 = this.difficultyScreen;
-        if (difficultyWindow2 != null) {
-            difficultyWindow2.dispose();
-        }
-        RulesScreen rulesWindow2 = this.rulesScreen;
-        if (rulesWindow2 != null) {
-            rulesWindow2.dispose();
-        }
-        app.screens2.GameScreen gameWindow2 = this.tableScreen;
-        if (gameWindow2 != null) {
-            gameWindow2.dispose();
-        }
-        SplashScreen2 splashScreen22 = this.splashScreen2;
-        if (splashScreen22 != null) {
-            splashScreen22.dispose();
-        }
-        SplashScreen splashScreen2 = this.splashScreen;
-        if (splashScreen2 != null) {
-            splashScreen2.dispose();
-        }
-        StatsScreen statsScreen2 = this.statsScreen;
-        if (statsScreen2 != null) {
-            statsScreen2.dispose();
-        }
-        SettingsScreen settingsScreen2 = this.settingsScreen;
         if (settingsScreen2 != null) {
             settingsScreen2.dispose();
         }
-        OptionsScreen gameSettingsScreen2 = this.gameSettingsScreen;
-        if (gameSettingsScreen2 != null) {
-            gameSettingsScreen2.dispose();
+        if (levelSelectScreen != null) {
+            levelSelectScreen.dispose();
         }
-        AboutScreen aboutScreen2 = this.contactsScreen;
-        if (aboutScreen2 != null) {
-            aboutScreen2.dispose();
+        if (skinSelectScreen != null) {
+            skinSelectScreen.dispose();
         }
-        LoginScreen loginScreen2 = this.loginScreen;
-        if (loginScreen2 != null) {
-            loginScreen2.dispose();
+        if (cardSelectScreen != null) {
+            cardSelectScreen.dispose();
         }
-        CreateRoomScreen registerScreen2 = this.registerScreen;
-        if (registerScreen2 != null) {
-            registerScreen2.dispose();
+        if (difficultyScreen != null) {
+            difficultyScreen.dispose();
         }
-        app.screens3.AboutScreen aboutScreen3 = this.agreementScreen;
-        if (aboutScreen3 != null) {
-            aboutScreen3.dispose();
+        if (rulesScreen != null) {
+            rulesScreen.dispose();
         }
-        NameInputScreen nameInputScreen2 = this.restoreScreen;
-        if (nameInputScreen2 != null) {
-            nameInputScreen2.dispose();
+        if (tableScreen != null) {
+            tableScreen.dispose();
         }
-        app.screens3.MainMenuScreen mainMenuScreen2 = this.settingsPanel;
-        if (mainMenuScreen2 != null) {
-            mainMenuScreen2.dispose();
+        if (splashScreen2 != null) {
+            splashScreen2.dispose();
         }
-        OnlineScreen onlineScreen2 = this.onlineScreen;
-        if (onlineScreen2 != null) {
-            onlineScreen2.dispose();
+        if (splashScreen != null) {
+            splashScreen.dispose();
         }
-        OnlineUsersScreen onlineUsersScreen2 = this.topListScreen;
-        if (onlineUsersScreen2 != null) {
-            onlineUsersScreen2.dispose();
+        if (statsScreen != null) {
+            statsScreen.dispose();
         }
-        PartyListScreen partyListScreen2 = this.partyListScreen;
-        if (partyListScreen2 != null) {
-            partyListScreen2.dispose();
+        if (settingsScreen != null) {
+            settingsScreen.dispose();
         }
-        CodeEntryScreen codeEntryScreen2 = this.partySearchScreen;
-        if (codeEntryScreen2 != null) {
-            codeEntryScreen2.dispose();
+        if (gameSettingsScreen != null) {
+            gameSettingsScreen.dispose();
         }
-        app.screens3.RulesScreen createRoomScreen3 = this.partyCreateScreen;
-        if (createRoomScreen3 != null) {
-            createRoomScreen3.dispose();
+        if (contactsScreen != null) {
+            contactsScreen.dispose();
         }
-        RoomScreen roomScreen2 = this.roomScreen;
-        if (roomScreen2 != null) {
-            roomScreen2.dispose();
+        if (loginScreen != null) {
+            loginScreen.dispose();
         }
-        app.screens3.GameScreen gameScreen2 = this.gameScreen;
-        if (gameScreen2 != null) {
-            gameScreen2.dispose();
+        if (registerScreen != null) {
+            registerScreen.dispose();
+        }
+        if (agreementScreen != null) {
+            agreementScreen.dispose();
+        }
+        if (restoreScreen != null) {
+            restoreScreen.dispose();
+        }
+        if (settingsPanel != null) {
+            settingsPanel.dispose();
+        }
+        if (onlineScreen != null) {
+            onlineScreen.dispose();
+        }
+        if (topListScreen != null) {
+            topListScreen.dispose();
+        }
+        if (partyListScreen != null) {
+            partyListScreen.dispose();
+        }
+        if (partySearchScreen != null) {
+            partySearchScreen.dispose();
+        }
+        if (partyCreateScreen != null) {
+            partyCreateScreen.dispose();
+        }
+        if (roomScreen != null) {
+            roomScreen.dispose();
+        }
+        if (gameScreen != null) {
+            gameScreen.dispose();
         }
     }
 
