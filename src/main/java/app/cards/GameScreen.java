@@ -44,31 +44,31 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 public class GameScreen extends com.badlogic.gdx.Game {
 
     private final PlayerControls controls;
-    private app.screens3.GameScreen gameScreen;
+    private app.screens3.GameScreen onlineTableScreen;
     private app.screens3.RoomScreen roomScreen;
     private app.screens3.RulesScreen partyCreateScreen;
     private app.screens3.CodeEntryScreen partySearchScreen;
     private app.screens3.PartyListScreen partyListScreen;
     private app.screens3.OnlineUsersScreen topListScreen;
     private app.screens3.OnlineScreen onlineScreen;
-    private app.screens3.MainMenuScreen settingsPanel;
+    private app.screens3.MainMenuScreen onlineMenuScreen;
     private app.screens3.NameInputScreen restoreScreen;
     private app.screens3.AboutScreen agreementScreen;
     private app.screens3.CreateRoomScreen registerScreen;
     private app.screens3.LoginScreen loginScreen;
     private AboutScreen contactsScreen;
     private OptionsScreen gameSettingsScreen;
-    private SettingsScreen settingsScreen;
+    private SettingsScreen delaySettingsScreen;
     private SplashScreen splashScreen;
-    private SplashScreen2 splashScreen2;
+    private SplashScreen2 placeScreen;
     private app.screens2.GameScreen tableScreen;
     private RulesScreen rulesScreen;
     private StatsScreen statsScreen;
-    private DifficultyScreen difficultyScreen;
+    private DifficultyScreen languageScreen;
     private CardSelectScreen cardSelectScreen;
-    private SkinSelectScreen skinSelectScreen;
-    private LevelSelectScreen levelSelectScreen;
-    private SettingsScreen2 settingsScreen2;
+    private SkinSelectScreen cardBackScreen;
+    private LevelSelectScreen backgroundScreen;
+    private SettingsScreen2 settingsScreen;
     private MainMenuScreen mainMenuScreen;
     private PlayerSession playerSession;
     private EmojiSupport emojis;
@@ -98,8 +98,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void showOnlineMenu(app.screens3.MainMenuScreen.MenuAction menuAction) {
         // Set before setScreen so the panel already holds the action when it becomes current.
-        settingsPanel.setMenuAction(menuAction);
-        setScreen(settingsPanel);
+        onlineMenuScreen.setMenuAction(menuAction);
+        setScreen(onlineMenuScreen);
     }
 
     public void showMenuOrLoad() {
@@ -121,13 +121,13 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void resumeOnlineGame(RoomInfo roomInfo) {
         // The action is sent before the switch, so the screen is current only after the send.
-        gameScreen.sendTrampAction(roomInfo);
-        setScreen(gameScreen);
+        onlineTableScreen.sendTrampAction(roomInfo);
+        setScreen(onlineTableScreen);
     }
 
     public void startOnlineGame(BribeAction bribeAction) {
-        gameScreen.sendBribeAction(bribeAction);
-        setScreen(gameScreen);
+        onlineTableScreen.sendBribeAction(bribeAction);
+        setScreen(onlineTableScreen);
     }
 
     public void showPartyList(boolean forced) {
@@ -258,20 +258,20 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (mainMenuScreen != null) {
             mainMenuScreen.dispose();
         }
-        if (settingsScreen2 != null) {
-            settingsScreen2.dispose();
+        if (settingsScreen != null) {
+            settingsScreen.dispose();
         }
-        if (levelSelectScreen != null) {
-            levelSelectScreen.dispose();
+        if (backgroundScreen != null) {
+            backgroundScreen.dispose();
         }
-        if (skinSelectScreen != null) {
-            skinSelectScreen.dispose();
+        if (cardBackScreen != null) {
+            cardBackScreen.dispose();
         }
         if (cardSelectScreen != null) {
             cardSelectScreen.dispose();
         }
-        if (difficultyScreen != null) {
-            difficultyScreen.dispose();
+        if (languageScreen != null) {
+            languageScreen.dispose();
         }
         if (rulesScreen != null) {
             rulesScreen.dispose();
@@ -279,8 +279,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (tableScreen != null) {
             tableScreen.dispose();
         }
-        if (splashScreen2 != null) {
-            splashScreen2.dispose();
+        if (placeScreen != null) {
+            placeScreen.dispose();
         }
         if (splashScreen != null) {
             splashScreen.dispose();
@@ -288,8 +288,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (statsScreen != null) {
             statsScreen.dispose();
         }
-        if (settingsScreen != null) {
-            settingsScreen.dispose();
+        if (delaySettingsScreen != null) {
+            delaySettingsScreen.dispose();
         }
         if (gameSettingsScreen != null) {
             gameSettingsScreen.dispose();
@@ -309,8 +309,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (restoreScreen != null) {
             restoreScreen.dispose();
         }
-        if (settingsPanel != null) {
-            settingsPanel.dispose();
+        if (onlineMenuScreen != null) {
+            onlineMenuScreen.dispose();
         }
         if (onlineScreen != null) {
             onlineScreen.dispose();
@@ -330,8 +330,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
         if (roomScreen != null) {
             roomScreen.dispose();
         }
-        if (gameScreen != null) {
-            gameScreen.dispose();
+        if (onlineTableScreen != null) {
+            onlineTableScreen.dispose();
         }
     }
 
@@ -401,31 +401,31 @@ public class GameScreen extends com.badlogic.gdx.Game {
         // Screens come after the shared resources so getters called from their constructors return
         // a value.
         this.mainMenuScreen = new MainMenuScreen(this);
-        this.settingsScreen2 = new SettingsScreen2(this);
-        this.levelSelectScreen = new LevelSelectScreen(this);
-        this.skinSelectScreen = new SkinSelectScreen(this);
+        this.settingsScreen = new SettingsScreen2(this);
+        this.backgroundScreen = new LevelSelectScreen(this);
+        this.cardBackScreen = new SkinSelectScreen(this);
         this.cardSelectScreen = new CardSelectScreen(this);
-        this.difficultyScreen = new DifficultyScreen(this);
+        this.languageScreen = new DifficultyScreen(this);
         this.rulesScreen = new RulesScreen(this);
         this.tableScreen = new app.screens2.GameScreen(this);
-        this.splashScreen2 = new SplashScreen2(this);
+        this.placeScreen = new SplashScreen2(this);
         this.splashScreen = new SplashScreen(this);
         this.statsScreen = new StatsScreen(this);
-        this.settingsScreen = new SettingsScreen(this);
+        this.delaySettingsScreen = new SettingsScreen(this);
         this.gameSettingsScreen = new OptionsScreen(this);
         this.contactsScreen = new AboutScreen(this);
         this.loginScreen = new LoginScreen(this);
         this.registerScreen = new CreateRoomScreen(this);
         this.agreementScreen = new app.screens3.AboutScreen(this);
         this.restoreScreen = new NameInputScreen(this);
-        this.settingsPanel = new app.screens3.MainMenuScreen(this);
+        this.onlineMenuScreen = new app.screens3.MainMenuScreen(this);
         this.onlineScreen = new OnlineScreen(this);
         this.topListScreen = new OnlineUsersScreen(this);
         this.partyListScreen = new PartyListScreen(this);
         this.partySearchScreen = new CodeEntryScreen(this);
         this.partyCreateScreen = new app.screens3.RulesScreen(this);
         this.roomScreen = new RoomScreen(this);
-        this.gameScreen = new app.screens3.GameScreen(this);
+        this.onlineTableScreen = new app.screens3.GameScreen(this);
     }
 
     public boolean isAdFailed() {
@@ -452,19 +452,19 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 setScreen(mainMenuScreen);
                 break;
             case LANGUAGE:
-                setScreen(difficultyScreen);
+                setScreen(languageScreen);
                 break;
             case CARDS:
                 setScreen(cardSelectScreen);
                 break;
             case CARD_BACK:
-                setScreen(skinSelectScreen);
+                setScreen(cardBackScreen);
                 break;
             case BACKGROUND:
-                setScreen(levelSelectScreen);
+                setScreen(backgroundScreen);
                 break;
             case SETTINGS:
-                setScreen(settingsScreen2);
+                setScreen(settingsScreen);
                 break;
             case RULES:
                 setScreen(rulesScreen);
@@ -476,7 +476,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 setScreen(splashScreen);
                 break;
             case DELAY_SETTINGS:
-                setScreen(settingsScreen);
+                setScreen(delaySettingsScreen);
                 break;
             case GAME_SETTINGS:
                 setScreen(gameSettingsScreen);
@@ -519,8 +519,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void showPlace(int place) {
         // The place is set before the screen is shown.
-        this.splashScreen2.setPlace(place);
-        setScreen(this.splashScreen2);
+        this.placeScreen.setPlace(place);
+        setScreen(this.placeScreen);
     }
 
     @Override
