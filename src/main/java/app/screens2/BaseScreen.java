@@ -91,11 +91,11 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     protected abstract void goBack();
 
     /**
-     * getGameState, getStrings and getTextSource all return the same game.getTexts() object
+     * getGameStrings, getStrings and getTextSource all return the same game.getTexts() object
      * under different types. That object must therefore implement GameStrings, RulesStrings and
      * AppStrings.
      */
-    public GameStrings getGameState() {
+    public GameStrings getGameStrings() {
         return game.getTexts();
     }
     protected CardAtlas getAssets() {
@@ -109,7 +109,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
      * In show() this value is passed as the catch flag for the Back key. Subclasses override it to
      * change that flag.
      */
-    protected boolean shouldShowBackground() {
+    protected boolean catchesBackKey() {
         return true;
     }
     protected GameScreen getGame() {
@@ -198,7 +198,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         // when this one returns.
         background.setDrawable(game.getBackground().getBackground());
         Gdx.input.setInputProcessor(inputRouter);
-        Gdx.input.setCatchKey(Input.Keys.BACK, shouldShowBackground());
+        Gdx.input.setCatchKey(Input.Keys.BACK, catchesBackKey());
         // This runs on every show and after input is installed, so texts always reflect the
         // current game data.
         populateLabels();

@@ -29,7 +29,7 @@ public class SplashScreen extends BaseScreen {
     }
 
     @Override
-    protected boolean shouldShowBackground() {
+    protected boolean catchesBackKey() {
         return false;
     }
 
