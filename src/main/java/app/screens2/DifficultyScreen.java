@@ -13,14 +13,14 @@ import app.cards.GameScreen;
 import app.input.ViewFactory;
 
 /**
- * Lets the player pick level 1 or 2; either choice returns to the menu.
+ * Lets the player pick the language, Russian (1) or English (2); either choice returns to the menu.
  */
 public class DifficultyScreen extends BaseScreen {
     private final ImageButton backButton;
     private final Label titleLabel;
     private final Table buttonTable;
-    private final TextButton levelOneButton;
-    private final TextButton levelTwoButton;
+    private final TextButton russianButton;
+    private final TextButton englishButton;
 
     public DifficultyScreen(GameScreen game) {
         super(game);
@@ -45,10 +45,10 @@ public class DifficultyScreen extends BaseScreen {
         buttonTable.setFillParent(true);
         stage.addActor(buttonTable);
 
-        levelOneButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        russianButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The level is stored at once; only the screen change waits for the 0.5 s
+                // The language is stored at once; only the screen change waits for the 0.5 s
                 // fade-out.
                 game.getTexts().setMode(1);
                 animateOut(new Runnable() {
@@ -61,11 +61,11 @@ public class DifficultyScreen extends BaseScreen {
         });
         // The fixed cell size keeps each wide button at the size the factory gave it instead of a
         // size driven by the table.
-        buttonTable.add(levelOneButton)
-                .size(levelOneButton.getWidth(), levelOneButton.getHeight());
+        buttonTable.add(russianButton)
+                .size(russianButton.getWidth(), russianButton.getHeight());
         buttonTable.row();
 
-        levelTwoButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        englishButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.getTexts().setMode(2);
@@ -77,8 +77,8 @@ public class DifficultyScreen extends BaseScreen {
                 });
             }
         });
-        buttonTable.add(levelTwoButton)
-                .size(levelTwoButton.getWidth(), levelTwoButton.getHeight());
+        buttonTable.add(englishButton)
+                .size(englishButton.getWidth(), englishButton.getHeight());
         buttonTable.row();
         buttonTable.pack();
     }
@@ -111,7 +111,7 @@ public class DifficultyScreen extends BaseScreen {
 
     @Override
     protected void goBack() {
-        // Back returns to the menu without changing the stored level.
+        // Back returns to the menu without changing the stored language.
         animateOut(new Runnable() {
             @Override
             public void run() {
@@ -124,8 +124,8 @@ public class DifficultyScreen extends BaseScreen {
     protected void populateLabels() {
         // Texts are set before animateIn so the fade shows the current strings.
         titleLabel.setText(game.getTexts().getText9());
-        levelOneButton.setText(game.getTexts().getText12());
-        levelTwoButton.setText(game.getTexts().getText125());
+        russianButton.setText(game.getTexts().getText12());
+        englishButton.setText(game.getTexts().getText125());
         animateIn();
     }
 }

@@ -22,9 +22,9 @@ public class OptionsScreen extends BaseScreen {
     private final ImageButton backButton;
     private final Label titleLabel;
     private final Table buttonTable;
-    private final ImageButton soundToggle;
-    private final ImageButton musicToggle;
-    private final TextButton resetButton;
+    private final ImageButton kingNeedToggle;
+    private final ImageButton trampNeedToggle;
+    private final TextButton newGameButton;
     private final ToastManager toastManager;
 
     public OptionsScreen(final GameScreen game) {
@@ -50,8 +50,8 @@ public class OptionsScreen extends BaseScreen {
         buttonTable.setFillParent(true);
         stage.addActor(buttonTable);
 
-        soundToggle = ViewFactory.settingsKingNeedButton(getSkin());
-        soundToggle.addListener(new ClickListener() {
+        kingNeedToggle = ViewFactory.settingsKingNeedButton(getSkin());
+        kingNeedToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The button flips its own checked state on click. Re-reading the prefs
@@ -59,7 +59,7 @@ public class OptionsScreen extends BaseScreen {
                 // clicks. toastManager is assigned last in the constructor, but this code runs
                 // only on a click, after construction has finished.
                 game.toggleKingNeed();
-                soundToggle.setChecked(game.getPrefs().isKingNeed());
+                kingNeedToggle.setChecked(game.getPrefs().isKingNeed());
                 if (game.getPrefs().isKingNeed()) {
                     toastManager.showToast(game.getTexts().getText121());
                 } else {
@@ -69,17 +69,17 @@ public class OptionsScreen extends BaseScreen {
         });
         // The initial state comes from the prefs. These are ClickListeners, so this programmatic
         // setChecked does not run the toggle logic.
-        soundToggle.setChecked(game.getPrefs().isKingNeed());
-        buttonTable.add(soundToggle).pad(10f);
+        kingNeedToggle.setChecked(game.getPrefs().isKingNeed());
+        buttonTable.add(kingNeedToggle).pad(10f);
 
-        musicToggle = ViewFactory.settingsTrampNeedButton(getSkin());
-        musicToggle.addListener(new ClickListener() {
+        trampNeedToggle = ViewFactory.settingsTrampNeedButton(getSkin());
+        trampNeedToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.toggleTrampNeed();
                 // As with the first toggle, the checked state is taken from the prefs after the
                 // call, not from the click.
-                musicToggle.setChecked(game.getPrefs().isTrampNeed());
+                trampNeedToggle.setChecked(game.getPrefs().isTrampNeed());
                 if (game.getPrefs().isTrampNeed()) {
                     toastManager.showToast(game.getTexts().getText27());
                 } else {
@@ -87,11 +87,11 @@ public class OptionsScreen extends BaseScreen {
                 }
             }
         });
-        musicToggle.setChecked(game.getPrefs().isTrampNeed());
-        buttonTable.add(musicToggle).pad(10f);
+        trampNeedToggle.setChecked(game.getPrefs().isTrampNeed());
+        buttonTable.add(trampNeedToggle).pad(10f);
         buttonTable.row();
 
-        resetButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        newGameButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 animateOut(new Runnable() {
@@ -104,8 +104,8 @@ public class OptionsScreen extends BaseScreen {
         });
         // colspan(2) lets the wide button span both toggle columns of the row above. The fixed
         // size keeps the cell at the button's own dimensions.
-        buttonTable.add(resetButton)
-                .size(resetButton.getWidth(), resetButton.getHeight())
+        buttonTable.add(newGameButton)
+                .size(newGameButton.getWidth(), newGameButton.getHeight())
                 .colspan(2);
         buttonTable.row();
         buttonTable.pack();
@@ -156,7 +156,7 @@ public class OptionsScreen extends BaseScreen {
         // Clears any toast left from an earlier visit before the screen fades in.
         toastManager.hideToasts();
         titleLabel.setText(game.getTexts().getText66());
-        resetButton.setText(game.getTexts().getText94());
+        newGameButton.setText(game.getTexts().getText94());
         animateIn();
     }
 }

@@ -231,16 +231,16 @@ public class RulesScreen extends BaseScreen {
 
     /**
      * Title, back button and content all fade out together over 0.5 s. Only the content's sequence
-     * carries the callback, so the binder runs once, after the fade finishes.
+     * carries the callback, so the runnable runs once, after the fade finishes.
      */
-    private void hideContent(final Runnable binder){
+    private void hideContent(final Runnable runnable){
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         contentTable.addAction(Actions.sequence(
                 Actions.fadeOut(0.5f, Interpolation.fade),
                 Actions.run(new Runnable() {
                     public void run() {
-                        binder.run();
+                        runnable.run();
                     }}
                 )
         ));

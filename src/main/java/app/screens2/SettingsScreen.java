@@ -26,7 +26,7 @@ public class SettingsScreen extends BaseScreen {
     private final Label titleLabel;
     private final Table optionTable;
     private final Label sliderValueLabel;
-    private final Slider volumeSlider;
+    private final Slider delaySlider;
     private final Label hintLabel;
 
     public SettingsScreen(final GameScreen game) {
@@ -52,23 +52,23 @@ public class SettingsScreen extends BaseScreen {
         sliderValueLabel = ViewFactory.defaultLabel(getSkin());
         optionTable.add(sliderValueLabel).padBottom(50).expandX();
         optionTable.row();
-        // The listener reads the volumeSlider field. By the time setValue triggers it below, the
+        // The listener reads the delaySlider field. By the time setValue triggers it below, the
         // assignment has completed. The cast truncates the value, for example 42.7 becomes 42.
-        volumeSlider = ViewFactory.slider(getSkin(), new ChangeListener() {
+        delaySlider = ViewFactory.slider(getSkin(), new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                int value = (int) volumeSlider.getValue();
+                int value = (int) delaySlider.getValue();
                 game.getPrefs().setTakeCardsDelay(value);
                 sliderValueLabel.setText(value + game.getTexts().getText69());
             }
         });
         // The factory's slider runs 0..10; the delay setting takes only 0..3 seconds.
-        volumeSlider.setRange(0, 3);
+        delaySlider.setRange(0, 3);
         // The listener is attached first, so if this value differs from the slider's start value,
         // it fires a change event that writes it back through setTakeCardsDelay and fills in the
         // label. An equal value fires nothing.
-        volumeSlider.setValue(game.getPrefs().getTakeCardsDelay());
-        optionTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
+        delaySlider.setValue(game.getPrefs().getTakeCardsDelay());
+        optionTable.add(delaySlider).size(delaySlider.getWidth(), delaySlider.getHeight());
         optionTable.row();
         hintLabel = ViewFactory.defaultLabel(getSkin());
         optionTable.add(hintLabel).padTop(50).expandX();
@@ -104,7 +104,7 @@ public class SettingsScreen extends BaseScreen {
     @Override
     protected void populateLabels() {
         titleLabel.setText(game.getTexts().getText92());
-        // The label is refreshed from the stored volume on every show, because the listener only
+        // The label is refreshed from the stored delay on every show, because the listener only
         // runs when the value changes.
         sliderValueLabel.setText(game.getPrefs().getTakeCardsDelay() + game.getTexts().getText69());
         hintLabel.setText(game.getTexts().getText5());

@@ -23,7 +23,7 @@ public class SettingsScreen2 extends BaseScreen {
     protected final Table menuTable;
     protected final Table settingsTable;
     private final TextButton cardsButton, cardBackButton, backgroundButton;
-    private final ImageButton firstToggle, secondToggle, thirdToggle;
+    private final ImageButton soundToggle, dialogToggle, lastRoundToggle;
     private final ImageButton delaySettingsButton;
 
     private final ToastManager toastManager;
@@ -97,45 +97,45 @@ public class SettingsScreen2 extends BaseScreen {
         // parent.
         settingsTable.setWidth(game.getWorldWidth());
         stage.addActor(settingsTable);
-        firstToggle = ViewFactory.soundButton(getSkin());
-        firstToggle.addListener(new ClickListener(){
+        soundToggle = ViewFactory.soundButton(getSkin());
+        soundToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.toggleSoundOff();
                 // After the call, the checked state is rewritten from the prefs, so the button
                 // shows what the prefs hold and not only the click's own flip. The toast text
                 // follows that same value.
-                firstToggle.setChecked(!game.getPrefs().isSoundOff());
+                soundToggle.setChecked(!game.getPrefs().isSoundOff());
                 // toastManager is assigned only at the end of the constructor. Clicks can only
                 // arrive after construction, by which time it is set.
                 if (!game.getPrefs().isSoundOff()) toastManager.showToast(game.getTexts().getText93());
                 else toastManager.showToast(game.getTexts().getText2());
             }
         });
-        firstToggle.setChecked(!game.getPrefs().isSoundOff());
-        settingsTable.add(firstToggle);
-        settingsTable.getCell(firstToggle).padLeft(50).left();
-        secondToggle = ViewFactory.dialogImageButton(getSkin());
-        secondToggle.addListener(new ClickListener(){
+        soundToggle.setChecked(!game.getPrefs().isSoundOff());
+        settingsTable.add(soundToggle);
+        settingsTable.getCell(soundToggle).padLeft(50).left();
+        dialogToggle = ViewFactory.dialogImageButton(getSkin());
+        dialogToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.toggleDialogOff();
-                secondToggle.setChecked(!game.getPrefs().isDialogOff());
+                dialogToggle.setChecked(!game.getPrefs().isDialogOff());
                 if (!game.getPrefs().isDialogOff()) toastManager.showToast(game.getTexts().getText116());
                 else toastManager.showToast(game.getTexts().getText65());
             }
         });
-        secondToggle.setChecked(!game.getPrefs().isDialogOff());
-        settingsTable.add(secondToggle).left().expandX();
-        thirdToggle = ViewFactory.lastRoundButton(getSkin());
-        thirdToggle.addListener(new ClickListener(){
+        dialogToggle.setChecked(!game.getPrefs().isDialogOff());
+        settingsTable.add(dialogToggle).left().expandX();
+        lastRoundToggle = ViewFactory.lastRoundButton(getSkin());
+        lastRoundToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 game.toggleLastRoundOff();
-                thirdToggle.setChecked(!game.getPrefs().isLastRoundOff());
+                lastRoundToggle.setChecked(!game.getPrefs().isLastRoundOff());
                 if (!game.getPrefs().isLastRoundOff()) toastManager.showToast(game.getTexts().getText28());
                 else toastManager.showToast(game.getTexts().getText112());
             }
         });
-        thirdToggle.setChecked(!game.getPrefs().isLastRoundOff());
-        settingsTable.add(thirdToggle).expandX().right();
+        lastRoundToggle.setChecked(!game.getPrefs().isLastRoundOff());
+        settingsTable.add(lastRoundToggle).expandX().right();
 
         delaySettingsButton = ViewFactory.delayButton(getSkin(), new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
@@ -165,16 +165,16 @@ public class SettingsScreen2 extends BaseScreen {
                 Actions.parallel(Actions.fadeIn(0.5f), Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out))));
     }
 
-    private void hideContent(final Runnable binder){
+    private void hideContent(final Runnable runnable){
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        // Only the menu table's sequence runs the binder, so navigation happens once, after the
+        // Only the menu table's sequence runs the runnable, so navigation happens once, after the
         // 0.5 s fade-out.
         menuTable.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
                 Actions.moveTo(0.0f, -20.0f, 0.5f, Interpolation.fade)),
                 Actions.run(new Runnable() {
                     public void run() {
-                        binder.run();
+                        runnable.run();
                     }}
                 )
         ));
