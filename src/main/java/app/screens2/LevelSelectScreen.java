@@ -23,7 +23,7 @@ public class LevelSelectScreen extends BaseScreen {
 
     private final ImageButton backButton;
     private final Label titleLabel;
-    private final Table levelTable;
+    private final Table backgroundTable;
 
     public LevelSelectScreen(final GameScreen game) {
         super(game);
@@ -43,48 +43,48 @@ public class LevelSelectScreen extends BaseScreen {
         titleTable.setFillParent(true);
         titleTable.add(titleLabel).expandX().padTop(72);
         stage.addActor(titleTable);
-        levelTable = new Table();
-        levelTable.center();
-        levelTable.setFillParent(true);
-        stage.addActor(levelTable);
+        backgroundTable = new Table();
+        backgroundTable.center();
+        backgroundTable.setFillParent(true);
+        stage.addActor(backgroundTable);
         // Twelve cells in two rows of six. Each row() ends a row and pack() sizes the table to its
-        // cells. The level ids 1 to 12 are passed to getBackgroundSmall.
-        levelTable.add(createLevelCell(1)).pad(10);
-        levelTable.add(createLevelCell(2)).pad(10);
-        levelTable.add(createLevelCell(3)).pad(10);
-        levelTable.add(createLevelCell(4)).pad(10);
-        levelTable.add(createLevelCell(5)).pad(10);
-        levelTable.add(createLevelCell(6)).pad(10);
-        levelTable.row();
-        levelTable.add(createLevelCell(7)).pad(10);
-        levelTable.add(createLevelCell(8)).pad(10);
-        levelTable.add(createLevelCell(9)).pad(10);
-        levelTable.add(createLevelCell(10)).pad(10);
-        levelTable.add(createLevelCell(11)).pad(10);
-        levelTable.add(createLevelCell(12)).pad(10);
-        levelTable.row();
-        levelTable.pack();
+        // cells. The background ids 1 to 12 are passed to getBackgroundSmall.
+        backgroundTable.add(createBackgroundCell(1)).pad(10);
+        backgroundTable.add(createBackgroundCell(2)).pad(10);
+        backgroundTable.add(createBackgroundCell(3)).pad(10);
+        backgroundTable.add(createBackgroundCell(4)).pad(10);
+        backgroundTable.add(createBackgroundCell(5)).pad(10);
+        backgroundTable.add(createBackgroundCell(6)).pad(10);
+        backgroundTable.row();
+        backgroundTable.add(createBackgroundCell(7)).pad(10);
+        backgroundTable.add(createBackgroundCell(8)).pad(10);
+        backgroundTable.add(createBackgroundCell(9)).pad(10);
+        backgroundTable.add(createBackgroundCell(10)).pad(10);
+        backgroundTable.add(createBackgroundCell(11)).pad(10);
+        backgroundTable.add(createBackgroundCell(12)).pad(10);
+        backgroundTable.row();
+        backgroundTable.pack();
     }
 
     /**
      * Every button is forced to 160x240 whatever the region size. A null listener gives a button
      * that ignores clicks.
      */
-    private ImageButton createLevelButton(int id, ClickListener listener) {
-        final TextureRegion cardTextureRegion = game.getCardAtlas().getBackgroundSmall(id);
-        final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(cardTextureRegion));
+    private ImageButton createBackgroundButton(int id, ClickListener listener) {
+        final TextureRegion textureRegion = game.getCardAtlas().getBackgroundSmall(id);
+        final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(textureRegion));
         imageButton.setSize(160, 240);
         if (listener != null) imageButton.addListener(listener);
         return imageButton;
     }
 
-    private ImageButton createLevelCell(final int level) {
-        return createLevelButton(level, new ClickListener() {
+    private ImageButton createBackgroundCell(final int background) {
+        return createBackgroundButton(background, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The level is stored on the click itself, so it is already selected while the
+                // The background is stored on the click itself, so it is already selected while the
                 // screen fades out.
-                game.getBackground().setBackground(level);
+                game.getBackground().setBackground(background);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -102,7 +102,7 @@ public class LevelSelectScreen extends BaseScreen {
     private void animateIn() {
         titleLabel.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         backButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
-        levelTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out))));
+        backgroundTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out))));
     }
 
     /**
@@ -112,7 +112,7 @@ public class LevelSelectScreen extends BaseScreen {
     private void animateOut(Runnable runnable) {
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        levelTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.fade), Actions.moveTo(0, -20, 0.5f, Interpolation.fade)), Actions.run(runnable)));
+        backgroundTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.fade), Actions.moveTo(0, -20, 0.5f, Interpolation.fade)), Actions.run(runnable)));
     }
 
     @Override

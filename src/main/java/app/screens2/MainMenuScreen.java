@@ -23,10 +23,10 @@ import app.screens3.LoginScreen;
  */
 public class MainMenuScreen extends BaseScreen {
     private final Image logoImage;
-    private final ImageButton closeButton;
+    private final ImageButton onlineButton;
     private final Table mainButtonTable;
-    private final TextButton playButton;
-    private final TextButton gameSettingsButton;
+    private final TextButton continueButton;
+    private final TextButton newGameButton;
     private final TextButton rulesButton;
     private final Table bottomTable;
 
@@ -48,7 +48,7 @@ public class MainMenuScreen extends BaseScreen {
         logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(logoTexture)));
         stage.addActor(logoImage);
 
-        closeButton = ViewFactory.onlineButton(getSkin(), new ClickListener() {
+        onlineButton = ViewFactory.onlineButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 animateOut(new Runnable() {
@@ -59,10 +59,10 @@ public class MainMenuScreen extends BaseScreen {
                 });
             }
         });
-        closeButton.setPosition
-                (game.getWorldWidth() - closeButton.getWidth() - 20f,
-                        game.getWorldHeight() - closeButton.getHeight() - 20f);
-        stage.addActor(closeButton);
+        onlineButton.setPosition
+                (game.getWorldWidth() - onlineButton.getWidth() - 20f,
+                        game.getWorldHeight() - onlineButton.getHeight() - 20f);
+        stage.addActor(onlineButton);
 
         // PLAYS
         mainButtonTable = new Table();
@@ -71,7 +71,7 @@ public class MainMenuScreen extends BaseScreen {
         mainButtonTable.setFillParent(true);
         stage.addActor(mainButtonTable);
 
-        playButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        continueButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 animateOut(new Runnable() {
@@ -82,11 +82,11 @@ public class MainMenuScreen extends BaseScreen {
                 });
             }
         });
-        mainButtonTable.add(playButton)
-                .size(playButton.getWidth(), playButton.getHeight());
+        mainButtonTable.add(continueButton)
+                .size(continueButton.getWidth(), continueButton.getHeight());
         mainButtonTable.row();
 
-        gameSettingsButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        newGameButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 animateOut(new Runnable() {
@@ -97,8 +97,8 @@ public class MainMenuScreen extends BaseScreen {
                 });
             }
         });
-        mainButtonTable.add(gameSettingsButton)
-                .size(gameSettingsButton.getWidth(), gameSettingsButton.getHeight());
+        mainButtonTable.add(newGameButton)
+                .size(newGameButton.getWidth(), newGameButton.getHeight());
         mainButtonTable.row();
 
         rulesButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
@@ -184,22 +184,22 @@ public class MainMenuScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        playButton.setText(game.getTexts().getText82());
-        gameSettingsButton.setText(game.getTexts().getText72());
+        continueButton.setText(game.getTexts().getText82());
+        newGameButton.setText(game.getTexts().getText72());
         rulesButton.setText(game.getTexts().getText35());
-        // The play button is shown only while game.isPlaying() is true. Its cell has a fixed size,
+        // The continue button is shown only while game.isPlaying() is true. Its cell has a fixed size,
         // so the other buttons keep their positions when it is hidden.
-        playButton.setVisible(game.isPlaying());
+        continueButton.setVisible(game.isPlaying());
         animateIn();
     }
 
     /**
      * Both tables start 20 units below y = 0 and rise back while fading in over 0.5 s. The logo
-     * and close button only fade.
+     * and online button only fade.
      */
     protected void animateIn() {
         logoImage.addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.5f)));
-        closeButton.addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.5f)));
+        onlineButton.addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.5f)));
         mainButtonTable.addAction(Actions.sequence(
                 Actions.alpha(0f), Actions.moveBy(0f, -20f),
                 Actions.parallel(Actions.fadeIn(0.5f),
@@ -216,7 +216,7 @@ public class MainMenuScreen extends BaseScreen {
      */
     protected void animateOut(Runnable runnable) {
         logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        closeButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        onlineButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         mainButtonTable.addAction(Actions.sequence(
                 Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
                         Actions.moveTo(0f, -20f, 0.5f, Interpolation.fade)),

@@ -24,7 +24,7 @@ public class OptionsScreen extends BaseScreen {
     private final Table buttonTable;
     private final ImageButton kingNeedToggle;
     private final ImageButton trampNeedToggle;
-    private final TextButton newGameButton;
+    private final TextButton startButton;
     private final ToastManager toastManager;
 
     public OptionsScreen(final GameScreen game) {
@@ -91,7 +91,7 @@ public class OptionsScreen extends BaseScreen {
         buttonTable.add(trampNeedToggle).pad(10f);
         buttonTable.row();
 
-        newGameButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        startButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 animateOut(new Runnable() {
@@ -104,8 +104,8 @@ public class OptionsScreen extends BaseScreen {
         });
         // colspan(2) lets the wide button span both toggle columns of the row above. The fixed
         // size keeps the cell at the button's own dimensions.
-        buttonTable.add(newGameButton)
-                .size(newGameButton.getWidth(), newGameButton.getHeight())
+        buttonTable.add(startButton)
+                .size(startButton.getWidth(), startButton.getHeight())
                 .colspan(2);
         buttonTable.row();
         buttonTable.pack();
@@ -156,7 +156,7 @@ public class OptionsScreen extends BaseScreen {
         // Clears any toast left from an earlier visit before the screen fades in.
         toastManager.hideToasts();
         titleLabel.setText(game.getTexts().getText66());
-        newGameButton.setText(game.getTexts().getText94());
+        startButton.setText(game.getTexts().getText94());
         animateIn();
     }
 }

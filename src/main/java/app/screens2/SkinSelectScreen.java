@@ -24,7 +24,7 @@ public class SkinSelectScreen extends BaseScreen {
 
     private final ImageButton backButton;
     private final Label titleLabel;
-    private final Table skinTable;
+    private final Table cardBackTable;
 
     public SkinSelectScreen(final GameScreen game) {
         super(game);
@@ -44,30 +44,30 @@ public class SkinSelectScreen extends BaseScreen {
         titleTable.setFillParent(true);
         titleTable.add(titleLabel).expandX().padTop(72);
         stage.addActor(titleTable);
-        skinTable = new Table();
-        skinTable.center();
-        skinTable.setFillParent(true);
-        stage.addActor(skinTable);
-        // Twelve skin cells in two rows of six. The ids 1 to 12 are passed to getBack, and
+        cardBackTable = new Table();
+        cardBackTable.center();
+        cardBackTable.setFillParent(true);
+        stage.addActor(cardBackTable);
+        // Twelve card-back cells in two rows of six. The ids 1 to 12 are passed to getBack, and
         // pack() sizes the table to its cells.
-        skinTable.add(createSkinCell(1)).pad(10);
-        skinTable.add(createSkinCell(2)).pad(10);
-        skinTable.add(createSkinCell(3)).pad(10);
-        skinTable.add(createSkinCell(4)).pad(10);
-        skinTable.add(createSkinCell(5)).pad(10);
-        skinTable.add(createSkinCell(6)).pad(10);
-        skinTable.row();
-        skinTable.add(createSkinCell(7)).pad(10);
-        skinTable.add(createSkinCell(8)).pad(10);
-        skinTable.add(createSkinCell(9)).pad(10);
-        skinTable.add(createSkinCell(10)).pad(10);
-        skinTable.add(createSkinCell(11)).pad(10);
-        skinTable.add(createSkinCell(12)).pad(10);
-        skinTable.row();
-        skinTable.pack();
+        cardBackTable.add(createCardBackCell(1)).pad(10);
+        cardBackTable.add(createCardBackCell(2)).pad(10);
+        cardBackTable.add(createCardBackCell(3)).pad(10);
+        cardBackTable.add(createCardBackCell(4)).pad(10);
+        cardBackTable.add(createCardBackCell(5)).pad(10);
+        cardBackTable.add(createCardBackCell(6)).pad(10);
+        cardBackTable.row();
+        cardBackTable.add(createCardBackCell(7)).pad(10);
+        cardBackTable.add(createCardBackCell(8)).pad(10);
+        cardBackTable.add(createCardBackCell(9)).pad(10);
+        cardBackTable.add(createCardBackCell(10)).pad(10);
+        cardBackTable.add(createCardBackCell(11)).pad(10);
+        cardBackTable.add(createCardBackCell(12)).pad(10);
+        cardBackTable.row();
+        cardBackTable.pack();
     }
 
-    private ImageButton createSkinButton(int id, ClickListener listener) {
+    private ImageButton createCardBackButton(int id, ClickListener listener) {
         final TextureRegion cardTextureRegion = game.getCardAtlas().getBack(id);
         final Texture texture = cardTextureRegion.getTexture();
         // The filter is set on the whole texture, not only this region. Every region sharing that
@@ -80,11 +80,11 @@ public class SkinSelectScreen extends BaseScreen {
         return imageButton;
     }
 
-    private ImageButton createSkinCell(final int index) {
-        return createSkinButton(index, new ClickListener() {
+    private ImageButton createCardBackCell(final int index) {
+        return createCardBackButton(index, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The skin index is stored at click time, before the fade-out, and settings are
+                // The card-back index is stored at click time, before the fade-out, and settings are
                 // shown 0.5 s later.
                 game.getPrefs().setCardBack(index);
                 animateOut(new Runnable() {
@@ -102,7 +102,7 @@ public class SkinSelectScreen extends BaseScreen {
         backButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         // The table starts 20 units low and transparent, then rises to the origin while fading in
         // over 0.5 s.
-        skinTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out))));
+        cardBackTable.addAction(sequence(alpha(0.0f), moveBy(0, -20), parallel(fadeIn(0.5f), Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out))));
     }
 
     /**
@@ -112,7 +112,7 @@ public class SkinSelectScreen extends BaseScreen {
     private void animateOut(Runnable runnable) {
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        skinTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.fade), Actions.moveTo(0, -20, 0.5f, Interpolation.fade)), Actions.run(runnable)));
+        cardBackTable.addAction(sequence(parallel(Actions.fadeOut(0.5f, Interpolation.fade), Actions.moveTo(0, -20, 0.5f, Interpolation.fade)), Actions.run(runnable)));
     }
 
     @Override
