@@ -5,6 +5,7 @@ import app.cards.GameScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -30,19 +31,19 @@ public class SplashScreen2 implements Screen, InputProcessor {
         }
     };
 
-    public SplashScreen2(GameScreen ctx) {
-        this.game = ctx;
+    public SplashScreen2(GameScreen game) {
+        this.game = game;
         camera = new OrthographicCamera();
-        viewport = new FitViewport(ctx.getWorldWidth(), ctx.getWorldHeight(), camera);
+        viewport = new FitViewport(game.getWorldWidth(), game.getWorldHeight(), camera);
         viewport.apply();
         // Centring the camera on half the world size puts world (0,0) at the bottom-left of the
         // viewport, which the stage coordinates used in show() rely on.
         camera.position.set(viewport.getWorldWidth() / 2.0f, viewport.getWorldHeight() / 2.0f, 0.0f);
-        stage = new Stage(viewport, ctx.getBatch());
+        stage = new Stage(viewport, game.getBatch());
     }
 
     // Picks the image for the finishing place; anything above 3 shows the fourth place.
-    private Texture createPlaceDrawable(int place) {
+    private Texture createPlaceTexture(int place) {
         switch (place) {
             case 1:
                 return new Texture(Gdx.files.internal("first.png"), true);
@@ -58,8 +59,7 @@ public class SplashScreen2 implements Screen, InputProcessor {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared each frame.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         game.getBatch().setProjectionMatrix(camera.combined);
         stage.act(delta);
         stage.draw();
@@ -123,9 +123,9 @@ public class SplashScreen2 implements Screen, InputProcessor {
         Gdx.input.setInputProcessor(this);
         // The place is read here, so setPlace must be called before the screen is shown. The
         // default of 0, and any negative value, also falls through to the fourth-place image.
-        Texture drawable = texture = createPlaceDrawable(place);
-        drawable.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        this.image = new Image(drawable);
+        texture = createPlaceTexture(place);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.image = new Image(texture);
         // A centred origin makes scaleTo grow the image around its middle instead of its
         // bottom-left corner.
         this.image.setOrigin(image.getWidth() / 2.0f, image.getHeight() / 2.0f);
