@@ -70,7 +70,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     private final TrampLayout trampLayout;
     private final DialogsLayout dialogsLayout;
     private final ChoiceTrampView trampChoiceView;
-    private int trickNumber;
+    private int takeCardsDelay;
     private CardView draggedCard;
     private float touchStartX, touchStartY;
     private boolean touching;
@@ -455,10 +455,10 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onCount(int trick) {
-        game.getPrefs().incrementStat(trick);
+    public void onCount(int place) {
+        game.getPrefs().incrementStat(place);
         game.playFinishSound();
-        game.showPlace(trick);
+        game.showPlace(place);
     }
 
     public Map<Card, SmallCardView> getSmallCardViews() {
@@ -489,19 +489,19 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     };
 
     @Override
-    public void onStateChanged(Seat userId, CardHand rotation, int trick) {
-        switch (userId) {
+    public void onStateChanged(Seat seat, CardHand collected, int count) {
+        switch (seat) {
             case USER:
-                bribesLayout.setUserBribesEvent(rotation, trick, cardViews, onBribesCleared);
+                bribesLayout.setUserBribesEvent(collected, count, cardViews, onBribesCleared);
                 break;
             case LEFT:
-                bribesLayout.setLeftPlayerBribes(rotation, trick, cardViews);
+                bribesLayout.setLeftPlayerBribes(collected, count, cardViews);
                 break;
             case FRONT:
-                bribesLayout.setFrontPlayerBribes(rotation, trick, cardViews);
+                bribesLayout.setFrontPlayerBribes(collected, count, cardViews);
                 break;
             case RIGHT:
-                bribesLayout.setRightPlayerBribes(rotation, trick, cardViews);
+                bribesLayout.setRightPlayerBribes(collected, count, cardViews);
                 break;
             default:
                 break;
@@ -545,12 +545,12 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
                                 int leftPoints,
                                 int frontPoints,
                                 int rightPoints,
-                                List<PointsEntry> entry) {
+                                List<PointsEntry> entries) {
         pointButton.setUserPoints(userPoints);
         pointButton.setLeftPoints(leftPoints);
         pointButton.setFrontPoints(frontPoints);
         pointButton.setRightPoints(rightPoints);
-        pointsDialog.setPoints(userPoints, leftPoints, frontPoints, rightPoints, entry);
+        pointsDialog.setPoints(userPoints, leftPoints, frontPoints, rightPoints, entries);
         trampLayout.removeAll();
     }
 
@@ -613,7 +613,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
         // The take-cards delay is cached here and used by onSourceChanged, so later changes in the
         // prefs apply only after the next populateLabels.
-        trickNumber = game.getPrefs().getTakeCardsDelay();
+        takeCardsDelay = game.getPrefs().getTakeCardsDelay();
 
         // Closes a points dialog left open before the screen was repopulated.
         hidePopup();
@@ -621,8 +621,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onMessageAdded(final Seat userId, final Card card) {
-        switch (userId) {
+    public void onMessageAdded(final Seat seat, final Card card) {
+        switch (seat) {
             case USER: {
                 // The user has played, so hints stop until the user's next turn.
                 reminderTask.cancel();
@@ -655,7 +655,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
     @Override
     public void onSourceChanged(Seat seat) {
-        tableCardsLayout.onTableCardsTaken(seat, trickNumber);
+        tableCardsLayout.onTableCardsTaken(seat, takeCardsDelay);
     }
 
     @Override
@@ -705,8 +705,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onSourceSelected(Seat playerId) {
-        if (playerId == Seat.USER) {
+    public void onSourceSelected(Seat seat) {
+        if (seat == Seat.USER) {
             state = State.USER_WAITING_MOVE;
             // Keeps the reminder from being scheduled twice when the user is selected again while
             // a hint is pending.
@@ -728,7 +728,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onSettingsChanged(Suit purpose, boolean isRandomPurpose) {
-        trampLayout.onTrampShow(purpose, isRandomPurpose);
+    public void onSettingsChanged(Suit suit, boolean trump) {
+        trampLayout.onTrampShow(suit, trump);
     }
 }
