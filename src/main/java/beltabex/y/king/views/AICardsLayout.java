@@ -21,11 +21,11 @@ public abstract class AICardsLayout extends Group {
 
     protected final GameScreen mScreen;
 
-    protected final List<CardBackView> mCardVies;
+    protected final List<CardBackView> mCardViews;
 
     public AICardsLayout(GameScreen screen) {
         mScreen = screen;
-        mCardVies = new ArrayList<>();
+        mCardViews = new ArrayList<>();
     }
 
     /**
@@ -34,19 +34,19 @@ public abstract class AICardsLayout extends Group {
      */
     public void onCardMoved(Card card) {
         CardBackView cardView = null;
-        for (CardBackView cv : mCardVies) {
+        for (CardBackView cv : mCardViews) {
             if (cv.getCard() == card) {
                 cardView = cv;
                 break;
             }
         }
         if (null != cardView) {
-            mCardVies.remove(cardView);
+            mCardViews.remove(cardView);
             removeActor(cardView);
         }
 
         int idx = 0;
-        for (CardBackView cv : mCardVies) {
+        for (CardBackView cv : mCardViews) {
             setPositionCard(cv, idx);
             idx++;
         }
@@ -56,25 +56,25 @@ public abstract class AICardsLayout extends Group {
         // Old children are detached before refilling. Cards with no entry in the screen's
         // back-view map are skipped and leave no gap in the indices.
         clear();
-        mCardVies.clear();
+        mCardViews.clear();
         int idx = 0;
         for (Card c : hand) {
             if (mScreen.getCardBackViews().containsKey(c)) {
                 CardBackView cardView = mScreen.getCardBackViews().get(c);
                 cardView.setScale(1f, 1f);
                 cardView.setRotation(0f);
-                mCardVies.add(cardView);
+                mCardViews.add(cardView);
                 addActor(cardView);
             }
         }
-        for (CardBackView cv : mCardVies) {
+        for (CardBackView cv : mCardViews) {
             setPositionCard(cv, idx);
             idx++;
         }
     }
 
     public void removeAll() {
-        mCardVies.clear();
+        mCardViews.clear();
         clear();
     }
 

@@ -26,7 +26,7 @@ public class DialogsLayout extends Group {
 
     private final List<DialogModel> mQueue;
 
-    private boolean mProcess;
+    private boolean mShowing;
     private boolean mDialogsOff;
 
     public DialogsLayout(Skin skin, float wScreen, float hScreen) {
@@ -56,21 +56,21 @@ public class DialogsLayout extends Group {
         if (remove && mQueue.size() > 0) {
             mQueue.remove(0);
         }
-        if (!remove && mProcess) {
+        if (!remove && mShowing) {
             return;
         }
         if (mQueue.size() > 0) {
-            mProcess = true;
+            mShowing = true;
             showDialog(mQueue.get(0));
         } else {
-            mProcess = false;
+            mShowing = false;
         }
     }
 
     private void showDialog(DialogModel model) {
         TextButton targetButton;
         String text = model.getText();
-        switch (model.getPlayerType()) {
+        switch (model.getSeat()) {
             case LEFT:
                 targetButton = mDialogLeft;
                 targetButton.setText(text);
@@ -123,12 +123,12 @@ public class DialogsLayout extends Group {
      * While dialogs are off, lines are dropped rather than queued. Null or empty text is ignored.
      * Turning dialogs off leaves lines already queued in place.
      */
-    public void onDialog(Seat playerType, String text) {
+    public void onDialog(Seat seat, String text) {
         if (mDialogsOff) {
             return;
         }
         if (null != text && text.length() > 0) {
-            mQueue.add(new DialogModel(playerType, text));
+            mQueue.add(new DialogModel(seat, text));
             handleQueue(false);
         }
     }
@@ -138,16 +138,16 @@ public class DialogsLayout extends Group {
     }
 
     private static class DialogModel {
-        private final Seat mPlayerType;
+        private final Seat mSeat;
         private final String mText;
 
-        public DialogModel(Seat playerType, String text) {
-            mPlayerType = playerType;
+        public DialogModel(Seat seat, String text) {
+            mSeat = seat;
             mText = text;
         }
 
-        public Seat getPlayerType() {
-            return mPlayerType;
+        public Seat getSeat() {
+            return mSeat;
         }
 
         public String getText() {

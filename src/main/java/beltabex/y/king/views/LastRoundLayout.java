@@ -24,11 +24,11 @@ public class LastRoundLayout extends Group {
      * Cards without a small view are skipped. The views come from the screen, so addActor moves a
      * view out of any earlier parent.
      */
-    private void createSmallCardView(Seat player, Card card, boolean anim) {
+    private void createSmallCardView(Seat seat, Card card, boolean anim) {
         if (mScreen.getSmallCardViews().containsKey(card)) {
             SmallCardView view = mScreen.getSmallCardViews().get(card);
             view.setVisible(true);
-            switch (player) {
+            switch (seat) {
                 case USER:
                     // Positions are 70 apart around (W-140, H-180): user below, front above, left
                     // and right to either side.

@@ -93,7 +93,7 @@ public class PointsDialog extends Table {
     private final Table tblFront;
     private final Table tblRight;
 
-    private final Table sep2;
+    private final Table totalsSep;
     private final Label labelUserTotal;
     private final Label labelLeftTotal;
     private final Label labelFrontTotal;
@@ -167,10 +167,10 @@ public class PointsDialog extends Table {
 
         tblCont.row();
 
-        final Table sep1 = new Table();
-        sep1.setBackground(drawSep);
+        final Table titleSep = new Table();
+        titleSep.setBackground(drawSep);
         // The separator spans all four columns, 1240 wide (WIDTH - 100) and 2 tall.
-        tblCont.add(sep1).colspan(4).size(WIDTH - 100, 2).padTop(20).padBottom(20);
+        tblCont.add(titleSep).colspan(4).size(WIDTH - 100, 2).padTop(20).padBottom(20);
         tblCont.row();
 
         tblUser = new Table();
@@ -192,9 +192,9 @@ public class PointsDialog extends Table {
 
         // Kept as a field because its visibility tracks state: hidden after clearPoints, shown
         // after setPoints.
-        sep2 = new Table();
-        sep2.setBackground(drawSep);
-        tblCont.add(sep2).colspan(4).size(WIDTH - 100, 2).padTop(20).padBottom(20);
+        totalsSep = new Table();
+        totalsSep.setBackground(drawSep);
+        tblCont.add(totalsSep).colspan(4).size(WIDTH - 100, 2).padTop(20).padBottom(20);
         tblCont.row();
 
         labelUserTotal = new Label("", new Label.LabelStyle(style.titleFont, style.userColor));
@@ -216,7 +216,7 @@ public class PointsDialog extends Table {
         return new Label(value + "", new Label.LabelStyle(style.valueFont, style.valueColor));
     }
 
-    private Label createYouValue(int value) {
+    private Label createUserValue(int value) {
         return new Label(value + "", new Label.LabelStyle(style.valueFont, style.userColor));
     }
 
@@ -236,7 +236,7 @@ public class PointsDialog extends Table {
         tblRight.clear();
 
         mHistory.clear();
-        sep2.setVisible(false);
+        totalsSep.setVisible(false);
     }
 
     public PointsDialogStyle getStyle() {
@@ -268,7 +268,7 @@ public class PointsDialog extends Table {
                 mHistory.add(entry);
 
                 // Only the user column uses userColor.
-                tblUser.add(createYouValue(entry.getUserPoints())).right().row();
+                tblUser.add(createUserValue(entry.getUserPoints())).right().row();
                 tblLeft.add(createValue(entry.getLeftPoints())).right().row();
                 tblFront.add(createValue(entry.getFrontPoints())).right().row();
                 tblRight.add(createValue(entry.getRightPoints())).right().row();
@@ -280,7 +280,7 @@ public class PointsDialog extends Table {
         labelFrontTotal.setText(frontPoints + "");
         labelRightTotal.setText(rightPoints + "");
 
-        sep2.setVisible(true);
+        totalsSep.setVisible(true);
     }
 
     /**

@@ -9,11 +9,11 @@ public class RightAICardsLayout extends AICardsLayout {
     }
 
     @Override
-    protected void setPositionCard(CardBackView cardView, int counter) {
+    protected void setPositionCard(CardBackView card, int cardIndex) {
         // Cards start past the right edge and fan 5 degrees per card: 110, 105, 100, and so on.
-        cardView.setPosition(mScreen.getGame().getWorldWidth() + 80, mScreen.getGame().getWorldHeight() / 2f - 80);
-        cardView.setRotation(110 - counter * 5);
-        cardView.setOrigin(80, 0);
+        card.setPosition(mScreen.getGame().getWorldWidth() + 80, mScreen.getGame().getWorldHeight() / 2f - 80);
+        card.setRotation(110 - cardIndex * 5);
+        card.setOrigin(80, 0);
     }
 
 }

@@ -110,10 +110,10 @@ public class TableCardsLayout extends Group {
         cardView.addAction(Actions.sequence(Actions.delay(0.4f), Actions.run(mPostCardAdd)));
     }
 
-    public void onTableCardsTaken(Seat seat, int bulation) {
+    public void onTableCardsTaken(Seat seat, int takeCardsDelay) {
         // The value is the delay in seconds before the cards move. Values outside 0..3 become 1,
         // and 0 later becomes 0.1 s.
-        if (bulation < 0 || bulation > 3) bulation = 1;
+        if (takeCardsDelay < 0 || takeCardsDelay > 3) takeCardsDelay = 1;
 
         Iterator<Actor> iteratorTaken = getChildren().iterator();
 
@@ -125,14 +125,14 @@ public class TableCardsLayout extends Group {
             // All cards share the same delay and duration, so the clearing step on the first card
             // runs as the other moves end.
             if (counter == 0) {
-                final float delay = bulation > 0 ? bulation : 0.1f;
+                final float delay = takeCardsDelay > 0 ? takeCardsDelay : 0.1f;
                 actor.addAction(Actions.sequence(
                         Actions.delay(delay),
                         getParallelTakenAction(seat),
                         Actions.run(mPostCardsTaken)
                 ));
             } else {
-                final float delay = bulation > 0 ? bulation : 0.1f;
+                final float delay = takeCardsDelay > 0 ? takeCardsDelay : 0.1f;
                 actor.addAction(Actions.sequence(Actions.delay(delay), getParallelTakenAction(seat)));
             }
         }

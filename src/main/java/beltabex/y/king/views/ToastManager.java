@@ -17,7 +17,7 @@ public class ToastManager {
     private final TextButton mToast;
     private final List<String> mQueue;
 
-    private boolean mProcess;
+    private boolean mShowing;
 
     private final float mScreenWidth;
 
@@ -39,12 +39,12 @@ public class ToastManager {
     private void handleQueue(boolean finished) {
         if (finished && mQueue.size() > 0) mQueue.remove(0);
 
-        if (finished || !mProcess) {
+        if (finished || !mShowing) {
             if (mQueue.size() > 0) {
-                mProcess = true;
+                mShowing = true;
                 show(mQueue.get(0));
             } else {
-                mProcess = false;
+                mShowing = false;
             }
         }
     }
@@ -83,7 +83,7 @@ public class ToastManager {
     public void hideToasts() {
         mToast.setVisible(false);
         mToast.clearActions();
-        mProcess = false;
+        mShowing = false;
         mQueue.clear();
     }
 
