@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -148,8 +149,7 @@ public class PointsDialog extends Table {
         final Table tblCont = new Table();
         tblCont.setBackground(style.table);
         tblCont.columnDefaults(1).height(CELL_HEIGHT_TITLE);
-        // 2 = top alignment
-        add(tblCont).align(2).expand();
+        add(tblCont).align(Align.top).expand();
         row();
         add(mClose).center().height(100).expandX();
 

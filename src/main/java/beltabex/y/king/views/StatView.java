@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Four bars on a footer. Each bar's height grows with that count's share of the four-count sum.
@@ -174,33 +175,32 @@ public class StatView extends Table {
         setStyle(style);
         this.style = style;
 
-        // align(4) = bottom alignment
         tblFirst = new Table();
         tblFirst.setBackground(style.gold);
         labelFirst = new Label("", new Label.LabelStyle(style.font, style.fontColor));
-        tblFirst.add(labelFirst).align(4).expand();
+        tblFirst.add(labelFirst).align(Align.bottom).expand();
 
         tblSecond = new Table();
         tblSecond.setBackground(style.green);
         labelSecond = new Label("", new Label.LabelStyle(style.font, style.fontColor));
-        tblSecond.add(labelSecond).align(4).expand();
+        tblSecond.add(labelSecond).align(Align.bottom).expand();
 
         tblThird = new Table();
         tblThird.setBackground(style.blue);
         labelThird = new Label("", new Label.LabelStyle(style.font, style.fontColor));
-        tblThird.add(labelThird).align(4).expand();
+        tblThird.add(labelThird).align(Align.bottom).expand();
 
         tblFourth = new Table();
         tblFourth.setBackground(style.red);
         labelFourth = new Label("", new Label.LabelStyle(style.font, style.fontColor));
-        tblFourth.add(labelFourth).align(4).expand();
+        tblFourth.add(labelFourth).align(Align.bottom).expand();
 
         // From left to right: fourth (red), third (blue), second (green), first (gold). Only the
         // two outer bars get 50 of padding.
-        cellFourth = add(tblFourth).align(4).padLeft(50).size(STAT_WIDTH, 250);
-        cellThird = add(tblThird).align(4).size(STAT_WIDTH, 200);
-        cellSecond = add(tblSecond).align(4).size(STAT_WIDTH, 210);
-        cellFirst = add(tblFirst).align(4).padRight(50).size(STAT_WIDTH, 200);
+        cellFourth = add(tblFourth).align(Align.bottom).padLeft(50).size(STAT_WIDTH, 250);
+        cellThird = add(tblThird).align(Align.bottom).size(STAT_WIDTH, 200);
+        cellSecond = add(tblSecond).align(Align.bottom).size(STAT_WIDTH, 210);
+        cellFirst = add(tblFirst).align(Align.bottom).padRight(50).size(STAT_WIDTH, 200);
         row();
 
         final Table tblFooter = new Table();
