@@ -32,6 +32,7 @@ import app.screens3.RoomScreen;
 
 import app.cards2.GameModel;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -527,9 +528,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public void create() {
         // The level depends on debug mode, the same check as isDebug.
         if (this.controls.isDebug()) {
-            Gdx.app.setLogLevel(3);
+            Gdx.app.setLogLevel(Application.LOG_DEBUG);
         } else {
-            Gdx.app.setLogLevel(1);
+            Gdx.app.setLogLevel(Application.LOG_ERROR);
         }
         // The world width is width * 1080 / height; 720x1280 gives 607.5, 1920x1080 gives 1920.
         this.worldWidth = (Gdx.graphics.getWidth() * 1080.0f) / Gdx.graphics.getHeight();
