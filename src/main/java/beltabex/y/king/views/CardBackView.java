@@ -4,7 +4,6 @@ import app.cards.CardAtlas;
 
 import app.cards2.Card;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -31,8 +30,6 @@ public class CardBackView extends Image {
      * The card itself is ignored here, so every card shows the atlas default back.
      */
     public void updateTexture(CardAtlas cardAtlas) {
-        TextureRegion tr;
-        tr = cardAtlas.getDefaultBack();
-        setDrawable(new TextureRegionDrawable(tr));
+        setDrawable(new TextureRegionDrawable(cardAtlas.getDefaultBack()));
     }
 }

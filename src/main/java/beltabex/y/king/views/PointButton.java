@@ -49,28 +49,24 @@ public class PointButton extends Button {
         setStyle(style);
         this.style = style;
         // row 0
-        final Actor a1 = new Actor();
-        add(a1);
+        add(new Actor());
         // Each label gets its own LabelStyle, because draw rewrites its fontColor.
         lFront = new Label("", new Label.LabelStyle(style.font, style.color));
         lFront.setAlignment(Align.center);
         add(lFront).size(POINT_SIZE, POINT_SIZE);
-        final Actor a2 = new Actor();
-        add(a2);
+        add(new Actor());
         row();
         // row 1
         lLeft = new Label("", new Label.LabelStyle(style.font, style.color));
         lLeft.setAlignment(Align.center);
         add(lLeft).size(POINT_SIZE, POINT_SIZE);
-        final Actor a3 = new Actor();
-        add(a3);
+        add(new Actor());
         lRight = new Label("", new Label.LabelStyle(style.font, style.color));
         lRight.setAlignment(Align.center);
         add(lRight).size(POINT_SIZE, POINT_SIZE);
         row();
         // row 2
-        final Actor a4 = new Actor();
-        add(a4);
+        add(new Actor());
         lBottom = new Label("", new Label.LabelStyle(style.font, style.color));
         lBottom.setAlignment(Align.center);
         add(lBottom).size(POINT_SIZE, POINT_SIZE);

@@ -55,7 +55,7 @@ public class UserCardsLayout extends Group {
         clear();
         mCardViews.clear();
         for (int i = 0, size = hand.size(); i < size; i++) {
-            Card card = (Card) hand.get(i);
+            Card card = hand.get(i);
             // Cards without a registered view are skipped and get no slot.
             if (mScreen.getCardViews().containsKey(card)) {
                 CardView view = mScreen.getCardViews().get(card);
