@@ -48,8 +48,8 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     /**
      * Marks the image-picker result in onActivityResult.
      */
-    private final int requestCode = 3211;
-    protected GameScreen imageUploader;
+    private final int pickImageRequestCode = 3211;
+    protected GameScreen game;
 
     /**
      * Clears the listener before dropping the reference, so later SDK callbacks no longer reach
@@ -142,7 +142,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
         super.onActivityResult(requestCode, resultCode, data);
         // Other request codes, cancelled picks and files that do not decode as an image are
         // ignored.
-        if (requestCode == this.requestCode &&
+        if (requestCode == pickImageRequestCode &&
                 resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
@@ -193,7 +193,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
                     resizedBitmap.recycle();
 
                     // The game screen receives the JPEG bytes, not a Bitmap.
-                    imageUploader.uploadAvatar(bytes);
+                    game.uploadAvatar(bytes);
                 }
             } catch (IOException e) {
                 Log.e("MAIN", "onActivityResult", e);
@@ -209,9 +209,9 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
         adShown = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        imageUploader = new GameScreen(this);
+        game = new GameScreen(this);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        setContentView(initializeForView(imageUploader, config));
+        setContentView(initializeForView(game, config));
 
         // The loader exists only after the SDK finishes initializing. Until onAdLoaded fires,
         // interstitialAd stays null and showAd() does nothing.
@@ -264,8 +264,8 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     public void pickImage() {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/*");
-        // The picked image arrives in onActivityResult under requestCode.
-        startActivityForResult(photoPickerIntent, requestCode);
+        // The picked image arrives in onActivityResult under pickImageRequestCode.
+        startActivityForResult(photoPickerIntent, pickImageRequestCode);
     }
 
     @Override

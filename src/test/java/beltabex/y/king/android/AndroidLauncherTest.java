@@ -50,7 +50,7 @@ public class AndroidLauncherTest {
 
         @Override
         public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
-            imageUploader = new GameScreen(this) {
+            game = new GameScreen(this) {
                 @Override
                 public void uploadAvatar(byte[] data) {
                     uploaded = data;
