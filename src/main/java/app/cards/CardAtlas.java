@@ -24,8 +24,8 @@ public class CardAtlas implements Disposable {
     // Only styles 5 and 6 have indexed regions here; other styles use the unindexed one
     private TextureRegion findRegionOrDefault(String name, int index) {
         // True selects the indexed lookup; any other index looks up index -1.
-        boolean useDefault = (index == 5) || (index == 6);
-        return useDefault ? atlas.findRegion(name, index) : atlas.findRegion(name, -1);
+        boolean indexed = (index == 5) || (index == 6);
+        return indexed ? atlas.findRegion(name, index) : atlas.findRegion(name, -1);
     }
 
     public TextureRegion getBack(int index) {

@@ -23,8 +23,8 @@ public class AboutScreen extends BaseScreen {
     private final ImageButton backButton;
     private final Label titleLabel;
     private final Table infoTable;
-    private final Label valueLabel;
-    private final Label versionLabel;
+    private final Label emailLabel;
+    private final Label telegramLabel;
     private final ToastManager toastManager;
 
     public AboutScreen(final GameScreen game) {
@@ -60,17 +60,17 @@ public class AboutScreen extends BaseScreen {
         // The cell is fixed to the actor's current size so the table does not stretch it.
         infoTable.add(emailButton).size(emailButton.getWidth(), emailButton.getHeight());
 
-        valueLabel = ViewFactory.defaultLabel(getSkin());
+        emailLabel = ViewFactory.defaultLabel(getSkin());
         // The label copies the same text to the clipboard as the email button, so either one
         // works.
-        valueLabel.addListener(new ClickListener() {
+        emailLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Gdx.app.getClipboard().setContents(game.getTexts().getText96());
                 toastManager.showToast(game.getTexts().getText16());
             }
         });
-        infoTable.add(valueLabel).size(valueLabel.getWidth(), valueLabel.getHeight());
+        infoTable.add(emailLabel).size(emailLabel.getWidth(), emailLabel.getHeight());
 
         // This gives two rows: the email button with its label, then the telegram button with its
         // label.
@@ -84,14 +84,14 @@ public class AboutScreen extends BaseScreen {
         });
         infoTable.add(telegramButton).size(telegramButton.getWidth(), telegramButton.getHeight());
 
-        versionLabel = ViewFactory.defaultLabel(getSkin());
-        versionLabel.addListener(new ClickListener() {
+        telegramLabel = ViewFactory.defaultLabel(getSkin());
+        telegramLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 getGame().openContactLink();
             }
         });
-        infoTable.add(versionLabel).size(versionLabel.getWidth(), versionLabel.getHeight());
+        infoTable.add(telegramLabel).size(telegramLabel.getWidth(), telegramLabel.getHeight());
         infoTable.pack();
         toastManager = new ToastManager(getSkin(),getGame().getWorldWidth());
         // The toast is added after the tables so it draws above them.
@@ -128,8 +128,8 @@ public class AboutScreen extends BaseScreen {
     protected void populateLabels() {
         // The text comes from getTextSource(), while the clicks copy getTexts().getText96().
         titleLabel.setText(getTextSource().getText26());
-        valueLabel.setText(getTextSource().getText96());
-        versionLabel.setText(getTextSource().getText59());
+        emailLabel.setText(getTextSource().getText96());
+        telegramLabel.setText(getTextSource().getText59());
         animateIn();
     }
 
