@@ -6,5 +6,5 @@ package app.cards;
 public final class DialogRes {
 
     /** Resource id. */
-    public static int resId = 2131558475;
+    public static int appUrl = 2131558475;
 }

@@ -121,10 +121,10 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     public void shareRoom(int code) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        // code is appended directly after the DialogRes.resId string with no separator.
+        // code is appended directly after the DialogRes.appUrl string with no separator.
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 getContext().getResources()
-                        .getString(DialogRes.resId) + code);
+                        .getString(DialogRes.appUrl) + code);
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, null));
     }
@@ -133,7 +133,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     public void openLink() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 getContext().getResources()
-                        .getString(DialogRes.resId))));
+                        .getString(DialogRes.appUrl))));
     }
 
     @Override

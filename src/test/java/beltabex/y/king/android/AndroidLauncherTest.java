@@ -79,7 +79,7 @@ public class AndroidLauncherTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals(launcher.getString(DialogRes.resId) + "4321", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(launcher.getString(DialogRes.appUrl) + "4321", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class AndroidLauncherTest {
         launcher.openLink();
         Intent view = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(launcher.getString(DialogRes.resId)), view.getData());
+        assertEquals(Uri.parse(launcher.getString(DialogRes.appUrl)), view.getData());
     }
 
     @Test
