@@ -247,10 +247,10 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
         // returns. Older versions and any focus loss fall back to FLAG_FULLSCREEN.
         if (hasFocus && Build.VERSION.SDK_INT >= 30) {
             try {
-                WindowInsetsController ic =
+                WindowInsetsController insetsController =
                         getWindow().getInsetsController();
-                if (ic != null) {
-                    ic.hide(WindowInsets.Type.statusBars());
+                if (insetsController != null) {
+                    insetsController.hide(WindowInsets.Type.statusBars());
                 }
             } catch (Exception ex) {
                 Log.e("MAIN", "WindowInsetsController", ex);

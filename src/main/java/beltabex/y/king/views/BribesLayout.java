@@ -36,9 +36,9 @@ public class BribesLayout extends Group {
     protected final BribeView mUserBribeView;
 
     public BribesLayout(Skin skin, CardAtlas cardAtlas,
-                        float wScreen, float hScreen) {
-        mScreenWidth = wScreen;
-        mScreenHeight = hScreen;
+                        float screenWidth, float screenHeight) {
+        mScreenWidth = screenWidth;
+        mScreenHeight = screenHeight;
 
         mLeftBribeView = new BribeView(skin, cardAtlas);
         mFrontBribeView = new BribeView(skin, cardAtlas);

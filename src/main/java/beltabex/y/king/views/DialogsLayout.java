@@ -29,9 +29,9 @@ public class DialogsLayout extends Group {
     private boolean mShowing;
     private boolean mDialogsOff;
 
-    public DialogsLayout(Skin skin, float wScreen, float hScreen) {
-        mScreenWidth = wScreen;
-        mScreenHeight = hScreen;
+    public DialogsLayout(Skin skin, float screenWidth, float screenHeight) {
+        mScreenWidth = screenWidth;
+        mScreenHeight = screenHeight;
         mDialogFront = ViewFactory.dialogFrontButton(skin);
         mDialogLeft = ViewFactory.dialogLeftButton(skin);
         mDialogRight = ViewFactory.dialogRightButton(skin);
