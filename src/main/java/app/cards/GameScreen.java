@@ -121,12 +121,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void showContacts(RoomInfo roomInfo) {
         // The action is sent before the switch, so the screen is current only after the send.
-        gameScreen.sendTrampAction(roomInfo);
+        gameScreen.resumeGame(roomInfo);
         setScreen(gameScreen);
     }
 
     public void showAgreement(BribeAction bribeAction) {
-        gameScreen.sendBribeAction(bribeAction);
+        gameScreen.startGame(bribeAction);
         setScreen(gameScreen);
     }
 

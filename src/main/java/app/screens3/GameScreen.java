@@ -874,12 +874,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         userCardsLayout.onSetCards(deck);
     }
     
-    public void sendBribeAction(BribeAction trampolineAction) {
-        controller.applyBasicState(trampolineAction);
+    public void startGame(BribeAction start) {
+        controller.applyBasicState(start);
     }
     
-    public void sendTrampAction(RoomInfo trampolineAction) {
-        controller.applySession(trampolineAction);
+    public void resumeGame(RoomInfo table) {
+        controller.applySession(table);
     }
     
     @Override
