@@ -141,12 +141,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void showRegister(GameState state) {
         // The request is sent first, then the room screen is shown.
-        roomScreen.sendSeatRequest(state);
+        roomScreen.returnFromGame(state);
         setScreen(roomScreen);
     }
 
     public void showRestore(JoinRequest joinRequest) {
-        roomScreen.sendSwapRequest(joinRequest);
+        roomScreen.enterRoom(joinRequest);
         setScreen(roomScreen);
     }
 

@@ -641,12 +641,12 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         toastManager.showToast(MessageTexts.messageFor(message, getTextSource()));
     }
 
-    public void sendSwapRequest(final JoinRequest message) {
-        roomController.loadFromOther(message);
+    public void enterRoom(final JoinRequest room) {
+        roomController.loadFromOther(room);
     }
 
-    public void sendSeatRequest(final GameState message) {
-        roomController.loadFromItem(message);
+    public void returnFromGame(final GameState result) {
+        roomController.loadFromItem(result);
     }
 
     @Override
