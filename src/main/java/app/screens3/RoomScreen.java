@@ -72,8 +72,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private final UserButton topUser;
     private final UserButton rightUser;
 
-    private final ImageButton startButton;
-    private final ImageButton readyButton;
+    private final ImageButton readyCheckButton;
+    private final ImageButton addBotButton;
     private final ImageButton chatButton;
     private final ImageButton shareButton;
 
@@ -231,25 +231,25 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         userGroup.addActor(rightUser);
         getStage().addActor(userGroup);
 
-        startButton = ViewFactory.yesButton(getSkin(), new ClickListener() {
+        readyCheckButton = ViewFactory.yesButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 roomController.advanceIfReady();
             }
         });
-        startButton.setPosition(20, 20);
-        getStage().addActor(startButton);
+        readyCheckButton.setPosition(20, 20);
+        getStage().addActor(readyCheckButton);
 
-        readyButton = ViewFactory.addBotButton(getSkin(), new ClickListener() {
+        addBotButton = ViewFactory.addBotButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 roomController.flagIncomplete();
             }
         });
-        // Sits on top of startButton, and the visibility checks in populateLabels and the
+        // Sits on top of readyCheckButton, and the visibility checks in populateLabels and the
         // controller callbacks decide which of the two shows.
-        readyButton.setPosition(20, 20);
-        getStage().addActor(readyButton);
+        addBotButton.setPosition(20, 20);
+        getStage().addActor(addBotButton);
 
         chatButton = ViewFactory.chatButton(getSkin(), new ClickListener() {
             @Override
@@ -585,13 +585,13 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         notUseBotView.setNotUseBot(roomController.isLocked());
         shareButton.setVisible(roomController.isEnabled());
 
-        readyButton.setVisible(roomController.needsAttention());
-        // startButton and readyButton share the position (20, 20), and visibility decides which
-        // one is seen. startButton is always shown once isComplete() holds.
+        addBotButton.setVisible(roomController.needsAttention());
+        // readyCheckButton and addBotButton share the position (20, 20), and visibility decides which
+        // one is seen. readyCheckButton is always shown once isComplete() holds.
         if (roomController.isComplete()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            readyCheckButton.setVisible(roomController.isActiveAndShown());
         }
 
         dimOverlay.setDrawable(getGame().getBackgroundScreen().getTulle());
@@ -656,11 +656,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onProgress() {
-        readyButton.setVisible(roomController.needsAttention());
+        addBotButton.setVisible(roomController.needsAttention());
         if (roomController.isComplete()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            readyCheckButton.setVisible(roomController.isActiveAndShown());
         }
         refreshRightUser();
     }
@@ -672,11 +672,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onItemsCleared() {
-        readyButton.setVisible(roomController.needsAttention());
+        addBotButton.setVisible(roomController.needsAttention());
         if (roomController.isComplete()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            readyCheckButton.setVisible(roomController.isActiveAndShown());
         }
         refreshTopUser();
     }
@@ -688,22 +688,22 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onPrimaryRequested() {
-        readyButton.setVisible(roomController.needsAttention());
+        addBotButton.setVisible(roomController.needsAttention());
         if (roomController.isComplete()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            readyCheckButton.setVisible(roomController.isActiveAndShown());
         }
         refreshLeftUser();
     }
 
     @Override
     public void onScoreChanged() {
-        readyButton.setVisible(roomController.needsAttention());
+        addBotButton.setVisible(roomController.needsAttention());
         if (roomController.isComplete()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.isActiveAndShown());
+            readyCheckButton.setVisible(roomController.isActiveAndShown());
         }
         refreshBottomUser();
     }
@@ -801,8 +801,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         topUser.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         rightUser.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
 
-        startButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
-        readyButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        readyCheckButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        addBotButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         chatButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
 
         shareButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
@@ -828,8 +828,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         topUser.addAction(fadeOut(0.5f, Interpolation.fade));
         rightUser.addAction(fadeOut(0.5f, Interpolation.fade));
 
-        startButton.addAction(fadeOut(0.5f, Interpolation.fade));
-        readyButton.addAction(fadeOut(0.5f, Interpolation.fade));
+        readyCheckButton.addAction(fadeOut(0.5f, Interpolation.fade));
+        addBotButton.addAction(fadeOut(0.5f, Interpolation.fade));
         chatButton.addAction(fadeOut(0.5f, Interpolation.fade));
 
         shareButton.addAction(fadeOut(0.5f, Interpolation.fade));
