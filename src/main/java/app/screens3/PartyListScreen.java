@@ -34,7 +34,7 @@ import beltabex.y.king.views.net.PartyButton;
 
 /**
  * Lists the parties the presenter reports and passes taps on them back to it. It also holds the
- * create, search, logout and count controls, plus one yes/no confirm dialog that is on the stage
+ * create, search, random and count controls, plus one yes/no confirm dialog that is on the stage
  * only while it is open.
  */
 public class PartyListScreen extends BaseScreen implements
@@ -46,7 +46,7 @@ public class PartyListScreen extends BaseScreen implements
     private final Label titleLabel;
     private final VerticalGroup partyList;
     private final ScrollPane partyScroll;
-    private final ImageButton createButton, searchButton, logoutButton;
+    private final ImageButton createButton, searchButton, randomButton;
     private final Image backgroundImage;
     private final Dialog confirmDialog;
     private final ToastManager toastManager;
@@ -133,7 +133,7 @@ public class PartyListScreen extends BaseScreen implements
                 searchButton.getHeight() + 20f);
         getStage().addActor(searchButton);
 
-        logoutButton = ViewFactory.searchRandomButton(getSkin(), new ClickListener() {
+        randomButton = ViewFactory.searchRandomButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // A tap does nothing while the presenter is locked, so no second confirm opens.
@@ -152,8 +152,8 @@ public class PartyListScreen extends BaseScreen implements
                 }
             }
         });
-        logoutButton.setPosition(20f, 20f);
-        getStage().addActor(logoutButton);
+        randomButton.setPosition(20f, 20f);
+        getStage().addActor(randomButton);
 
         countButton = ViewFactory.findCountButton(getSkin(), new ClickListener() {
             @Override
@@ -392,7 +392,7 @@ public class PartyListScreen extends BaseScreen implements
         logoImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         createButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         searchButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        logoutButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        randomButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         countButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         partyScroll.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
@@ -403,7 +403,7 @@ public class PartyListScreen extends BaseScreen implements
         logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         createButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         searchButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        logoutButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        randomButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         countButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // Only the scroll pane's sequence carries the task. Since every fade lasts 0.5, the task
         // runs once all controls have faded. Changing this duration alone would let the screen
