@@ -38,11 +38,11 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     private final Table contentTable;
     private final Label playerNameLabel;
     private final InputButton nameButton;
-    private final Label statusLabel;
+    private final Label passwordLabel;
     private final InputButton passwordButton;
-    private final TextButton logoutButton;
+    private final TextButton saveButton;
     private final UserImageView avatarView;
-    private final ImageButton infoButton;
+    private final ImageButton avatarButton;
     private final Image dimImage;
     private final InputDialog inputDialog;
     private final ToastManager toastManager;
@@ -106,8 +106,8 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         });
         contentTable.add(nameButton).size(nameButton.getWidth(), nameButton.getHeight());
         contentTable.row();
-        statusLabel = ViewFactory.defaultLabel(getSkin());
-        contentTable.add(statusLabel).size(statusLabel.getWidth(), statusLabel.getHeight());
+        passwordLabel = ViewFactory.defaultLabel(getSkin());
+        contentTable.add(passwordLabel).size(passwordLabel.getWidth(), passwordLabel.getHeight());
         contentTable.row();
         passwordButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
@@ -124,13 +124,13 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         passwordButton.initPassword();
         contentTable.add(passwordButton).size(passwordButton.getWidth(), passwordButton.getHeight());
         contentTable.row();
-        logoutButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        saveButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 presenter.submit();
             }
         });
-        contentTable.add(logoutButton).size(logoutButton.getWidth(), logoutButton.getHeight());
+        contentTable.add(saveButton).size(saveButton.getWidth(), saveButton.getHeight());
         contentTable.row();
         // Lays the table out once, after every row has been added.
         contentTable.pack();
@@ -138,15 +138,15 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // Centres the avatar vertically, using getDefaultWidth as the screen height.
         avatarView.setPosition(100, (float) game.getDefaultWidth() / 2 - avatarView.getHeight() / 2);
         getStage().addActor(avatarView);
-        infoButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
+        avatarButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 getGame().pauseMusic();
             }
         });
-        // Puts the info button directly under the avatar.
-        infoButton.setPosition(100, avatarView.getY() - infoButton.getHeight());
-        getStage().addActor(infoButton);
+        // Puts the avatar button directly under the avatar.
+        avatarButton.setPosition(100, avatarView.getY() - avatarButton.getHeight());
+        getStage().addActor(avatarButton);
         dimImage = new Image();
         // Sized to cover the whole screen. It is only on the stage while a dialog is open.
         dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
@@ -156,9 +156,9 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // Every field used by the view callbacks is assigned before the presenter receives this
         // view.
         presenter = new SettingsPresenter(game, this);
-        // The info button is only offered on Android
+        // The avatar button is only offered on Android
         if (Gdx.app.getType() != Application.ApplicationType.Android) {
-            infoButton.setVisible(false);
+            avatarButton.setVisible(false);
         }
     }
 
@@ -204,8 +204,8 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         presenter.attach();
         titleLabel.setText(presenter.getKeyLabel());
         playerNameLabel.setText(getTextSource().getText61());
-        statusLabel.setText(getTextSource().getText67());
-        logoutButton.setText(getTextSource().getText42());
+        passwordLabel.setText(getTextSource().getText67());
+        saveButton.setText(getTextSource().getText42());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
         nameButton.setValue(presenter.getKeyDisplay());
@@ -264,7 +264,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         contentTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         avatarView.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        infoButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        avatarButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
 
     private void fadeOutAll(Runnable callback) {
@@ -272,7 +272,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         contentTable.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        infoButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        avatarButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // All fades last 0.5s, so chaining the callback on the avatar alone runs it once
         // everything has faded.
         avatarView.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(callback)));
@@ -313,21 +313,21 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     public void updateAvatar() {
-        // Waits 1s, then tries the primary key, then the secondary key. If neither succeeds, or
+        // Waits 1s, then tries the image name, then the image suffix name. If neither succeeds, or
         // the outer check fails, null is passed and the view shows no image.
         getStage().addAction(Actions.sequence(Actions.delay(1f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 FileHandle avatar = null;
                 if (Gdx.files.isLocalStorageAvailable()) {
-                    String key = presenter.getItem().getImageName();
+                    String fileName = presenter.getItem().getImageName();
 
-                    if (Gdx.files.local(key).exists()) {
-                        avatar = Gdx.files.local(key);
+                    if (Gdx.files.local(fileName).exists()) {
+                        avatar = Gdx.files.local(fileName);
                     } else {
-                        key = presenter.getItem().getImageSuffix();
-                        if (Gdx.files.local(key).exists()) {
-                            avatar = Gdx.files.local(key);
+                        fileName = presenter.getItem().getImageSuffix();
+                        if (Gdx.files.local(fileName).exists()) {
+                            avatar = Gdx.files.local(fileName);
                         } else {
                             avatar = null;
                         }
