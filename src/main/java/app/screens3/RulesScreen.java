@@ -41,11 +41,11 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     private final Table contentTable;
     private final Label infoLabel;
     private final RulesButton rulesButton;
-    private final Label volumeLabel;
-    private final ImageButton toggleButtonFirst;
-    private final Slider volumeSlider;
-    private final ImageButton toggleButtonSecond;
-    private final TextButton cancelButton;
+    private final Label mmrLabel;
+    private final ImageButton visibleButton;
+    private final Slider mmrSlider;
+    private final ImageButton useBotButton;
+    private final TextButton createButton;
     private final Image dimImage;
     private final RulesDialog rulesDialog;
     private final ToastManager toastManager;
@@ -97,16 +97,16 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         });
         contentTable.add(rulesButton).size(rulesButton.getWidth(), rulesButton.getHeight()).colspan(3);
         contentTable.row();
-        volumeLabel = ViewFactory.defaultLabel(getSkin());
-        contentTable.add(volumeLabel).size(volumeLabel.getWidth(), volumeLabel.getHeight()).colspan(3);
+        mmrLabel = ViewFactory.defaultLabel(getSkin());
+        contentTable.add(mmrLabel).size(mmrLabel.getWidth(), mmrLabel.getHeight()).colspan(3);
         contentTable.row();
-        toggleButtonFirst = ViewFactory.visibleButton(getSkin());
-        toggleButtonFirst.addListener(new ClickListener() {
+        visibleButton = ViewFactory.visibleButton(getSkin());
+        visibleButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The toast follows the presenter's value read back after the update, not the
                 // button state directly.
-                presenter.setActive(toggleButtonFirst.isChecked());
+                presenter.setActive(visibleButton.isChecked());
                 if (presenter.isActive()) {
                     toastManager.showToast(getTextSource().getText29());
                 } else {
@@ -114,21 +114,21 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 }
             }
         });
-        contentTable.add(toggleButtonFirst).size(toggleButtonFirst.getWidth(), toggleButtonFirst.getHeight());
-        volumeSlider = ViewFactory.slider(getSkin(), new ChangeListener() {
+        contentTable.add(visibleButton).size(visibleButton.getWidth(), visibleButton.getHeight());
+        mmrSlider = ViewFactory.slider(getSkin(), new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                presenter.setProgressPercent(volumeSlider.getValue());
+                presenter.setProgressPercent(mmrSlider.getValue());
                 // The label shows the rounded progress: 42.6 displays as 43.
-                volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
+                mmrLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
             }
         });
-        contentTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
-        toggleButtonSecond = ViewFactory.useBotButton(getSkin());
-        toggleButtonSecond.addListener(new ClickListener() {
+        contentTable.add(mmrSlider).size(mmrSlider.getWidth(), mmrSlider.getHeight());
+        useBotButton = ViewFactory.useBotButton(getSkin());
+        useBotButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                presenter.setPressed(toggleButtonSecond.isChecked());
+                presenter.setPressed(useBotButton.isChecked());
                 if (presenter.isPressed()) {
                     toastManager.showToast(getTextSource().getText73());
                 } else {
@@ -136,15 +136,15 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 }
             }
         });
-        contentTable.add(toggleButtonSecond).size(toggleButtonSecond.getWidth(), toggleButtonSecond.getHeight());
+        contentTable.add(useBotButton).size(useBotButton.getWidth(), useBotButton.getHeight());
         contentTable.row();
-        cancelButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        createButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 presenter.commit();
             }
         });
-        contentTable.add(cancelButton).size(cancelButton.getWidth(), cancelButton.getHeight()).colspan(3);
+        contentTable.add(createButton).size(createButton.getWidth(), createButton.getHeight()).colspan(3);
         dimImage = new Image();
         dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
         rulesDialog = ViewFactory.rulesDialog(getSkin(), this);
@@ -194,15 +194,15 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         presenter.attach();
         titleLabel.setText(getTextSource().getText31());
         infoLabel.setText(getTextSource().getText40());
-        cancelButton.setText(getTextSource().getText62());
+        createButton.setText(getTextSource().getText62());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         rulesDialog.onShow(getTextSource());
-        toggleButtonFirst.setChecked(presenter.isActive());
-        toggleButtonSecond.setChecked(presenter.isPressed());
+        visibleButton.setChecked(presenter.isActive());
+        useBotButton.setChecked(presenter.isPressed());
         rulesButton.set(presenter.getValueHolder());
         // The slider restarts at 0 on every visit.
-        volumeSlider.setValue(0);
-        volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
+        mmrSlider.setValue(0);
+        mmrLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
         // Clears any dialog left from the previous visit so the screen never reopens with it
         // shown.
         dimImage.remove();
@@ -242,8 +242,8 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         logoImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        // toggleButtonFirst sits inside contentTable, so its own fade compounds with the table's.
-        toggleButtonFirst.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        // visibleButton sits inside contentTable, so its own fade compounds with the table's.
+        visibleButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         contentTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
 
@@ -251,7 +251,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        toggleButtonFirst.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        visibleButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // The callback is chained on contentTable. All fades share 0.5s, so it runs once
         // everything has faded.
         contentTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(callback)));
