@@ -31,10 +31,10 @@ public class CreateRoomScreen extends BaseScreen
     private final ImageButton backButton;
     private final Label titleLabel, subtitleLabel;
     private final Table fieldTable;
-    private final InputButton nameButton, tagButton, passwordButton, repeatPasswordButton;
+    private final InputButton emailButton, nameButton, passwordButton, repeatPasswordButton;
     private final TextButton saveButton;
-    private final Label fieldLabelA, fieldLabelB, fieldLabelC, fieldLabelD;
-    private final ImageButton nextButton;
+    private final Label emailLabel, nameLabel, passwordLabel, repeatPasswordLabel;
+    private final ImageButton agreementButton;
     private final Image backgroundImage;
     private final InputDialog inputDialog;
     private final ToastManager toastManager;
@@ -74,56 +74,56 @@ public class CreateRoomScreen extends BaseScreen
         fieldTable.setFillParent(true);
         getStage().addActor(fieldTable);
 
-        fieldLabelA = ViewFactory.defaultLabel(getSkin());
+        emailLabel = ViewFactory.defaultLabel(getSkin());
         // Each cell is fixed to its widget's size at creation, so later text changes do not resize
         // the grid.
-        fieldTable.add(fieldLabelA).size(fieldLabelA.getWidth(), fieldLabelA.getHeight());
+        fieldTable.add(emailLabel).size(emailLabel.getWidth(), emailLabel.getHeight());
 
-        fieldLabelB = ViewFactory.defaultLabel(getSkin());
-        fieldTable.add(fieldLabelB).size(fieldLabelB.getWidth(), fieldLabelB.getHeight());
+        nameLabel = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(nameLabel).size(nameLabel.getWidth(), nameLabel.getHeight());
 
         fieldTable.row();
+
+        emailButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // E-mail input: limit 32, nullable false. The accepted text is lowercased before the
+                // presenter or the button sees it, so "A@B.ru" is stored and shown as "a@b.ru".
+                showInputDialog(emailButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String message) {
+                        final String email = message.toLowerCase();
+                        presenter.setAccountName(email);
+                        emailButton.setValue(email);
+                    }
+                });
+            }
+        });
+        fieldTable.add(emailButton).size(emailButton.getWidth(), emailButton.getHeight());
 
         nameButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Name input: limit 32, nullable false. The accepted text is lowercased before the
-                // presenter or the button sees it, so "Room" is stored and shown as "room".
-                showInputDialog(nameButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
+                // This is the only field opened with nullable true, and its limit is 20. The
+                // button then shows what the presenter holds, not the raw input.
+                showInputDialog(nameButton.getValue(), 20, true, new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String message) {
-                        final String name = message.toLowerCase();
-                        presenter.setAccountName(name);
-                        nameButton.setValue(name);
+                        presenter.setCurrentPassword(message);
+                        nameButton.setValue(presenter.getCurrentPassword());
                     }
                 });
             }
         });
         fieldTable.add(nameButton).size(nameButton.getWidth(), nameButton.getHeight());
 
-        tagButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                // This is the only field opened with nullable true, and its limit is 20. The
-                // button then shows what the presenter holds, not the raw input.
-                showInputDialog(tagButton.getValue(), 20, true, new InputDialog.OnInputDialogHandleListener() {
-                    @Override
-                    public void onInput(String message) {
-                        presenter.setCurrentPassword(message);
-                        tagButton.setValue(presenter.getCurrentPassword());
-                    }
-                });
-            }
-        });
-        fieldTable.add(tagButton).size(tagButton.getWidth(), tagButton.getHeight());
-
         fieldTable.row();
 
-        fieldLabelC = ViewFactory.defaultLabel(getSkin());
-        fieldTable.add(fieldLabelC).size(fieldLabelC.getWidth(), fieldLabelC.getHeight());
+        passwordLabel = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(passwordLabel).size(passwordLabel.getWidth(), passwordLabel.getHeight());
 
-        fieldLabelD = ViewFactory.defaultLabel(getSkin());
-        fieldTable.add(fieldLabelD).size(fieldLabelD.getWidth(), fieldLabelD.getHeight());
+        repeatPasswordLabel = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(repeatPasswordLabel).size(repeatPasswordLabel.getWidth(), repeatPasswordLabel.getHeight());
 
         fieldTable.row();
 
@@ -173,7 +173,7 @@ public class CreateRoomScreen extends BaseScreen
         fieldTable.row();
         fieldTable.pack();
 
-        nextButton = ViewFactory.agreementButton(getSkin(), new ClickListener() {
+        agreementButton = ViewFactory.agreementButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 fadeOutThen(new Runnable() {
@@ -185,9 +185,9 @@ public class CreateRoomScreen extends BaseScreen
             }
         });
         // Top-right corner, with the same 20-unit margin as the back button.
-        nextButton.setPosition(game.getScale() - nextButton.getWidth() - 20f,
-                game.getDefaultWidth() - nextButton.getHeight() - 20f);
-        getStage().addActor(nextButton);
+        agreementButton.setPosition(game.getScale() - agreementButton.getWidth() - 20f,
+                game.getDefaultWidth() - agreementButton.getHeight() - 20f);
+        getStage().addActor(agreementButton);
 
         backgroundImage = new Image();
         backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
@@ -314,10 +314,10 @@ public class CreateRoomScreen extends BaseScreen
         presenter.attach();
         titleLabel.setText(getTextSource().getText50());
         subtitleLabel.setText(getTextSource().getText54());
-        fieldLabelA.setText(getTextSource().getText46());
-        fieldLabelB.setText(getTextSource().getText61());
-        fieldLabelC.setText(getTextSource().getText67());
-        fieldLabelD.setText(getTextSource().getText88());
+        emailLabel.setText(getTextSource().getText46());
+        nameLabel.setText(getTextSource().getText61());
+        passwordLabel.setText(getTextSource().getText67());
+        repeatPasswordLabel.setText(getTextSource().getText88());
         saveButton.setText(getTextSource().getText42());
 
         backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
@@ -391,7 +391,7 @@ public class CreateRoomScreen extends BaseScreen
         titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         fieldTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        nextButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        agreementButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         subtitleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
 
@@ -399,7 +399,7 @@ public class CreateRoomScreen extends BaseScreen
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         fieldTable.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        nextButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        agreementButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // The task rides on the subtitle's sequence, and it runs only after all the 0.5 fades end.
         subtitleLabel.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(task)));
     }
