@@ -87,7 +87,7 @@ public class CreateRoomScreen extends BaseScreen
         emailButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // E-mail input: limit 32, nullable false. The accepted text is lowercased before the
+                // E-mail input: limit 32, emoji false. The accepted text is lowercased before the
                 // presenter or the button sees it, so "A@B.ru" is stored and shown as "a@b.ru".
                 showInputDialog(emailButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
                     @Override
@@ -104,7 +104,7 @@ public class CreateRoomScreen extends BaseScreen
         nameButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // This is the only field opened with nullable true, and its limit is 20. The
+                // This is the only field opened with emoji true, and its limit is 20. The
                 // button then shows what the presenter holds, not the raw input.
                 showInputDialog(nameButton.getValue(), 20, true, new InputDialog.OnInputDialogHandleListener() {
                     @Override
@@ -130,7 +130,7 @@ public class CreateRoomScreen extends BaseScreen
         passwordButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Both password fields use limit 32 and nullable false. Unlike the name, the text
+                // Both password fields use limit 32 and emoji false. Unlike the e-mail, the text
                 // goes to the presenter and the button unchanged.
                 showInputDialog(passwordButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
                     @Override
@@ -369,7 +369,7 @@ public class CreateRoomScreen extends BaseScreen
         return false;
     }
 
-    private void showInputDialog(String entry, int length, boolean nullable, InputDialog.OnInputDialogHandleListener handleListener) {
+    private void showInputDialog(String entry, int length, boolean emoji, InputDialog.OnInputDialogHandleListener handleListener) {
         // A null listener returns before any state changes, so neither the backdrop nor the dialog
         // appears.
         if (handleListener == null) return;
@@ -377,7 +377,7 @@ public class CreateRoomScreen extends BaseScreen
         // The backdrop goes first so the dialog draws above it.
         stage.addActor(backgroundImage);
         stage.addActor(inputDialog);
-        inputDialog.activate(entry, length, nullable, handleListener);
+        inputDialog.activate(entry, length, emoji, handleListener);
         // The position is set after activate, using the size the dialog has at that point. It is
         // centred with x = getScale() / 2 - width / 2, and its top edge is at getDefaultWidth().
         inputDialog.setPosition(getGame().getScale() / 2 - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());

@@ -278,7 +278,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         avatarView.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(callback)));
     }
 
-    private void showInputDialog(String text, boolean keySelect, InputDialog.OnInputDialogHandleListener listener) {
+    private void showInputDialog(String text, boolean emoji, InputDialog.OnInputDialogHandleListener listener) {
         // Without a listener no dialog or dim overlay is shown.
         if (listener == null) {
             return;
@@ -287,7 +287,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // The dim is added before the dialog so the dialog draws on top of it.
         stage.addActor(dimImage);
         stage.addActor(inputDialog);
-        inputDialog.activate(text, 20, keySelect, listener);
+        inputDialog.activate(text, 20, emoji, listener);
         // Positioned after activate(), using the dialog's size at that point. It is centred
         // horizontally with its top edge at the top of the screen.
         inputDialog.setPosition(getGame().getScale() / 2f - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
