@@ -55,8 +55,8 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     private final ImageButton backButton;
     private final Label titleLabel;
     private final Table formTable;
-    private final Label nameLabel;
-    private final InputButton nameInput;
+    private final Label emailLabel;
+    private final InputButton emailInput;
     private final Label passwordLabel;
     private final InputButton passwordInput;
     private final TextButton authorizeButton;
@@ -93,29 +93,29 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
         formTable.setFillParent(true);
         getStage().addActor(formTable);
 
-        nameLabel = ViewFactory.defaultLabel(getSkin());
-        formTable.add(nameLabel).size(nameLabel.getWidth(), nameLabel.getHeight());
+        emailLabel = ViewFactory.defaultLabel(getSkin());
+        formTable.add(emailLabel).size(emailLabel.getWidth(), emailLabel.getHeight());
         formTable.row();
 
-        nameInput = ViewFactory.inputButton(getSkin(),
+        emailInput = ViewFactory.inputButton(getSkin(),
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // Input is limited to 32 characters.
-                        showInputDialog(nameInput.getValue(), 32, new InputDialog.OnInputDialogHandleListener() {
+                        showInputDialog(emailInput.getValue(), 32, new InputDialog.OnInputDialogHandleListener() {
 
                             @Override
                             public void onInput(String text) {
-                                // The name is lowercased before it reaches the presenter, so the
+                                // The e-mail is lowercased before it reaches the presenter, so the
                                 // presenter and the field hold the same value.
                                 text = text.toLowerCase();
                                 presenter.setWordText(text);
-                                nameInput.setValue(text);
+                                emailInput.setValue(text);
                             }
                         });
                     }
                 });
-        formTable.add(nameInput).size(nameInput.getWidth(), nameInput.getHeight());
+        formTable.add(emailInput).size(emailInput.getWidth(), emailInput.getHeight());
         formTable.row();
 
         passwordLabel = ViewFactory.defaultLabel(getSkin());
@@ -130,7 +130,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
 
                             @Override
                             public void onInput(String text) {
-                                // The password is passed on unchanged, unlike the name.
+                                // The password is passed on unchanged, unlike the e-mail.
                                 presenter.setHintText(text);
                                 passwordInput.setValue(text);
                             }
@@ -363,12 +363,12 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                 break;
         }
         titleLabel.setText(getTextSource().getText20());
-        nameLabel.setText(getTextSource().getText46());
+        emailLabel.setText(getTextSource().getText46());
         passwordLabel.setText(getTextSource().getText67());
         authorizeButton.setText(getTextSource().getText101());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
-        nameInput.setValue(presenter.getWordText());
+        emailInput.setValue(presenter.getWordText());
         passwordInput.setValue(presenter.getHintText());
         // Cancels any dialog left open from an earlier showing before the fade-in.
         hideInputDialog();

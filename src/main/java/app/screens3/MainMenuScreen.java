@@ -56,7 +56,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     private final Image onlineImage;
     private final Texture texLogo, texOnline;
     private final Table bottomTable;
-    private final TextButton loginButton;
+    private final TextButton gamesButton;
     private final Table buttonRow;
     private final UserButton userButton;
     private final Image dimImage;
@@ -104,7 +104,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         bottomTable.setFillParent(true);
         getStage().addActor(bottomTable);
 
-        loginButton = ViewFactory.wideTextButton(getSkin(),
+        gamesButton = ViewFactory.wideTextButton(getSkin(),
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -116,7 +116,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         });
                     }
                 });
-        bottomTable.add(loginButton).size(loginButton.getWidth(), loginButton.getHeight());
+        bottomTable.add(gamesButton).size(gamesButton.getWidth(), gamesButton.getHeight());
         bottomTable.pack();
 
         buttonRow = new Table();
@@ -200,17 +200,17 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     }
 
     /**
-     * When the Gdx.files checks fail, produceImage stays null and setUserImage receives null. The
+     * When the Gdx.files checks fail, avatar stays null and setUserImage receives null. The
      * dim image is added before the dialog so it is drawn beneath it.
      */
     private void showUser(PageInfo info) {
         userDialogOpen = true;
-        FileHandle produceImage = null;
+        FileHandle avatar = null;
         if (Gdx.files.isLocalStorageAvailable() && Gdx.files.local(info.getImageName()).exists()) {
-            produceImage = Gdx.files.local(info.getImageName());
+            avatar = Gdx.files.local(info.getImageName());
         }
         userDialog.setUser(info);
-        userDialog.setUserImage(produceImage);
+        userDialog.setUserImage(avatar);
         stage.addActor(dimImage);
         stage.addActor(userDialog);
         userDialog.animShow();
@@ -277,7 +277,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     @Override
     protected void populateLabels() {
         presenter.attach();
-        loginButton.setText(getTextSource().getText13());
+        gamesButton.setText(getTextSource().getText13());
         userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getScale());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());
