@@ -50,7 +50,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     private final ToastManager toastManager;
     private final RoundPresenter presenter;
     private final Image onlineImage;
-    private final Texture obj;
+    private final Texture logoTexture;
 
     private boolean dialogShown;
 
@@ -67,62 +67,62 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         stage.addActor(backButton);
 
         // The second argument requests mipmaps for this texture.
-        obj = new Texture(Gdx.files.internal("online.png"), true);
-        obj.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
+        logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
 
         onlineImage = new Image();
         onlineImage.setBounds(0, 0, 300, 75);
         // Centered horizontally, 20 units above the bottom. For example, a 1280-wide stage gives x
         // = 640 - 150 = 490.
         onlineImage.setPosition(stage.getWidth() / 2 - 150, 20);
-        onlineImage.setDrawable(new TextureRegionDrawable(new TextureRegion(obj)));
+        onlineImage.setDrawable(new TextureRegionDrawable(new TextureRegion(logoTexture)));
         stage.addActor(onlineImage);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
-        Table t = new Table();
-        t.top();
-        t.setFillParent(true);
-        t.add(titleLabel).expandX().padTop(72);
-        stage.addActor(t);
+        Table titleTable = new Table();
+        titleTable.top();
+        titleTable.setFillParent(true);
+        titleTable.add(titleLabel).expandX().padTop(72);
+        stage.addActor(titleTable);
 
-        Table pT = new Table();
-        pT.defaults().space(25);
+        Table gridTable = new Table();
+        gridTable.defaults().space(25);
 
-        scrollPane = new ScrollPane(pT);
+        scrollPane = new ScrollPane(gridTable);
 
-        UserButton but;
+        UserButton button;
         userButtons = new HashMap<Integer, UserButton>();
-        int cc = 0;
+        int column = 0;
         // All 100 buttons are created hidden up front. Button 0 sits alone on a centered row
         // spanning three columns, and the other 99 fill 33 rows of three. Indices 1 to 3 form the
         // second row, and 97 to 99 the last.
         for (int i = 0; i < 100; i++) {
-            but = ViewFactory.userButton(getSkin(), this);
-            but.setPlace(i + 1);
-            but.setVisible(false);
+            button = ViewFactory.userButton(getSkin(), this);
+            button.setPlace(i + 1);
+            button.setVisible(false);
             // The keys 0 to 99 match list positions in showCards.
-            userButtons.put(i, but);
+            userButtons.put(i, button);
             if (i == 0) {
-                pT.add(but).colspan(3).align(Align.center);
-                pT.row();
+                gridTable.add(button).colspan(3).align(Align.center);
+                gridTable.row();
             } else {
-                pT.add(but);
-                cc++;
-                if (cc >= 3) {
-                    pT.row();
-                    cc = 0;
+                gridTable.add(button);
+                column++;
+                if (column >= 3) {
+                    gridTable.row();
+                    column = 0;
                 }
             }
         }
 
-        pT.pack();
-        Table t1 = new Table();
-        t1.setWidth(getStage().getWidth());
+        gridTable.pack();
+        Table scrollTable = new Table();
+        scrollTable.setWidth(getStage().getWidth());
         // Leaves 180 units at the top for the title, back button and help button.
-        t1.setHeight(getStage().getHeight() - 180);
-        t1.add(scrollPane).fill().expand();
-        t1.setPosition(0, 0);
-        getStage().addActor(t1);
+        scrollTable.setHeight(getStage().getHeight() - 180);
+        scrollTable.add(scrollPane).fill().expand();
+        scrollTable.setPosition(0, 0);
+        getStage().addActor(scrollTable);
 
         infoButton = ViewFactory.helpButton(getSkin(), new ClickListener() {
             @Override
@@ -174,15 +174,15 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
 
     private void showUserDialog(PageInfo pageInfo) {
         dialogShown = true;
-        // lData stays null unless both checks pass, and setUserImage then receives null.
-        FileHandle lData = null;
+        // avatar stays null unless both checks pass, and setUserImage then receives null.
+        FileHandle avatar = null;
         if (Gdx.files.isLocalStorageAvailable()) {
             if (Gdx.files.local(pageInfo.getImageName()).exists()) {
-                lData = Gdx.files.local(pageInfo.getImageName());
+                avatar = Gdx.files.local(pageInfo.getImageName());
             }
         }
         userDialog.setUser(pageInfo);
-        userDialog.setUserImage(lData);
+        userDialog.setUserImage(avatar);
         stage.addActor(dimImage);
         stage.addActor(userDialog);
         userDialog.animShow();
@@ -334,6 +334,6 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     @Override
     public void dispose() {
         super.dispose();
-        obj.dispose();
+        logoTexture.dispose();
     }
 }
