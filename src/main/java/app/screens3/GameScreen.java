@@ -94,7 +94,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     private final ChatDialogLayout chatDialogLayout;
     private final ChoiceTrampView trampChoiceView;
     private final Label statusLabel;
-    private final Label bribeLabel;
+    private final Label dealLabel;
     private final ImageButton settingsButton;
     private final ImageButton chatButton;
     private final ChatMessageLayout chatMessageLayout;
@@ -285,7 +285,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                 getGame().getDefaultWidth() / 2 - trampChoiceView.getHeight() / 2
         );
         statusLabel = ViewFactory.userLabel(getSkin());
-        bribeLabel = ViewFactory.distributionLabel(getSkin());
+        dealLabel = ViewFactory.distributionLabel(getSkin());
         settingsButton = ViewFactory.settingsButton(getGame().getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -312,7 +312,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         getStage().addActor(waitMoveView);
         getStage().addActor(ruleView);
         getStage().addActor(statusLabel);
-        getStage().addActor(bribeLabel);
+        getStage().addActor(dealLabel);
         getStage().addActor(lastRoundLayout);
         getStage().addActor(trampView);
         getStage().addActor(tableCardsLayout);
@@ -457,7 +457,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         chatOpen = false;
     }
     
-    private String bribeRuleText(Effect effect) {
+    private String dealRuleText(Effect effect) {
         // A null effect, or one without a case, gives an empty rule text. All four praise effects
         // share one text.
         if (effect == null) {
@@ -813,10 +813,10 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void applyState(Effect effect) {
-        bribeLabel.setText(bribeRuleText(effect));
+        dealLabel.setText(dealRuleText(effect));
         // Placed along the top edge, just to the right of pointButton.
-        bribeLabel.setPosition(pointButton.getWidth(), getHeight2() - bribeLabel.getPrefHeight());
-        bribeLabel.setVisible(true);
+        dealLabel.setPosition(pointButton.getWidth(), getHeight2() - dealLabel.getPrefHeight());
+        dealLabel.setVisible(true);
         bribesLayout.clearBribes();
         trampChoiceView.remove();
     }
@@ -863,7 +863,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void publish(Deck deck, int level, Runnable task) {
         statusLabel.setText("");
         statusLabel.clearActions();
-        bribeLabel.setVisible(false);
+        dealLabel.setVisible(false);
         userCardsLayout.clearCards();
         bribesLayout.setUserBribesEvent(deck, level, cardViews, task);
     }
