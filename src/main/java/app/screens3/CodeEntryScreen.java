@@ -25,7 +25,7 @@ import beltabex.y.king.views.ToastManager;
 import beltabex.y.king.views.net.CodeView;
 
 /**
- * Screen for entering a code one digit at a time. Each digit goes to the presenter, which answers
+ * Screen for entering a four-digit code on a keypad. The code goes to the presenter, which answers
  * through the view callbacks.
  */
 public class CodeEntryScreen extends BaseScreen
@@ -75,9 +75,9 @@ public class CodeEntryScreen extends BaseScreen
 
         codeView = new CodeView(getSkin(), new CodeView.OnCodeListener() {
             @Override
-            public void onEnter(int digit) {
-                // The digit is not checked here. A rejected digit comes back as onInvalidDigit.
-                presenter.enterDigit(digit);
+            public void onEnter(int code) {
+                // The code is not checked here. A rejected code comes back as onInvalidDigit.
+                presenter.enterDigit(code);
             }
         });
         codeTable.add(codeView);
@@ -94,8 +94,8 @@ public class CodeEntryScreen extends BaseScreen
     //
 
     @Override
-    public void onKey(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
+    public void onKey(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override

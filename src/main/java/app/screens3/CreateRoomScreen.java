@@ -256,8 +256,8 @@ public class CreateRoomScreen extends BaseScreen
     }
 
     @Override
-    public void onKey(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
+    public void onKey(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override

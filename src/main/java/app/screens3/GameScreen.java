@@ -575,8 +575,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setLevel(Seat node, int length) {
-        switch (node) {
+    public void setLevel(Seat seat, int length) {
+        switch (seat) {
             case LEFT:
                 leftCardsLayout.onCardsEvent(length);
                 return;
@@ -601,12 +601,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showPopup(CardBubble text) {
-        if (text == null) {
+    public void showPopup(CardBubble bubble) {
+        if (bubble == null) {
             return;
         }
-        chatDialogLayout.onChatMessage(text);
-        chatMessageLayout.onChatMessage(text);
+        chatDialogLayout.onChatMessage(bubble);
+        chatMessageLayout.onChatMessage(bubble);
     }
     
     @Override
@@ -638,12 +638,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setPanel(Seat node) {
-        if (node != null) {
+    public void setPanel(Seat seat) {
+        if (seat != null) {
             statusLabel.setText("");
             statusLabel.clearActions();
             waitMoveView.stop();
-            switch (node) {
+            switch (seat) {
                 case LEFT:
                     leftCardsLayout.onCardMovedEvent();
                     break;
@@ -663,9 +663,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setEnabled(Seat which, boolean selected) {
-        playerViewLayout.onBotEvent(which, selected);
-        if (selected) {
+    public void setEnabled(Seat which, boolean bot) {
+        playerViewLayout.onBotEvent(which, bot);
+        if (bot) {
             pointsDialog.setPlayerBot(which);
         }
     }
@@ -681,12 +681,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showCandidates(int user, int left, int front, int right, List<PointsEntry> candidates) {
+    public void showCandidates(int user, int left, int front, int right, List<PointsEntry> entries) {
         pointButton.setUserPoints(user);
         pointButton.setLeftPoints(left);
         pointButton.setFrontPoints(front);
         pointButton.setRightPoints(right);
-        pointsDialog.setPoints(user, left, front, right, candidates);
+        pointsDialog.setPoints(user, left, front, right, entries);
         trampView.resetSuit();
     }
     
@@ -738,15 +738,15 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setPanelName(Seat node, String name) {
+    public void setPanelName(Seat seat, String name) {
         statusLabel.setVisible(false);
-        if (node == Seat.USER) {
+        if (seat == Seat.USER) {
             statusLabel.setText(getTextSource().getText114());
         } else {
             if (name.length() > 0) {
                 statusLabel.setText(name + getTextSource().getText53());
             } else {
-                switch (node) {
+                switch (seat) {
                     case LEFT:
                         statusLabel.setText("◀ " + getTextSource().getText53());
                         break;
@@ -775,9 +775,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setPanelLabel(Seat node, String label) {
-        playerViewLayout.onNameEvent(node, label);
-        pointsDialog.setPlayerName(node, label);
+    public void setPanelLabel(Seat seat, String label) {
+        playerViewLayout.onNameEvent(seat, label);
+        pointsDialog.setPlayerName(seat, label);
     }
     
     @Override
@@ -792,16 +792,16 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void animateTo(Seat dst, Card card, Runnable immutable) {
+    public void animateTo(Seat dst, Card card, Runnable next) {
         // The sound starts before the card animation. The runnable is handed on to the table
         // layout.
         getGame().playCardMoveSound();
-        tableCardsLayout.onCardMovedEvent(dst, card, immutable);
+        tableCardsLayout.onCardMovedEvent(dst, card, next);
     }
     
     @Override
-    public void animateIn(Seat src, Runnable immutable) {
-        tableCardsLayout.onCardsTakenEvent(src, immutable);
+    public void animateIn(Seat src, Runnable next) {
+        tableCardsLayout.onCardsTakenEvent(src, next);
     }
     
     @Override
@@ -835,9 +835,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void onKey(byte result) {
-        // only result 89 sends the played card back to the hand
-        if (result != 89) {
+    public void onKey(byte code) {
+        // only code 89 sends the played card back to the hand
+        if (code != 89) {
             return;
         }
         if (returningCard != null) {

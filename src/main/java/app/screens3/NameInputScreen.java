@@ -162,8 +162,8 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     }
 
     @Override
-    public void onKey(byte key) {
-        toastManager.showToast(MessageTexts.messageFor(key, getTextSource()));
+    public void onKey(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override

@@ -189,8 +189,8 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     }
 
     @Override
-    public void onKey(byte key) {
-        toastManager.showToast(MessageTexts.messageFor(key, getTextSource()));
+    public void onKey(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override

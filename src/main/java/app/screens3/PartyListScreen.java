@@ -189,14 +189,14 @@ public class PartyListScreen extends BaseScreen implements
     //
 
     @Override
-    public void showSelection(int mode, TrickList list) {
+    public void showSelection(int returnCode, TrickList list) {
         // Clearing first makes each call replace the whole list rather than append to it.
         partyList.clearChildren();
-        // A positive mode puts a return button at the top of the list, with the mode as its code.
-        // Zero or a negative mode shows none.
-        if (mode > 0) {
+        // A positive returnCode puts a return button at the top of the list, with that code.
+        // Zero or a negative code shows none.
+        if (returnCode > 0) {
             GameReturnButton returnButton = ViewFactory.gameReturnButton(getSkin(), this);
-            returnButton.setCode(mode);
+            returnButton.setCode(returnCode);
             partyList.addActor(returnButton);
         }
         if (!list.isEmpty()) {
@@ -217,13 +217,13 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void showIndex(int index) {
-        countButton.setText(String.valueOf(index));
+    public void showIndex(int count) {
+        countButton.setText(String.valueOf(count));
     }
 
     @Override
-    public void onKey(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
+    public void onKey(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
@@ -266,11 +266,11 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void showSession(RoomInfo game) {
+    public void showSession(RoomInfo table) {
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showContacts(game);
+                getGame().showContacts(table);
             }
         });
     }

@@ -637,8 +637,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onKey(final byte message) {
-        toastManager.showToast(MessageTexts.messageFor(message, getTextSource()));
+    public void onKey(final byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     public void enterRoom(final JoinRequest room) {
@@ -724,11 +724,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onItemLoaded(final BribeAction message) {
+    public void onItemLoaded(final BribeAction start) {
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
-                getGame().showAgreement(message);
+                getGame().showAgreement(start);
             }
         });
     }
@@ -967,8 +967,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public boolean keyDown(int KeyCode) {
-        switch (KeyCode) {
+    public boolean keyDown(int keycode) {
+        switch (keycode) {
             case Input.Keys.BACK:
             case Input.Keys.ESCAPE:
                 if (!dismissDialogs()) {

@@ -268,13 +268,13 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    public void onRulesDialogOk(PlayerFlags flag) {
+    public void onRulesDialogOk(PlayerFlags flags) {
         dialogActive = false;
         dimImage.remove();
         rulesDialog.animHide();
         // The presenter and the button are updated from the same flags so they stay in step.
-        presenter.applyValue(flag);
-        rulesButton.set(flag);
+        presenter.applyValue(flags);
+        rulesButton.set(flags);
     }
 
     @Override
