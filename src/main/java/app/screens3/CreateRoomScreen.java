@@ -1,5 +1,6 @@
 package app.screens3;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import app.screens.PasswordChangePresenter;
 import app.screens2.BaseScreen;
@@ -331,7 +332,7 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     public boolean keyDown(int keycode) {
         // back or escape
-        if (keycode == 4 || keycode == 111) {
+        if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
             // Back or escape closes an open dialog first. Only when none is open does it leave the
             // screen.
             if (!hideInputDialog())
@@ -340,7 +341,7 @@ public class CreateRoomScreen extends BaseScreen
             return false;
         }
         // enter
-        if (keycode == 66) {
+        if (keycode == Keys.ENTER) {
             // Enter confirms only while the dialog is activated and is otherwise ignored. Every
             // branch reports the key as unhandled.
             if (inputDialog.isActivated())

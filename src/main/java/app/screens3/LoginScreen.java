@@ -1,6 +1,7 @@
 package app.screens3;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
@@ -382,8 +383,8 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     public boolean keyDown(int keycode) {
         switch (keycode) {
             // back and escape keys
-            case 4:
-            case 111: {
+            case Keys.BACK:
+            case Keys.ESCAPE: {
                 // Back first closes an open dialog; only when none is open does it leave for MENU.
                 if (!hideInputDialog()) {
                     goBack();
@@ -391,7 +392,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                 break;
             }
             // enter key
-            case 66:
+            case Keys.ENTER:
                 // Enter confirms only while the dialog is activated; otherwise it is ignored.
                 if (inputDialog.isActivated()) {
                     inputDialog.onOk();

@@ -3,6 +3,7 @@ package app.screens3;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
@@ -298,8 +299,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     public boolean keyDown(int keycode) {
         switch (keycode) {
             // back and escape keys
-            case 4:
-            case 111: {
+            case Keys.BACK:
+            case Keys.ESCAPE: {
                 // Back first closes an open dialog; only when none is open does it log out through
                 // goBack.
                 if (!hideUserDialog()) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -222,15 +223,15 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     public boolean keyDown(int keyCode) {
         // Every branch returns false, so the key is never reported as handled.
         switch (keyCode) {
-            case 4: // back
-            case 111: // escape
+            case Keys.BACK:
+            case Keys.ESCAPE:
                 // With a dialog open, back or escape only closes it. The screen is left only when
                 // nothing was open.
                 if (!dismissDialog()) {
                     goBack();
                 }
                 return false;
-            case 66: // enter
+            case Keys.ENTER:
                 // Enter confirms the dialog only while it is activated.
                 if (inputDialog != null && inputDialog.isActivated()) {
                     inputDialog.onOk();

@@ -13,6 +13,7 @@ import game.cards.TrickList;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -343,7 +344,7 @@ public class PartyListScreen extends BaseScreen implements
     @Override
     public boolean keyDown(int keycode) {
         // back or escape
-        if (keycode == 4 || keycode == 111) {
+        if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
             // The first back or escape closes an open confirm dialog. Only when none is open does
             // it leave the screen. The key is never reported as handled.
             if (!hideConfirm())

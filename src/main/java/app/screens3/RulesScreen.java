@@ -10,6 +10,7 @@ import game.cards.PlayerFlags;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -214,8 +215,8 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     @Override
     public boolean keyDown(int keyCode) {
         switch (keyCode) {
-            case 4: // back
-            case 111: // escape
+            case Keys.BACK:
+            case Keys.ESCAPE:
                 // With the dialog open, back or escape only hides it. The screen is left only
                 // otherwise.
                 if (!dismissRules()) {
