@@ -22,7 +22,7 @@ public class Dialog extends Table {
     private final Label label;
     private DialogStyle style;
 
-    private OnDialogHandleListener mInputListener;
+    private OnDialogHandleListener mHandleListener;
 
     private final TextButton mOk;
     private final TextButton mCancel;
@@ -91,13 +91,13 @@ public class Dialog extends Table {
         if (message == null)
             return;
 
-        mInputListener = listener;
+        mHandleListener = listener;
 
         label.setText(message);
     }
 
     public void clearListener() {
-        mInputListener = null;
+        mHandleListener = null;
     }
 
     @Override
@@ -111,9 +111,9 @@ public class Dialog extends Table {
     }
 
     public void onNo() {
-        if (mInputListener != null) {
-            mInputListener.onNo();
-            mInputListener = null;
+        if (mHandleListener != null) {
+            mHandleListener.onNo();
+            mHandleListener = null;
         }
         mListener.onDialogClose();
     }
@@ -124,9 +124,9 @@ public class Dialog extends Table {
     }
 
     public void onYes() {
-        if (mInputListener != null) {
-            mInputListener.onYes();
-            mInputListener = null;
+        if (mHandleListener != null) {
+            mHandleListener.onYes();
+            mHandleListener = null;
         }
         mListener.onDialogClose();
     }

@@ -296,7 +296,7 @@ public class InputDialog extends Table {
     private final Table scrollTable;
 
     /** Слушатель ввода */
-    private OnInputDialogHandleListener mInputListener;
+    private OnInputDialogHandleListener mHandleListener;
 
     /** разрешен ли ввод эмоджи */
     private boolean mEmoji;
@@ -326,86 +326,86 @@ public class InputDialog extends Table {
 
         // Each category label goes through the same filter as the symbols, so a button shows only
         // what the filter lets through. Only the first button has no left padding.
-        TextButton e1 = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83D\uDE00"));
-        e1.addListener(new ClickListener() {
+        TextButton smileysButton = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83D\uDE00"));
+        smileysButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.SMILEYS);
             }
         });
-        emojiTable.add(e1).size(e1.getWidth(), e1.getHeight());
+        emojiTable.add(smileysButton).size(smileysButton.getWidth(), smileysButton.getHeight());
 
-        TextButton e2 = createButtonSymbol(listener.onInputDialogFilterEmoji("✌"));
-        e2.addListener(new ClickListener() {
+        TextButton gesturesButton = createButtonSymbol(listener.onInputDialogFilterEmoji("✌"));
+        gesturesButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.GESTURES);
             }
         });
-        emojiTable.add(e2).size(e2.getWidth(), e2.getHeight()).padLeft(10);
+        emojiTable.add(gesturesButton).size(gesturesButton.getWidth(), gesturesButton.getHeight()).padLeft(10);
 
-        TextButton e3 = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83D\uDC07"));
-        e3.addListener(new ClickListener() {
+        TextButton animalsButton = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83D\uDC07"));
+        animalsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.ANIMALS);
             }
         });
-        emojiTable.add(e3).size(e3.getWidth(), e3.getHeight()).padLeft(10);
+        emojiTable.add(animalsButton).size(animalsButton.getWidth(), animalsButton.getHeight()).padLeft(10);
 
-        TextButton e4 = createButtonSymbol(listener.onInputDialogFilterEmoji("☕"));
-        e4.addListener(new ClickListener() {
+        TextButton foodButton = createButtonSymbol(listener.onInputDialogFilterEmoji("☕"));
+        foodButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.FOOD);
             }
         });
-        emojiTable.add(e4).size(e4.getWidth(), e4.getHeight()).padLeft(10);
+        emojiTable.add(foodButton).size(foodButton.getWidth(), foodButton.getHeight()).padLeft(10);
 
-        TextButton e5 = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83C\uDF0F"));
-        e5.addListener(new ClickListener() {
+        TextButton placesButton = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83C\uDF0F"));
+        placesButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.PLACES);
             }
         });
-        emojiTable.add(e5).size(e5.getWidth(), e5.getHeight()).padLeft(10);
+        emojiTable.add(placesButton).size(placesButton.getWidth(), placesButton.getHeight()).padLeft(10);
 
-        TextButton e6 = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83C\uDFC0"));
-        e6.addListener(new ClickListener() {
+        TextButton sportsButton = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83C\uDFC0"));
+        sportsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.SPORTS);
             }
         });
-        emojiTable.add(e6).size(e6.getWidth(), e6.getHeight()).padLeft(10);
+        emojiTable.add(sportsButton).size(sportsButton.getWidth(), sportsButton.getHeight()).padLeft(10);
 
-        TextButton e7 = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83D\uDCDA"));
-        e7.addListener(new ClickListener() {
+        TextButton objectsButton = createButtonSymbol(listener.onInputDialogFilterEmoji("\uD83D\uDCDA"));
+        objectsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.OBJECTS);
             }
         });
-        emojiTable.add(e7).size(e7.getWidth(), e7.getHeight()).padLeft(10);
+        emojiTable.add(objectsButton).size(objectsButton.getWidth(), objectsButton.getHeight()).padLeft(10);
 
-        TextButton e8 = createButtonSymbol(listener.onInputDialogFilterEmoji("\u2650"));
-        e8.addListener(new ClickListener() {
+        TextButton symbolsButton = createButtonSymbol(listener.onInputDialogFilterEmoji("\u2650"));
+        symbolsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(EmojiGroup.SYMBOLS);
             }
         });
-        emojiTable.add(e8).size(e8.getWidth(), e8.getHeight()).padLeft(10);
+        emojiTable.add(symbolsButton).size(symbolsButton.getWidth(), symbolsButton.getHeight()).padLeft(10);
 
-        TextButton e9 = createButtonSymbol(listener.onInputDialogFilterEmoji("\u2200"));
-        e9.addListener(new ClickListener() {
+        TextButton charsButton = createButtonSymbol(listener.onInputDialogFilterEmoji("\u2200"));
+        charsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 build(CHARS);
             }
         });
-        emojiTable.add(e9).size(e9.getWidth(), e9.getHeight()).padLeft(10);
+        emojiTable.add(charsButton).size(charsButton.getWidth(), charsButton.getHeight()).padLeft(10);
         emojiTable.row();
 
         // Создать таблицу с прокруткой для отображения полного списка эмоджи
@@ -457,8 +457,8 @@ public class InputDialog extends Table {
     private void build(String[] emoji) {
         // Symbols are split into two rows. maxCol is half the count rounded up, so 9 symbols give
         // rows of 5 and 4. An empty array only clears the table.
-        int centSize = emoji.length;
-        final int maxCol = (centSize % 2 == 0) ? centSize / 2 : centSize / 2 + 1;
+        int total = emoji.length;
+        final int maxCol = (total % 2 == 0) ? total / 2 : total / 2 + 1;
 
         // Two rows of 100 fit inside the 230-high scroll pane. A long list scrolls sideways.
         final int SIZE = 100;
@@ -520,7 +520,7 @@ public class InputDialog extends Table {
      * what the area already holds. With emoji on, the picker always opens on the smileys group.
      */
     public void activate(String text, int maxLength, boolean emoji, OnInputDialogHandleListener listener) {
-        mInputListener = listener;
+        mHandleListener = listener;
         mEmoji = emoji;
 
         if (text != null) {
@@ -556,7 +556,7 @@ public class InputDialog extends Table {
      * True from activate until ok or cancel drops the handler.
      */
     public boolean isActivated() {
-        return (mInputListener != null);
+        return (mHandleListener != null);
     }
 
     /**
@@ -566,8 +566,8 @@ public class InputDialog extends Table {
     public void onCancel() {
         mArea.getOnscreenKeyboard().show(false);
 
-        if (mInputListener != null) {
-            mInputListener = null;
+        if (mHandleListener != null) {
+            mHandleListener = null;
         }
         mListener.onInputDialogClose();
     }
@@ -579,7 +579,7 @@ public class InputDialog extends Table {
     public void onOk() {
         mArea.getOnscreenKeyboard().show(false);
 
-        if (mInputListener != null) {
+        if (mHandleListener != null) {
 
             String text;
 
@@ -594,8 +594,8 @@ public class InputDialog extends Table {
             }
 
             // передать текст обработчику ввода
-            mInputListener.onInput(text);
-            mInputListener = null;
+            mHandleListener.onInput(text);
+            mHandleListener = null;
         }
         mListener.onInputDialogClose();
     }
