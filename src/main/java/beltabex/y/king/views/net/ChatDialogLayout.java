@@ -35,7 +35,7 @@ public class ChatDialogLayout extends Group {
      */
     private final List<CardBubble> mQueue;
     private boolean mDialogsOff;
-    private boolean mProcess;
+    private boolean mShowing;
 
     public ChatDialogLayout(Skin skin, float screenWidth, float screenHeight) {
 
@@ -57,30 +57,30 @@ public class ChatDialogLayout extends Group {
     }
 
     /**
-     * Called with false on arrival and with true after a bubble has finished. mProcess stops an
+     * Called with false on arrival and with true after a bubble has finished. mShowing stops an
      * arrival from replacing the bubble already on screen.
      */
     private void handleQueue(boolean dismissed) {
         if (dismissed && mQueue.size() > 0) {
             mQueue.remove(0);
         }
-        if (!dismissed && mProcess) {
+        if (!dismissed && mShowing) {
             return;
         }
         if (mQueue.size() > 0) {
-            mProcess = true;
+            mShowing = true;
             showDialog(mQueue.get(0));
         } else {
-            mProcess = false;
+            mShowing = false;
         }
     }
 
-    private void showDialog(CardBubble cardDialog) {
+    private void showDialog(CardBubble bubble) {
         // 60 plus 60 per line, for example 2 lines give 180.
-        int height = 60 + cardDialog.getLineCount() * 60;
-        switch (cardDialog.getPlacement()) {
+        int height = 60 + bubble.getLineCount() * 60;
+        switch (bubble.getPlacement()) {
             case TOP: {
-                mTop.setText(cardDialog.getWrappedText());
+                mTop.setText(bubble.getWrappedText());
                 mTop.setSize(mTop.getPrefWidth() + 20f, height);
                 mTop.setPosition(mScreenWidth / 2f - mTop.getWidth() / 2f, mScreenHeight - mTop.getHeight());
                 // alpha(0) first so a reused button always fades in from transparent. The sequence
@@ -92,7 +92,7 @@ public class ChatDialogLayout extends Group {
                 break;
             }
             case TOP_LEFT: {
-                mTopLeft.setText(cardDialog.getWrappedText());
+                mTopLeft.setText(bubble.getWrappedText());
                 mTopLeft.setSize(mTopLeft.getPrefWidth() + 20f, height);
                 mTopLeft.setPosition(0, mScreenHeight - mTopLeft.getHeight());
                 mTopLeft.addAction(sequence(
@@ -102,7 +102,7 @@ public class ChatDialogLayout extends Group {
                 break;
             }
             case TOP_RIGHT: {
-                mTopRight.setText(cardDialog.getWrappedText());
+                mTopRight.setText(bubble.getWrappedText());
                 mTopRight.setSize(mTopRight.getPrefWidth() + 20f, height);
                 mTopRight.setPosition(mScreenWidth - mTopRight.getWidth(), mScreenHeight - mTopRight.getHeight());
                 mTopRight.addAction(sequence(
@@ -114,19 +114,19 @@ public class ChatDialogLayout extends Group {
         }
     }
 
-    public void onChatMessage(CardBubble cardDialog) {
+    public void onChatMessage(CardBubble bubble) {
         // Turning dialogs off only blocks new messages; bubbles already queued still play out.
         if (mDialogsOff) {
             return;
         }
-        if (cardDialog == null || !cardDialog.isValid()) {
+        if (bubble == null || !bubble.isValid()) {
             return;
         }
         // Bubbles with isVisible() true are never queued here.
-        if (cardDialog.isVisible()) {
+        if (bubble.isVisible()) {
             return;
         }
-        mQueue.add(cardDialog);
+        mQueue.add(bubble);
         handleQueue(false);
     }
 

@@ -83,26 +83,26 @@ public class ChatMessageLayout extends Group {
         mPosition = null;
     }
 
-    public void onChatMessage(CardBubble cardDialog) {
+    public void onChatMessage(CardBubble bubble) {
         // isVisible() messages go right with the right-panel style, the others left.
-        final int ALIGN = cardDialog.isVisible() ? Align.right : Align.left;
+        final int align = bubble.isVisible() ? Align.right : Align.left;
         // A title row is added only when the placement changes, so consecutive messages from one
         // placement share a title.
-        if (mPosition != cardDialog.getPlacement()) {
-            mPosition = cardDialog.getPlacement();
+        if (mPosition != bubble.getPlacement()) {
+            mPosition = bubble.getPlacement();
             Label label = ViewFactory.userLabel(mSkin);
-            label.setAlignment(ALIGN, ALIGN);
-            label.setText(cardDialog.getTitle());
-            scrollTable.add(label).expandX().align(ALIGN).padTop(50f).padLeft(220f).padRight(220f);
+            label.setAlignment(align, align);
+            label.setText(bubble.getTitle());
+            scrollTable.add(label).expandX().align(align).padTop(50f).padLeft(220f).padRight(220f);
             scrollTable.row();
         }
         // Same height rule as the overlay bubbles: 60 plus 60 per line.
-        int height = 60 + cardDialog.getLineCount() * 60;
-        TextButton button = cardDialog.isVisible() ? ViewFactory.chatPanelRightButton(mSkin) :
+        int height = 60 + bubble.getLineCount() * 60;
+        TextButton button = bubble.isVisible() ? ViewFactory.chatPanelRightButton(mSkin) :
                 ViewFactory.chatPanelLeftButton(mSkin);
-        button.setText(cardDialog.getWrappedText());
+        button.setText(bubble.getWrappedText());
         button.setSize(button.getPrefWidth() + 20f, height);
-        scrollTable.add(button).expandX().align(ALIGN).padLeft(220f).padRight(220f);
+        scrollTable.add(button).expandX().align(align).padLeft(220f).padRight(220f);
         scrollTable.row();
         // Delayed so the scroll runs after the new row is laid out.
         scroller.addAction(delay(0.5f, run(mScrollerRunnable)));

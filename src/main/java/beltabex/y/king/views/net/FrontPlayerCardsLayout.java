@@ -9,13 +9,13 @@ public class FrontPlayerCardsLayout extends PlayerCardsLayout {
     }
 
     @Override
-    protected void setPositionCard(CardBackView next, int index) {
+    protected void setPositionCard(CardBackView view, int index) {
 
-        if (next == null)
+        if (view == null)
             return;
 
-        next.setPosition(mScreenWidth/2F - 80F, mScreenHeight - 80F);
-        next.setRotation(index*5 - ROTATE_OFFSET);
-        next.setOrigin(80F, 240F);
+        view.setPosition(mScreenWidth/2F - 80F, mScreenHeight - 80F);
+        view.setRotation(index*5 - ROTATE_OFFSET);
+        view.setOrigin(80F, 240F);
     }
 }

@@ -55,8 +55,8 @@ public class GameReturnButton extends Button {
         mCode = code;
     }
 
-    public void setListener(GameReturnButtonListener mListener) {
-        this.mListener = mListener;
+    public void setListener(GameReturnButtonListener listener) {
+        this.mListener = listener;
     }
 
 	/*-------------------------------------

@@ -264,13 +264,13 @@ public class PartyButton extends Button {
             labelName.setText(name);
             float width = labelName.getPrefWidth();
 
-            float mMaxWidth = NAME_WIDTH - 30;
+            float maxWidth = NAME_WIDTH - 30;
 
             // shorten the name at most three times until it fits
             int i = 0;
             // After three passes the text can still be wider than its cell. It is then shown as it
             // stands.
-            while (width > mMaxWidth && i < 3) {
+            while (width > maxWidth && i < 3) {
                 name = TextUtils.shortenName(name);
                 labelName.setText(name);
                 width = labelName.getPrefWidth();

@@ -48,7 +48,7 @@ public class PlayerBribesLayout extends Group {
         clear();
     }
 
-    public void setFrontPlayerBribes(Deck cards, int countTransfer, Map<Card, CardView> mView) {
+    public void setFrontPlayerBribes(Deck cards, int countTransfer, Map<Card, CardView> views) {
         if (cards == null)
             return;
 
@@ -71,8 +71,8 @@ public class PlayerBribesLayout extends Group {
                 // Cards without a view are skipped, and `at` only advances for placed ones, so the
                 // shown cards stay packed together. The bribe view is still positioned by
                 // cards.size().
-                if (mView.containsKey(card)) {
-                    CardView view = mView.get(card);
+                if (views.containsKey(card)) {
+                    CardView view = views.get(card);
                     view.setScale(1f, 1f);
                     view.setPosition(posX + (off * at), mScreenHeight - 360);
                     // addActor takes the view out of its previous parent group.
@@ -90,7 +90,7 @@ public class PlayerBribesLayout extends Group {
 
     }
 
-    public void setLeftPlayerBribes(Deck cards, int countTransfer, Map<Card, CardView> mView) {
+    public void setLeftPlayerBribes(Deck cards, int countTransfer, Map<Card, CardView> views) {
         if (cards == null)
             return;
 
@@ -114,8 +114,8 @@ public class PlayerBribesLayout extends Group {
             int at = 0;
             for (int i = 0; i < cards.size(); i++) {
                 Card card = (Card) cards.get(i);
-                if (mView.containsKey(card)) {
-                    view = mView.get(card);
+                if (views.containsKey(card)) {
+                    view = views.get(card);
                     view.setScale(1f, 1f);
                     view.setPosition(160, posY - off * at);
                     addActor(view);
@@ -131,7 +131,7 @@ public class PlayerBribesLayout extends Group {
         }
     }
 
-    public void setRightPlayerBribes(Deck cards, int countTransfer, Map<Card, CardView> mView) {
+    public void setRightPlayerBribes(Deck cards, int countTransfer, Map<Card, CardView> views) {
         if (cards == null)
             return;
 
@@ -150,8 +150,8 @@ public class PlayerBribesLayout extends Group {
             int at = 0;
             for (int i = 0; i < cards.size(); i++) {
                 Card card = (Card) cards.get(i);
-                if (mView.containsKey(card)) {
-                    view = mView.get(card);
+                if (views.containsKey(card)) {
+                    view = views.get(card);
                     view.setScale(1f, 1f);
                     view.setPosition(mScreenWidth - 320, posY - off * at);
                     addActor(view);
@@ -171,7 +171,7 @@ public class PlayerBribesLayout extends Group {
      * The run is scheduled five seconds later even when nothing is placed. It is skipped entirely
      * if cards or run is null.
      */
-    public void setUserBribesEvent(Deck cards, int countTransfer, Map<Card, CardView> mView, Runnable run) {
+    public void setUserBribesEvent(Deck cards, int countTransfer, Map<Card, CardView> views, Runnable run) {
 
         if (cards == null || run == null)
             return;
@@ -188,8 +188,8 @@ public class PlayerBribesLayout extends Group {
             int at = 0;
             for (int i = 0; i < cards.size(); i++) {
                 Card card = (Card) cards.get(i);
-                if (mView.containsKey(card)) {
-                    CardView view = mView.get(card);
+                if (views.containsKey(card)) {
+                    CardView view = views.get(card);
                     view.setScale(1f, 1f);
                     view.setPosition(posX + (off * at), 0f);
                     addActor(view);

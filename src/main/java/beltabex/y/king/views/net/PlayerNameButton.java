@@ -173,11 +173,11 @@ public class PlayerNameButton extends Button{
         mName.setText(name);
         float width = mName.getPrefWidth();
 
-        float mMaxWidth = NAME_WIDTH;
+        float maxWidth = NAME_WIDTH;
 
         // shorten the name at most three times until it fits
         int i = 0;
-        while (width > mMaxWidth && i < 3) {
+        while (width > maxWidth && i < 3) {
             name = TextUtils.shortenName(name);
             mName.setText(name);
             width = mName.getPrefWidth();
@@ -203,7 +203,7 @@ public class PlayerNameButton extends Button{
         pack();
     }
 
-    public void setUserId(int mId) {
-        this.mUserId = mId;
+    public void setUserId(int userId) {
+        this.mUserId = userId;
     }
 }

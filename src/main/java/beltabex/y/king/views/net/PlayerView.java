@@ -16,18 +16,18 @@ public class PlayerView extends Table {
         final private OnPlayerListener mListener;
         final private PlayerNameButton mPlayerNameButton;
         final private Cell<PlayerNameButton> mPlayerNameButtonCell;
-        final private Seat mPlayerPositionType;
+        final private Seat mSeat;
         
-        public PlayerView(PlayerNameButton button, Seat type, OnPlayerListener listener) {
+        public PlayerView(PlayerNameButton button, Seat seat, OnPlayerListener listener) {
                 mPlayerNameButton=button;
-                mPlayerPositionType=type;
+                mSeat=seat;
                 mListener=listener;
                 mPlayerNameButtonCell=add(mPlayerNameButton); row();
                 setSize(getPrefWidth(),getPrefHeight());
                 mPlayerNameButton.addListener(new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
-                                mListener.onClicked(mPlayerPositionType);
+                                mListener.onClicked(mSeat);
                                 
                         }});
         }

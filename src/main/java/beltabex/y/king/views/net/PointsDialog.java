@@ -41,7 +41,7 @@ public class PointsDialog extends Table {
 	private final Table tblFront;
 	private final Table tblRight;
 	private final Table tblUser;
-	private final Table sep2;
+	private final Table lowerSep;
 	
 	private final Label labelUserTotal;
 	private final Label labelLeftTotal;
@@ -99,8 +99,8 @@ public class PointsDialog extends Table {
 
 	private PointsDialogStyle style;
 
-	public PointsDialog (Skin skin, String s, TextButton bClose, OnPointsDialogListener listener) {
-		this(skin.get(s, PointsDialogStyle.class),bClose,listener);
+	public PointsDialog (Skin skin, String styleName, TextButton bClose, OnPointsDialogListener listener) {
+		this(skin.get(styleName, PointsDialogStyle.class),bClose,listener);
 		setSkin(skin);
 	}
 
@@ -185,7 +185,7 @@ public class PointsDialog extends Table {
 		labelRightTotal.setText("0");
 		
 		// The lower separator is shown only when at least one value row exists.
-		sep2.setVisible(tblUser.hasChildren());
+		lowerSep.setVisible(tblUser.hasChildren());
 		
 	}
 	
@@ -242,16 +242,16 @@ public class PointsDialog extends Table {
 	 * A null list leaves the table unchanged. Hidden entries get no row, and the totals are shown
 	 * as passed, not summed from the rows.
 	 */
-	public void setPoints(int totalUser, int totalLeft, int totalFront, int totalRight, List<PointsEntry> mElements) {
+	public void setPoints(int totalUser, int totalLeft, int totalFront, int totalRight, List<PointsEntry> entries) {
 		
-		if (mElements==null) return;
+		if (entries==null) return;
 		
 		tblUser.clear();
 		tblLeft.clear();
 		tblFront.clear();
 		tblRight.clear();
 		
-		for(PointsEntry entry:mElements) {
+		for(PointsEntry entry:entries) {
 			if (!entry.isHidden()) {
 				tblUser.add(createYouValue(entry.getUserPoints())).right().row();
 				tblLeft.add(createValue(entry.getLeftPoints())).right().row();
@@ -264,7 +264,7 @@ public class PointsDialog extends Table {
 		labelFrontTotal.setText(""+totalFront);
 		labelRightTotal.setText(""+totalRight);
 		
-		sep2.setVisible(tblUser.hasChildren());
+		lowerSep.setVisible(tblUser.hasChildren());
 		
 		
 	}
@@ -290,15 +290,15 @@ public class PointsDialog extends Table {
 		mListener=listener;
 		Table t=this;
 		// 1x1 grey pixel used as the drawable of the separator lines
-		Pixmap b= new Pixmap(1, 1, Pixmap.Format.RGB565);
-		b.setColor(0.24f, 0.24f, 0.24f, 1);
-		b.fill();
-		Drawable mBarDrawable=new TextureRegionDrawable(new TextureRegion(new Texture(b)));
+		Pixmap pixel= new Pixmap(1, 1, Pixmap.Format.RGB565);
+		pixel.setColor(0.24f, 0.24f, 0.24f, 1);
+		pixel.fill();
+		Drawable barDrawable=new TextureRegionDrawable(new TextureRegion(new Texture(pixel)));
 		
 		bClose.addListener(new ClickListener() {
 			
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				mListener.onPointsDialogClose();
 			}
 			
@@ -319,11 +319,11 @@ public class PointsDialog extends Table {
 		labelRight=new Label("", new Label.LabelStyle(style.nameFont,style.titleColor));
 		tblTable.add(labelRight); 
 		tblTable.row(); 
-		Table sep=new Table(); 
-		sep.setBackground(mBarDrawable);  	
+		Table upperSep=new Table(); 
+		upperSep.setBackground(barDrawable);  	
 		// The separator spans all four columns: 1240 wide and 2 high, with 20 above and below,
 		// inside the 1340-wide dialog.
-		tblTable.add(sep).colspan(4).size(1240, 2).padTop(20).padBottom(20); 
+		tblTable.add(upperSep).colspan(4).size(1240, 2).padTop(20).padBottom(20); 
 		tblTable.row();
 		
 		tblUser=new Table();
@@ -342,9 +342,9 @@ public class PointsDialog extends Table {
 		tblTable.add(tblFront).right().padRight(100);
 		tblTable.add(tblRight).right().padRight(100);
 		tblTable.row(); 
-		sep2=new Table(); 
-		sep2.setBackground(mBarDrawable);  	
-		tblTable.add(sep2).colspan(4).size(1240, 2).padTop(20).padBottom(20); 
+		lowerSep=new Table(); 
+		lowerSep.setBackground(barDrawable);  	
+		tblTable.add(lowerSep).colspan(4).size(1240, 2).padTop(20).padBottom(20); 
 		tblTable.row(); 
 		labelUserTotal=new Label("", new Label.LabelStyle(style.titleFont,style.userColor));
 		tblTable.add(labelUserTotal).right().padRight(100); 

@@ -4,8 +4,8 @@ import app.cards.CardAtlas;
 
 public class RightPlayerCardsLayout extends PlayerCardsLayout {
 	
-	public RightPlayerCardsLayout(CardAtlas mCardSet, float w, float h) {
-		super(mCardSet, w, h);
+	public RightPlayerCardsLayout(CardAtlas atlas, float screenWidth, float screenHeight) {
+		super(atlas, screenWidth, screenHeight);
 	}
 
 	@Override

@@ -28,11 +28,11 @@ public class RuleView extends Table {
 			trampNot=style.trampNot;
 		}
 		
-		public RuleViewStyle(Drawable king1, Drawable king0, Drawable tramp1, Drawable tramp0) {
-			kingNeed=king1;
-			kingNot=king0;
-			trampNeed=tramp1;
-			trampNot=tramp0;
+		public RuleViewStyle(Drawable kingNeed, Drawable kingNot, Drawable trampNeed, Drawable trampNot) {
+			this.kingNeed=kingNeed;
+			this.kingNot=kingNot;
+			this.trampNeed=trampNeed;
+			this.trampNot=trampNot;
 		}
 		
 	}
@@ -58,17 +58,17 @@ public class RuleView extends Table {
 	}
 	
 	// bit 0: king needed, bit 1: tramp needed
-	public void setBitSum(byte s) {
-		// For example, s=3 shows both "need" icons, s=2 shows only the tramp one, and s=0 shows
-		// both "not" icons.
-		iKingNeed.setDrawable(((s&1)==1)?style.kingNeed:style.kingNot);
-		iTrampNeed.setDrawable(((s&2)==2)?style.trampNeed:style.trampNot);
+	public void setBitSum(byte bitSum) {
+		// For example, bitSum=3 shows both "need" icons, bitSum=2 shows only the tramp one, and
+		// bitSum=0 shows both "not" icons.
+		iKingNeed.setDrawable(((bitSum&1)==1)?style.kingNeed:style.kingNot);
+		iTrampNeed.setDrawable(((bitSum&2)==2)?style.trampNeed:style.trampNot);
 
 	}
 
 
-	public RuleView (Skin skin, String s) {
-		this(skin.get(s, RuleViewStyle.class));
+	public RuleView (Skin skin, String styleName) {
+		this(skin.get(styleName, RuleViewStyle.class));
 		setSkin(skin);
 	}
 	

@@ -49,8 +49,8 @@ public class RulesDialog extends Table {
     private float savedX;
     private float savedY;
 
-    public RulesDialog(Skin skin, String styleName, TextButton mOk, TextButton mCancel, ImageButton mImageButtonKing, ImageButton mImageButtonTramp, OnRulesDialogListener mListener) {
-        this(skin.get(styleName, RulesDialogStyle.class), mOk, mCancel, mImageButtonKing, mImageButtonTramp, mListener);
+    public RulesDialog(Skin skin, String styleName, TextButton ok, TextButton cancel, ImageButton kingButton, ImageButton trampButton, OnRulesDialogListener listener) {
+        this(skin.get(styleName, RulesDialogStyle.class), ok, cancel, kingButton, trampButton, listener);
         setSkin(skin);
     }
 
@@ -120,12 +120,12 @@ public class RulesDialog extends Table {
         setBackground(style.background);
     }
 
-    public RulesDialog(RulesDialogStyle style, TextButton mOk, TextButton mCancel, ImageButton mImageButtonKing, ImageButton mImageButtonTramp, OnRulesDialogListener mListener) {
-        this.mOk = mOk;
-        this.mCancel = mCancel;
-        this.mImageButtonKing = mImageButtonKing;
-        this.mImageButtonTramp = mImageButtonTramp;
-        this.mListener = mListener;
+    public RulesDialog(RulesDialogStyle style, TextButton ok, TextButton cancel, ImageButton kingButton, ImageButton trampButton, OnRulesDialogListener listener) {
+        this.mOk = ok;
+        this.mCancel = cancel;
+        this.mImageButtonKing = kingButton;
+        this.mImageButtonTramp = trampButton;
+        this.mListener = listener;
         setRules(new PlayerFlags());
         this.mOk.addListener(new ClickListener() {
             @Override

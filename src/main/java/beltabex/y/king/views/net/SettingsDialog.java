@@ -44,8 +44,8 @@ public class SettingsDialog extends Table {
     private float savedY;
 
 
-    public SettingsDialog(Skin skin, String styleName, ImageButton toggleSound, ImageButton toggleLastRound, ImageButton toggleDialog, TextButton mClose, OnSettingsDialogListener mListener) {
-        this(skin.get(styleName, SettingsDialogStyle.class), toggleSound, toggleLastRound, toggleDialog, mClose, mListener);
+    public SettingsDialog(Skin skin, String styleName, ImageButton toggleSound, ImageButton toggleLastRound, ImageButton toggleDialog, TextButton close, OnSettingsDialogListener listener) {
+        this(skin.get(styleName, SettingsDialogStyle.class), toggleSound, toggleLastRound, toggleDialog, close, listener);
         setSkin(skin);
     }
 
@@ -99,15 +99,15 @@ public class SettingsDialog extends Table {
         toggleDialog.setChecked(isDialog);
     }
 
-    public SettingsDialog(SettingsDialogStyle style, ImageButton toggleSound, ImageButton toggleLastRound, ImageButton toggleDialog, TextButton mClose, OnSettingsDialogListener mListener) {
+    public SettingsDialog(SettingsDialogStyle style, ImageButton toggleSound, ImageButton toggleLastRound, ImageButton toggleDialog, TextButton close, OnSettingsDialogListener listener) {
         // A null style throws here, before any field is assigned.
         setStyle(style);
         this.style = style;
         this.toggleSound = toggleSound;
         this.toggleLastRound = toggleLastRound;
         this.toggleDialog = toggleDialog;
-        this.mClose = mClose;
-        this.mListener = mListener;
+        this.mClose = close;
+        this.mListener = listener;
         this.toggleSound.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -24,11 +24,11 @@ public class TableCardsLayout extends Group {
     private final Map<Card, CardView> mCardViewMap;
     private final AnimListener mAnimListener;
 
-    public TableCardsLayout(float mScreenWidth, float mScreenHeight, Map<Card, CardView> mCardViewMap) {
+    public TableCardsLayout(float screenWidth, float screenHeight, Map<Card, CardView> cardViewMap) {
         super();
-        this.mScreenWidth = mScreenWidth;
-        this.mScreenHeight = mScreenHeight;
-        this.mCardViewMap = mCardViewMap;
+        this.mScreenWidth = screenWidth;
+        this.mScreenHeight = screenHeight;
+        this.mCardViewMap = cardViewMap;
         // Runs after the taken animation ends. It resets the scale so reused views come back at
         // full size, then empties the table.
         this.mAnimListener = new AnimListener(new Runnable() {

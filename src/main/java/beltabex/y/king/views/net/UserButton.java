@@ -259,19 +259,19 @@ public class UserButton extends Button {
      */
     public void setUserId(int userId) {
         mUserId = userId;
-        Cell cb = getCell(tableBot);
-        Cell cn = getCell(labelName);
+        Cell botCell = getCell(tableBot);
+        Cell nameCell = getCell(labelName);
         if (mUserId == BOT_USER_ID) {
             tableBot.setVisible(true);
-            cb.size(BOT_SIZE, BOT_SIZE).padTop(36);
+            botCell.size(BOT_SIZE, BOT_SIZE).padTop(36);
             labelName.setVisible(false);
-            cn.size(WIDTH, 0).padTop(0);
+            nameCell.size(WIDTH, 0).padTop(0);
             labelRate.setVisible(false);
         } else {
             tableBot.setVisible(false);
-            cb.size(BOT_SIZE, 0).padTop(0);
+            botCell.size(BOT_SIZE, 0).padTop(0);
             labelName.setVisible(true);
-            cn.size(WIDTH, NAME_HEIGHT).padTop(16);
+            nameCell.size(WIDTH, NAME_HEIGHT).padTop(16);
             labelRate.setVisible(true);
         }
         invalidateHierarchy();

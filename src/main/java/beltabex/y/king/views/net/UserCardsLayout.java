@@ -38,8 +38,8 @@ public class UserCardsLayout extends Group {
             return;
         }
         int viewWidth = 160;
-        int size = views.size() * viewWidth;
-        int margin = (int) (mScreenWidth - size) / 2;
+        int cardsWidth = views.size() * viewWidth;
+        int margin = (int) (mScreenWidth - cardsWidth) / 2;
         int zIndex = 0;
         for (CardView view : views) {
             int x = zIndex * viewWidth + margin;
@@ -62,17 +62,17 @@ public class UserCardsLayout extends Group {
     }
 
     public void onCardMovedEvent(Card card) {
-        CardView founded = null;
+        CardView found = null;
         for (CardView view : mCardViews) {
             // Matches by identity.
             if (view.getCard() == card) {
-                founded = view;
+                found = view;
                 break;
             }
         }
-        if (founded != null) {
-            mCardViews.remove(founded);
-            removeActor(founded);
+        if (found != null) {
+            mCardViews.remove(found);
+            removeActor(found);
         }
         // The remaining cards are laid out again even when no view matched.
         setPositionViews(mCardViews, true);

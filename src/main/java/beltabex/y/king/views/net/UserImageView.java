@@ -73,14 +73,14 @@ public class UserImageView extends Widget {
     public void setUserImage(FileHandle avatar) {
         addAction(Actions.alpha(0));
         if (avatar != null) {
-            Pixmap bitmap1 = new Pixmap(avatar);
-            if (bitmap1.getWidth() != SIZE || bitmap1.getHeight() != SIZE) {
-                bitmap1.dispose();
+            Pixmap source = new Pixmap(avatar);
+            if (source.getWidth() != SIZE || source.getHeight() != SIZE) {
+                source.dispose();
                 return;
             }
-            Pixmap bitmap2 = new Pixmap(SIZE, SIZE, Pixmap.Format.RGBA8888);
+            Pixmap circle = new Pixmap(SIZE, SIZE, Pixmap.Format.RGBA8888);
             // Blending is off, so drawPixel writes source pixels unchanged, alpha included.
-            bitmap2.setBlending(Pixmap.Blending.None);
+            circle.setBlending(Pixmap.Blending.None);
             // копируем только пиксели внутри круга, остальное остаётся прозрачным
             for (int x = 0; x < SIZE; x++) {
                 for (int y = 0; y < SIZE; y++) {
@@ -90,16 +90,16 @@ public class UserImageView extends Widget {
                     // 10000 and is skipped, while edge midpoint (100, 0) gives exactly 10000 and
                     // is kept.
                     if (dx * dx + dy * dy <= ((SIZE / 2) * (SIZE / 2))) {
-                        bitmap2.drawPixel(x, y, bitmap1.getPixel(x, y));
+                        circle.drawPixel(x, y, source.getPixel(x, y));
                     }
                 }
             }
             if (mTexture != null) {
                 mTexture.dispose();
             }
-            mTexture = new Texture(bitmap2);
-            bitmap1.dispose();
-            bitmap2.dispose();
+            mTexture = new Texture(circle);
+            source.dispose();
+            circle.dispose();
         } else if (mTexture != null) {
             mTexture.dispose();
             mTexture = null;
