@@ -137,7 +137,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         contentTable.pack();
         avatarView = ViewFactory.userImageView(getSkin());
         // Centres the avatar vertically, using getDefaultWidth as the screen height.
-        avatarView.setPosition(100, (float) game.getDefaultWidth() / 2 - avatarView.getHeight() / 2);
+        avatarView.setPosition(100, game.getDefaultWidth() / 2 - avatarView.getHeight() / 2);
         getStage().addActor(avatarView);
         avatarButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
             @Override

@@ -203,8 +203,7 @@ public class PartyListScreen extends BaseScreen implements
         if (!list.isEmpty()) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                // Every element must be a PartySlot, otherwise the cast throws ClassCastException.
-                PartySlot slot = (PartySlot) list.get(i);
+                PartySlot slot = list.get(i);
                 PartyButton button = ViewFactory.partyButton(getSkin(), this);
                 button.setCode(slot.getCode());
                 button.setName(filterEmoji(slot.getName()));

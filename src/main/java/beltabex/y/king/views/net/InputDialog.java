@@ -479,7 +479,7 @@ public class InputDialog extends Table {
                 @Override
                 public void clicked(InputEvent ev, float x, float y) {
                     if (ev.getTarget() instanceof Label) {
-                        Actor target = (Actor) ev.getTarget();
+                        Actor target = ev.getTarget();
                         if (target != null) {
                             mArea.insert(target.getName());
                         }

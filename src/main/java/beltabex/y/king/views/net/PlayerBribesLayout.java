@@ -67,7 +67,7 @@ public class PlayerBribesLayout extends Group {
             float posX = (mScreenWidth / 2f) - (wid / 2);
             int at = 0;
             for (int i = 0; i < cards.size(); i++) {
-                Card card = (Card) cards.get(i);
+                Card card = cards.get(i);
                 // Cards without a view are skipped, and `at` only advances for placed ones, so the
                 // shown cards stay packed together. The bribe view is still positioned by
                 // cards.size().
@@ -113,7 +113,7 @@ public class PlayerBribesLayout extends Group {
 
             int at = 0;
             for (int i = 0; i < cards.size(); i++) {
-                Card card = (Card) cards.get(i);
+                Card card = cards.get(i);
                 if (views.containsKey(card)) {
                     view = views.get(card);
                     view.setScale(1f, 1f);
@@ -149,7 +149,7 @@ public class PlayerBribesLayout extends Group {
 
             int at = 0;
             for (int i = 0; i < cards.size(); i++) {
-                Card card = (Card) cards.get(i);
+                Card card = cards.get(i);
                 if (views.containsKey(card)) {
                     view = views.get(card);
                     view.setScale(1f, 1f);
@@ -187,7 +187,7 @@ public class PlayerBribesLayout extends Group {
 
             int at = 0;
             for (int i = 0; i < cards.size(); i++) {
-                Card card = (Card) cards.get(i);
+                Card card = cards.get(i);
                 if (views.containsKey(card)) {
                     CardView view = views.get(card);
                     view.setScale(1f, 1f);

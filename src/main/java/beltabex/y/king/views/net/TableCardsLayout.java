@@ -145,7 +145,7 @@ public class TableCardsLayout extends Group {
         }
         int size = table.size();
         for (int i = 0; i < size; i++) {
-            Card card = (Card) table.get(i);
+            Card card = table.get(i);
             if (cardSeat.containsKey(card)) {
                 Seat place = cardSeat.get(card);
                 CardView cardView = mCardViewMap.get(card);

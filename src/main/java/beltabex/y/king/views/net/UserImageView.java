@@ -40,19 +40,19 @@ public class UserImageView extends Widget {
         float y = getY();
         if (mTexture != null) {
             // Always drawn at 200x200, whatever size the layout gives the widget.
-            batch.draw(mTexture, x, y, (float) SIZE, (float) SIZE);
+            batch.draw(mTexture, x, y, SIZE, SIZE);
         } else {
             if (style != null) {
                 Drawable drawable = style.stub;
                 if (drawable != null) {
-                    drawable.draw(batch, x, y, (float) SIZE, (float) SIZE);
+                    drawable.draw(batch, x, y, SIZE, SIZE);
                 }
             }
         }
         if (style != null) {
             Drawable drawable = style.border;
             if (drawable != null) {
-                drawable.draw(batch, x, y, (float) SIZE, (float) SIZE);
+                drawable.draw(batch, x, y, SIZE, SIZE);
             }
         }
     }
