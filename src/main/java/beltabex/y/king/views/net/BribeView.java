@@ -4,7 +4,6 @@ import app.cards.CardAtlas;
 
 import app.input.ViewFactory;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -41,7 +40,6 @@ public class BribeView extends Table
      * Can be called again later to swap in the atlas's current default back.
      */
     public void updateTexture(CardAtlas atlas) {
-        TextureRegion back = atlas.getDefaultBack();
-        setBackground(new TextureRegionDrawable(back));
+        setBackground(new TextureRegionDrawable(atlas.getDefaultBack()));
     }
 }

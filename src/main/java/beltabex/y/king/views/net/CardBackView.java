@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -27,8 +26,7 @@ public class CardBackView extends Image {
      */
     public void updateTexture(CardAtlas atlas) {
         TextureRegion region = atlas.getDefaultBack();
-        GLTexture texture = region.getTexture();
-        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         setDrawable(new TextureRegionDrawable(region));
     }
 }

@@ -8,11 +8,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.math.Interpolation;
@@ -71,10 +69,9 @@ public class CardView extends Image {
 
     public void animationReturn(Runnable runnable) {
         // Glides back to the saved slot in 0.2s, and only then runs the callback.
-        SequenceAction sequence = sequence(
+        addAction(sequence(
                 moveTo(mSavedX, mSavedY, 0.2f, Interpolation.pow2Out),
-                run(runnable));
-        addAction(sequence);
+                run(runnable)));
     }
 
     public boolean canMove() {
@@ -92,9 +89,7 @@ public class CardView extends Image {
     public void move(float x, float y) {
         // Subtracts the grab offset so the touched point stays under the pointer. For example,
         // grabbed at (30,50), pointer at (400,300) puts the card at (370,250).
-        float dx = (x - mTouchedX);
-        float dy = (y - mTouchedY);
-        setPosition(dx, dy);
+        setPosition(x - mTouchedX, y - mTouchedY);
     }
 
     public void reset() {
@@ -116,8 +111,7 @@ public class CardView extends Image {
                 atlas.getThemeRegion(mCard.getKey());
         // With no region the previous drawable is kept.
         if (cardRegion != null) {
-            GLTexture texture = cardRegion.getTexture();
-            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            cardRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             setDrawable(new TextureRegionDrawable(cardRegion));
         }
     }

@@ -143,8 +143,7 @@ public class CodeView extends Table {
             label.setText(mCode);
             if (mCode.length() >= 4) {
                 // Leading zeros are lost here. For example, "0042" is reported as 42.
-                int code = Integer.parseInt(mCode);
-                mListener.onEnter(code);
+                mListener.onEnter(Integer.parseInt(mCode));
             }
         }
     }

@@ -288,7 +288,6 @@ public class PointsDialog extends Table {
 		this.style=style;
 		mClose=bClose;
 		mListener=listener;
-		Table t=this;
 		// 1x1 grey pixel used as the drawable of the separator lines
 		Pixmap pixel= new Pixmap(1, 1, Pixmap.Format.RGB565);
 		pixel.setColor(0.24f, 0.24f, 0.24f, 1);
@@ -303,13 +302,13 @@ public class PointsDialog extends Table {
 			}
 			
 		});
-		t.top();
+		top();
 		Table tblTable=new Table();
 		tblTable.setBackground(style.table);
 		tblTable.columnDefaults(1).height(CELL_HEIGHT_TITLE);
-		t.add(tblTable).align(Align.top).expand();
-		t.row();
-		t.add(bClose).center().height(100).expandX();
+		add(tblTable).align(Align.top).expand();
+		row();
+		add(bClose).center().height(100).expandX();
 		labelUser=new Label("", new Label.LabelStyle(style.nameFont,style.userColor));
 		tblTable.add(labelUser); 
 		labelLeft=new Label("", new Label.LabelStyle(style.nameFont,style.titleColor));
