@@ -36,7 +36,7 @@ public class CreateRoomScreen extends BaseScreen
     private final TextButton saveButton;
     private final Label emailLabel, nameLabel, passwordLabel, repeatPasswordLabel;
     private final ImageButton agreementButton;
-    private final Image backgroundImage;
+    private final Image dimImage;
     private final InputDialog inputDialog;
     private final ToastManager toastManager;
     private final PasswordChangePresenter presenter;
@@ -190,8 +190,8 @@ public class CreateRoomScreen extends BaseScreen
                 game.getDefaultWidth() - agreementButton.getHeight() - 20f);
         getStage().addActor(agreementButton);
 
-        backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage = new Image();
+        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
 
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
 
@@ -292,7 +292,7 @@ public class CreateRoomScreen extends BaseScreen
         // This is the only place in this class that removes the input dialog from the stage.
         // hideInputDialog only removes the backdrop.
         dialogOpen = false;
-        backgroundImage.remove();
+        dimImage.remove();
         inputDialog.remove();
     }
 
@@ -321,7 +321,7 @@ public class CreateRoomScreen extends BaseScreen
         repeatPasswordLabel.setText(getTextSource().getText88());
         saveButton.setText(getTextSource().getText42());
 
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
         // Cancels any dialog left open from an earlier visit before the form fades in.
         hideInputDialog();
@@ -360,7 +360,7 @@ public class CreateRoomScreen extends BaseScreen
     private boolean hideInputDialog() {
         if (dialogOpen) {
             dialogOpen = false;
-            backgroundImage.remove();
+            dimImage.remove();
             // onCancel is called only on an activated dialog. The flag and backdrop are cleared
             // either way.
             if (inputDialog.isActivated()) inputDialog.onCancel();
@@ -376,7 +376,7 @@ public class CreateRoomScreen extends BaseScreen
         if (handleListener == null) return;
         dialogOpen = true;
         // The backdrop goes first so the dialog draws above it.
-        stage.addActor(backgroundImage);
+        stage.addActor(dimImage);
         stage.addActor(inputDialog);
         inputDialog.activate(entry, length, emoji, handleListener);
         // The position is set after activate, using the size the dialog has at that point. It is

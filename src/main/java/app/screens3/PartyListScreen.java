@@ -48,7 +48,7 @@ public class PartyListScreen extends BaseScreen implements
     private final VerticalGroup partyList;
     private final ScrollPane partyScroll;
     private final ImageButton createButton, searchButton, randomButton;
-    private final Image backgroundImage;
+    private final Image dimImage;
     private final Dialog confirmDialog;
     private final ToastManager toastManager;
     private final TextButton countButton;
@@ -170,8 +170,8 @@ public class PartyListScreen extends BaseScreen implements
 
         // This full-screen backdrop sits behind the confirm dialog and is added to the stage only
         // while the dialog is open.
-        backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage = new Image();
+        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
 
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
         confirmDialog.setPosition(getGame().getScale() / 2 - confirmDialog.getWidth() / 2,
@@ -294,7 +294,7 @@ public class PartyListScreen extends BaseScreen implements
         // This does the same teardown as hideConfirm, except that it leaves the dialog's listener
         // in place.
         dialogOpen = false;
-        backgroundImage.remove();
+        dimImage.remove();
         if (confirmDialog != null)
             confirmDialog.remove();
     }
@@ -310,7 +310,7 @@ public class PartyListScreen extends BaseScreen implements
         // The list stays empty until the presenter calls showSelection.
         partyList.clearChildren();
 
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         confirmDialog.onShow(getTextSource());
         // Closes any confirm dialog left open from an earlier visit before the controls fade in.
         hideConfirm();
@@ -362,7 +362,7 @@ public class PartyListScreen extends BaseScreen implements
         // closing it and leaving.
         if (dialogOpen) {
             dialogOpen = false;
-            backgroundImage.remove();
+            dimImage.remove();
             confirmDialog.remove();
             confirmDialog.clearListener();
             return true;
@@ -375,7 +375,7 @@ public class PartyListScreen extends BaseScreen implements
         dialogOpen = true;
 
         // The backdrop is added before the dialog so the dialog is drawn on top of it.
-        stage.addActor(backgroundImage);
+        stage.addActor(dimImage);
         stage.addActor(confirmDialog);
 
         confirmDialog.activate(message, handleListener);

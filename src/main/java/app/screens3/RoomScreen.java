@@ -873,12 +873,12 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
         stage.addActor(dimOverlay);
         stage.addActor(userDialog);
-        // data is null when assets are unavailable or the avatar is not yet loaded. onText can set
+        // avatar is null when assets are unavailable or the avatar is not yet loaded. onText can set
         // the image later while the dialog is still open.
-        final FileHandle data = Gdx.files.isLocalStorageAvailable() && Gdx.files.local(user.getImageName()).exists() ? Gdx.files.local(user.getImageName()) : null;
+        final FileHandle avatar = Gdx.files.isLocalStorageAvailable() && Gdx.files.local(user.getImageName()).exists() ? Gdx.files.local(user.getImageName()) : null;
 
         userDialog.setUser(user);
-        userDialog.setUserImage(data);
+        userDialog.setUserImage(avatar);
 
         userDialog.animShow();
     }

@@ -93,10 +93,10 @@ public class SettingsDialog extends Table {
     /**
      * Sets the checked states only; the click callbacks are not triggered by this call.
      */
-    public void setValues(boolean isSound, boolean isLastRound, boolean isDialog) {
-        toggleSound.setChecked(isSound);
-        toggleLastRound.setChecked(isLastRound);
-        toggleDialog.setChecked(isDialog);
+    public void setValues(boolean soundOff, boolean lastRoundOff, boolean dialogOff) {
+        toggleSound.setChecked(soundOff);
+        toggleLastRound.setChecked(lastRoundOff);
+        toggleDialog.setChecked(dialogOff);
     }
 
     public SettingsDialog(SettingsDialogStyle style, ImageButton toggleSound, ImageButton toggleLastRound, ImageButton toggleDialog, TextButton close, OnSettingsDialogListener listener) {
