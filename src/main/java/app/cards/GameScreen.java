@@ -122,12 +122,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void resumeOnlineGame(RoomInfo roomInfo) {
         // The action is sent before the switch, so the screen is current only after the send.
-        onlineTableScreen.sendTrampAction(roomInfo);
+        onlineTableScreen.resumeGame(roomInfo);
         setScreen(onlineTableScreen);
     }
 
     public void startOnlineGame(BribeAction bribeAction) {
-        onlineTableScreen.sendBribeAction(bribeAction);
+        onlineTableScreen.startGame(bribeAction);
         setScreen(onlineTableScreen);
     }
 
@@ -142,12 +142,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void showRoomAfterGame(GameState state) {
         // The request is sent first, then the room screen is shown.
-        roomScreen.sendSeatRequest(state);
+        roomScreen.returnFromGame(state);
         setScreen(roomScreen);
     }
 
     public void showRoom(JoinRequest joinRequest) {
-        roomScreen.sendSwapRequest(joinRequest);
+        roomScreen.enterRoom(joinRequest);
         setScreen(roomScreen);
     }
 

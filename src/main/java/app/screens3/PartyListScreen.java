@@ -13,6 +13,7 @@ import game.cards.TrickList;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -34,7 +35,7 @@ import beltabex.y.king.views.net.PartyButton;
 
 /**
  * Lists the parties the presenter reports and passes taps on them back to it. It also holds the
- * create, search, logout and count controls, plus one yes/no confirm dialog that is on the stage
+ * create, search, random and count controls, plus one yes/no confirm dialog that is on the stage
  * only while it is open.
  */
 public class PartyListScreen extends BaseScreen implements
@@ -46,8 +47,8 @@ public class PartyListScreen extends BaseScreen implements
     private final Label titleLabel;
     private final VerticalGroup partyList;
     private final ScrollPane partyScroll;
-    private final ImageButton createButton, searchButton, logoutButton;
-    private final Image backgroundImage;
+    private final ImageButton createButton, searchButton, randomButton;
+    private final Image dimImage;
     private final Dialog confirmDialog;
     private final ToastManager toastManager;
     private final TextButton countButton;
@@ -133,7 +134,7 @@ public class PartyListScreen extends BaseScreen implements
                 searchButton.getHeight() + 20f);
         getStage().addActor(searchButton);
 
-        logoutButton = ViewFactory.searchRandomButton(getSkin(), new ClickListener() {
+        randomButton = ViewFactory.searchRandomButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // A tap does nothing while the presenter is locked, so no second confirm opens.
@@ -152,8 +153,8 @@ public class PartyListScreen extends BaseScreen implements
                 }
             }
         });
-        logoutButton.setPosition(20f, 20f);
-        getStage().addActor(logoutButton);
+        randomButton.setPosition(20f, 20f);
+        getStage().addActor(randomButton);
 
         countButton = ViewFactory.findCountButton(getSkin(), new ClickListener() {
             @Override
@@ -169,8 +170,8 @@ public class PartyListScreen extends BaseScreen implements
 
         // This full-screen backdrop sits behind the confirm dialog and is added to the stage only
         // while the dialog is open.
-        backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
+        dimImage = new Image();
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
         confirmDialog.setPosition(getGame().getWorldWidth() / 2 - confirmDialog.getWidth() / 2,
@@ -189,21 +190,20 @@ public class PartyListScreen extends BaseScreen implements
     //
 
     @Override
-    public void showSelection(int mode, TrickList list) {
+    public void showSelection(int returnCode, TrickList list) {
         // Clearing first makes each call replace the whole list rather than append to it.
         partyList.clearChildren();
-        // A positive mode puts a return button at the top of the list, with the mode as its code.
-        // Zero or a negative mode shows none.
-        if (mode > 0) {
+        // A positive returnCode puts a return button at the top of the list, with that code.
+        // Zero or a negative code shows none.
+        if (returnCode > 0) {
             GameReturnButton returnButton = ViewFactory.gameReturnButton(getSkin(), this);
-            returnButton.setCode(mode);
+            returnButton.setCode(returnCode);
             partyList.addActor(returnButton);
         }
         if (!list.isEmpty()) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                // Every element must be a PartySlot, otherwise the cast throws ClassCastException.
-                PartySlot slot = (PartySlot) list.get(i);
+                PartySlot slot = list.get(i);
                 PartyButton button = ViewFactory.partyButton(getSkin(), this);
                 button.setCode(slot.getCode());
                 button.setName(filterEmoji(slot.getName()));
@@ -217,13 +217,13 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void showIndex(int index) {
-        countButton.setText(String.valueOf(index));
+    public void showIndex(int count) {
+        countButton.setText(String.valueOf(count));
     }
 
     @Override
-    public void onKey(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
+    public void onKey(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
@@ -266,11 +266,11 @@ public class PartyListScreen extends BaseScreen implements
     }
 
     @Override
-    public void showSession(RoomInfo game) {
+    public void showSession(RoomInfo table) {
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().resumeOnlineGame(game);
+                getGame().resumeOnlineGame(table);
             }
         });
     }
@@ -294,7 +294,7 @@ public class PartyListScreen extends BaseScreen implements
         // This does the same teardown as hideConfirm, except that it leaves the dialog's listener
         // in place.
         dialogOpen = false;
-        backgroundImage.remove();
+        dimImage.remove();
         if (confirmDialog != null)
             confirmDialog.remove();
     }
@@ -310,7 +310,7 @@ public class PartyListScreen extends BaseScreen implements
         // The list stays empty until the presenter calls showSelection.
         partyList.clearChildren();
 
-        backgroundImage.setDrawable(getGame().getBackground().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         confirmDialog.onShow(getTextSource());
         // Closes any confirm dialog left open from an earlier visit before the controls fade in.
         hideConfirm();
@@ -343,7 +343,7 @@ public class PartyListScreen extends BaseScreen implements
     @Override
     public boolean keyDown(int keycode) {
         // back or escape
-        if (keycode == 4 || keycode == 111) {
+        if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
             // The first back or escape closes an open confirm dialog. Only when none is open does
             // it leave the screen. The key is never reported as handled.
             if (!hideConfirm())
@@ -362,7 +362,7 @@ public class PartyListScreen extends BaseScreen implements
         // closing it and leaving.
         if (dialogOpen) {
             dialogOpen = false;
-            backgroundImage.remove();
+            dimImage.remove();
             confirmDialog.remove();
             confirmDialog.clearListener();
             return true;
@@ -375,7 +375,7 @@ public class PartyListScreen extends BaseScreen implements
         dialogOpen = true;
 
         // The backdrop is added before the dialog so the dialog is drawn on top of it.
-        stage.addActor(backgroundImage);
+        stage.addActor(dimImage);
         stage.addActor(confirmDialog);
 
         confirmDialog.activate(message, handleListener);
@@ -392,7 +392,7 @@ public class PartyListScreen extends BaseScreen implements
         logoImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         createButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         searchButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        logoutButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        randomButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         countButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         partyScroll.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
@@ -403,7 +403,7 @@ public class PartyListScreen extends BaseScreen implements
         logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         createButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         searchButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        logoutButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        randomButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         countButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // Only the scroll pane's sequence carries the task. Since every fade lasts 0.5, the task
         // runs once all controls have faded. Changing this duration alone would let the screen
