@@ -21,7 +21,7 @@ public class PointButton extends Button {
     private final Label lLeft;
     private final Label lFront;
     private final Label lRight;
-    private final Label lBottom;
+    private final Label lUser;
 
     private PointButtonStyle style;
 
@@ -67,9 +67,9 @@ public class PointButton extends Button {
         row();
         // row 2
         add(new Actor());
-        lBottom = new Label("", new Label.LabelStyle(style.font, style.color));
-        lBottom.setAlignment(Align.center);
-        add(lBottom).size(POINT_SIZE, POINT_SIZE);
+        lUser = new Label("", new Label.LabelStyle(style.font, style.color));
+        lUser.setAlignment(Align.center);
+        add(lUser).size(POINT_SIZE, POINT_SIZE);
         row();
         resetState();
         // The button is 200x200 overall, and each point cell is 50x50.
@@ -83,7 +83,7 @@ public class PointButton extends Button {
         lLeft.getStyle().fontColor = style.color;
         lRight.getStyle().fontColor = style.color;
         lFront.getStyle().fontColor = style.color;
-        lBottom.getStyle().fontColor = style.color;
+        lUser.getStyle().fontColor = style.color;
         super.draw(batch, parentAlpha);
     }
 
@@ -91,7 +91,7 @@ public class PointButton extends Button {
         lLeft.setText("0");
         lFront.setText("0");
         lRight.setText("0");
-        lBottom.setText("0");
+        lUser.setText("0");
     }
 
     public void setLeftPoints(int points) {
@@ -107,7 +107,7 @@ public class PointButton extends Button {
     }
 
     public void setUserPoints(int points) {
-        lBottom.setText("" + points);
+        lUser.setText("" + points);
     }
 
     public static class PointButtonStyle extends ButtonStyle {
