@@ -32,6 +32,7 @@ import app.screens3.RoomScreen;
 
 import app.cards2.GameModel;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -43,110 +44,110 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  */
 public class GameScreen extends com.badlogic.gdx.Game {
 
-    private final PlayerControls context;
-    private app.screens3.GameScreen gameScreen;
+    private final PlayerControls controls;
+    private app.screens3.GameScreen onlineTableScreen;
     private app.screens3.RoomScreen roomScreen;
     private app.screens3.RulesScreen partyCreateScreen;
     private app.screens3.CodeEntryScreen partySearchScreen;
     private app.screens3.PartyListScreen partyListScreen;
     private app.screens3.OnlineUsersScreen topListScreen;
     private app.screens3.OnlineScreen onlineScreen;
-    private app.screens3.MainMenuScreen settingsPanel;
+    private app.screens3.MainMenuScreen onlineMenuScreen;
     private app.screens3.NameInputScreen restoreScreen;
     private app.screens3.AboutScreen agreementScreen;
     private app.screens3.CreateRoomScreen registerScreen;
     private app.screens3.LoginScreen loginScreen;
     private AboutScreen contactsScreen;
     private OptionsScreen gameSettingsScreen;
-    private SettingsScreen settingsScreen;
+    private SettingsScreen delaySettingsScreen;
     private SplashScreen splashScreen;
-    private SplashScreen2 splashScreen2;
+    private SplashScreen2 placeScreen;
     private app.screens2.GameScreen tableScreen;
     private RulesScreen rulesScreen;
     private StatsScreen statsScreen;
-    private DifficultyScreen difficultyScreen;
+    private DifficultyScreen languageScreen;
     private CardSelectScreen cardSelectScreen;
-    private SkinSelectScreen skinSelectScreen;
-    private LevelSelectScreen levelSelectScreen;
-    private SettingsScreen2 settingsScreen2;
+    private SkinSelectScreen cardBackScreen;
+    private LevelSelectScreen backgroundScreen;
+    private SettingsScreen2 settingsScreen;
     private MainMenuScreen mainMenuScreen;
     private PlayerSession playerSession;
     private EmojiSupport emojis;
-    private SaveBase gameData;
+    private SaveBase texts;
     private Background background;
     private CardAtlas cardAtlas;
     private GamePrefs prefs;
     private Sound finishSound;
     private Sound cardMoveSound;
-    private GameModel fonts;
+    private GameModel model;
     private Skin skin;
-    private float scale;
+    private float worldWidth;
     private SpriteBatch batch;
 
     /**
-     * Only stores context; batch, skin and model come from create, everything else from
+     * Only stores controls; batch, skin and model come from create, everything else from
      * createScreens.
      */
-    public GameScreen(PlayerControls context) {
-        this.context = context;
+    public GameScreen(PlayerControls controls) {
+        this.controls = controls;
     }
 
-    public void showPanelDefault() {
-        // Switches to the table without resetting it, unlike showParties.
+    public void continueGame() {
+        // Switches to the table without resetting it, unlike startNewGame.
         setScreen(tableScreen);
     }
 
-    public void showPanel(app.screens3.MainMenuScreen.MenuAction menuAction) {
+    public void showOnlineMenu(app.screens3.MainMenuScreen.MenuAction menuAction) {
         // Set before setScreen so the panel already holds the action when it becomes current.
-        settingsPanel.setMenuAction(menuAction);
-        setScreen(settingsPanel);
+        onlineMenuScreen.setMenuAction(menuAction);
+        setScreen(onlineMenuScreen);
     }
 
     public void showMenuOrLoad() {
-        // Logged-in and guest users reach the menu; everyone else gets the splash screen.
-        if (isLoggedIn() || isGuest()) {
+        // Once the ad has failed or been shown the menu opens; before that, the ad splash screen.
+        if (isAdFailed() || isAdShown()) {
             setScreen(mainMenuScreen);
         } else {
             setScreen(splashScreen);
         }
     }
 
-    public void showParties() {
+    public void startNewGame() {
         // The table is cleared before a new round starts and before it is shown.
         tableScreen.resetTable();
         // The round starts with the current king and tramp preferences.
-        this.fonts.startGame(prefs.isKingNeed(), prefs.isTrampNeed());
+        this.model.startGame(prefs.isKingNeed(), prefs.isTrampNeed());
         setScreen(tableScreen);
     }
 
-    public void showContacts(RoomInfo roomInfo) {
+    public void resumeOnlineGame(RoomInfo roomInfo) {
         // The action is sent before the switch, so the screen is current only after the send.
-        gameScreen.sendTrampAction(roomInfo);
-        setScreen(gameScreen);
+        onlineTableScreen.resumeGame(roomInfo);
+        setScreen(onlineTableScreen);
     }
 
-    public void showAgreement(BribeAction bribeAction) {
-        gameScreen.sendBribeAction(bribeAction);
-        setScreen(gameScreen);
+    public void startOnlineGame(BribeAction bribeAction) {
+        onlineTableScreen.startGame(bribeAction);
+        setScreen(onlineTableScreen);
     }
 
-    public void showLanguage(boolean forced) {
-        // forced skips the login check and always opens the party list.
-        if (forced || isLoggedIn() || isGuest()) {
+    public void showPartyList(boolean forced) {
+        // forced skips the ad check and always opens the party list.
+        if (forced || isAdFailed() || isAdShown()) {
             setScreen(partyListScreen);
         } else {
             setScreen(splashScreen);
         }
     }
 
-    public void showRegister(GameState state) {
+    public void showRoomAfterGame(GameState state) {
         // The request is sent first, then the room screen is shown.
-        roomScreen.sendSeatRequest(state);
+        roomScreen.returnFromGame(state);
         setScreen(roomScreen);
     }
 
-    public void showRestore(JoinRequest joinRequest) {
-        roomScreen.sendSwapRequest(joinRequest);
+    public void showRoom(JoinRequest joinRequest) {
+        roomScreen.enterRoom(joinRequest);
         setScreen(roomScreen);
     }
 
@@ -183,7 +184,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void loadSaveData(byte[] data) {
+    public void uploadAvatar(byte[] data) {
         // Null or empty data is ignored; the avatar is refreshed only after a write.
         if (data != null && data.length != 0) {
             this.playerSession.uploadAvatar(data);
@@ -191,23 +192,23 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void selectItem(int value) {
-        context.seekTo(value);
+    public void shareRoom(int code) {
+        controls.shareRoom(code);
     }
 
-    public void stopMusic() {
-        context.next();
+    public void showInterstitial() {
+        controls.showAd();
     }
 
-    public void pauseMusic() {
-        context.flush();
+    public void pickAvatar() {
+        controls.pickImage();
     }
 
-    public void resumeMusic() {
-        context.dispose();
+    public void openContactLink() {
+        controls.openLink();
     }
 
-    public void showQuit() {
+    public void toggleDialogOff() {
         // Each call flips the preference, so two calls restore the original value.
         this.prefs.toggleDialogOff();
     }
@@ -216,153 +217,122 @@ public class GameScreen extends com.badlogic.gdx.Game {
         this.prefs.toggleKingNeed();
     }
 
-    public void showStats() {
+    public void toggleLastRoundOff() {
         this.prefs.toggleLastRoundOff();
     }
 
-    public void showDelay() {
+    public void toggleSoundOff() {
         this.prefs.toggleSoundOff();
     }
 
-    public void showGameSettings() {
+    public void toggleTrampNeed() {
         this.prefs.toggleTrampNeed();
     }
 
-    public String getTitle() {
-        // Uses the same isPaused check as isDebug, adding a " - DEBUG!" suffix.
-        if (context.isPaused()) {
-            return context.getName() + " - DEBUG!";
+    public String getVersionText() {
+        // Uses the same check as isDebug, adding a " - DEBUG!" suffix.
+        if (controls.isDebug()) {
+            return controls.getVersionName() + " - DEBUG!";
         }
-        return context.getName();
+        return controls.getVersionName();
     }
 
     @Override
     public void dispose() {
         // Each field stays null until create or createScreens sets it, so every one is checked
         // before dispose.
-        SpriteBatch spriteBatch = this.batch;
-        if (spriteBatch != null) {
-            spriteBatch.dispose();
+        if (batch != null) {
+            batch.dispose();
         }
-        CardAtlas atlas = this.cardAtlas;
-        if (atlas != null) {
-            atlas.dispose();
+        if (cardAtlas != null) {
+            cardAtlas.dispose();
         }
-        Background background = this.background;
         if (background != null) {
             background.dispose();
         }
-        Sound soundEffect = this.cardMoveSound;
-        if (soundEffect != null) {
-            soundEffect.dispose();
+        if (cardMoveSound != null) {
+            cardMoveSound.dispose();
         }
-        Sound soundEffect2 = this.finishSound;
-        if (soundEffect2 != null) {
-            soundEffect2.dispose();
+        if (finishSound != null) {
+            finishSound.dispose();
         }
-        MainMenuScreen menuButtons2 = this.mainMenuScreen;
-        if (menuButtons2 != null) {
-            menuButtons2.dispose();
+        if (mainMenuScreen != null) {
+            mainMenuScreen.dispose();
         }
-        SettingsScreen2 menuButtons3 = this.settingsScreen2;
-        if (menuButtons3 != null) {
-            menuButtons3.dispose();
+        if (settingsScreen != null) {
+            settingsScreen.dispose();
         }
-        LevelSelectScreen levelSelectWindow2 = this.levelSelectScreen;
-        if (levelSelectWindow2 != null) {
-            levelSelectWindow2.dispose();
+        if (backgroundScreen != null) {
+            backgroundScreen.dispose();
         }
-        SkinSelectScreen skinSelectWindow2 = this.skinSelectScreen;
-        if (skinSelectWindow2 != null) {
-            skinSelectWindow2.dispose();
+        if (cardBackScreen != null) {
+            cardBackScreen.dispose();
         }
-        CardSelectScreen cardSelectWindow2 = this.cardSelectScreen;
-        if (cardSelectWindow2 != null) {
-            cardSelectWindow2.dispose();
+        if (cardSelectScreen != null) {
+            cardSelectScreen.dispose();
         }
-        DifficultyScreen difficultyWindow2 = this.difficultyScreen;
-        if (difficultyWindow2 != null) {
-            difficultyWindow2.dispose();
+        if (languageScreen != null) {
+            languageScreen.dispose();
         }
-        RulesScreen rulesWindow2 = this.rulesScreen;
-        if (rulesWindow2 != null) {
-            rulesWindow2.dispose();
+        if (rulesScreen != null) {
+            rulesScreen.dispose();
         }
-        app.screens2.GameScreen gameWindow2 = this.tableScreen;
-        if (gameWindow2 != null) {
-            gameWindow2.dispose();
+        if (tableScreen != null) {
+            tableScreen.dispose();
         }
-        SplashScreen2 splashScreen22 = this.splashScreen2;
-        if (splashScreen22 != null) {
-            splashScreen22.dispose();
+        if (placeScreen != null) {
+            placeScreen.dispose();
         }
-        SplashScreen splashScreen2 = this.splashScreen;
-        if (splashScreen2 != null) {
-            splashScreen2.dispose();
+        if (splashScreen != null) {
+            splashScreen.dispose();
         }
-        StatsScreen statsScreen2 = this.statsScreen;
-        if (statsScreen2 != null) {
-            statsScreen2.dispose();
+        if (statsScreen != null) {
+            statsScreen.dispose();
         }
-        SettingsScreen settingsScreen2 = this.settingsScreen;
-        if (settingsScreen2 != null) {
-            settingsScreen2.dispose();
+        if (delaySettingsScreen != null) {
+            delaySettingsScreen.dispose();
         }
-        OptionsScreen gameSettingsScreen2 = this.gameSettingsScreen;
-        if (gameSettingsScreen2 != null) {
-            gameSettingsScreen2.dispose();
+        if (gameSettingsScreen != null) {
+            gameSettingsScreen.dispose();
         }
-        AboutScreen aboutScreen2 = this.contactsScreen;
-        if (aboutScreen2 != null) {
-            aboutScreen2.dispose();
+        if (contactsScreen != null) {
+            contactsScreen.dispose();
         }
-        LoginScreen loginScreen2 = this.loginScreen;
-        if (loginScreen2 != null) {
-            loginScreen2.dispose();
+        if (loginScreen != null) {
+            loginScreen.dispose();
         }
-        CreateRoomScreen registerScreen2 = this.registerScreen;
-        if (registerScreen2 != null) {
-            registerScreen2.dispose();
+        if (registerScreen != null) {
+            registerScreen.dispose();
         }
-        app.screens3.AboutScreen aboutScreen3 = this.agreementScreen;
-        if (aboutScreen3 != null) {
-            aboutScreen3.dispose();
+        if (agreementScreen != null) {
+            agreementScreen.dispose();
         }
-        NameInputScreen nameInputScreen2 = this.restoreScreen;
-        if (nameInputScreen2 != null) {
-            nameInputScreen2.dispose();
+        if (restoreScreen != null) {
+            restoreScreen.dispose();
         }
-        app.screens3.MainMenuScreen mainMenuScreen2 = this.settingsPanel;
-        if (mainMenuScreen2 != null) {
-            mainMenuScreen2.dispose();
+        if (onlineMenuScreen != null) {
+            onlineMenuScreen.dispose();
         }
-        OnlineScreen onlineScreen2 = this.onlineScreen;
-        if (onlineScreen2 != null) {
-            onlineScreen2.dispose();
+        if (onlineScreen != null) {
+            onlineScreen.dispose();
         }
-        OnlineUsersScreen onlineUsersScreen2 = this.topListScreen;
-        if (onlineUsersScreen2 != null) {
-            onlineUsersScreen2.dispose();
+        if (topListScreen != null) {
+            topListScreen.dispose();
         }
-        PartyListScreen partyListScreen2 = this.partyListScreen;
-        if (partyListScreen2 != null) {
-            partyListScreen2.dispose();
+        if (partyListScreen != null) {
+            partyListScreen.dispose();
         }
-        CodeEntryScreen codeEntryScreen2 = this.partySearchScreen;
-        if (codeEntryScreen2 != null) {
-            codeEntryScreen2.dispose();
+        if (partySearchScreen != null) {
+            partySearchScreen.dispose();
         }
-        app.screens3.RulesScreen createRoomScreen3 = this.partyCreateScreen;
-        if (createRoomScreen3 != null) {
-            createRoomScreen3.dispose();
+        if (partyCreateScreen != null) {
+            partyCreateScreen.dispose();
         }
-        RoomScreen roomScreen2 = this.roomScreen;
-        if (roomScreen2 != null) {
-            roomScreen2.dispose();
+        if (roomScreen != null) {
+            roomScreen.dispose();
         }
-        app.screens3.GameScreen gameScreen2 = this.gameScreen;
-        if (gameScreen2 != null) {
-            gameScreen2.dispose();
+        if (onlineTableScreen != null) {
+            onlineTableScreen.dispose();
         }
     }
 
@@ -370,7 +340,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         return this.cardAtlas;
     }
 
-    public Background getBackgroundScreen() {
+    public Background getBackground() {
         return this.background;
     }
 
@@ -382,29 +352,29 @@ public class GameScreen extends com.badlogic.gdx.Game {
         return this.emojis;
     }
 
-    public PlayerSession getPartyScreen() {
+    public PlayerSession getSession() {
         return this.playerSession;
     }
 
-    public GameModel getFontsManager() {
-        return this.fonts;
+    public GameModel getModel() {
+        return this.model;
     }
 
-    public SaveBase getGameData() {
-        return this.gameData;
+    public SaveBase getTexts() {
+        return this.texts;
     }
 
-    public GamePrefs getContext() {
+    public GamePrefs getPrefs() {
         return this.prefs;
     }
 
-    public float getDefaultWidth() {
-        // The same 1080 that create uses when computing scale.
+    public float getWorldHeight() {
+        // The same 1080 that create uses when computing the world width.
         return 1080.0f;
     }
 
-    public float getScale() {
-        return this.scale;
+    public float getWorldWidth() {
+        return this.worldWidth;
     }
 
     public Skin getSkin() {
@@ -418,9 +388,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
         // Prefs come first because background, client and atlas all read them.
         this.prefs = new GamePrefs();
         this.background = new Background(this.prefs);
-        this.gameData = new SaveBase(this.prefs);
+        this.texts = new SaveBase(this.prefs);
         this.cardAtlas = new CardAtlas(this.prefs);
-        // isDebug reads context, so the constructor must have set it.
+        // isDebug reads controls, so the constructor must have set it.
         this.playerSession = new PlayerSession(isDebug(), this);
         this.emojis = new EmojiSupport();
         this.emojis.load(Gdx.files.internal("emojis25.atlas"));
@@ -432,48 +402,48 @@ public class GameScreen extends com.badlogic.gdx.Game {
         // Screens come after the shared resources so getters called from their constructors return
         // a value.
         this.mainMenuScreen = new MainMenuScreen(this);
-        this.settingsScreen2 = new SettingsScreen2(this);
-        this.levelSelectScreen = new LevelSelectScreen(this);
-        this.skinSelectScreen = new SkinSelectScreen(this);
+        this.settingsScreen = new SettingsScreen2(this);
+        this.backgroundScreen = new LevelSelectScreen(this);
+        this.cardBackScreen = new SkinSelectScreen(this);
         this.cardSelectScreen = new CardSelectScreen(this);
-        this.difficultyScreen = new DifficultyScreen(this);
+        this.languageScreen = new DifficultyScreen(this);
         this.rulesScreen = new RulesScreen(this);
         this.tableScreen = new app.screens2.GameScreen(this);
-        this.splashScreen2 = new SplashScreen2(this);
+        this.placeScreen = new SplashScreen2(this);
         this.splashScreen = new SplashScreen(this);
         this.statsScreen = new StatsScreen(this);
-        this.settingsScreen = new SettingsScreen(this);
+        this.delaySettingsScreen = new SettingsScreen(this);
         this.gameSettingsScreen = new OptionsScreen(this);
         this.contactsScreen = new AboutScreen(this);
         this.loginScreen = new LoginScreen(this);
         this.registerScreen = new CreateRoomScreen(this);
         this.agreementScreen = new app.screens3.AboutScreen(this);
         this.restoreScreen = new NameInputScreen(this);
-        this.settingsPanel = new app.screens3.MainMenuScreen(this);
+        this.onlineMenuScreen = new app.screens3.MainMenuScreen(this);
         this.onlineScreen = new OnlineScreen(this);
         this.topListScreen = new OnlineUsersScreen(this);
         this.partyListScreen = new PartyListScreen(this);
         this.partySearchScreen = new CodeEntryScreen(this);
         this.partyCreateScreen = new app.screens3.RulesScreen(this);
         this.roomScreen = new RoomScreen(this);
-        this.gameScreen = new app.screens3.GameScreen(this);
+        this.onlineTableScreen = new app.screens3.GameScreen(this);
     }
 
-    public boolean isLoggedIn() {
-        return context.isMuted();
+    public boolean isAdFailed() {
+        return controls.isAdFailed();
     }
 
-    public boolean isGuest() {
-        return context.isActive();
+    public boolean isAdShown() {
+        return controls.isAdShown();
     }
 
     public boolean isDebug() {
-        return context.isPaused();
+        return controls.isDebug();
     }
 
     public boolean isPlaying() {
-        // Throws if called before create, since fonts is created there.
-        return this.fonts.isRoundActive();
+        // Throws if called before create, since the model is created there.
+        return this.model.isRoundActive();
     }
 
     public void showScreen(ScreenId screenId) {
@@ -483,19 +453,19 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 setScreen(mainMenuScreen);
                 break;
             case LANGUAGE:
-                setScreen(difficultyScreen);
+                setScreen(languageScreen);
                 break;
             case CARDS:
                 setScreen(cardSelectScreen);
                 break;
             case CARD_BACK:
-                setScreen(skinSelectScreen);
+                setScreen(cardBackScreen);
                 break;
             case BACKGROUND:
-                setScreen(levelSelectScreen);
+                setScreen(backgroundScreen);
                 break;
             case SETTINGS:
-                setScreen(settingsScreen2);
+                setScreen(settingsScreen);
                 break;
             case RULES:
                 setScreen(rulesScreen);
@@ -507,7 +477,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 setScreen(splashScreen);
                 break;
             case DELAY_SETTINGS:
-                setScreen(settingsScreen);
+                setScreen(delaySettingsScreen);
                 break;
             case GAME_SETTINGS:
                 setScreen(gameSettingsScreen);
@@ -542,32 +512,32 @@ public class GameScreen extends com.badlogic.gdx.Game {
         }
     }
 
-    public void showSettings(LoginScreen.PendingAction pendingAction) {
+    public void showLogin(LoginScreen.PendingAction pendingAction) {
         // The pending action is set before the login screen is shown.
         loginScreen.setPendingAction(pendingAction);
         setScreen(loginScreen);
     }
 
-    public void showCardBack(int value) {
+    public void showPlace(int place) {
         // The place is set before the screen is shown.
-        this.splashScreen2.setPlace(value);
-        setScreen(this.splashScreen2);
+        this.placeScreen.setPlace(place);
+        setScreen(this.placeScreen);
     }
 
     @Override
     public void create() {
-        // The level depends on debug mode, the same isPaused check as isDebug.
-        if (this.context.isPaused()) {
-            Gdx.app.setLogLevel(3);
+        // The level depends on debug mode, the same check as isDebug.
+        if (this.controls.isDebug()) {
+            Gdx.app.setLogLevel(Application.LOG_DEBUG);
         } else {
-            Gdx.app.setLogLevel(1);
+            Gdx.app.setLogLevel(Application.LOG_ERROR);
         }
-        // Scale is width * 1080 / height; 720x1280 gives 607.5, 1920x1080 gives 1920.
-        this.scale = (Gdx.graphics.getWidth() * 1080.0f) / Gdx.graphics.getHeight();
+        // The world width is width * 1080 / height; 720x1280 gives 607.5, 1920x1080 gives 1920.
+        this.worldWidth = (Gdx.graphics.getWidth() * 1080.0f) / Gdx.graphics.getHeight();
         this.batch = new SpriteBatch();
         // Skin must exist before createScreens, which reads fonts from it.
         this.skin = new Skin(Gdx.files.internal("skin/skin.json"));
-        this.fonts = new GameModel();
+        this.model = new GameModel();
         // Shared resources are built above, before the loading screen becomes current.
         setScreen(new LoadingScreen(this));
     }

@@ -121,20 +121,20 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** The stored e-mail. */
     public String getEmail() {
-        return game.getContext().getEmail();
+        return game.getPrefs().getEmail();
     }
 
     /** The stored password. */
     public String getPassword() {
-        return game.getContext().getPassword();
+        return game.getPrefs().getPassword();
     }
 
     public void setEmail(String email) {
-        game.getContext().setEmail(email);
+        game.getPrefs().setEmail(email);
     }
 
     public void setPassword(String password) {
-        game.getContext().setPassword(password);
+        game.getPrefs().setPassword(password);
     }
 
     /** The own nickname, after the server took a new one. */
@@ -153,11 +153,11 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** Rules bits of the create-party form. */
     public int getRules() {
-        return game.getContext().getRules();
+        return game.getPrefs().getRules();
     }
 
     public void setRules(int bits) {
-        game.getContext().setRules(bits);
+        game.getPrefs().setRules(bits);
     }
 
     public long getLastMessageTime() {

@@ -33,7 +33,7 @@ public class BasePresenter implements PlayerSession.PlayerListener {
    public BasePresenter(GameScreen game, BaseListener listener) {
       this.listener = listener;
       // The session is fetched from the screen once and kept for the presenter's lifetime.
-      this.session = game.getPartyScreen();
+      this.session = game.getSession();
    }
 
    /**

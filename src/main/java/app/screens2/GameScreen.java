@@ -70,7 +70,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     private final TrampLayout trampLayout;
     private final DialogsLayout dialogsLayout;
     private final ChoiceTrampView trampChoiceView;
-    private int trickNumber;
+    private int takeCardsDelay;
     private CardView draggedCard;
     private float touchStartX, touchStartY;
     private boolean touching;
@@ -101,7 +101,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     private final Timer.Task reminderTask = new Timer.Task() {
         @Override
         public void run() {
-            dialogsLayout.onDialog(Seat.randomSeat(), game.getGameData().getText129(RandomPicker.pick()));
+            dialogsLayout.onDialog(Seat.randomSeat(), game.getTexts().getText129(RandomPicker.pick()));
             // Re-arms itself, so hints repeat until the task is cancelled when the user's card is
             // added in onCardPlayed or the table is reset. The first run comes 5 s after
             // onTurnStarted.
@@ -247,7 +247,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         pointButton.setPosition(0, stage.getHeight() - 200.0f);
         stage.addActor(pointButton);
 
-        this.controller = new EventRelay(game.getFontsManager(), this);
+        this.controller = new EventRelay(game.getModel(), this);
         this.cardViews = new HashMap<Card, CardView>();
         this.cardBackViews = new HashMap<Card, CardBackView>();
         this.smallCardViews = new HashMap<Card, SmallCardView>();
@@ -265,21 +265,21 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         this.leftCardsLayout = new LeftAICardsLayout(this);
         this.frontCardsLayout = new FrontAICardsLayout(this);
         this.rightCardsLayout = new RightAICardsLayout(this);
-        this.bribesLayout = new BribesLayout(getSkin(), getAssets(), getWidth2(), getHeight2());
+        this.bribesLayout = new BribesLayout(getSkin(), getAssets(), getWorldWidth(), getWorldHeight());
         this.lastRoundLayout = new LastRoundLayout(this);
         this.trampLayout = new TrampLayout(this);
         this.trampChoiceView = ViewFactory.choiceTrampView(getSkin(), this);
-        this.trampChoiceView.setPosition((this.getGame().getScale() / 2.0f) - (this.trampChoiceView.getWidth() / 2.0f),
-                (this.getGame().getDefaultWidth() / 2.0f) - (this.trampChoiceView.getHeight() / 2.0f));
-        this.dialogsLayout = new DialogsLayout(getSkin(), getWidth2(), getHeight2());
+        this.trampChoiceView.setPosition((this.getGame().getWorldWidth() / 2.0f) - (this.trampChoiceView.getWidth() / 2.0f),
+                (this.getGame().getWorldHeight() / 2.0f) - (this.trampChoiceView.getHeight() / 2.0f));
+        this.dialogsLayout = new DialogsLayout(getSkin(), getWorldWidth(), getWorldHeight());
 
         this.backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        backgroundImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
+        backgroundImage.setDrawable(getGame().getBackground().getTulle());
 
         this.pointsDialog = ViewFactory.pointsDialog(getSkin(), this);
-        pointsDialogX = getGame().getScale() / 2.0f - pointsDialog.getWidth() / 2.0f;
-        pointsDialogY = getGame().getDefaultWidth() / 2.0f - pointsDialog.getHeight() / 2.0f;
+        pointsDialogX = getGame().getWorldWidth() / 2.0f - pointsDialog.getWidth() / 2.0f;
+        pointsDialogY = getGame().getWorldHeight() / 2.0f - pointsDialog.getHeight() / 2.0f;
         pointsDialog.setPosition(pointsDialogX, pointsDialogY);
 
         // Insertion order is draw order. Later layouts draw over earlier ones, and all of them
@@ -428,26 +428,26 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     public String getStatusText(Effect effect) {
         switch (effect) {
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getText87();
+                return game.getTexts().getText87();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getText71();
+                return game.getTexts().getText71();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getText84();
+                return game.getTexts().getText84();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getText76();
+                return game.getTexts().getText76();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getText33();
+                return game.getTexts().getText33();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getText86();
+                return game.getTexts().getText86();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getText36();
+                return game.getTexts().getText36();
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getText103();
+                return game.getTexts().getText103();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getText7();
+                return game.getTexts().getText7();
             default:
                 // Effects without a message get an empty status text.
                 return "";
@@ -455,10 +455,10 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onGameFinished(int trick) {
-        game.getContext().incrementStat(trick);
+    public void onGameFinished(int place) {
+        game.getPrefs().incrementStat(place);
         game.playFinishSound();
-        game.showCardBack(trick);
+        game.showPlace(place);
     }
 
     public Map<Card, SmallCardView> getSmallCardViews() {
@@ -489,19 +489,19 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     };
 
     @Override
-    public void onScoreReported(Seat userId, CardHand rotation, int trick) {
-        switch (userId) {
+    public void onScoreReported(Seat seat, CardHand collected, int count) {
+        switch (seat) {
             case USER:
-                bribesLayout.setUserBribesEvent(rotation, trick, cardViews, onBribesCleared);
+                bribesLayout.setUserBribesEvent(collected, count, cardViews, onBribesCleared);
                 break;
             case LEFT:
-                bribesLayout.setLeftPlayerBribes(rotation, trick, cardViews);
+                bribesLayout.setLeftPlayerBribes(collected, count, cardViews);
                 break;
             case FRONT:
-                bribesLayout.setFrontPlayerBribes(rotation, trick, cardViews);
+                bribesLayout.setFrontPlayerBribes(collected, count, cardViews);
                 break;
             case RIGHT:
-                bribesLayout.setRightPlayerBribes(rotation, trick, cardViews);
+                bribesLayout.setRightPlayerBribes(collected, count, cardViews);
                 break;
             default:
                 break;
@@ -545,12 +545,12 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
                                 int leftPoints,
                                 int frontPoints,
                                 int rightPoints,
-                                List<PointsEntry> entry) {
+                                List<PointsEntry> entries) {
         pointButton.setUserPoints(userPoints);
         pointButton.setLeftPoints(leftPoints);
         pointButton.setFrontPoints(frontPoints);
         pointButton.setRightPoints(rightPoints);
-        pointsDialog.setPoints(userPoints, leftPoints, frontPoints, rightPoints, entry);
+        pointsDialog.setPoints(userPoints, leftPoints, frontPoints, rightPoints, entries);
         trampLayout.removeAll();
     }
 
@@ -582,11 +582,11 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
             image.updateTexture(game.getCardAtlas());
         }
 
-        if (getGame().getContext().consumeCardBackChanged()) {
+        if (getGame().getPrefs().consumeCardBackChanged()) {
             bribesLayout.updateTexture(game.getCardAtlas());
         }
 
-        dialogsLayout.setDialogsOff(game.getContext().isDialogOff());
+        dialogsLayout.setDialogsOff(game.getPrefs().isDialogOff());
 
         // The status text is refreshed only in these two states; in other states the label keeps
         // its current text and visibility.
@@ -600,11 +600,11 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
                 break;
         }
 
-        pointsDialog.onShow(game.getGameData());
+        pointsDialog.onShow(game.getTexts());
         for (var seat : values()) pointsDialog.setPlayerBot(seat);
 
         if (lastRoundLayout != null) {
-            if (game.getContext().isLastRoundOff()) {
+            if (game.getPrefs().isLastRoundOff()) {
                 lastRoundLayout.hide();
             } else {
                 lastRoundLayout.show();
@@ -612,8 +612,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
         }
 
         // The take-cards delay is cached here and used by onTrickWinner, so later changes in the
-        // context apply only after the next populateLabels.
-        trickNumber = game.getContext().getTakeCardsDelay();
+        // prefs apply only after the next populateLabels.
+        takeCardsDelay = game.getPrefs().getTakeCardsDelay();
 
         // Closes a points dialog left open before the screen was repopulated.
         hidePopup();
@@ -621,8 +621,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onCardPlayed(final Seat userId, final Card card) {
-        switch (userId) {
+    public void onCardPlayed(final Seat seat, final Card card) {
+        switch (seat) {
             case USER: {
                 // The user has played, so hints stop until the user's next turn.
                 reminderTask.cancel();
@@ -655,7 +655,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
     @Override
     public void onTrickWinner(Seat seat) {
-        tableCardsLayout.onTableCardsTaken(seat, trickNumber);
+        tableCardsLayout.onTableCardsTaken(seat, takeCardsDelay);
     }
 
     @Override
@@ -705,8 +705,8 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onTurnStarted(Seat playerId) {
-        if (playerId == Seat.USER) {
+    public void onTurnStarted(Seat seat) {
+        if (seat == Seat.USER) {
             state = State.USER_WAITING_MOVE;
             // Keeps the reminder from being scheduled twice when the user is selected again while
             // a hint is pending.
@@ -728,7 +728,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     }
 
     @Override
-    public void onSuitChanged(Suit purpose, boolean isRandomPurpose) {
-        trampLayout.onTrampShow(purpose, isRandomPurpose);
+    public void onSuitChanged(Suit suit, boolean trump) {
+        trampLayout.onTrampShow(suit, trump);
     }
 }

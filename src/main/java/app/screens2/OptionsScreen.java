@@ -14,17 +14,17 @@ import app.input.ViewFactory;
 import beltabex.y.king.views.ToastManager;
 
 /**
- * Screen with two toggles bound to the context's isKingNeed and isTrampNeed flags, plus a wide
- * button that leads to showParties. Every exit plays animateOut first and changes screen only when
+ * Screen with two toggles bound to the prefs' isKingNeed and isTrampNeed flags, plus a wide
+ * button that leads to startNewGame. Every exit plays animateOut first and changes screen only when
  * that finishes.
  */
 public class OptionsScreen extends BaseScreen {
     private final ImageButton backButton;
     private final Label titleLabel;
     private final Table buttonTable;
-    private final ImageButton soundToggle;
-    private final ImageButton musicToggle;
-    private final TextButton resetButton;
+    private final ImageButton kingNeedToggle;
+    private final ImageButton trampNeedToggle;
+    private final TextButton startButton;
     private final ToastManager toastManager;
 
     public OptionsScreen(final GameScreen game) {
@@ -36,7 +36,7 @@ public class OptionsScreen extends BaseScreen {
             }
         });
         backButton.setPosition
-                (20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+                (20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         final Table titleTable = new Table();
@@ -50,68 +50,68 @@ public class OptionsScreen extends BaseScreen {
         buttonTable.setFillParent(true);
         stage.addActor(buttonTable);
 
-        soundToggle = ViewFactory.settingsKingNeedButton(getSkin());
-        soundToggle.addListener(new ClickListener() {
+        kingNeedToggle = ViewFactory.settingsKingNeedButton(getSkin());
+        kingNeedToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The button flips its own checked state on click. Re-reading the context
+                // The button flips its own checked state on click. Re-reading the prefs
                 // afterwards keeps the icon matching the stored flag rather than the number of
                 // clicks. toastManager is assigned last in the constructor, but this code runs
                 // only on a click, after construction has finished.
                 game.toggleKingNeed();
-                soundToggle.setChecked(game.getContext().isKingNeed());
-                if (game.getContext().isKingNeed()) {
-                    toastManager.showToast(game.getGameData().getText121());
+                kingNeedToggle.setChecked(game.getPrefs().isKingNeed());
+                if (game.getPrefs().isKingNeed()) {
+                    toastManager.showToast(game.getTexts().getText121());
                 } else {
-                    toastManager.showToast(game.getGameData().getText77());
+                    toastManager.showToast(game.getTexts().getText77());
                 }
             }
         });
-        // The initial state comes from the context. These are ClickListeners, so this programmatic
+        // The initial state comes from the prefs. These are ClickListeners, so this programmatic
         // setChecked does not run the toggle logic.
-        soundToggle.setChecked(game.getContext().isKingNeed());
-        buttonTable.add(soundToggle).pad(10f);
+        kingNeedToggle.setChecked(game.getPrefs().isKingNeed());
+        buttonTable.add(kingNeedToggle).pad(10f);
 
-        musicToggle = ViewFactory.settingsTrampNeedButton(getSkin());
-        musicToggle.addListener(new ClickListener() {
+        trampNeedToggle = ViewFactory.settingsTrampNeedButton(getSkin());
+        trampNeedToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.showGameSettings();
-                // As with the first toggle, the checked state is taken from the context after the
+                game.toggleTrampNeed();
+                // As with the first toggle, the checked state is taken from the prefs after the
                 // call, not from the click.
-                musicToggle.setChecked(game.getContext().isTrampNeed());
-                if (game.getContext().isTrampNeed()) {
-                    toastManager.showToast(game.getGameData().getText27());
+                trampNeedToggle.setChecked(game.getPrefs().isTrampNeed());
+                if (game.getPrefs().isTrampNeed()) {
+                    toastManager.showToast(game.getTexts().getText27());
                 } else {
-                    toastManager.showToast(game.getGameData().getText128());
+                    toastManager.showToast(game.getTexts().getText128());
                 }
             }
         });
-        musicToggle.setChecked(game.getContext().isTrampNeed());
-        buttonTable.add(musicToggle).pad(10f);
+        trampNeedToggle.setChecked(game.getPrefs().isTrampNeed());
+        buttonTable.add(trampNeedToggle).pad(10f);
         buttonTable.row();
 
-        resetButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        startButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
-                        game.showParties();
+                        game.startNewGame();
                     }
                 });
             }
         });
         // colspan(2) lets the wide button span both toggle columns of the row above. The fixed
         // size keeps the cell at the button's own dimensions.
-        buttonTable.add(resetButton)
-                .size(resetButton.getWidth(), resetButton.getHeight())
+        buttonTable.add(startButton)
+                .size(startButton.getWidth(), startButton.getHeight())
                 .colspan(2);
         buttonTable.row();
         buttonTable.pack();
 
         // Added after all other actors so the toast draws on top of them.
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
     }
 
@@ -155,8 +155,8 @@ public class OptionsScreen extends BaseScreen {
     protected void populateLabels() {
         // Clears any toast left from an earlier visit before the screen fades in.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getText66());
-        resetButton.setText(game.getGameData().getText94());
+        titleLabel.setText(game.getTexts().getText66());
+        startButton.setText(game.getTexts().getText94());
         animateIn();
     }
 }

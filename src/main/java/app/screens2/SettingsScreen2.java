@@ -23,7 +23,7 @@ public class SettingsScreen2 extends BaseScreen {
     protected final Table menuTable;
     protected final Table settingsTable;
     private final TextButton cardsButton, cardBackButton, backgroundButton;
-    private final ImageButton firstToggle, secondToggle, thirdToggle;
+    private final ImageButton soundToggle, dialogToggle, lastRoundToggle;
     private final ImageButton delaySettingsButton;
 
     private final ToastManager toastManager;
@@ -35,7 +35,7 @@ public class SettingsScreen2 extends BaseScreen {
                 goBack();
             }
         });
-        backButton.setPosition(20.0f, game.getDefaultWidth() - backButton.getHeight() - 20.0f);
+        backButton.setPosition(20.0f, game.getWorldHeight() - backButton.getHeight() - 20.0f);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -93,49 +93,49 @@ public class SettingsScreen2 extends BaseScreen {
         settingsTable = new Table();
         settingsTable.bottom();
         settingsTable.padBottom(50);
-        // The width is set explicitly from game.getScale() because this table does not fill its
+        // The width is set explicitly from game.getWorldWidth() because this table does not fill its
         // parent.
-        settingsTable.setWidth(game.getScale());
+        settingsTable.setWidth(game.getWorldWidth());
         stage.addActor(settingsTable);
-        firstToggle = ViewFactory.soundButton(getSkin());
-        firstToggle.addListener(new ClickListener(){
+        soundToggle = ViewFactory.soundButton(getSkin());
+        soundToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.showDelay();
-                // After the call, the checked state is rewritten from the context, so the button
-                // shows what the context holds and not only the click's own flip. The toast text
+                game.toggleSoundOff();
+                // After the call, the checked state is rewritten from the prefs, so the button
+                // shows what the prefs hold and not only the click's own flip. The toast text
                 // follows that same value.
-                firstToggle.setChecked(!game.getContext().isSoundOff());
+                soundToggle.setChecked(!game.getPrefs().isSoundOff());
                 // toastManager is assigned only at the end of the constructor. Clicks can only
                 // arrive after construction, by which time it is set.
-                if (!game.getContext().isSoundOff()) toastManager.showToast(game.getGameData().getText93());
-                else toastManager.showToast(game.getGameData().getText2());
+                if (!game.getPrefs().isSoundOff()) toastManager.showToast(game.getTexts().getText93());
+                else toastManager.showToast(game.getTexts().getText2());
             }
         });
-        firstToggle.setChecked(!game.getContext().isSoundOff());
-        settingsTable.add(firstToggle);
-        settingsTable.getCell(firstToggle).padLeft(50).left();
-        secondToggle = ViewFactory.dialogImageButton(getSkin());
-        secondToggle.addListener(new ClickListener(){
+        soundToggle.setChecked(!game.getPrefs().isSoundOff());
+        settingsTable.add(soundToggle);
+        settingsTable.getCell(soundToggle).padLeft(50).left();
+        dialogToggle = ViewFactory.dialogImageButton(getSkin());
+        dialogToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.showQuit();
-                secondToggle.setChecked(!game.getContext().isDialogOff());
-                if (!game.getContext().isDialogOff()) toastManager.showToast(game.getGameData().getText116());
-                else toastManager.showToast(game.getGameData().getText65());
+                game.toggleDialogOff();
+                dialogToggle.setChecked(!game.getPrefs().isDialogOff());
+                if (!game.getPrefs().isDialogOff()) toastManager.showToast(game.getTexts().getText116());
+                else toastManager.showToast(game.getTexts().getText65());
             }
         });
-        secondToggle.setChecked(!game.getContext().isDialogOff());
-        settingsTable.add(secondToggle).left().expandX();
-        thirdToggle = ViewFactory.lastRoundButton(getSkin());
-        thirdToggle.addListener(new ClickListener(){
+        dialogToggle.setChecked(!game.getPrefs().isDialogOff());
+        settingsTable.add(dialogToggle).left().expandX();
+        lastRoundToggle = ViewFactory.lastRoundButton(getSkin());
+        lastRoundToggle.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
-                game.showStats();
-                thirdToggle.setChecked(!game.getContext().isLastRoundOff());
-                if (!game.getContext().isLastRoundOff()) toastManager.showToast(game.getGameData().getText28());
-                else toastManager.showToast(game.getGameData().getText112());
+                game.toggleLastRoundOff();
+                lastRoundToggle.setChecked(!game.getPrefs().isLastRoundOff());
+                if (!game.getPrefs().isLastRoundOff()) toastManager.showToast(game.getTexts().getText28());
+                else toastManager.showToast(game.getTexts().getText112());
             }
         });
-        thirdToggle.setChecked(!game.getContext().isLastRoundOff());
-        settingsTable.add(thirdToggle).expandX().right();
+        lastRoundToggle.setChecked(!game.getPrefs().isLastRoundOff());
+        settingsTable.add(lastRoundToggle).expandX().right();
 
         delaySettingsButton = ViewFactory.delayButton(getSkin(), new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
@@ -150,7 +150,7 @@ public class SettingsScreen2 extends BaseScreen {
         settingsTable.row();
 
         // The toast is added last so it draws above every other actor on this stage.
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         getStage().addActor(toastManager.getToast());
     }
 
@@ -165,16 +165,16 @@ public class SettingsScreen2 extends BaseScreen {
                 Actions.parallel(Actions.fadeIn(0.5f), Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out))));
     }
 
-    private void hideContent(final Runnable binder){
+    private void hideContent(final Runnable runnable){
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        // Only the menu table's sequence runs the binder, so navigation happens once, after the
+        // Only the menu table's sequence runs the runnable, so navigation happens once, after the
         // 0.5 s fade-out.
         menuTable.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.5f, Interpolation.fade),
                 Actions.moveTo(0.0f, -20.0f, 0.5f, Interpolation.fade)),
                 Actions.run(new Runnable() {
                     public void run() {
-                        binder.run();
+                        runnable.run();
                     }}
                 )
         ));
@@ -193,10 +193,10 @@ public class SettingsScreen2 extends BaseScreen {
     protected void populateLabels() {
         // Toasts left over from a previous visit are hidden before the screen reappears.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getText1());
-        cardsButton.setText(game.getGameData().getText21());
-        cardBackButton.setText(game.getGameData().getText34());
-        backgroundButton.setText(game.getGameData().getText119());
+        titleLabel.setText(game.getTexts().getText1());
+        cardsButton.setText(game.getTexts().getText21());
+        cardBackButton.setText(game.getTexts().getText34());
+        backgroundButton.setText(game.getTexts().getText119());
         showContent();
     }
 }

@@ -35,7 +35,7 @@ public class StatsScreen extends BaseScreen {
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         Table titleTable = new Table();
@@ -77,8 +77,8 @@ public class StatsScreen extends BaseScreen {
     protected void populateLabels() {
         titleLabel.setText(getTextSource().getText11());
         // The bars follow the counters that the table screen raises at the end of each game.
-        statView.build(game.getContext().getStatFirst(), game.getContext().getStatSecond(),
-                game.getContext().getStatThird(), game.getContext().getStatFourth());
+        statView.build(game.getPrefs().getStatFirst(), game.getPrefs().getStatSecond(),
+                game.getPrefs().getStatThird(), game.getPrefs().getStatFourth());
         animateIn();
     }
 

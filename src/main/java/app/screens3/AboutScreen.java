@@ -43,7 +43,7 @@ public class AboutScreen extends BaseScreen {
                         goBack();
                     }
                 });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -90,39 +90,39 @@ public class AboutScreen extends BaseScreen {
         // Rows appear top to bottom in call order, each closed with row(). Rule texts are read
         // once here, so later changes in the game state are not shown.
         contentTable = new Table();
-        addHeaderRow(lbl1, getGameState().getLabel1());
-        addTextRow(lbl2, getGameState().getLabel15());
-        addTextRow(lbl3, getGameState().getLabel30());
-        addHeaderRow(lbl4, getGameState().getLabel29());
-        addTextRow(lbl5, getGameState().getLabel25());
-        addTextRow(lbl6, getGameState().getLabel9());
-        addHeaderRow(lbl7, getGameState().getLabel14());
-        addTextRow(lbl8, getGameState().getLabel28());
-        addTextRow(lbl9, getGameState().getLabel32());
-        addTextRow(lbl10, getGameState().getLabel18());
-        addTextRow(lbl11, getGameState().getLabel10());
-        addTextRow(lbl12, getGameState().getLabel27());
-        addTextRow(lbl13, getGameState().getLabel17());
-        addTextRow(lbl14, getGameState().getLabel4());
-        addHeaderRow(lbl15, getGameState().getLabel13());
-        addTextRow(lbl16, getGameState().getLabel19());
-        addTextRow(lbl17, getGameState().getLabel3());
-        addTextRow(lbl18, getGameState().getLabel11());
-        addTextRow(lbl19, getGameState().getLabel24());
-        addTextRow(lbl20, getGameState().getLabel33());
-        addTextRow(lbl21, getGameState().getLabel23());
-        addHeaderRow(lbl22, getGameState().getLabel12());
-        addTextRow(lbl23, getGameState().getLabel22());
-        addTextRow(lbl24, getGameState().getLabel8());
-        addTextRow(lbl25, getGameState().getLabel20());
-        addTextRow(lbl26, getGameState().getLabel5());
-        addTextRow(lbl27, getGameState().getLabel6());
-        addTextRow(lbl28, getGameState().getLabel21());
-        addTextRow(lbl29, getGameState().getLabel2());
-        addHeaderRow(lbl30, getGameState().getLabel26());
-        addTextRow(lbl31, getGameState().getLabel31());
-        addTextRow(lbl32, getGameState().getLabel16());
-        addTextRow(lbl33, getGameState().getLabel7());
+        addHeaderRow(lbl1, getGameStrings().getLabel1());
+        addTextRow(lbl2, getGameStrings().getLabel15());
+        addTextRow(lbl3, getGameStrings().getLabel30());
+        addHeaderRow(lbl4, getGameStrings().getLabel29());
+        addTextRow(lbl5, getGameStrings().getLabel25());
+        addTextRow(lbl6, getGameStrings().getLabel9());
+        addHeaderRow(lbl7, getGameStrings().getLabel14());
+        addTextRow(lbl8, getGameStrings().getLabel28());
+        addTextRow(lbl9, getGameStrings().getLabel32());
+        addTextRow(lbl10, getGameStrings().getLabel18());
+        addTextRow(lbl11, getGameStrings().getLabel10());
+        addTextRow(lbl12, getGameStrings().getLabel27());
+        addTextRow(lbl13, getGameStrings().getLabel17());
+        addTextRow(lbl14, getGameStrings().getLabel4());
+        addHeaderRow(lbl15, getGameStrings().getLabel13());
+        addTextRow(lbl16, getGameStrings().getLabel19());
+        addTextRow(lbl17, getGameStrings().getLabel3());
+        addTextRow(lbl18, getGameStrings().getLabel11());
+        addTextRow(lbl19, getGameStrings().getLabel24());
+        addTextRow(lbl20, getGameStrings().getLabel33());
+        addTextRow(lbl21, getGameStrings().getLabel23());
+        addHeaderRow(lbl22, getGameStrings().getLabel12());
+        addTextRow(lbl23, getGameStrings().getLabel22());
+        addTextRow(lbl24, getGameStrings().getLabel8());
+        addTextRow(lbl25, getGameStrings().getLabel20());
+        addTextRow(lbl26, getGameStrings().getLabel5());
+        addTextRow(lbl27, getGameStrings().getLabel6());
+        addTextRow(lbl28, getGameStrings().getLabel21());
+        addTextRow(lbl29, getGameStrings().getLabel2());
+        addHeaderRow(lbl30, getGameStrings().getLabel26());
+        addTextRow(lbl31, getGameStrings().getLabel31());
+        addTextRow(lbl32, getGameStrings().getLabel16());
+        addTextRow(lbl33, getGameStrings().getLabel7());
         // pack gives the table its preferred height, which the scroll pane needs to know how far
         // it can scroll.
         contentTable.pack();

@@ -25,7 +25,7 @@ import beltabex.y.king.views.ToastManager;
 import beltabex.y.king.views.net.CodeView;
 
 /**
- * Screen for entering a code one digit at a time. Each digit goes to the presenter, which answers
+ * Screen for entering a four-digit code on a keypad. The code goes to the presenter, which answers
  * through the view callbacks.
  */
 public class CodeEntryScreen extends BaseScreen
@@ -49,7 +49,7 @@ public class CodeEntryScreen extends BaseScreen
                 goBack();
             }
         });
-        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        backButton.setPosition(20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
         logoTexture = new Texture(Gdx.files.internal("online.png"), true);
@@ -75,15 +75,15 @@ public class CodeEntryScreen extends BaseScreen
 
         codeView = new CodeView(getSkin(), new CodeView.OnCodeListener() {
             @Override
-            public void onEnter(int digit) {
-                // The digit is not checked here. A rejected digit comes back as onInvalidCode.
-                presenter.enterCode(digit);
+            public void onEnter(int code) {
+                // The code is not checked here. A rejected code comes back as onInvalidCode.
+                presenter.enterCode(code);
             }
         });
         codeTable.add(codeView);
         codeTable.pack();
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new DigitEntryPresenter(game, this);
@@ -94,8 +94,8 @@ public class CodeEntryScreen extends BaseScreen
     //
 
     @Override
-    public void onError(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
+    public void onError(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
@@ -114,14 +114,14 @@ public class CodeEntryScreen extends BaseScreen
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showRestore(request);
+                getGame().showRoom(request);
             }
         });
     }
 
     @Override
     public void onDisconnected() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.screens3;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import app.screens.PasswordChangePresenter;
 import app.screens2.BaseScreen;
@@ -31,11 +32,11 @@ public class CreateRoomScreen extends BaseScreen
     private final ImageButton backButton;
     private final Label titleLabel, subtitleLabel;
     private final Table fieldTable;
-    private final InputButton nameButton, tagButton, passwordButton, repeatPasswordButton;
+    private final InputButton emailButton, nameButton, passwordButton, repeatPasswordButton;
     private final TextButton saveButton;
-    private final Label fieldLabelA, fieldLabelB, fieldLabelC, fieldLabelD;
-    private final ImageButton nextButton;
-    private final Image backgroundImage;
+    private final Label emailLabel, nameLabel, passwordLabel, repeatPasswordLabel;
+    private final ImageButton agreementButton;
+    private final Image dimImage;
     private final InputDialog inputDialog;
     private final ToastManager toastManager;
     private final PasswordChangePresenter presenter;
@@ -51,7 +52,7 @@ public class CreateRoomScreen extends BaseScreen
                 goBack();
             }
         });
-        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        backButton.setPosition(20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -74,63 +75,63 @@ public class CreateRoomScreen extends BaseScreen
         fieldTable.setFillParent(true);
         getStage().addActor(fieldTable);
 
-        fieldLabelA = ViewFactory.defaultLabel(getSkin());
+        emailLabel = ViewFactory.defaultLabel(getSkin());
         // Each cell is fixed to its widget's size at creation, so later text changes do not resize
         // the grid.
-        fieldTable.add(fieldLabelA).size(fieldLabelA.getWidth(), fieldLabelA.getHeight());
+        fieldTable.add(emailLabel).size(emailLabel.getWidth(), emailLabel.getHeight());
 
-        fieldLabelB = ViewFactory.defaultLabel(getSkin());
-        fieldTable.add(fieldLabelB).size(fieldLabelB.getWidth(), fieldLabelB.getHeight());
+        nameLabel = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(nameLabel).size(nameLabel.getWidth(), nameLabel.getHeight());
 
         fieldTable.row();
+
+        emailButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // E-mail input: limit 32, emoji false. The accepted text is lowercased before the
+                // presenter or the button sees it, so "A@B.ru" is stored and shown as "a@b.ru".
+                showInputDialog(emailButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
+                    @Override
+                    public void onInput(String message) {
+                        final String email = message.toLowerCase();
+                        presenter.setEmail(email);
+                        emailButton.setValue(email);
+                    }
+                });
+            }
+        });
+        fieldTable.add(emailButton).size(emailButton.getWidth(), emailButton.getHeight());
 
         nameButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Name input: limit 32, nullable false. The accepted text is lowercased before the
-                // presenter or the button sees it, so "Room" is stored and shown as "room".
-                showInputDialog(nameButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
+                // This is the only field opened with emoji true, and its limit is 20. The
+                // button then shows what the presenter holds, not the raw input.
+                showInputDialog(nameButton.getValue(), 20, true, new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String message) {
-                        final String name = message.toLowerCase();
-                        presenter.setEmail(name);
-                        nameButton.setValue(name);
+                        presenter.setName(message);
+                        nameButton.setValue(presenter.getName());
                     }
                 });
             }
         });
         fieldTable.add(nameButton).size(nameButton.getWidth(), nameButton.getHeight());
 
-        tagButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                // This is the only field opened with nullable true, and its limit is 20. The
-                // button then shows what the presenter holds, not the raw input.
-                showInputDialog(tagButton.getValue(), 20, true, new InputDialog.OnInputDialogHandleListener() {
-                    @Override
-                    public void onInput(String message) {
-                        presenter.setName(message);
-                        tagButton.setValue(presenter.getName());
-                    }
-                });
-            }
-        });
-        fieldTable.add(tagButton).size(tagButton.getWidth(), tagButton.getHeight());
-
         fieldTable.row();
 
-        fieldLabelC = ViewFactory.defaultLabel(getSkin());
-        fieldTable.add(fieldLabelC).size(fieldLabelC.getWidth(), fieldLabelC.getHeight());
+        passwordLabel = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(passwordLabel).size(passwordLabel.getWidth(), passwordLabel.getHeight());
 
-        fieldLabelD = ViewFactory.defaultLabel(getSkin());
-        fieldTable.add(fieldLabelD).size(fieldLabelD.getWidth(), fieldLabelD.getHeight());
+        repeatPasswordLabel = ViewFactory.defaultLabel(getSkin());
+        fieldTable.add(repeatPasswordLabel).size(repeatPasswordLabel.getWidth(), repeatPasswordLabel.getHeight());
 
         fieldTable.row();
 
         passwordButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Both password fields use limit 32 and nullable false. Unlike the name, the text
+                // Both password fields use limit 32 and emoji false. Unlike the e-mail, the text
                 // goes to the presenter and the button unchanged.
                 showInputDialog(passwordButton.getValue(), 32, false, new InputDialog.OnInputDialogHandleListener() {
                     @Override
@@ -173,7 +174,7 @@ public class CreateRoomScreen extends BaseScreen
         fieldTable.row();
         fieldTable.pack();
 
-        nextButton = ViewFactory.agreementButton(getSkin(), new ClickListener() {
+        agreementButton = ViewFactory.agreementButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 fadeOutThen(new Runnable() {
@@ -185,16 +186,16 @@ public class CreateRoomScreen extends BaseScreen
             }
         });
         // Top-right corner, with the same 20-unit margin as the back button.
-        nextButton.setPosition(game.getScale() - nextButton.getWidth() - 20f,
-                game.getDefaultWidth() - nextButton.getHeight() - 20f);
-        getStage().addActor(nextButton);
+        agreementButton.setPosition(game.getWorldWidth() - agreementButton.getWidth() - 20f,
+                game.getWorldHeight() - agreementButton.getHeight() - 20f);
+        getStage().addActor(agreementButton);
 
-        backgroundImage = new Image();
-        backgroundImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage = new Image();
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new PasswordChangePresenter(game, this);
@@ -252,12 +253,12 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     public void onRegistered() {
         // Goes to settings at once, without the fade that goBack uses.
-        getGame().showSettings(LoginScreen.PendingAction.NONE);
+        getGame().showLogin(LoginScreen.PendingAction.NONE);
     }
 
     @Override
-    public void onError(byte security) {
-        toastManager.showToast(MessageTexts.messageFor(security, getTextSource()));
+    public void onError(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
@@ -291,7 +292,7 @@ public class CreateRoomScreen extends BaseScreen
         // This is the only place in this class that removes the input dialog from the stage.
         // hideInputDialog only removes the backdrop.
         dialogOpen = false;
-        backgroundImage.remove();
+        dimImage.remove();
         inputDialog.remove();
     }
 
@@ -304,7 +305,7 @@ public class CreateRoomScreen extends BaseScreen
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(LoginScreen.PendingAction.NONE);
+                getGame().showLogin(LoginScreen.PendingAction.NONE);
             }
         });
     }
@@ -314,13 +315,13 @@ public class CreateRoomScreen extends BaseScreen
         presenter.attach();
         titleLabel.setText(getTextSource().getText50());
         subtitleLabel.setText(getTextSource().getText54());
-        fieldLabelA.setText(getTextSource().getText46());
-        fieldLabelB.setText(getTextSource().getText61());
-        fieldLabelC.setText(getTextSource().getText67());
-        fieldLabelD.setText(getTextSource().getText88());
+        emailLabel.setText(getTextSource().getText46());
+        nameLabel.setText(getTextSource().getText61());
+        passwordLabel.setText(getTextSource().getText67());
+        repeatPasswordLabel.setText(getTextSource().getText88());
         saveButton.setText(getTextSource().getText42());
 
-        backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         // Cancels any dialog left open from an earlier visit before the form fades in.
         hideInputDialog();
@@ -331,7 +332,7 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     public boolean keyDown(int keycode) {
         // back or escape
-        if (keycode == 4 || keycode == 111) {
+        if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
             // Back or escape closes an open dialog first. Only when none is open does it leave the
             // screen.
             if (!hideInputDialog())
@@ -340,7 +341,7 @@ public class CreateRoomScreen extends BaseScreen
             return false;
         }
         // enter
-        if (keycode == 66) {
+        if (keycode == Keys.ENTER) {
             // Enter confirms only while the dialog is activated and is otherwise ignored. Every
             // branch reports the key as unhandled.
             if (inputDialog.isActivated())
@@ -359,7 +360,7 @@ public class CreateRoomScreen extends BaseScreen
     private boolean hideInputDialog() {
         if (dialogOpen) {
             dialogOpen = false;
-            backgroundImage.remove();
+            dimImage.remove();
             // onCancel is called only on an activated dialog. The flag and backdrop are cleared
             // either way.
             if (inputDialog.isActivated()) inputDialog.onCancel();
@@ -369,18 +370,18 @@ public class CreateRoomScreen extends BaseScreen
         return false;
     }
 
-    private void showInputDialog(String entry, int length, boolean nullable, InputDialog.OnInputDialogHandleListener handleListener) {
+    private void showInputDialog(String entry, int length, boolean emoji, InputDialog.OnInputDialogHandleListener handleListener) {
         // A null listener returns before any state changes, so neither the backdrop nor the dialog
         // appears.
         if (handleListener == null) return;
         dialogOpen = true;
         // The backdrop goes first so the dialog draws above it.
-        stage.addActor(backgroundImage);
+        stage.addActor(dimImage);
         stage.addActor(inputDialog);
-        inputDialog.activate(entry, length, nullable, handleListener);
+        inputDialog.activate(entry, length, emoji, handleListener);
         // The position is set after activate, using the size the dialog has at that point. It is
-        // centred with x = getScale() / 2 - width / 2, and its top edge is at getDefaultWidth().
-        inputDialog.setPosition(getGame().getScale() / 2 - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
+        // centred with x = getWorldWidth() / 2 - width / 2, and its top edge is at getWorldHeight().
+        inputDialog.setPosition(getGame().getWorldWidth() / 2 - inputDialog.getWidth() / 2, getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     //
@@ -391,7 +392,7 @@ public class CreateRoomScreen extends BaseScreen
         titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         fieldTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        nextButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        agreementButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         subtitleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
 
@@ -399,7 +400,7 @@ public class CreateRoomScreen extends BaseScreen
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         fieldTable.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        nextButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        agreementButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // The task rides on the subtitle's sequence, and it runs only after all the 0.5 fades end.
         subtitleLabel.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(task)));
     }

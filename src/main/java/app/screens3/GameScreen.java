@@ -94,7 +94,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     private final ChatDialogLayout chatDialogLayout;
     private final ChoiceTrampView trampChoiceView;
     private final Label statusLabel;
-    private final Label bribeLabel;
+    private final Label dealLabel;
     private final ImageButton settingsButton;
     private final ImageButton chatButton;
     private final ChatMessageLayout chatMessageLayout;
@@ -209,7 +209,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                             // returningCard for a later onError.
                             if (controller.tryMoveCard(draggedCard.getCard().getIndex())) {
                                 state = TurnState.SYS_ACTIONS;
-                                draggedCard.setPosition(getGame().getScale() / 2 - 80, getGame().getDefaultWidth() / 2 - 240);
+                                draggedCard.setPosition(getGame().getWorldWidth() / 2 - 80, getGame().getWorldHeight() / 2 - 240);
                                 returningCard = draggedCard;
                             } else {
                                 // On refusal the card animates back into the hand. The z-index is
@@ -256,7 +256,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         );
         
         ruleView = ViewFactory.ruleView(getSkin());
-        ruleView.setPosition(getGame().getScale() - 210 - 180, getGame().getDefaultWidth() - 100);
+        ruleView.setPosition(getGame().getWorldWidth() - 210 - 180, getGame().getWorldHeight() - 100);
         
         pointButton = ViewFactory.pointButton(getSkin(), new ClickListener() {
             @Override
@@ -264,28 +264,28 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                 showPointsDialog();
             }
         });
-        pointButton.setPosition(0, getHeight2() - pointButton.getHeight());
+        pointButton.setPosition(0, getWorldHeight() - pointButton.getHeight());
         
         stage.addActor(pointButton);
         
-        lastRoundLayout = new LastRoundLayout(getWidth2(), getHeight2(), smallCardViews);
-        tableCardsLayout = new TableCardsLayout(getWidth2(), getHeight2(), cardViews);
-        userCardsLayout = new UserCardsLayout(getWidth2(), cardViews);
-        leftCardsLayout = new LeftPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        frontCardsLayout = new FrontPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        rightCardsLayout = new RightPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        bribesLayout = new PlayerBribesLayout(getSkin(), getAssets(), getWidth2(), getHeight2());
-        playerViewLayout = new PlayerViewLayout(getSkin(), getWidth2(), getHeight2());
+        lastRoundLayout = new LastRoundLayout(getWorldWidth(), getWorldHeight(), smallCardViews);
+        tableCardsLayout = new TableCardsLayout(getWorldWidth(), getWorldHeight(), cardViews);
+        userCardsLayout = new UserCardsLayout(getWorldWidth(), cardViews);
+        leftCardsLayout = new LeftPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        frontCardsLayout = new FrontPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        rightCardsLayout = new RightPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        bribesLayout = new PlayerBribesLayout(getSkin(), getAssets(), getWorldWidth(), getWorldHeight());
+        playerViewLayout = new PlayerViewLayout(getSkin(), getWorldWidth(), getWorldHeight());
         trampView = new TrampView(getAssets());
-        trampView.setPosition(getWidth2() / 2 + 320, getHeight2() / 2);
-        chatDialogLayout = new ChatDialogLayout(getSkin(), getWidth2(), getHeight2());
+        trampView.setPosition(getWorldWidth() / 2 + 320, getWorldHeight() / 2);
+        chatDialogLayout = new ChatDialogLayout(getSkin(), getWorldWidth(), getWorldHeight());
         trampChoiceView = ViewFactory.choiceTrampView(getSkin(), this);
         trampChoiceView.setPosition(
-                getGame().getScale() / 2 - trampChoiceView.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - trampChoiceView.getHeight() / 2
+                getGame().getWorldWidth() / 2 - trampChoiceView.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - trampChoiceView.getHeight() / 2
         );
         statusLabel = ViewFactory.userLabel(getSkin());
-        bribeLabel = ViewFactory.distributionLabel(getSkin());
+        dealLabel = ViewFactory.distributionLabel(getSkin());
         settingsButton = ViewFactory.settingsButton(getGame().getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -301,9 +301,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                 showChat();
             }
         });
-        chatButton.setPosition(getGame().getScale() - 200, 240);
+        chatButton.setPosition(getGame().getWorldWidth() - 200, 240);
         
-        chatMessageLayout = new ChatMessageLayout(getSkin(), getWidth2(), getHeight2(), this);
+        chatMessageLayout = new ChatMessageLayout(getSkin(), getWorldWidth(), getWorldHeight(), this);
         chatMessageLayout.setBackground(getBackgroundDrawable());
         
         // Actors draw in the order they are added, and later ones receive touches first. The
@@ -312,7 +312,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         getStage().addActor(waitMoveView);
         getStage().addActor(ruleView);
         getStage().addActor(statusLabel);
-        getStage().addActor(bribeLabel);
+        getStage().addActor(dealLabel);
         getStage().addActor(lastRoundLayout);
         getStage().addActor(trampView);
         getStage().addActor(tableCardsLayout);
@@ -329,13 +329,13 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         // Covers the whole screen area. It is inserted under each dialog when the dialog opens and
         // removed when the dialog closes.
         dimImage = new Image();
-        dimImage.setBounds(0f, 0f, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0f, 0f, getGame().getWorldWidth(), getGame().getWorldHeight());
         
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
         userDialog = ViewFactory.userDialog(getSkin(), this);
         userDialog.setAndSavePosition(
-                getGame().getScale() / 2 - userDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - userDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - userDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - userDialog.getHeight() / 2
         );
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
@@ -345,8 +345,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         });
         pointsDialog = ViewFactory.pointsDialog(getSkin(), this);
         pointsDialog.setAndSavePosition(
-                getGame().getScale() / 2 - pointsDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - pointsDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - pointsDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - pointsDialog.getHeight() / 2
         );
         pointsDialog.setTextFilter(new PointsDialog.OnPointsDialogTextFilter() {
             @Override
@@ -356,16 +356,16 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         });
         settingsDialog = ViewFactory.settingsDialog(getSkin(), this);
         settingsDialog.setAndSavePosition(
-                getGame().getScale() / 2 - settingsDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - settingsDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - settingsDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - settingsDialog.getHeight() / 2
         );
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
         confirmDialog.setPosition(
-                getGame().getScale() / 2 - confirmDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - confirmDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - confirmDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - confirmDialog.getHeight() / 2
         );
         
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         
         stage.addActor(toastManager.getToast());
         
@@ -375,7 +375,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     protected void goBack() {
         // State is saved and the screen left only when the user confirms. onNo keeps playing.
-        showConfirmDialog(getGame().getGameData().getText18(), new Dialog.OnDialogHandleListener() {
+        showConfirmDialog(getGame().getTexts().getText18(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 controller.leaveTable();
@@ -425,20 +425,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         for (CardView card: cardViews.values()) {
             card.clearActions();
         }
-        if (getGame().getContext().consumeCardStyleChanged()) {
+        if (getGame().getPrefs().consumeCardStyleChanged()) {
             for (CardView card: cardViews.values()) {
                 card.updateTexture(getAssets());
             }
         }
-        if (getGame().getContext().consumeCardBackChanged()) {
+        if (getGame().getPrefs().consumeCardBackChanged()) {
             leftCardsLayout.updateTextures(getAssets());
             frontCardsLayout.updateTextures(getAssets());
             rightCardsLayout.updateTextures(getAssets());
             bribesLayout.updateTexture(getAssets());
         }
-        chatDialogLayout.setDialogsOff(getGame().getContext().isDialogOff());
-        lastRoundLayout.setLastRoundOff(getGame().getContext().isLastRoundOff());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        chatDialogLayout.setDialogsOff(getGame().getPrefs().isDialogOff());
+        lastRoundLayout.setLastRoundOff(getGame().getPrefs().isLastRoundOff());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         userDialog.onShow(getTextSource());
         pointsDialog.onShow(getTextSource());
@@ -457,7 +457,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         chatOpen = false;
     }
     
-    private String bribeRuleText(Effect effect) {
+    private String dealRuleText(Effect effect) {
         // A null effect, or one without a case, gives an empty rule text. All four praise effects
         // share one text.
         if (effect == null) {
@@ -465,26 +465,26 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         }
         switch (effect) {
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getText103();
+                return game.getTexts().getText103();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getText36();
+                return game.getTexts().getText36();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getText33();
+                return game.getTexts().getText33();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getText76();
+                return game.getTexts().getText76();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getText7();
+                return game.getTexts().getText7();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getText86();
+                return game.getTexts().getText86();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getText71();
+                return game.getTexts().getText71();
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getText87();
+                return game.getTexts().getText87();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getText84();
+                return game.getTexts().getText84();
         }
         return "";
     }
@@ -517,8 +517,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             // Positioned after activate, using its current size, horizontally centred with its top
             // at the top edge.
             inputDialog.setPosition(
-                    getGame().getScale() / 2 - inputDialog.getWidth() / 2,
-                    getGame().getDefaultWidth() - inputDialog.getHeight()
+                    getGame().getWorldWidth() / 2 - inputDialog.getWidth() / 2,
+                    getGame().getWorldHeight() - inputDialog.getHeight()
             );
         }
     }
@@ -535,9 +535,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         stage.addActor(dimImage);
         stage.addActor(settingsDialog);
         settingsDialog.setValues(
-                getGame().getContext().isSoundOff(),
-                getGame().getContext().isLastRoundOff(),
-                getGame().getContext().isDialogOff()
+                getGame().getPrefs().isSoundOff(),
+                getGame().getPrefs().isLastRoundOff(),
+                getGame().getPrefs().isDialogOff()
         );
         settingsDialog.animShow();
     }
@@ -575,8 +575,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setCardCount(Seat node, int length) {
-        switch (node) {
+    public void setCardCount(Seat seat, int length) {
+        switch (seat) {
             case LEFT:
                 leftCardsLayout.onCardsEvent(length);
                 return;
@@ -601,12 +601,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showChatMessage(CardBubble text) {
-        if (text == null) {
+    public void showChatMessage(CardBubble bubble) {
+        if (bubble == null) {
             return;
         }
-        chatDialogLayout.onChatMessage(text);
-        chatMessageLayout.onChatMessage(text);
+        chatDialogLayout.onChatMessage(bubble);
+        chatMessageLayout.onChatMessage(bubble);
     }
     
     @Override
@@ -638,12 +638,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void onOpponentCardMoved(Seat node) {
-        if (node != null) {
+    public void onOpponentCardMoved(Seat seat) {
+        if (seat != null) {
             statusLabel.setText("");
             statusLabel.clearActions();
             waitMoveView.stop();
-            switch (node) {
+            switch (seat) {
                 case LEFT:
                     leftCardsLayout.onCardMovedEvent();
                     break;
@@ -663,16 +663,16 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setBot(Seat which, boolean selected) {
-        playerViewLayout.onBotEvent(which, selected);
-        if (selected) {
+    public void setBot(Seat which, boolean bot) {
+        playerViewLayout.onBotEvent(which, bot);
+        if (bot) {
             pointsDialog.setPlayerBot(which);
         }
     }
     
     @Override
     public void onDisconnected() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
     
     @Override
@@ -681,12 +681,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showPoints(int user, int left, int front, int right, List<PointsEntry> candidates) {
+    public void showPoints(int user, int left, int front, int right, List<PointsEntry> entries) {
         pointButton.setUserPoints(user);
         pointButton.setLeftPoints(left);
         pointButton.setFrontPoints(front);
         pointButton.setRightPoints(right);
-        pointsDialog.setPoints(user, left, front, right, candidates);
+        pointsDialog.setPoints(user, left, front, right, entries);
         trampView.resetSuit();
     }
     
@@ -724,10 +724,10 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                     }
                 }
             }
-            // Placed after setText so getPrefWidth measures the new text. With getScale() at 1280
+            // Placed after setText so getPrefWidth measures the new text. With getWorldWidth() at 1280
             // and a 300 wide text, x = 640 - 150 = 490.
             statusLabel.setPosition(
-                    getGame().getScale() / 2 - statusLabel.getPrefWidth() / 2,
+                    getGame().getWorldWidth() / 2 - statusLabel.getPrefWidth() / 2,
                     240
             );
             statusLabel.addAction(Actions.sequence(Actions.delay(3.0f), Actions.run(showLabelTask)));
@@ -738,15 +738,15 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void showTrumpChooser(Seat node, String name) {
+    public void showTrumpChooser(Seat seat, String name) {
         statusLabel.setVisible(false);
-        if (node == Seat.USER) {
+        if (seat == Seat.USER) {
             statusLabel.setText(getTextSource().getText114());
         } else {
             if (name.length() > 0) {
                 statusLabel.setText(name + getTextSource().getText53());
             } else {
-                switch (node) {
+                switch (seat) {
                     case LEFT:
                         statusLabel.setText("◀ " + getTextSource().getText53());
                         break;
@@ -760,7 +760,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             }
         }
         statusLabel.setPosition(
-                getGame().getScale() / 2 - statusLabel.getPrefWidth() / 2,
+                getGame().getWorldWidth() / 2 - statusLabel.getPrefWidth() / 2,
                 240
         );
         statusLabel.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(showLabelTask)));
@@ -775,9 +775,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void setPlayerName(Seat node, String label) {
-        playerViewLayout.onNameEvent(node, label);
-        pointsDialog.setPlayerName(node, label);
+    public void setPlayerName(Seat seat, String label) {
+        playerViewLayout.onNameEvent(seat, label);
+        pointsDialog.setPlayerName(seat, label);
     }
     
     @Override
@@ -788,20 +788,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void onGameFinish(GameState gameState) {
-        getGame().showRegister(gameState);
+        getGame().showRoomAfterGame(gameState);
     }
     
     @Override
-    public void moveCardToTable(Seat dst, Card card, Runnable immutable) {
+    public void moveCardToTable(Seat dst, Card card, Runnable next) {
         // The sound starts before the card animation. The runnable is handed on to the table
         // layout.
         getGame().playCardMoveSound();
-        tableCardsLayout.onCardMovedEvent(dst, card, immutable);
+        tableCardsLayout.onCardMovedEvent(dst, card, next);
     }
     
     @Override
-    public void takeTrick(Seat src, Runnable immutable) {
-        tableCardsLayout.onCardsTakenEvent(src, immutable);
+    public void takeTrick(Seat src, Runnable next) {
+        tableCardsLayout.onCardsTakenEvent(src, next);
     }
     
     @Override
@@ -813,10 +813,10 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void setEffect(Effect effect) {
-        bribeLabel.setText(bribeRuleText(effect));
+        dealLabel.setText(dealRuleText(effect));
         // Placed along the top edge, just to the right of pointButton.
-        bribeLabel.setPosition(pointButton.getWidth(), getHeight2() - bribeLabel.getPrefHeight());
-        bribeLabel.setVisible(true);
+        dealLabel.setPosition(pointButton.getWidth(), getWorldHeight() - dealLabel.getPrefHeight());
+        dealLabel.setVisible(true);
         bribesLayout.clearBribes();
         trampChoiceView.remove();
     }
@@ -835,9 +835,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     }
     
     @Override
-    public void onError(byte result) {
-        // only result 89 sends the played card back to the hand
-        if (result != 89) {
+    public void onError(byte code) {
+        // only code 89 sends the played card back to the hand
+        if (code != 89) {
             return;
         }
         if (returningCard != null) {
@@ -863,7 +863,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void showUserBribes(Deck deck, int level, Runnable task) {
         statusLabel.setText("");
         statusLabel.clearActions();
-        bribeLabel.setVisible(false);
+        dealLabel.setVisible(false);
         userCardsLayout.clearCards();
         bribesLayout.setUserBribesEvent(deck, level, cardViews, task);
     }
@@ -874,12 +874,12 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         userCardsLayout.onSetCards(deck);
     }
     
-    public void sendBribeAction(BribeAction trampolineAction) {
-        controller.startGame(trampolineAction);
+    public void startGame(BribeAction start) {
+        controller.startGame(start);
     }
     
-    public void sendTrampAction(RoomInfo trampolineAction) {
-        controller.restoreGame(trampolineAction);
+    public void resumeGame(RoomInfo table) {
+        controller.restoreGame(table);
     }
     
     @Override
@@ -975,21 +975,21 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     public void onSettingsDialogDialog() {
         // The toggle returns the new off state, and both the layout and the toast follow it.
-        boolean isOff = getGame().getContext().toggleDialogOff();
+        boolean isOff = getGame().getPrefs().toggleDialogOff();
         chatDialogLayout.setDialogsOff(isOff);
         toastManager.showToast(isOff ? getTextSource().getText65() : getTextSource().getText116());
     }
     
     @Override
     public void onSettingsDialogLastRound() {
-        boolean isOff = getGame().getContext().toggleLastRoundOff();
+        boolean isOff = getGame().getPrefs().toggleLastRoundOff();
         lastRoundLayout.setLastRoundOff(isOff);
         toastManager.showToast(isOff ? getTextSource().getText112() : getTextSource().getText28());
     }
     
     @Override
     public void onSettingsDialogSound() {
-        boolean isOff = getGame().getContext().toggleSoundOff();
+        boolean isOff = getGame().getPrefs().toggleSoundOff();
         toastManager.showToast(isOff ? getTextSource().getText2() : getTextSource().getText93());
     }
     

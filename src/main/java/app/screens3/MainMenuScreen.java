@@ -3,6 +3,7 @@ package app.screens3;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
@@ -56,7 +57,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     private final Image onlineImage;
     private final Texture texLogo, texOnline;
     private final Table bottomTable;
-    private final TextButton loginButton;
+    private final TextButton gamesButton;
     private final Table buttonRow;
     private final UserButton userButton;
     private final Image dimImage;
@@ -74,7 +75,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         goBack();
                     }
                 });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         texLogo = new Texture(Gdx.files.internal("logo.png"), true);
@@ -104,25 +105,25 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         bottomTable.setFillParent(true);
         getStage().addActor(bottomTable);
 
-        loginButton = ViewFactory.wideTextButton(getSkin(),
+        gamesButton = ViewFactory.wideTextButton(getSkin(),
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         fadeOutAndRun(new Runnable() {
                             @Override
                             public void run() {
-                                getGame().showLanguage(presenter.isAdSkipped());
+                                getGame().showPartyList(presenter.isAdSkipped());
                             }
                         });
                     }
                 });
-        bottomTable.add(loginButton).size(loginButton.getWidth(), loginButton.getHeight());
+        bottomTable.add(gamesButton).size(gamesButton.getWidth(), gamesButton.getHeight());
         bottomTable.pack();
 
         buttonRow = new Table();
         buttonRow.bottom();
         buttonRow.padBottom(50);
-        buttonRow.setWidth(getGame().getScale());
+        buttonRow.setWidth(getGame().getWorldWidth());
         getStage().addActor(buttonRow);
 
         buttonRow.add(ViewFactory.userIconButton(getSkin(),
@@ -164,14 +165,14 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         presenter.fetchAvatar(presenter.getUser());
                     }
                 });
-        userButton.setPosition(50, game.getDefaultWidth() / 2F - userButton.getHeight() / 2);
+        userButton.setPosition(50, game.getWorldHeight() / 2F - userButton.getHeight() / 2);
         getStage().addActor(userButton);
 
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         userDialog = ViewFactory.userDialog(getSkin(), this);
-        userDialog.setAndSavePosition(getGame().getScale() / 2F - userDialog.getWidth() / 2F, getGame().getDefaultWidth() / 2F - userDialog.getHeight() / 2F);
+        userDialog.setAndSavePosition(getGame().getWorldWidth() / 2F - userDialog.getWidth() / 2F, getGame().getWorldHeight() / 2F - userDialog.getHeight() / 2F);
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
             public String onUserDialogTextFilter(String text) {
@@ -179,7 +180,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
             }
         });
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new ExtendedPresenter(game, this);
@@ -200,17 +201,17 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     }
 
     /**
-     * When the Gdx.files checks fail, produceImage stays null and setUserImage receives null. The
+     * When the Gdx.files checks fail, avatar stays null and setUserImage receives null. The
      * dim image is added before the dialog so it is drawn beneath it.
      */
     private void showUser(PageInfo info) {
         userDialogOpen = true;
-        FileHandle produceImage = null;
+        FileHandle avatar = null;
         if (Gdx.files.isLocalStorageAvailable() && Gdx.files.local(info.getImageName()).exists()) {
-            produceImage = Gdx.files.local(info.getImageName());
+            avatar = Gdx.files.local(info.getImageName());
         }
         userDialog.setUser(info);
-        userDialog.setUserImage(produceImage);
+        userDialog.setUserImage(avatar);
         stage.addActor(dimImage);
         stage.addActor(userDialog);
         userDialog.animShow();
@@ -251,7 +252,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
      */
     @Override
     public void onDisconnected() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     /**
@@ -264,7 +265,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(LoginScreen.PendingAction.LOGOUT);
+                getGame().showLogin(LoginScreen.PendingAction.LOGOUT);
             }
         });
     }
@@ -277,9 +278,9 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     @Override
     protected void populateLabels() {
         presenter.attach();
-        loginButton.setText(getTextSource().getText13());
+        gamesButton.setText(getTextSource().getText13());
         userButton.set(presenter.getDisplayName(), presenter.getUser().getScale());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         userDialog.onShow(getTextSource());
         switch (pendingAction) {
             case NONE:
@@ -298,8 +299,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     public boolean keyDown(int keycode) {
         switch (keycode) {
             // back and escape keys
-            case 4:
-            case 111: {
+            case Keys.BACK:
+            case Keys.ESCAPE: {
                 // Back first closes an open dialog; only when none is open does it log out through
                 // goBack.
                 if (!hideUserDialog()) {

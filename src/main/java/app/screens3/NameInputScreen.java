@@ -29,9 +29,9 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     private final Label titleLabel;
     private final Label subtitleLabel;
     private final Table bottomTable;
-    private final Label infoLabel;
-    private final InputButton valueButton;
-    private final TextButton actionButton;
+    private final Label emailLabel;
+    private final InputButton emailButton;
+    private final TextButton sendButton;
     private final Image dimImage;
     private final InputDialog inputDialog;
     private final ToastManager toastManager;
@@ -49,24 +49,24 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
             }
         });
         // Placed 20 units in from the left and 20 below the top edge, which is taken from
-        // game.getDefaultWidth().
+        // game.getWorldHeight().
         backButton.setPosition(20,
-                game.getDefaultWidth() - backButton.getHeight() - 20);
+                game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
-        Table t = new Table();
-        t.top();
-        t.setFillParent(true);
-        t.add(titleLabel).expandX().padTop(72);
-        stage.addActor(t);
+        Table titleTable = new Table();
+        titleTable.top();
+        titleTable.setFillParent(true);
+        titleTable.add(titleLabel).expandX().padTop(72);
+        stage.addActor(titleTable);
 
         subtitleLabel = ViewFactory.defaultLabel(getSkin());
-        Table t1 = new Table();
-        t1.setFillParent(true);
-        t1.bottom();
-        t1.add(subtitleLabel).expandX().padBottom(10);
-        getStage().addActor(t1);
+        Table subtitleTable = new Table();
+        subtitleTable.setFillParent(true);
+        subtitleTable.bottom();
+        subtitleTable.add(subtitleLabel).expandX().padBottom(10);
+        getStage().addActor(subtitleTable);
 
         bottomTable = new Table();
         bottomTable.bottom();
@@ -74,39 +74,39 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         bottomTable.setFillParent(true);
         getStage().addActor(bottomTable);
 
-        infoLabel = ViewFactory.defaultLabel(getSkin());
+        emailLabel = ViewFactory.defaultLabel(getSkin());
         // The cell size is captured from the label now, before populateLabels sets its text, so
         // later text does not resize the cell.
-        bottomTable.add(infoLabel).size(infoLabel.getWidth(), infoLabel.getHeight());
+        bottomTable.add(emailLabel).size(emailLabel.getWidth(), emailLabel.getHeight());
 
         bottomTable.row();
 
-        valueButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
+        emailButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                showInputDialog(valueButton.getValue(), new InputDialog.OnInputDialogHandleListener() {
+                showInputDialog(emailButton.getValue(), new InputDialog.OnInputDialogHandleListener() {
                     @Override
                     public void onInput(String text) {
-                        // The value is lowercased before it is stored, so the presenter and the
+                        // The e-mail is lowercased before it is stored, so the presenter and the
                         // button always hold the same lowercase string.
                         text = text.toLowerCase();
                         presenter.setEmail(text);
-                        valueButton.setValue(text);
+                        emailButton.setValue(text);
                     }
                 });
             }
         });
-        bottomTable.add(valueButton).size(valueButton.getWidth(), valueButton.getHeight());
+        bottomTable.add(emailButton).size(emailButton.getWidth(), emailButton.getHeight());
 
         bottomTable.row();
 
-        actionButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        sendButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 presenter.submit();
             }
         });
-        bottomTable.add(actionButton).size(actionButton.getWidth(), actionButton.getHeight());
+        bottomTable.add(sendButton).size(sendButton.getWidth(), sendButton.getHeight());
 
         bottomTable.pack();
         getStage().addActor(bottomTable);
@@ -114,11 +114,11 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         dimImage = new Image();
         // Spans the same extents used to place the back button and dialog. Added just below the
         // dialog, it takes the touches meant for the widgets beneath it.
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         // Created after all widgets. The listeners above read this field only when clicked, by
@@ -157,13 +157,13 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         inputDialog.activate(defText, 32, false, listener);
         // Centered horizontally and aligned to the top edge. For example, an 800-wide extent and a
         // 400-wide dialog give x = 200.
-        inputDialog.setPosition(getGame().getScale()/2f - inputDialog.getWidth()/2,
-                getGame().getDefaultWidth() - inputDialog.getHeight());
+        inputDialog.setPosition(getGame().getWorldWidth()/2f - inputDialog.getWidth()/2,
+                getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     @Override
-    public void onError(byte key) {
-        toastManager.showToast(MessageTexts.messageFor(key, getTextSource()));
+    public void onError(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
@@ -206,9 +206,9 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
 
         titleLabel.setText(getTextSource().getText98());
         subtitleLabel.setText(getTextSource().getText55());
-        infoLabel.setText(getTextSource().getText115());
-        actionButton.setText(getTextSource().getText38());
-        valueButton.setValue(presenter.getEmail());
+        emailLabel.setText(getTextSource().getText115());
+        sendButton.setText(getTextSource().getText38());
+        emailButton.setValue(presenter.getEmail());
 
         hideInputDialog();
 
@@ -258,7 +258,7 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
         bottomTable.addAction(Actions.sequence(Actions.fadeOut(.5f, Interpolation.fade), Actions.run(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(LoginScreen.PendingAction.NONE);
+                getGame().showLogin(LoginScreen.PendingAction.NONE);
             }
         })));
     }

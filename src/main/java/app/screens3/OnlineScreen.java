@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -38,11 +39,11 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     private final Table contentTable;
     private final Label playerNameLabel;
     private final InputButton nameButton;
-    private final Label statusLabel;
+    private final Label passwordLabel;
     private final InputButton passwordButton;
-    private final TextButton logoutButton;
+    private final TextButton saveButton;
     private final UserImageView avatarView;
-    private final ImageButton infoButton;
+    private final ImageButton avatarButton;
     private final Image dimImage;
     private final InputDialog inputDialog;
     private final ToastManager toastManager;
@@ -61,9 +62,9 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
                 goBack();
             }
         });
-        // Places the button 20 units in from the left and 20 below the top, with getDefaultWidth
+        // Places the button 20 units in from the left and 20 below the top, with getWorldHeight
         // used as the vertical extent.
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
@@ -106,8 +107,8 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         });
         contentTable.add(nameButton).size(nameButton.getWidth(), nameButton.getHeight());
         contentTable.row();
-        statusLabel = ViewFactory.defaultLabel(getSkin());
-        contentTable.add(statusLabel).size(statusLabel.getWidth(), statusLabel.getHeight());
+        passwordLabel = ViewFactory.defaultLabel(getSkin());
+        contentTable.add(passwordLabel).size(passwordLabel.getWidth(), passwordLabel.getHeight());
         contentTable.row();
         passwordButton = ViewFactory.inputButton(getSkin(), new ClickListener() {
             @Override
@@ -124,41 +125,41 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         passwordButton.initPassword();
         contentTable.add(passwordButton).size(passwordButton.getWidth(), passwordButton.getHeight());
         contentTable.row();
-        logoutButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        saveButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 presenter.submit();
             }
         });
-        contentTable.add(logoutButton).size(logoutButton.getWidth(), logoutButton.getHeight());
+        contentTable.add(saveButton).size(saveButton.getWidth(), saveButton.getHeight());
         contentTable.row();
         // Lays the table out once, after every row has been added.
         contentTable.pack();
         avatarView = ViewFactory.userImageView(getSkin());
-        // Centres the avatar vertically, using getDefaultWidth as the screen height.
-        avatarView.setPosition(100, (float) game.getDefaultWidth() / 2 - avatarView.getHeight() / 2);
+        // Centres the avatar vertically, using getWorldHeight as the screen height.
+        avatarView.setPosition(100, game.getWorldHeight() / 2 - avatarView.getHeight() / 2);
         getStage().addActor(avatarView);
-        infoButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
+        avatarButton = ViewFactory.folderButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().pauseMusic();
+                getGame().pickAvatar();
             }
         });
-        // Puts the info button directly under the avatar.
-        infoButton.setPosition(100, avatarView.getY() - infoButton.getHeight());
-        getStage().addActor(infoButton);
+        // Puts the avatar button directly under the avatar.
+        avatarButton.setPosition(100, avatarView.getY() - avatarButton.getHeight());
+        getStage().addActor(avatarButton);
         dimImage = new Image();
         // Sized to cover the whole screen. It is only on the stage while a dialog is open.
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
         // Every field used by the view callbacks is assigned before the presenter receives this
         // view.
         presenter = new SettingsPresenter(game, this);
-        // The info button is only offered on Android
+        // The avatar button is only offered on Android
         if (Gdx.app.getType() != Application.ApplicationType.Android) {
-            infoButton.setVisible(false);
+            avatarButton.setVisible(false);
         }
     }
 
@@ -179,7 +180,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void onDisconnected() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
+                getGame().showOnlineMenu(MainMenuScreen.MenuAction.NONE);
             }
         });
     }
@@ -204,9 +205,9 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         presenter.attach();
         titleLabel.setText(presenter.getEmail());
         playerNameLabel.setText(getTextSource().getText61());
-        statusLabel.setText(getTextSource().getText67());
-        logoutButton.setText(getTextSource().getText42());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        passwordLabel.setText(getTextSource().getText67());
+        saveButton.setText(getTextSource().getText42());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         nameButton.setValue(presenter.getDisplayName());
         passwordButton.setValue(presenter.getPassword());
@@ -222,15 +223,15 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     public boolean keyDown(int keyCode) {
         // Every branch returns false, so the key is never reported as handled.
         switch (keyCode) {
-            case 4: // back
-            case 111: // escape
+            case Keys.BACK:
+            case Keys.ESCAPE:
                 // With a dialog open, back or escape only closes it. The screen is left only when
                 // nothing was open.
                 if (!dismissDialog()) {
                     goBack();
                 }
                 return false;
-            case 66: // enter
+            case Keys.ENTER:
                 // Enter confirms the dialog only while it is activated.
                 if (inputDialog != null && inputDialog.isActivated()) {
                     inputDialog.onOk();
@@ -264,7 +265,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         contentTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         avatarView.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        infoButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        avatarButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
 
     private void fadeOutAll(Runnable callback) {
@@ -272,13 +273,13 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         contentTable.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        infoButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        avatarButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // All fades last 0.5s, so chaining the callback on the avatar alone runs it once
         // everything has faded.
         avatarView.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(callback)));
     }
 
-    private void showInputDialog(String text, boolean keySelect, InputDialog.OnInputDialogHandleListener listener) {
+    private void showInputDialog(String text, boolean emoji, InputDialog.OnInputDialogHandleListener listener) {
         // Without a listener no dialog or dim overlay is shown.
         if (listener == null) {
             return;
@@ -287,10 +288,10 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // The dim is added before the dialog so the dialog draws on top of it.
         stage.addActor(dimImage);
         stage.addActor(inputDialog);
-        inputDialog.activate(text, 20, keySelect, listener);
+        inputDialog.activate(text, 20, emoji, listener);
         // Positioned after activate(), using the dialog's size at that point. It is centred
         // horizontally with its top edge at the top of the screen.
-        inputDialog.setPosition(getGame().getScale() / 2f - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
+        inputDialog.setPosition(getGame().getWorldWidth() / 2f - inputDialog.getWidth() / 2, getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     @Override
@@ -313,21 +314,21 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
     }
 
     public void updateAvatar() {
-        // Waits 1s, then tries the primary key, then the secondary key. If neither succeeds, or
+        // Waits 1s, then tries the image name, then the image suffix name. If neither succeeds, or
         // the outer check fails, null is passed and the view shows no image.
         getStage().addAction(Actions.sequence(Actions.delay(1f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 FileHandle avatar = null;
                 if (Gdx.files.isLocalStorageAvailable()) {
-                    String key = presenter.getUser().getImageName();
+                    String fileName = presenter.getUser().getImageName();
 
-                    if (Gdx.files.local(key).exists()) {
-                        avatar = Gdx.files.local(key);
+                    if (Gdx.files.local(fileName).exists()) {
+                        avatar = Gdx.files.local(fileName);
                     } else {
-                        key = presenter.getUser().getImageSuffix();
-                        if (Gdx.files.local(key).exists()) {
-                            avatar = Gdx.files.local(key);
+                        fileName = presenter.getUser().getImageSuffix();
+                        if (Gdx.files.local(fileName).exists()) {
+                            avatar = Gdx.files.local(fileName);
                         } else {
                             avatar = null;
                         }

@@ -50,7 +50,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     private final ToastManager toastManager;
     private final RoundPresenter presenter;
     private final Image onlineImage;
-    private final Texture obj;
+    private final Texture logoTexture;
 
     private boolean dialogShown;
 
@@ -63,66 +63,66 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         // The second argument requests mipmaps for this texture.
-        obj = new Texture(Gdx.files.internal("online.png"), true);
-        obj.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
+        logoTexture = new Texture(Gdx.files.internal("online.png"), true);
+        logoTexture.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
 
         onlineImage = new Image();
         onlineImage.setBounds(0, 0, 300, 75);
         // Centered horizontally, 20 units above the bottom. For example, a 1280-wide stage gives x
         // = 640 - 150 = 490.
         onlineImage.setPosition(stage.getWidth() / 2 - 150, 20);
-        onlineImage.setDrawable(new TextureRegionDrawable(new TextureRegion(obj)));
+        onlineImage.setDrawable(new TextureRegionDrawable(new TextureRegion(logoTexture)));
         stage.addActor(onlineImage);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
-        Table t = new Table();
-        t.top();
-        t.setFillParent(true);
-        t.add(titleLabel).expandX().padTop(72);
-        stage.addActor(t);
+        Table titleTable = new Table();
+        titleTable.top();
+        titleTable.setFillParent(true);
+        titleTable.add(titleLabel).expandX().padTop(72);
+        stage.addActor(titleTable);
 
-        Table pT = new Table();
-        pT.defaults().space(25);
+        Table gridTable = new Table();
+        gridTable.defaults().space(25);
 
-        scrollPane = new ScrollPane(pT);
+        scrollPane = new ScrollPane(gridTable);
 
-        UserButton but;
+        UserButton button;
         userButtons = new HashMap<Integer, UserButton>();
-        int cc = 0;
+        int column = 0;
         // All 100 buttons are created hidden up front. Button 0 sits alone on a centered row
         // spanning three columns, and the other 99 fill 33 rows of three. Indices 1 to 3 form the
         // second row, and 97 to 99 the last.
         for (int i = 0; i < 100; i++) {
-            but = ViewFactory.userButton(getSkin(), this);
-            but.setPlace(i + 1);
-            but.setVisible(false);
+            button = ViewFactory.userButton(getSkin(), this);
+            button.setPlace(i + 1);
+            button.setVisible(false);
             // The keys 0 to 99 match list positions in showUsers.
-            userButtons.put(i, but);
+            userButtons.put(i, button);
             if (i == 0) {
-                pT.add(but).colspan(3).align(Align.center);
-                pT.row();
+                gridTable.add(button).colspan(3).align(Align.center);
+                gridTable.row();
             } else {
-                pT.add(but);
-                cc++;
-                if (cc >= 3) {
-                    pT.row();
-                    cc = 0;
+                gridTable.add(button);
+                column++;
+                if (column >= 3) {
+                    gridTable.row();
+                    column = 0;
                 }
             }
         }
 
-        pT.pack();
-        Table t1 = new Table();
-        t1.setWidth(getStage().getWidth());
+        gridTable.pack();
+        Table scrollTable = new Table();
+        scrollTable.setWidth(getStage().getWidth());
         // Leaves 180 units at the top for the title, back button and help button.
-        t1.setHeight(getStage().getHeight() - 180);
-        t1.add(scrollPane).fill().expand();
-        t1.setPosition(0, 0);
-        getStage().addActor(t1);
+        scrollTable.setHeight(getStage().getHeight() - 180);
+        scrollTable.add(scrollPane).fill().expand();
+        scrollTable.setPosition(0, 0);
+        getStage().addActor(scrollTable);
 
         infoButton = ViewFactory.helpButton(getSkin(), new ClickListener() {
             @Override
@@ -130,16 +130,16 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
                 showMmrInfo();
             }
         });
-        infoButton.setPosition(game.getScale() - infoButton.getWidth() - 20,
-                game.getDefaultWidth() - infoButton.getHeight() - 20);
+        infoButton.setPosition(game.getWorldWidth() - infoButton.getWidth() - 20,
+                game.getWorldHeight() - infoButton.getHeight() - 20);
         getStage().addActor(infoButton);
 
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         userDialog = ViewFactory.userDialog(getSkin(), this);
-        userDialog.setAndSavePosition(getGame().getScale()/2f - userDialog.getWidth()/2,
-                getGame().getDefaultWidth()/2f - userDialog.getHeight()/2);
+        userDialog.setAndSavePosition(getGame().getWorldWidth()/2f - userDialog.getWidth()/2,
+                getGame().getWorldHeight()/2f - userDialog.getHeight()/2);
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
             public String onUserDialogTextFilter(String text) {
@@ -148,10 +148,10 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         });
 
         mmrInfoDialog = ViewFactory.mmrInfoDialog(getSkin(), this);
-        mmrInfoDialog.setAndSavePosition(getGame().getScale()/2f - mmrInfoDialog.getWidth()/2,
-                getGame().getDefaultWidth()/2f - mmrInfoDialog.getHeight()/2);
+        mmrInfoDialog.setAndSavePosition(getGame().getWorldWidth()/2f - mmrInfoDialog.getWidth()/2,
+                getGame().getWorldHeight()/2f - mmrInfoDialog.getHeight()/2);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new RoundPresenter(game, this);
@@ -174,23 +174,23 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
 
     private void showUserDialog(PageInfo pageInfo) {
         dialogShown = true;
-        // lData stays null unless both checks pass, and setUserImage then receives null.
-        FileHandle lData = null;
+        // avatar stays null unless both checks pass, and setUserImage then receives null.
+        FileHandle avatar = null;
         if (Gdx.files.isLocalStorageAvailable()) {
             if (Gdx.files.local(pageInfo.getImageName()).exists()) {
-                lData = Gdx.files.local(pageInfo.getImageName());
+                avatar = Gdx.files.local(pageInfo.getImageName());
             }
         }
         userDialog.setUser(pageInfo);
-        userDialog.setUserImage(lData);
+        userDialog.setUserImage(avatar);
         stage.addActor(dimImage);
         stage.addActor(userDialog);
         userDialog.animShow();
     }
 
     @Override
-    public void onError(byte key) {
-        toastManager.showToast(MessageTexts.messageFor(key, getTextSource()));
+    public void onError(byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
 
     @Override
     public void onDisconnected() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         fadeOutAndRun(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
+                getGame().showOnlineMenu(MainMenuScreen.MenuAction.NONE);
             }
         });
     }
@@ -220,7 +220,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     @Override
     protected void populateLabels() {
         titleLabel.setText(getTextSource().getText43());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         userDialog.onShow(getTextSource());
         mmrInfoDialog.onShow(getTextSource());
         scrollPane.setScrollY(0);
@@ -334,6 +334,6 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
     @Override
     public void dispose() {
         super.dispose();
-        obj.dispose();
+        logoTexture.dispose();
     }
 }

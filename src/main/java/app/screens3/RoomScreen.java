@@ -72,8 +72,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private final UserButton topUser;
     private final UserButton rightUser;
 
-    private final ImageButton startButton;
-    private final ImageButton readyButton;
+    private final ImageButton readyCheckButton;
+    private final ImageButton addBotButton;
     private final ImageButton chatButton;
     private final ImageButton shareButton;
 
@@ -110,7 +110,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
                 goBack();
             }
         });
-        exitButton.setPosition(20, game.getDefaultWidth() - exitButton.getHeight() - 20);
+        exitButton.setPosition(20, game.getWorldHeight() - exitButton.getHeight() - 20);
         stage.addActor(exitButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -231,25 +231,25 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         userGroup.addActor(rightUser);
         getStage().addActor(userGroup);
 
-        startButton = ViewFactory.yesButton(getSkin(), new ClickListener() {
+        readyCheckButton = ViewFactory.yesButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 roomController.askReadiness();
             }
         });
-        startButton.setPosition(20, 20);
-        getStage().addActor(startButton);
+        readyCheckButton.setPosition(20, 20);
+        getStage().addActor(readyCheckButton);
 
-        readyButton = ViewFactory.addBotButton(getSkin(), new ClickListener() {
+        addBotButton = ViewFactory.addBotButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 roomController.addBot();
             }
         });
-        // Sits on top of startButton, and the visibility checks in populateLabels and the
+        // Sits on top of readyCheckButton, and the visibility checks in populateLabels and the
         // controller callbacks decide which of the two shows.
-        readyButton.setPosition(20, 20);
-        getStage().addActor(readyButton);
+        addBotButton.setPosition(20, 20);
+        getStage().addActor(addBotButton);
 
         chatButton = ViewFactory.chatButton(getSkin(), new ClickListener() {
             @Override
@@ -268,7 +268,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         shareButton = ViewFactory.shareButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().selectItem(roomController.getCode());
+                getGame().shareRoom(roomController.getCode());
             }
         });
         shareButton.setPosition(getStage().getWidth() - shareButton.getWidth() - 20, getStage().getHeight() - shareButton.getHeight() - 20);
@@ -393,16 +393,16 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         });
 
         dimOverlay = new Image();
-        // Covers getScale() by getDefaultWidth(), the same extents the dialogs are centred in.
-        dimOverlay.setBounds(0f, 0f, getGame().getScale(), getGame().getDefaultWidth());
+        // Covers getWorldWidth() by getWorldHeight(), the same extents the dialogs are centred in.
+        dimOverlay.setBounds(0f, 0f, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         chatInputDialog = ViewFactory.inputDialog(getSkin(), this);
 
         finishDialog = ViewFactory.finishDialog(getSkin(), this);
-        finishDialog.setAndSavePosition(getGame().getScale() / 2f - finishDialog.getWidth() / 2f, getGame().getDefaultWidth() / 2f - finishDialog.getHeight() / 2f);
+        finishDialog.setAndSavePosition(getGame().getWorldWidth() / 2f - finishDialog.getWidth() / 2f, getGame().getWorldHeight() / 2f - finishDialog.getHeight() / 2f);
 
         userDialog = ViewFactory.userDialog(getSkin(), this);
-        userDialog.setAndSavePosition(getGame().getScale() / 2f - userDialog.getWidth() / 2f, getGame().getDefaultWidth() / 2f - userDialog.getHeight() / 2f);
+        userDialog.setAndSavePosition(getGame().getWorldWidth() / 2f - userDialog.getWidth() / 2f, getGame().getWorldHeight() / 2f - userDialog.getHeight() / 2f);
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
             public String onUserDialogTextFilter(String text) {
@@ -411,9 +411,9 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         });
 
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
-        confirmDialog.setPosition(getGame().getScale() / 2f - confirmDialog.getWidth() / 2f, getGame().getDefaultWidth() / 2f - confirmDialog.getHeight() / 2f);
+        confirmDialog.setPosition(getGame().getWorldWidth() / 2f - confirmDialog.getWidth() / 2f, getGame().getWorldHeight() / 2f - confirmDialog.getHeight() / 2f);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         roomController = new GameStatePresenter(game, this);
@@ -585,16 +585,16 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         notUseBotView.setNotUseBot(roomController.isNoBots());
         shareButton.setVisible(roomController.isHost());
 
-        readyButton.setVisible(roomController.canAddBot());
-        // startButton and readyButton share the position (20, 20), and visibility decides which
-        // one is seen. startButton is always shown once hasOnlyBots() holds.
+        addBotButton.setVisible(roomController.canAddBot());
+        // readyCheckButton and addBotButton share the position (20, 20), and visibility decides which
+        // one is seen. readyCheckButton is always shown once hasOnlyBots() holds.
         if (roomController.hasOnlyBots()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.canStart());
+            readyCheckButton.setVisible(roomController.canStart());
         }
 
-        dimOverlay.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimOverlay.setDrawable(getGame().getBackground().getTulle());
 
         chatInputDialog.onShow(getTextSource());
         userDialog.onShow(getTextSource());
@@ -637,16 +637,16 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public void onError(final byte message) {
-        toastManager.showToast(MessageTexts.messageFor(message, getTextSource()));
+    public void onError(final byte code) {
+        toastManager.showToast(MessageTexts.messageFor(code, getTextSource()));
     }
 
-    public void sendSwapRequest(final JoinRequest message) {
-        roomController.loadFromJoin(message);
+    public void enterRoom(final JoinRequest room) {
+        roomController.loadFromJoin(room);
     }
 
-    public void sendSeatRequest(final GameState message) {
-        roomController.loadFromGame(message);
+    public void returnFromGame(final GameState result) {
+        roomController.loadFromGame(result);
     }
 
     @Override
@@ -656,11 +656,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onRightUserChanged() {
-        readyButton.setVisible(roomController.canAddBot());
+        addBotButton.setVisible(roomController.canAddBot());
         if (roomController.hasOnlyBots()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.canStart());
+            readyCheckButton.setVisible(roomController.canStart());
         }
         refreshRightUser();
     }
@@ -672,11 +672,11 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onTopUserChanged() {
-        readyButton.setVisible(roomController.canAddBot());
+        addBotButton.setVisible(roomController.canAddBot());
         if (roomController.hasOnlyBots()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.canStart());
+            readyCheckButton.setVisible(roomController.canStart());
         }
         refreshTopUser();
     }
@@ -688,22 +688,22 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onLeftUserChanged() {
-        readyButton.setVisible(roomController.canAddBot());
+        addBotButton.setVisible(roomController.canAddBot());
         if (roomController.hasOnlyBots()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.canStart());
+            readyCheckButton.setVisible(roomController.canStart());
         }
         refreshLeftUser();
     }
 
     @Override
     public void onBottomUserChanged() {
-        readyButton.setVisible(roomController.canAddBot());
+        addBotButton.setVisible(roomController.canAddBot());
         if (roomController.hasOnlyBots()) {
-            startButton.setVisible(true);
+            readyCheckButton.setVisible(true);
         } else {
-            startButton.setVisible(roomController.canStart());
+            readyCheckButton.setVisible(roomController.canStart());
         }
         refreshBottomUser();
     }
@@ -720,15 +720,15 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onDisconnected() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
-    public void onGameStart(final BribeAction message) {
+    public void onGameStart(final BribeAction start) {
         fadeOutAll(new Runnable() {
             @Override
             public void run() {
-                getGame().showAgreement(message);
+                getGame().startOnlineGame(start);
             }
         });
     }
@@ -801,8 +801,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         topUser.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         rightUser.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
 
-        startButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
-        readyButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        readyCheckButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
+        addBotButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
         chatButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
 
         shareButton.addAction(sequence(alpha(0.0f), fadeIn(0.5f)));
@@ -828,8 +828,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         topUser.addAction(fadeOut(0.5f, Interpolation.fade));
         rightUser.addAction(fadeOut(0.5f, Interpolation.fade));
 
-        startButton.addAction(fadeOut(0.5f, Interpolation.fade));
-        readyButton.addAction(fadeOut(0.5f, Interpolation.fade));
+        readyCheckButton.addAction(fadeOut(0.5f, Interpolation.fade));
+        addBotButton.addAction(fadeOut(0.5f, Interpolation.fade));
         chatButton.addAction(fadeOut(0.5f, Interpolation.fade));
 
         shareButton.addAction(fadeOut(0.5f, Interpolation.fade));
@@ -863,9 +863,9 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         stage.addActor(dimOverlay);
         stage.addActor(chatInputDialog);
         chatInputDialog.activate("", 64, true, listener);
-        // The dialog is centred horizontally using getScale(), and its top edge is placed at
-        // getDefaultWidth(). These are the same extents the other dialogs are centred in.
-        chatInputDialog.setPosition(getGame().getScale() / 2f - chatInputDialog.getWidth() / 2f, getGame().getDefaultWidth() - chatInputDialog.getHeight());
+        // The dialog is centred horizontally using getWorldWidth(), and its top edge is placed at
+        // getWorldHeight(). These are the same extents the other dialogs are centred in.
+        chatInputDialog.setPosition(getGame().getWorldWidth() / 2f - chatInputDialog.getWidth() / 2f, getGame().getWorldHeight() - chatInputDialog.getHeight());
     }
 
     private void showUserInfo(final PageInfo user) {
@@ -873,12 +873,12 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
         stage.addActor(dimOverlay);
         stage.addActor(userDialog);
-        // data is null when assets are unavailable or the avatar is not yet loaded. onAvatarCached can set
+        // avatar is null when assets are unavailable or the avatar is not yet loaded. onAvatarCached can set
         // the image later while the dialog is still open.
-        final FileHandle data = Gdx.files.isLocalStorageAvailable() && Gdx.files.local(user.getImageName()).exists() ? Gdx.files.local(user.getImageName()) : null;
+        final FileHandle avatar = Gdx.files.isLocalStorageAvailable() && Gdx.files.local(user.getImageName()).exists() ? Gdx.files.local(user.getImageName()) : null;
 
         userDialog.setUser(user);
-        userDialog.setUserImage(data);
+        userDialog.setUserImage(avatar);
 
         userDialog.animShow();
     }
@@ -967,8 +967,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     }
 
     @Override
-    public boolean keyDown(int KeyCode) {
-        switch (KeyCode) {
+    public boolean keyDown(int keycode) {
+        switch (keycode) {
             case Input.Keys.BACK:
             case Input.Keys.ESCAPE:
                 if (!dismissDialogs()) {

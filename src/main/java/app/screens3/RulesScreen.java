@@ -10,6 +10,7 @@ import game.cards.PlayerFlags;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -41,11 +42,11 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     private final Table contentTable;
     private final Label infoLabel;
     private final RulesButton rulesButton;
-    private final Label volumeLabel;
-    private final ImageButton toggleButtonFirst;
-    private final Slider volumeSlider;
-    private final ImageButton toggleButtonSecond;
-    private final TextButton cancelButton;
+    private final Label mmrLabel;
+    private final ImageButton visibleButton;
+    private final Slider mmrSlider;
+    private final ImageButton useBotButton;
+    private final TextButton createButton;
     private final Image dimImage;
     private final RulesDialog rulesDialog;
     private final ToastManager toastManager;
@@ -64,7 +65,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
@@ -97,16 +98,16 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         });
         contentTable.add(rulesButton).size(rulesButton.getWidth(), rulesButton.getHeight()).colspan(3);
         contentTable.row();
-        volumeLabel = ViewFactory.defaultLabel(getSkin());
-        contentTable.add(volumeLabel).size(volumeLabel.getWidth(), volumeLabel.getHeight()).colspan(3);
+        mmrLabel = ViewFactory.defaultLabel(getSkin());
+        contentTable.add(mmrLabel).size(mmrLabel.getWidth(), mmrLabel.getHeight()).colspan(3);
         contentTable.row();
-        toggleButtonFirst = ViewFactory.visibleButton(getSkin());
-        toggleButtonFirst.addListener(new ClickListener() {
+        visibleButton = ViewFactory.visibleButton(getSkin());
+        visibleButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The toast follows the presenter's value read back after the update, not the
                 // button state directly.
-                presenter.setHidden(toggleButtonFirst.isChecked());
+                presenter.setHidden(visibleButton.isChecked());
                 if (presenter.isHidden()) {
                     toastManager.showToast(getTextSource().getText29());
                 } else {
@@ -114,21 +115,21 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 }
             }
         });
-        contentTable.add(toggleButtonFirst).size(toggleButtonFirst.getWidth(), toggleButtonFirst.getHeight());
-        volumeSlider = ViewFactory.slider(getSkin(), new ChangeListener() {
+        contentTable.add(visibleButton).size(visibleButton.getWidth(), visibleButton.getHeight());
+        mmrSlider = ViewFactory.slider(getSkin(), new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                presenter.setMinRatingTenths(volumeSlider.getValue());
+                presenter.setMinRatingTenths(mmrSlider.getValue());
                 // The label shows the rounded progress: 42.6 displays as 43.
-                volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
+                mmrLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
             }
         });
-        contentTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
-        toggleButtonSecond = ViewFactory.useBotButton(getSkin());
-        toggleButtonSecond.addListener(new ClickListener() {
+        contentTable.add(mmrSlider).size(mmrSlider.getWidth(), mmrSlider.getHeight());
+        useBotButton = ViewFactory.useBotButton(getSkin());
+        useBotButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                presenter.setNoBots(toggleButtonSecond.isChecked());
+                presenter.setNoBots(useBotButton.isChecked());
                 if (presenter.isNoBots()) {
                     toastManager.showToast(getTextSource().getText73());
                 } else {
@@ -136,22 +137,22 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 }
             }
         });
-        contentTable.add(toggleButtonSecond).size(toggleButtonSecond.getWidth(), toggleButtonSecond.getHeight());
+        contentTable.add(useBotButton).size(useBotButton.getWidth(), useBotButton.getHeight());
         contentTable.row();
-        cancelButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
+        createButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 presenter.createParty();
             }
         });
-        contentTable.add(cancelButton).size(cancelButton.getWidth(), cancelButton.getHeight()).colspan(3);
+        contentTable.add(createButton).size(createButton.getWidth(), createButton.getHeight()).colspan(3);
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
         rulesDialog = ViewFactory.rulesDialog(getSkin(), this);
         // Centred once at construction and saved. With scale 1280 and dialog width 600, x = 640 -
         // 300 = 340.
-        rulesDialog.setAndSavePosition(getGame().getScale() / 2f - rulesDialog.getWidth() / 2, getGame().getDefaultWidth() / 2f - rulesDialog.getHeight() / 2);
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        rulesDialog.setAndSavePosition(getGame().getWorldWidth() / 2f - rulesDialog.getWidth() / 2, getGame().getWorldHeight() / 2f - rulesDialog.getHeight() / 2);
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
         // Every field used by the listener callbacks is assigned before the presenter receives
         // this screen.
@@ -165,7 +166,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
 
     @Override
     public void onDisconnected() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             @Override
             public void run() {
                 // request is captured by the callback and used only after the fade ends.
-                getGame().showRestore(request);
+                getGame().showRoom(request);
             }
         });
     }
@@ -194,15 +195,15 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         presenter.attach();
         titleLabel.setText(getTextSource().getText31());
         infoLabel.setText(getTextSource().getText40());
-        cancelButton.setText(getTextSource().getText62());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        createButton.setText(getTextSource().getText62());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         rulesDialog.onShow(getTextSource());
-        toggleButtonFirst.setChecked(presenter.isHidden());
-        toggleButtonSecond.setChecked(presenter.isNoBots());
+        visibleButton.setChecked(presenter.isHidden());
+        useBotButton.setChecked(presenter.isNoBots());
         rulesButton.set(presenter.getRules());
         // The slider restarts at 0 on every visit.
-        volumeSlider.setValue(0);
-        volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
+        mmrSlider.setValue(0);
+        mmrLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
         // Clears any dialog left from the previous visit so the screen never reopens with it
         // shown.
         dimImage.remove();
@@ -214,8 +215,8 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     @Override
     public boolean keyDown(int keyCode) {
         switch (keyCode) {
-            case 4: // back
-            case 111: // escape
+            case Keys.BACK:
+            case Keys.ESCAPE:
                 // With the dialog open, back or escape only hides it. The screen is left only
                 // otherwise.
                 if (!dismissRules()) {
@@ -242,8 +243,8 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         titleLabel.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         backButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         logoImage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-        // toggleButtonFirst sits inside contentTable, so its own fade compounds with the table's.
-        toggleButtonFirst.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+        // visibleButton sits inside contentTable, so its own fade compounds with the table's.
+        visibleButton.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
         contentTable.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
     }
 
@@ -251,7 +252,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         logoImage.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
-        toggleButtonFirst.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+        visibleButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         // The callback is chained on contentTable. All fades share 0.5s, so it runs once
         // everything has faded.
         contentTable.addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade), Actions.run(callback)));
@@ -268,13 +269,13 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     }
 
     @Override
-    public void onRulesDialogOk(PlayerFlags flag) {
+    public void onRulesDialogOk(PlayerFlags flags) {
         dialogActive = false;
         dimImage.remove();
         rulesDialog.animHide();
         // The presenter and the button are updated from the same flags so they stay in step.
-        presenter.setRules(flag);
-        rulesButton.set(flag);
+        presenter.setRules(flags);
+        rulesButton.set(flags);
     }
 
     @Override

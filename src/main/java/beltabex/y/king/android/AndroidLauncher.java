@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
@@ -35,7 +34,7 @@ import java.io.InputStream;
 
 public class AndroidLauncher extends AndroidApplication implements PlayerControls {
     /**
-     * Set when loading or showing fails. isMuted reports it, and it blocks all further
+     * Set when loading or showing fails. isAdFailed reports it, and it blocks all further
      * interstitials.
      */
     boolean adFailed;
@@ -49,8 +48,8 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     /**
      * Marks the image-picker result in onActivityResult.
      */
-    private final int requestCode = 3211;
-    protected GameScreen imageUploader;
+    private final int pickImageRequestCode = 3211;
+    protected GameScreen game;
 
     /**
      * Clears the listener before dropping the reference, so later SDK callbacks no longer reach
@@ -64,8 +63,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     private void enableFullscreen() {
-        Window w = getWindow();
-        w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -109,33 +107,33 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isAdShown() {
         // Reports whether an interstitial has been shown.
         return adShown;
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isDebug() {
         return false;
     }
 
     @Override
-    public void seekTo(int ms) {
+    public void shareRoom(int code) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        // ms is appended directly after the DialogRes.resId string with no separator.
+        // code is appended directly after the DialogRes.appUrl string with no separator.
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 getContext().getResources()
-                        .getString(DialogRes.resId) + ms);
+                        .getString(DialogRes.appUrl) + code);
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, null));
     }
 
     @Override
-    public void dispose() {
+    public void openLink() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 getContext().getResources()
-                        .getString(DialogRes.resId))));
+                        .getString(DialogRes.appUrl))));
     }
 
     @Override
@@ -144,7 +142,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
         super.onActivityResult(requestCode, resultCode, data);
         // Other request codes, cancelled picks and files that do not decode as an image are
         // ignored.
-        if (requestCode == this.requestCode &&
+        if (requestCode == pickImageRequestCode &&
                 resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
@@ -195,7 +193,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
                     resizedBitmap.recycle();
 
                     // The game screen receives the JPEG bytes, not a Bitmap.
-                    imageUploader.loadSaveData(bytes);
+                    game.uploadAvatar(bytes);
                 }
             } catch (IOException e) {
                 Log.e("MAIN", "onActivityResult", e);
@@ -211,12 +209,12 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
         adShown = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        imageUploader = new GameScreen(this);
+        game = new GameScreen(this);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        setContentView(initializeForView(imageUploader, config));
+        setContentView(initializeForView(game, config));
 
         // The loader exists only after the SDK finishes initializing. Until onAdLoaded fires,
-        // interstitialAd stays null and next() does nothing.
+        // interstitialAd stays null and showAd() does nothing.
         MobileAds.initialize(this, () -> {
             Log.d("YandexMobileAds", "YandexAds initialized");
             adLoader = new InterstitialAdLoader(this);
@@ -249,10 +247,10 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
         // returns. Older versions and any focus loss fall back to FLAG_FULLSCREEN.
         if (hasFocus && Build.VERSION.SDK_INT >= 30) {
             try {
-                WindowInsetsController ic =
+                WindowInsetsController insetsController =
                         getWindow().getInsetsController();
-                if (ic != null) {
-                    ic.hide(WindowInsets.Type.statusBars());
+                if (insetsController != null) {
+                    insetsController.hide(WindowInsets.Type.statusBars());
                 }
             } catch (Exception ex) {
                 Log.e("MAIN", "WindowInsetsController", ex);
@@ -263,20 +261,20 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     @Override
-    public void flush() {
+    public void pickImage() {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/*");
-        // The picked image arrives in onActivityResult under requestCode.
-        startActivityForResult(photoPickerIntent, requestCode);
+        // The picked image arrives in onActivityResult under pickImageRequestCode.
+        startActivityForResult(photoPickerIntent, pickImageRequestCode);
     }
 
     @Override
-    public void next() {
+    public void showAd() {
         showInterstitial();
     }
 
     @Override
-    public String getName() {
+    public String getVersionName() {
         // Any lookup failure yields an empty string instead of an exception.
         try {
             return getPackageManager()
@@ -288,7 +286,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayerControl
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAdFailed() {
         // Reports adFailed.
         return adFailed;
     }

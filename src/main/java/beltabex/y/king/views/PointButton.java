@@ -21,7 +21,7 @@ public class PointButton extends Button {
     private final Label lLeft;
     private final Label lFront;
     private final Label lRight;
-    private final Label lBottom;
+    private final Label lUser;
 
     private PointButtonStyle style;
 
@@ -49,31 +49,27 @@ public class PointButton extends Button {
         setStyle(style);
         this.style = style;
         // row 0
-        final Actor a1 = new Actor();
-        add(a1);
+        add(new Actor());
         // Each label gets its own LabelStyle, because draw rewrites its fontColor.
         lFront = new Label("", new Label.LabelStyle(style.font, style.color));
         lFront.setAlignment(Align.center);
         add(lFront).size(POINT_SIZE, POINT_SIZE);
-        final Actor a2 = new Actor();
-        add(a2);
+        add(new Actor());
         row();
         // row 1
         lLeft = new Label("", new Label.LabelStyle(style.font, style.color));
         lLeft.setAlignment(Align.center);
         add(lLeft).size(POINT_SIZE, POINT_SIZE);
-        final Actor a3 = new Actor();
-        add(a3);
+        add(new Actor());
         lRight = new Label("", new Label.LabelStyle(style.font, style.color));
         lRight.setAlignment(Align.center);
         add(lRight).size(POINT_SIZE, POINT_SIZE);
         row();
         // row 2
-        final Actor a4 = new Actor();
-        add(a4);
-        lBottom = new Label("", new Label.LabelStyle(style.font, style.color));
-        lBottom.setAlignment(Align.center);
-        add(lBottom).size(POINT_SIZE, POINT_SIZE);
+        add(new Actor());
+        lUser = new Label("", new Label.LabelStyle(style.font, style.color));
+        lUser.setAlignment(Align.center);
+        add(lUser).size(POINT_SIZE, POINT_SIZE);
         row();
         resetState();
         // The button is 200x200 overall, and each point cell is 50x50.
@@ -87,7 +83,7 @@ public class PointButton extends Button {
         lLeft.getStyle().fontColor = style.color;
         lRight.getStyle().fontColor = style.color;
         lFront.getStyle().fontColor = style.color;
-        lBottom.getStyle().fontColor = style.color;
+        lUser.getStyle().fontColor = style.color;
         super.draw(batch, parentAlpha);
     }
 
@@ -95,7 +91,7 @@ public class PointButton extends Button {
         lLeft.setText("0");
         lFront.setText("0");
         lRight.setText("0");
-        lBottom.setText("0");
+        lUser.setText("0");
     }
 
     public void setLeftPoints(int points) {
@@ -111,7 +107,7 @@ public class PointButton extends Button {
     }
 
     public void setUserPoints(int points) {
-        lBottom.setText("" + points);
+        lUser.setText("" + points);
     }
 
     public static class PointButtonStyle extends ButtonStyle {
