@@ -5,274 +5,274 @@ package agreement.text;
  * getter here means a new method in each implementation.
  */
 public interface AppStrings {
-    String getText1();
+    String getSettingsTitle();
 
-    String getText2();
+    String getSoundOff();
 
-    String getText3();
+    String getConnectionLost();
 
-    String getText4();
+    String getGameSearchTitle();
 
-    String getText5();
+    String getDelayCardsOnTable();
 
-    String getText6();
+    String getDeleteFromGameError();
 
-    String getText7();
+    String getDoNotTakeTwoLastBribes();
 
-    String getText8();
+    String getWest();
 
-    String getText9();
+    String getLanguageTitle();
 
-    String getText10();
+    String getEnterEmail();
 
-    String getText11();
+    String getStatsTitle();
 
-    String getText12();
+    String getRussianButton();
 
-    String getText13();
+    String getGamesButton();
 
-    String getText14();
+    String getGameNotFound();
 
-    String getText15();
+    String getUserAgreementTitle();
 
-    String getText16();
+    String getCopied();
 
-    String getText17();
+    String getNoButton();
 
-    String getText18();
+    String getLeaveGameQuestion();
 
-    String getText19();
+    String getWillBeSentSoon();
 
-    String getText20();
+    String getAuthorizationTitle();
 
-    String getText21();
+    String getCardsButton();
 
-    String getText22();
+    String getTopListLoadError();
 
-    String getText23();
+    String getRegistrationError();
 
-    String getText24();
+    String getNorth();
 
-    String getText25();
+    String getEditProfileError();
 
-    String getText26();
+    String getContactsTitle();
 
-    String getText27();
+    String getMustPlayTrump();
 
-    String getText28();
+    String getShowLastRound();
 
-    String getText29();
+    String getGameHidden();
 
-    String getText30();
+    String getIncorrectCode();
 
-    String getText31();
+    String getGameCreateTitle();
 
-    String getText32();
+    String getGroupNotFull();
 
-    String getText33();
+    String getDoNotTakeJacks();
 
-    String getText34();
+    String getCardBackButton();
 
-    String getText35();
+    String getRulesButton();
 
-    String getText36();
+    String getDoNotTakeHearts();
 
-    String getText37();
+    String getChangePositionError();
 
-    String getText38();
+    String getSendButton();
 
-    String getText39();
+    String getPasswordsMismatch();
 
-    String getText40();
+    String getRulesSettingsLabel();
 
-    String getText41();
+    String getNameTooLong();
 
-    String getText42();
+    String getSaveButton();
 
-    String getText43();
+    String getTop100Title();
 
-    String getText44();
+    String getSendPasswordError();
 
-    String getText45();
+    String getEnterPassword();
 
-    String getText46();
+    String getEmailLabel();
 
-    String getText47();
+    String getLeaveGroupQuestion();
 
-    String getText48();
+    String getCloseButton();
 
-    String getText49();
+    String getInvalidEmail();
 
-    String getText50();
+    String getRegistrationTitle();
 
-    String getText51();
+    String getOnlinePrefix();
 
-    String getText52();
+    String getGamesTitle();
 
-    String getText53();
+    String getChoosesTrumpSuffix();
 
-    String getText54();
+    String getSaveAgreementNotice();
 
-    String getText55();
+    String getPasswordWillBeSent();
 
-    String getText56();
+    String getUseBot();
 
-    String getText57();
+    String getFindRandomGameQuestion();
 
-    String getText58();
+    String getCardBackTitle();
 
-    String getText59();
+    String getSocialHandle();
 
-    String getText60();
+    String getAdsLoading();
 
-    String getText61();
+    String getNameLabel();
 
-    String getText62();
+    String getCreateButton();
 
-    String getText63();
+    String getSaved();
 
-    String getText64();
+    String getMovePrefix();
 
-    String getText65();
+    String getHideDialogs();
 
-    String getText66();
+    String getRulesSettingsTitle();
 
-    String getText67();
+    String getPasswordLabel();
 
-    String getText68();
+    String getNoPlace();
 
-    String getText69();
+    String getSecondsSuffix();
 
-    String getText70();
+    String getFourPlayersRequired();
 
-    String getText71();
+    String getPositivePatchwork();
 
-    String getText72();
+    String getNewGameButton();
 
-    String getText73();
+    String getDoNotUseBot();
 
-    String getText74();
+    String getReadyQuestion();
 
-    String getText75();
+    String getCardsTitle();
 
-    String getText76();
+    String getDoNotTakeQueens();
 
-    String getText77();
+    String getNeedNotPlayKingOfHearts();
 
-    String getText78();
+    String getRulesLabel();
 
-    String getText79();
+    String getPasswordCharsRequirement();
 
-    String getText80();
+    String getBlacklisted();
 
-    String getText81();
+    String getYourMove();
 
-    String getText82();
+    String getReturnGameButton();
 
-    String getText83();
+    String getVersionOutdated();
 
-    String getText84();
+    String getPraiseSuit();
 
-    String getText85();
+    String getRulesTitle();
 
-    String getText86();
+    String getDoNotTakeKing();
 
-    String getText87();
+    String getNegativePatchwork();
 
-    String getText88();
+    String getPasswordAgainLabel();
 
-    String getText89();
+    String getCancelButton();
 
-    String getText90();
+    String getAccessDenied();
 
-    String getText91();
+    String getOkButton();
 
-    String getText92();
+    String getDelaySettingsTitle();
 
-    String getText93();
+    String getSoundOn();
 
-    String getText94();
+    String getStartButton();
 
-    String getText95();
+    String getUserDataLoadError();
 
-    String getText96();
+    String getContactEmail();
 
-    String getText97();
+    String getBackgroundTitle();
 
-    String getText98();
+    String getSendPasswordTitle();
 
-    String getText99();
+    String getPasswordTooShort();
 
-    String getText100();
+    String getPasteButton();
 
-    String getText101();
+    String getEnterButton();
 
-    String getText102();
+    String getInvalidCredentials();
 
-    String getText103();
+    String getDoNotTakeBribes();
 
-    String getText104();
+    String getYesButton();
 
-    String getText105();
+    String getEast();
 
-    String getText106();
+    String getServerUnavailable();
 
     /**
      * The only getter here that takes an argument. Implementations receive ampGames on each call
      * and may build the text from it, so this one cannot be a fixed string like the rest.
      */
-    String getText107(int ampGames);
+    String getTurnStatus(int ampGames);
 
-    String getText108();
+    String getMinMmrPrefix();
 
-    String getText109();
+    String getYou();
 
-    String getText110();
+    String getGameCreationError();
 
-    String getText111();
+    String getEmailExists();
 
-    String getText112();
+    String getHideLastRound();
 
-    String getText113();
+    String getNoRights();
 
-    String getText114();
+    String getChooseTrump();
 
-    String getText115();
+    String getYourEmailLabel();
 
-    String getText116();
+    String getShowDialogs();
 
-    String getText117();
+    String getAccountBlocked();
 
-    String getText118();
+    String getEnterName();
 
-    String getText119();
+    String getBackgroundButton();
 
-    String getText120();
+    String getAuthorizationError();
 
-    String getText121();
+    String getMustPlayKingOfHearts();
 
-    String getText122();
+    String getGamePrefix();
 
-    String getText123();
+    String getGamePublic();
 
-    String getText124();
+    String getEmailNotFound();
 
-    String getText125();
+    String getEnglishButton();
 
-    String getText126();
+    String getRepeatPassword();
 
-    String getText127();
+    String getGameClosingSoon();
 
-    String getText128();
+    String getNeedNotPlayTrump();
 
     /**
      * The hurry-up bubble shown while the user is to move; hint is 0, 1 or 2.
      */
-    String getText129(int hint);
+    String getHurryUp(int hint);
 
     /**
      * Stands outside the numbered getText sequence. A new numbered text therefore goes after
-     * getText129, not after this method.
+     * getHurryUp, not after this method.
      */
     String getError();
 }

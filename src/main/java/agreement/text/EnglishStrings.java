@@ -2,319 +2,319 @@ package agreement.text;
 
 /**
  * English set of AppStrings. Every getter returns a fixed literal with no formatting or arguments,
- * except getText107 and getText129. Fragments ending in "Prefix" or "Suffix" carry their own
+ * except getTurnStatus and getHurryUp. Fragments ending in "Prefix" or "Suffix" carry their own
  * spacing so callers can join them to a value without adding any.
  */
 public class EnglishStrings implements AppStrings
 {
     @Override
-    public String getText1()
+    public String getSettingsTitle()
     {
         return "Settings";
     }
 
     @Override
-    public String getText2()
+    public String getSoundOff()
     {
         return "Sound off";
     }
 
     @Override
-    public String getText3()
+    public String getConnectionLost()
     {
         return "Connection with the server is lost";
     }
 
     @Override
-    public String getText4()
+    public String getGameSearchTitle()
     {
         return "Game search";
     }
 
     @Override
-    public String getText5()
+    public String getDelayCardsOnTable()
     {
         return "Delay cards on the table";
     }
 
     @Override
-    public String getText6()
+    public String getDeleteFromGameError()
     {
         return "Deleting from the game error";
     }
 
     @Override
-    public String getText7()
+    public String getDoNotTakeTwoLastBribes()
     {
         return "Do not take two last bribes";
     }
 
     @Override
-    public String getText8()
+    public String getWest()
     {
         return "West";
     }
 
     @Override
-    public String getText9()
+    public String getLanguageTitle()
     {
         return "Language";
     }
 
     @Override
-    public String getText10()
+    public String getEnterEmail()
     {
         return "Enter E-mail";
     }
 
     @Override
-    public String getText11()
+    public String getStatsTitle()
     {
         return "Stat";
     }
 
     /**
-     * This stays in Cyrillic in the English set. It names its own language, as getText125
+     * This stays in Cyrillic in the English set. It names its own language, as getEnglishButton
      * does, rather than being translated into the current one.
      */
     @Override
-    public String getText12()
+    public String getRussianButton()
     {
         return "РУССКИЙ";
     }
 
     @Override
-    public String getText13()
+    public String getGamesButton()
     {
         return "GAMES";
     }
 
     @Override
-    public String getText14()
+    public String getGameNotFound()
     {
         return "Game not found";
     }
 
     @Override
-    public String getText15()
+    public String getUserAgreementTitle()
     {
         return "User agreement";
     }
 
     @Override
-    public String getText16()
+    public String getCopied()
     {
         return "Copied";
     }
 
     @Override
-    public String getText17()
+    public String getNoButton()
     {
         return "NO";
     }
 
     @Override
-    public String getText18()
+    public String getLeaveGameQuestion()
     {
         return "Leave game?";
     }
 
     @Override
-    public String getText19()
+    public String getWillBeSentSoon()
     {
         return "Will be sent soon";
     }
 
     @Override
-    public String getText20()
+    public String getAuthorizationTitle()
     {
         return "Authorization";
     }
 
     /**
      * The upper-case button labels are written that way in the literal, not converted at runtime.
-     * The "Cards" wording lives separately in getText75.
+     * The "Cards" wording lives separately in getCardsTitle.
      */
     @Override
-    public String getText21()
+    public String getCardsButton()
     {
         return "CARDS";
     }
 
     /**
-     * The "100" matches the label returned by getText43. Change both together so the title and the
+     * The "100" matches the label returned by getTop100Title. Change both together so the title and the
      * error agree.
      */
     @Override
-    public String getText22()
+    public String getTopListLoadError()
     {
         return "Loading TOP 100 list error";
     }
 
     @Override
-    public String getText23()
+    public String getRegistrationError()
     {
         return "Registration error";
     }
 
     @Override
-    public String getText24()
+    public String getNorth()
     {
         return "North";
     }
 
     @Override
-    public String getText25()
+    public String getEditProfileError()
     {
         return "Edit name or password error";
     }
 
     @Override
-    public String getText26()
+    public String getContactsTitle()
     {
         return "Contacts";
     }
 
     @Override
-    public String getText27()
+    public String getMustPlayTrump()
     {
         return "No suit, you need move trump";
     }
 
     @Override
-    public String getText28()
+    public String getShowLastRound()
     {
         return "Show last round";
     }
 
     @Override
-    public String getText29()
+    public String getGameHidden()
     {
         return "Game is hidden";
     }
 
     @Override
-    public String getText30()
+    public String getIncorrectCode()
     {
         return "Incorrect code";
     }
 
     @Override
-    public String getText31()
+    public String getGameCreateTitle()
     {
         return "Game create";
     }
 
     @Override
-    public String getText32()
+    public String getGroupNotFull()
     {
         return "Group is not full";
     }
 
     @Override
-    public String getText33()
+    public String getDoNotTakeJacks()
     {
         return "Do not take jacks";
     }
 
     @Override
-    public String getText34()
+    public String getCardBackButton()
     {
         return "CARD BACK";
     }
 
     @Override
-    public String getText35()
+    public String getRulesButton()
     {
         return "RULES";
     }
 
     @Override
-    public String getText36()
+    public String getDoNotTakeHearts()
     {
         return "Do not take hearts";
     }
 
     @Override
-    public String getText37()
+    public String getChangePositionError()
     {
         return "Changing the position of player error";
     }
 
     @Override
-    public String getText38()
+    public String getSendButton()
     {
         return "SEND";
     }
 
     @Override
-    public String getText39()
+    public String getPasswordsMismatch()
     {
         return "Passwords don't match";
     }
 
     @Override
-    public String getText40()
+    public String getRulesSettingsLabel()
     {
         return "Rules settings";
     }
 
     @Override
-    public String getText41()
+    public String getNameTooLong()
     {
         return "Name is too long";
     }
 
     @Override
-    public String getText42()
+    public String getSaveButton()
     {
         return "SAVE";
     }
 
     @Override
-    public String getText43()
+    public String getTop100Title()
     {
         return "Top 100";
     }
 
     @Override
-    public String getText44()
+    public String getSendPasswordError()
     {
         return "Sending password error";
     }
 
     @Override
-    public String getText45()
+    public String getEnterPassword()
     {
         return "Enter password";
     }
 
     @Override
-    public String getText46()
+    public String getEmailLabel()
     {
         return "E-mail:";
     }
 
     @Override
-    public String getText47()
+    public String getLeaveGroupQuestion()
     {
         return "Leave group?";
     }
 
     @Override
-    public String getText48()
+    public String getCloseButton()
     {
         return "CLOSE";
     }
 
     @Override
-    public String getText49()
+    public String getInvalidEmail()
     {
         return "Invalid E-mail";
     }
 
     @Override
-    public String getText50()
+    public String getRegistrationTitle()
     {
         return "Registration";
     }
@@ -324,13 +324,13 @@ public class EnglishStrings implements AppStrings
      * reads "Online: 12".
      */
     @Override
-    public String getText51()
+    public String getOnlinePrefix()
     {
         return "Online: ";
     }
 
     @Override
-    public String getText52()
+    public String getGamesTitle()
     {
         return "Games";
     }
@@ -340,67 +340,67 @@ public class EnglishStrings implements AppStrings
      * space would fuse the name and the verb, for example "Northchooses a trump suit".
      */
     @Override
-    public String getText53()
+    public String getChoosesTrumpSuffix()
     {
         return " chooses a trump suit";
     }
 
     @Override
-    public String getText54()
+    public String getSaveAgreementNotice()
     {
         return "When you save it, you sign the agreement";
     }
 
     @Override
-    public String getText55()
+    public String getPasswordWillBeSent()
     {
         return "Password will be sent to your E-mail";
     }
 
     @Override
-    public String getText56()
+    public String getUseBot()
     {
         return "Use bot";
     }
 
     @Override
-    public String getText57()
+    public String getFindRandomGameQuestion()
     {
         return "Find a random game?";
     }
 
     @Override
-    public String getText58()
+    public String getCardBackTitle()
     {
         return "Card back";
     }
 
     @Override
-    public String getText59()
+    public String getSocialHandle()
     {
         return "@examplestudio";
     }
 
     @Override
-    public String getText60()
+    public String getAdsLoading()
     {
         return "Ads loading...";
     }
 
     @Override
-    public String getText61()
+    public String getNameLabel()
     {
         return "Name:";
     }
 
     @Override
-    public String getText62()
+    public String getCreateButton()
     {
         return "CREATE";
     }
 
     @Override
-    public String getText63()
+    public String getSaved()
     {
         return "Saved";
     }
@@ -409,35 +409,35 @@ public class EnglishStrings implements AppStrings
      * The trailing space is needed because the mover's text is appended right after the colon.
      */
     @Override
-    public String getText64()
+    public String getMovePrefix()
     {
         return "Move: ";
     }
 
     @Override
-    public String getText65()
+    public String getHideDialogs()
     {
         return "Do not show dialogs";
     }
 
     /**
-     * This returns the same literal as getText40 but is a separate key. Editing one does
+     * This returns the same literal as getRulesSettingsLabel but is a separate key. Editing one does
      * not change the other.
      */
     @Override
-    public String getText66()
+    public String getRulesSettingsTitle()
     {
         return "Rules settings";
     }
 
     @Override
-    public String getText67()
+    public String getPasswordLabel()
     {
         return "Password:";
     }
 
     @Override
-    public String getText68()
+    public String getNoPlace()
     {
         return "No place";
     }
@@ -446,7 +446,7 @@ public class EnglishStrings implements AppStrings
      * The leading space keeps the number apart from the unit. 30 followed by this reads "30 sec".
      */
     @Override
-    public String getText69()
+    public String getSecondsSuffix()
     {
         return " sec";
     }
@@ -455,89 +455,89 @@ public class EnglishStrings implements AppStrings
      * The 4 is literal text and is not read from any player-count setting.
      */
     @Override
-    public String getText70()
+    public String getFourPlayersRequired()
     {
         return "The game requires 4 players";
     }
 
     @Override
-    public String getText71()
+    public String getPositivePatchwork()
     {
         return "Positive patchwork";
     }
 
     @Override
-    public String getText72()
+    public String getNewGameButton()
     {
         return "NEW GAME";
     }
 
     @Override
-    public String getText73()
+    public String getDoNotUseBot()
     {
         return "Do not use bot";
     }
 
     @Override
-    public String getText74()
+    public String getReadyQuestion()
     {
         return "Ready to play?";
     }
 
     @Override
-    public String getText75()
+    public String getCardsTitle()
     {
         return "Cards";
     }
 
     @Override
-    public String getText76()
+    public String getDoNotTakeQueens()
     {
         return "Do not take queens";
     }
 
     /**
-     * This text is close to getText121, but it says the opposite: the king need not be
+     * This text is close to getMustPlayKingOfHearts, but it says the opposite: the king need not be
      * played. Check which getter a caller uses before swapping texts.
      */
     @Override
-    public String getText77()
+    public String getNeedNotPlayKingOfHearts()
     {
         return "No suit, you need not move king of hearts";
     }
 
     @Override
-    public String getText78()
+    public String getRulesLabel()
     {
         return "Rules";
     }
 
     @Override
-    public String getText79()
+    public String getPasswordCharsRequirement()
     {
         return "Password must contain Latin characters or digits";
     }
 
     @Override
-    public String getText80()
+    public String getBlacklisted()
     {
         return "You are blacklisted by the player";
     }
 
     @Override
-    public String getText81()
+    public String getYourMove()
     {
         return "Your move";
     }
 
     @Override
-    public String getText82()
+    public String getReturnGameButton()
     {
         return "RETURN GAME";
     }
 
     @Override
-    public String getText83()
+    public String getVersionOutdated()
     {
         return "The version is outdated. Update the app";
     }
@@ -549,88 +549,88 @@ public class EnglishStrings implements AppStrings
     }
 
     @Override
-    public String getText84()
+    public String getPraiseSuit()
     {
         return "Praise suit";
     }
 
     /**
-     * This has the same text as getText78 but is kept as its own key so the title can differ later.
+     * This has the same text as getRulesLabel but is kept as its own key so the title can differ later.
      */
     @Override
-    public String getText85()
+    public String getRulesTitle()
     {
         return "Rules";
     }
 
     @Override
-    public String getText86()
+    public String getDoNotTakeKing()
     {
         return "Do not take king";
     }
 
     @Override
-    public String getText87()
+    public String getNegativePatchwork()
     {
         return "Negative patchwork";
     }
 
     @Override
-    public String getText88()
+    public String getPasswordAgainLabel()
     {
         return "Password again:";
     }
 
     @Override
-    public String getText89()
+    public String getCancelButton()
     {
         return "CANCEL";
     }
 
     @Override
-    public String getText90()
+    public String getAccessDenied()
     {
         return "Access denied";
     }
 
     @Override
-    public String getText91()
+    public String getOkButton()
     {
         return "OK";
     }
 
     @Override
-    public String getText92()
+    public String getDelaySettingsTitle()
     {
         return "Delay settings";
     }
 
     @Override
-    public String getText93()
+    public String getSoundOn()
     {
         return "Sound on";
     }
 
     @Override
-    public String getText94()
+    public String getStartButton()
     {
         return "START";
     }
 
     @Override
-    public String getText95()
+    public String getUserDataLoadError()
     {
         return "Loading user data error";
     }
 
     @Override
-    public String getText96() {return "support@studio.example";}
+    public String getContactEmail() {return "support@studio.example";}
 
     @Override
-    public String getText97() {return "Background";}
+    public String getBackgroundTitle() {return "Background";}
 
     @Override
-    public String getText98()
+    public String getSendPasswordTitle()
     {
         return "Send password on email";
     }
@@ -640,49 +640,49 @@ public class EnglishStrings implements AppStrings
      * be edited by hand.
      */
     @Override
-    public String getText99()
+    public String getPasswordTooShort()
     {
         return "Password must be longer than 5 chars";
     }
 
     @Override
-    public String getText100()
+    public String getPasteButton()
     {
         return "PASTE";
     }
 
     @Override
-    public String getText101()
+    public String getEnterButton()
     {
         return "ENTER";
     }
 
     @Override
-    public String getText102()
+    public String getInvalidCredentials()
     {
         return "Invalid e-mail or password";
     }
 
     @Override
-    public String getText103()
+    public String getDoNotTakeBribes()
     {
         return "Do not take bribes";
     }
 
     @Override
-    public String getText104()
+    public String getYesButton()
     {
         return "YES";
     }
 
     @Override
-    public String getText105()
+    public String getEast()
     {
         return "East";
     }
 
     @Override
-    public String getText106()
+    public String getServerUnavailable()
     {
         return "Server not available";
     }
@@ -692,7 +692,7 @@ public class EnglishStrings implements AppStrings
      * codes, falls through to "Your turn", so a new state needs its own branch here.
      */
     @Override
-    public String getText107(int state)
+    public String getTurnStatus(int state)
     {
         if (state == 1) return "Waiting for Your turn";
         return "Your turn";
@@ -702,80 +702,80 @@ public class EnglishStrings implements AppStrings
      * The trailing space separates the label from the rating value appended after it.
      */
     @Override
-    public String getText108() {return "Min. MMR: ";}
+    public String getMinMmrPrefix() {return "Min. MMR: ";}
 
     @Override
-    public String getText109() {return "You";}
+    public String getYou() {return "You";}
 
     @Override
-    public String getText110() {return "Game creation error";}
+    public String getGameCreationError() {return "Game creation error";}
 
     @Override
-    public String getText111() {return "This email already exists";}
+    public String getEmailExists() {return "This email already exists";}
 
     @Override
-    public String getText112() {return "Hide last round";}
+    public String getHideLastRound() {return "Hide last round";}
 
     @Override
-    public String getText113() {return "No rights";}
+    public String getNoRights() {return "No rights";}
 
     @Override
-    public String getText114() {return "Choose a trump suit";}
+    public String getChooseTrump() {return "Choose a trump suit";}
 
     @Override
-    public String getText115() {return "Your E-mail:";}
+    public String getYourEmailLabel() {return "Your E-mail:";}
 
     @Override
-    public String getText116() {return "Show dialogs";}
+    public String getShowDialogs() {return "Show dialogs";}
 
     @Override
-    public String getText117() {return "Account blocked";}
+    public String getAccountBlocked() {return "Account blocked";}
 
     @Override
-    public String getText118() {return "Enter name";}
+    public String getEnterName() {return "Enter name";}
 
     @Override
-    public String getText119() {return "BACKGROUND";}
+    public String getBackgroundButton() {return "BACKGROUND";}
 
     @Override
-    public String getText120() {return "Authorization error";}
+    public String getAuthorizationError() {return "Authorization error";}
 
     @Override
-    public String getText121() {return "No suit, you need move king of hearts";}
+    public String getMustPlayKingOfHearts() {return "No suit, you need move king of hearts";}
 
     /**
      * This ends in a space rather than a colon, so "Game " followed by 7 reads "Game 7".
      */
     @Override
-    public String getText122() {return "Game ";}
+    public String getGamePrefix() {return "Game ";}
 
     @Override
-    public String getText123() {return "Game is public";}
+    public String getGamePublic() {return "Game is public";}
 
     @Override
-    public String getText124() {return "This e-mail not found";}
+    public String getEmailNotFound() {return "This e-mail not found";}
 
     @Override
-    public String getText125() {return "ENGLISH";}
+    public String getEnglishButton() {return "ENGLISH";}
 
     @Override
-    public String getText126() {return "Repeat password";}
+    public String getRepeatPassword() {return "Repeat password";}
 
     /**
      * The 30 is only wording. Nothing in this class ties it to an actual timeout.
      */
     @Override
-    public String getText127() {return "Game will close after 30 seconds";}
+    public String getGameClosingSoon() {return "Game will close after 30 seconds";}
 
     /**
-     * This is the refusal counterpart of getText27. The two differ only in "need not" versus
+     * This is the refusal counterpart of getMustPlayTrump. The two differ only in "need not" versus
      * "need".
      */
     @Override
-    public String getText128() {return "No suit, you need not move trump";}
+    public String getNeedNotPlayTrump() {return "No suit, you need not move trump";}
 
     @Override
-    public String getText129(int hint)
+    public String getHurryUp(int hint)
     {
         if (hint == 1) return "Come on, play a card";
         if (hint == 2) return "We are waiting for you";

@@ -6,82 +6,82 @@ package agreement.text;
  */
 public class RussianTexts implements AppStrings {
     @Override
-    public String getText1() {
+    public String getSettingsTitle() {
         return "Настройки";
     }
 
     @Override
-    public String getText2() {
+    public String getSoundOff() {
         return "Звук отключен";
     }
 
     @Override
-    public String getText3() {
+    public String getConnectionLost() {
         return "Обрыв связи с сервером";
     }
 
     @Override
-    public String getText4() {
+    public String getGameSearchTitle() {
         return "Поиск игры";
     }
 
     @Override
-    public String getText5() {
+    public String getDelayCardsOnTable() {
         return "Задержка карт на столе";
     }
 
     @Override
-    public String getText6() {
+    public String getDeleteFromGameError() {
         return "Ошибка выдворения из игры";
     }
 
     @Override
-    public String getText7() {
+    public String getDoNotTakeTwoLastBribes() {
         return "Не брать две последние взятки";
     }
 
     @Override
-    public String getText8() {
+    public String getWest() {
         return "Запад";
     }
 
     @Override
-    public String getText9() {
+    public String getLanguageTitle() {
         return "Язык";
     }
 
     @Override
-    public String getText10() {
+    public String getEnterEmail() {
         return "Введите E-mail";
     }
 
     @Override
-    public String getText11() {
+    public String getStatsTitle() {
         return "Статистика";
     }
 
     @Override
-    public String getText12() {
+    public String getRussianButton() {
         return "РУССКИЙ";
     }
 
     @Override
-    public String getText13() {
+    public String getGamesButton() {
         return "ИГРЫ";
     }
 
     @Override
-    public String getText14() {
+    public String getGameNotFound() {
         return "Игра не найдена";
     }
 
     @Override
-    public String getText15() {
+    public String getUserAgreementTitle() {
         return "Пользовательское соглашение";
     }
 
     @Override
-    public String getText16() {
+    public String getCopied() {
         return "Скопировано";
     }
 
@@ -90,27 +90,27 @@ public class RussianTexts implements AppStrings {
      * normal case.
      */
     @Override
-    public String getText17() {
+    public String getNoButton() {
         return "НЕТ";
     }
 
     @Override
-    public String getText18() {
+    public String getLeaveGameQuestion() {
         return "Покинуть игру?";
     }
 
     @Override
-    public String getText19() {
+    public String getWillBeSentSoon() {
         return "Скоро будет отправлено";
     }
 
     @Override
-    public String getText20() {
+    public String getAuthorizationTitle() {
         return "Авторизация";
     }
 
     @Override
-    public String getText21() {
+    public String getCardsButton() {
         // The upper-case variants, such as КАРТЫ, ИГРЫ, РУБАШКИ, ПРАВИЛА and ФОН, are their own
         // literals rather than upper-cased versions of the mixed-case ones. A wording change has
         // to be made in both places.
@@ -118,323 +118,323 @@ public class RussianTexts implements AppStrings {
     }
 
     @Override
-    public String getText22() {
+    public String getTopListLoadError() {
         return "Ошибка загрузки списка ТОП 100";
     }
 
     @Override
-    public String getText23() {
+    public String getRegistrationError() {
         return "Ошибка регистрации";
     }
 
     @Override
-    public String getText24() {
+    public String getNorth() {
         return "Север";
     }
 
     @Override
-    public String getText25() {
+    public String getEditProfileError() {
         return "Ошибка изменения имени или пароля";
     }
 
     @Override
-    public String getText26() {
+    public String getContactsTitle() {
         return "Контакты";
     }
 
     @Override
-    public String getText27() {
+    public String getMustPlayTrump() {
         return "Нет масти, нужно бить козырем";
     }
 
     @Override
-    public String getText28() {
+    public String getShowLastRound() {
         return "Отображать последний круг";
     }
 
     @Override
-    public String getText29() {
+    public String getGameHidden() {
         return "Игра скрыта";
     }
 
     @Override
-    public String getText30() {
+    public String getIncorrectCode() {
         return "Некорректный код";
     }
 
     @Override
-    public String getText31() {
+    public String getGameCreateTitle() {
         return "Создание игры";
     }
 
     @Override
-    public String getText32() {
+    public String getGroupNotFull() {
         return "Группа не полная";
     }
 
     @Override
-    public String getText33() {
+    public String getDoNotTakeJacks() {
         return "Не брать мальчиков";
     }
 
     @Override
-    public String getText34() {
+    public String getCardBackButton() {
         return "РУБАШКИ";
     }
 
     @Override
-    public String getText35() {
+    public String getRulesButton() {
         return "ПРАВИЛА";
     }
 
     @Override
-    public String getText36() {
+    public String getDoNotTakeHearts() {
         return "Не брать червей";
     }
 
     @Override
-    public String getText37() {
+    public String getChangePositionError() {
         return "Ошибка изменения места игрока";
     }
 
     @Override
-    public String getText38() {
+    public String getSendButton() {
         return "ОТПРАВИТЬ";
     }
 
     @Override
-    public String getText39() {
+    public String getPasswordsMismatch() {
         return "Пароли не совпадают";
     }
 
     @Override
-    public String getText40() {
+    public String getRulesSettingsLabel() {
         return "Настройка правил";
     }
 
     @Override
-    public String getText41() {
+    public String getNameTooLong() {
         return "Имя слишком длинное";
     }
 
     @Override
-    public String getText42() {
+    public String getSaveButton() {
         return "СОХРАНИТЬ";
     }
 
     @Override
-    public String getText43() {
+    public String getTop100Title() {
         return "Топ 100";
     }
 
     @Override
-    public String getText44() {
+    public String getSendPasswordError() {
         return "Ошибка отправки пароля";
     }
 
     @Override
-    public String getText45() {
+    public String getEnterPassword() {
         return "Введите пароль";
     }
 
     @Override
-    public String getText46() {
+    public String getEmailLabel() {
         return "E-mail:";
     }
 
     @Override
-    public String getText47() {
+    public String getLeaveGroupQuestion() {
         return "Покинуть группу?";
     }
 
     @Override
-    public String getText48() {
+    public String getCloseButton() {
         return "ЗАКРЫТЬ";
     }
 
     @Override
-    public String getText49() {
+    public String getInvalidEmail() {
         return "Некорректный E-mail";
     }
 
     @Override
-    public String getText50() {
+    public String getRegistrationTitle() {
         return "Регистрация";
     }
 
     @Override
-    public String getText51() {
+    public String getOnlinePrefix() {
         // The trailing space separates the label from the value appended after it. For example,
         // appending 12 gives "Онлайн: 12".
         return "Онлайн: ";
     }
 
     @Override
-    public String getText52() {
+    public String getGamesTitle() {
         return "Игры";
     }
 
     @Override
-    public String getText53() {
+    public String getChoosesTrumpSuffix() {
         // The leading space is part of the text, because a seat or player name goes in front of
         // it. For example, "Север" plus this text gives "Север выбирает козырь".
         return " выбирает козырь";
     }
 
     @Override
-    public String getText54() {
+    public String getSaveAgreementNotice() {
         return "Сохранив, Вы подписываете соглашение";
     }
 
     @Override
-    public String getText55() {
+    public String getPasswordWillBeSent() {
         return "Пароль будет отправлен на E-mail";
     }
 
     @Override
-    public String getText56() {
+    public String getUseBot() {
         return "Есть боты";
     }
 
     @Override
-    public String getText57() {
+    public String getFindRandomGameQuestion() {
         return "Найти случайную игру?";
     }
 
     @Override
-    public String getText58() {
+    public String getCardBackTitle() {
         return "Рубашки";
     }
 
     @Override
-    public String getText59() {
+    public String getSocialHandle() {
         return "@sample_channel";
     }
 
     @Override
-    public String getText60() {
+    public String getAdsLoading() {
         return "Загрузка рекламы...";
     }
 
     @Override
-    public String getText61() {
+    public String getNameLabel() {
         return "Имя:";
     }
 
     @Override
-    public String getText62() {
+    public String getCreateButton() {
         return "СОЗДАТЬ";
     }
 
     @Override
-    public String getText63() {
+    public String getSaved() {
         return "Сохранено";
     }
 
     @Override
-    public String getText64() {
+    public String getMovePrefix() {
         // The trailing space is needed because the name of the player whose turn it is is appended
         // directly after this text.
         return "Ходит: ";
     }
 
     @Override
-    public String getText65() {
+    public String getHideDialogs() {
         return "Не отображать диалоги";
     }
 
     @Override
-    public String getText66() {
-        // This returns the same text as getText40, but as a separate literal. Callers can
+    public String getRulesSettingsTitle() {
+        // This returns the same text as getRulesSettingsLabel, but as a separate literal. Callers can
         // choose either one, and each must be edited on its own.
         return "Настройка правил";
     }
 
     @Override
-    public String getText67() {
+    public String getPasswordLabel() {
         return "Пароль:";
     }
 
     @Override
-    public String getText68() {
+    public String getNoPlace() {
         return "Нет мест";
     }
 
     @Override
-    public String getText69() {
+    public String getSecondsSuffix() {
         // The leading space keeps the number apart from the unit. For example, 5 plus this text
         // gives "5 сек".
         return " сек";
     }
 
     @Override
-    public String getText70() {
+    public String getFourPlayersRequired() {
         // The player count of 4 is written into the text and is not linked to any constant.
         return "Для игры необходимы 4 игрока";
     }
 
     @Override
-    public String getText71() {
+    public String getPositivePatchwork() {
         return "Положительный ералаш";
     }
 
     @Override
-    public String getText72() {
+    public String getNewGameButton() {
         return "НОВАЯ ИГРА";
     }
 
     @Override
-    public String getText73() {
+    public String getDoNotUseBot() {
         return "Нет ботов";
     }
 
     @Override
-    public String getText74() {
+    public String getReadyQuestion() {
         return "Готовы к игре?";
     }
 
     @Override
-    public String getText75() {
+    public String getCardsTitle() {
         return "Карты";
     }
 
     @Override
-    public String getText76() {
+    public String getDoNotTakeQueens() {
         return "Не брать девочек";
     }
 
     @Override
-    public String getText77() {
+    public String getNeedNotPlayKingOfHearts() {
         return "Нет масти, можно не ходить короля червей";
     }
 
     @Override
-    public String getText78() {
+    public String getRulesLabel() {
         return "Правила";
     }
 
     @Override
-    public String getText79() {
+    public String getPasswordCharsRequirement() {
         return "Пароль должен содержать латинские символы или цифры";
     }
 
     @Override
-    public String getText80() {
+    public String getBlacklisted() {
         return "Вы в черном списке у игрока";
     }
 
     @Override
-    public String getText81() {
+    public String getYourMove() {
         return "Вы ходите";
     }
 
     @Override
-    public String getText82() {
+    public String getReturnGameButton() {
         return "НАЗАД В ИГРУ";
     }
 
     @Override
-    public String getText83() {
+    public String getVersionOutdated() {
         return "Версия устарела. Обновите приложение";
     }
 
@@ -444,132 +444,132 @@ public class RussianTexts implements AppStrings {
     }
 
     @Override
-    public String getText84() {
+    public String getPraiseSuit() {
         return "Хваленки";
     }
 
     @Override
-    public String getText85() {
-        // This returns the same text as getText78, as a separate literal.
+    public String getRulesTitle() {
+        // This returns the same text as getRulesLabel, as a separate literal.
         return "Правила";
     }
 
     @Override
-    public String getText86() {
+    public String getDoNotTakeKing() {
         return "Не брать кинга";
     }
 
     @Override
-    public String getText87() {
+    public String getNegativePatchwork() {
         return "Отрицательный ералаш";
     }
 
     @Override
-    public String getText88() {
+    public String getPasswordAgainLabel() {
         return "Пароль еще раз:";
     }
 
     @Override
-    public String getText89() {
+    public String getCancelButton() {
         return "ОТМЕНА";
     }
 
     @Override
-    public String getText90() {
+    public String getAccessDenied() {
         return "Доступ запрещен";
     }
 
     @Override
-    public String getText91() {
+    public String getOkButton() {
         return "ОК";
     }
 
     @Override
-    public String getText92() {
+    public String getDelaySettingsTitle() {
         return "Настройка задержки";
     }
 
     @Override
-    public String getText93() {
+    public String getSoundOn() {
         return "Звук включен";
     }
 
     @Override
-    public String getText94() {
+    public String getStartButton() {
         return "СТАРТ";
     }
 
     @Override
-    public String getText95() {
+    public String getUserDataLoadError() {
         return "Ошибка загрузки данных пользователя";
     }
 
     @Override
-    public String getText96() {
+    public String getContactEmail() {
         return "contact@cardgame.example";
     }
 
     @Override
-    public String getText97() {
+    public String getBackgroundTitle() {
         return "Фон";
     }
 
     @Override
-    public String getText98() {
+    public String getSendPasswordTitle() {
         return "Выслать пароль на почту";
     }
 
     @Override
-    public String getText99() {
+    public String getPasswordTooShort() {
         // The limit of 5 appears only in this text and is not tied to any check here. If the
         // password validation changes, this text has to be updated by hand.
         return "Пароль должен быть длиннее 5 символов";
     }
 
     @Override
-    public String getText100() {
+    public String getPasteButton() {
         return "ВСТАВИТЬ";
     }
 
     @Override
-    public String getText101() {
+    public String getEnterButton() {
         return "ВОЙТИ";
     }
 
     @Override
-    public String getText102() {
+    public String getInvalidCredentials() {
         return "Не верный email или пароль";
     }
 
     @Override
-    public String getText103() {
+    public String getDoNotTakeBribes() {
         return "Не брать взятки";
     }
 
     @Override
-    public String getText104() {
+    public String getYesButton() {
         return "ДА";
     }
 
     @Override
-    public String getText105() {
+    public String getEast() {
         return "Восток";
     }
 
     @Override
-    public String getText106() {
+    public String getServerUnavailable() {
         return "Сервер не доступен";
     }
 
     @Override
-    public String getText107(int turn) {
+    public String getTurnStatus(int turn) {
         // Only 1 and 2 have their own texts. Every other value, including 0 and negatives, falls
         // through to "Ваш ход", so a new status code shows that text until it gets its own case.
         switch (turn) {
             case 1:
                 return "Ждем Вашего хода";
             case 2:
-                // This is the same text as getText81, but the two are separate literals, so
+                // This is the same text as getYourMove, but the two are separate literals, so
                 // editing one does not change the other.
                 return "Вы ходите";
             default:
@@ -578,120 +578,120 @@ public class RussianTexts implements AppStrings {
     }
 
     @Override
-    public String getText108() {
+    public String getMinMmrPrefix() {
         // The trailing space is needed because the rating value is appended directly after this
         // text.
         return "Мин. ММР: ";
     }
 
     @Override
-    public String getText109() {
+    public String getYou() {
         return "Вы";
     }
 
     @Override
-    public String getText110() {
+    public String getGameCreationError() {
         return "Ошибка создания игры";
     }
 
     @Override
-    public String getText111() {
+    public String getEmailExists() {
         return "Указанная почта уже есть";
     }
 
     @Override
-    public String getText112() {
+    public String getHideLastRound() {
         return "Не отображать последний круг";
     }
 
     @Override
-    public String getText113() {
+    public String getNoRights() {
         return "Нет прав";
     }
 
     @Override
-    public String getText114() {
+    public String getChooseTrump() {
         return "Выберите козырь";
     }
 
     @Override
-    public String getText115() {
+    public String getYourEmailLabel() {
         return "Ваш E-mail:";
     }
 
     @Override
-    public String getText116() {
+    public String getShowDialogs() {
         return "Отображать диалоги";
     }
 
     @Override
-    public String getText117() {
+    public String getAccountBlocked() {
         return "Аккаунт заблокирован";
     }
 
     @Override
-    public String getText118() {
+    public String getEnterName() {
         return "Введите имя";
     }
 
     @Override
-    public String getText119() {
+    public String getBackgroundButton() {
         return "ФОН";
     }
 
     @Override
-    public String getText120() {
+    public String getAuthorizationError() {
         return "Ошибка авторизации";
     }
 
     @Override
-    public String getText121() {
+    public String getMustPlayKingOfHearts() {
         return "Нет масти, ходить королем червей";
     }
 
     @Override
-    public String getText122() {
+    public String getGamePrefix() {
         // The trailing space separates the word from the game number or name appended after it.
         // For example, appending 7 gives "Игра 7".
         return "Игра ";
     }
 
     @Override
-    public String getText123() {
+    public String getGamePublic() {
         return "Игра открыта";
     }
 
     @Override
-    public String getText124() {
+    public String getEmailNotFound() {
         return "Указанная почта не найдена";
     }
 
     @Override
-    public String getText125() {
-        // This stays in English rather than being translated, to match getText12, which names its
+    public String getEnglishButton() {
+        // This stays in English rather than being translated, to match getRussianButton, which names its
         // language in Russian.
         return "ENGLISH";
     }
 
     @Override
-    public String getText126() {
+    public String getRepeatPassword() {
         return "Повторите пароль";
     }
 
     @Override
-    public String getText127() {
+    public String getGameClosingSoon() {
         // The 30 seconds appears only in this text and is not tied to any timer here. It has to be
         // kept in step with the actual delay by hand.
         return "Игра закроется через 30 секунд";
     }
 
     @Override
-    public String getText128() {
+    public String getNeedNotPlayTrump() {
         return "Нет масти, можно не бить козырем";
     }
 
     @Override
-    public String getText129(int hint) {
+    public String getHurryUp(int hint) {
         switch (hint) {
             case 1:
                 return "Ну же, ходите";

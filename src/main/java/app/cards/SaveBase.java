@@ -92,8 +92,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
      * Each getter reads the delegate field at call time, so after setMode the next call already
      * returns the new language. A String fetched earlier stays in the old language.
      */
-    @Override public String getText1()
-    {return primaryDelegate.getText1();}
+    @Override public String getSettingsTitle()
+    {return primaryDelegate.getSettingsTitle();}
 
     /**
      * Label getters bypass the language choice entirely, as described on fallbackDelegate.
@@ -101,17 +101,17 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel1()
     {return fallbackDelegate.getLabel1();}
 
-    @Override public String getText2()
-    {return primaryDelegate.getText2();}
+    @Override public String getSoundOff()
+    {return primaryDelegate.getSoundOff();}
 
     @Override public String getLabel2()
     {return fallbackDelegate.getLabel2();}
 
-    @Override public String getText3()
-    {return primaryDelegate.getText3();}
+    @Override public String getConnectionLost()
+    {return primaryDelegate.getConnectionLost();}
 
-    @Override public String getText4()
-    {return primaryDelegate.getText4();}
+    @Override public String getGameSearchTitle()
+    {return primaryDelegate.getGameSearchTitle();}
 
     /**
      * Rule and note getters such as this one come from the RulesStrings delegate and switch
@@ -120,22 +120,22 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getIntroPhases()
     {return secondaryDelegate.getIntroPhases();}
 
-    @Override public String getText5() {
-        return primaryDelegate.getText5();
+    @Override public String getDelayCardsOnTable() {
+        return primaryDelegate.getDelayCardsOnTable();
     }
 
     @Override 
-    public String getText6() {
-        return primaryDelegate.getText6();
+    public String getDeleteFromGameError() {
+        return primaryDelegate.getDeleteFromGameError();
     }
     
     @Override
-    public String getText7() {
-        return primaryDelegate.getText7();
+    public String getDoNotTakeTwoLastBribes() {
+        return primaryDelegate.getDoNotTakeTwoLastBribes();
     }
 
-    @Override public String getText8()
-    {return primaryDelegate.getText8();}
+    @Override public String getWest()
+    {return primaryDelegate.getWest();}
 
 
 
@@ -145,34 +145,34 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     {return fallbackDelegate.getLabel3();}
 
     @Override
-    public String getText9() {
-        return primaryDelegate.getText9();
+    public String getLanguageTitle() {
+        return primaryDelegate.getLanguageTitle();
     }
 
     @Override
-    public String getText10()
-    {return primaryDelegate.getText10();}
+    public String getEnterEmail()
+    {return primaryDelegate.getEnterEmail();}
 
     @Override public String getLabel4()
     {return fallbackDelegate.getLabel4();}
 
-    @Override public String getText11()
-    {return primaryDelegate.getText11();}
+    @Override public String getStatsTitle()
+    {return primaryDelegate.getStatsTitle();}
 
-    @Override public String getText12()
-    {return primaryDelegate.getText12();}
+    @Override public String getRussianButton()
+    {return primaryDelegate.getRussianButton();}
 
-    @Override public String getText13()
-    {return primaryDelegate.getText13();}
+    @Override public String getGamesButton()
+    {return primaryDelegate.getGamesButton();}
 
-    @Override public String getText14()
-    {return primaryDelegate.getText14();}
+    @Override public String getGameNotFound()
+    {return primaryDelegate.getGameNotFound();}
 
-    @Override public String getText15()
-    {return primaryDelegate.getText15();}
+    @Override public String getUserAgreementTitle()
+    {return primaryDelegate.getUserAgreementTitle();}
 
-    @Override public String getText16() {
-        return primaryDelegate.getText16();
+    @Override public String getCopied() {
+        return primaryDelegate.getCopied();
     }
 
 
@@ -183,16 +183,16 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel6()
     {return fallbackDelegate.getLabel6();}
 
-    @Override public String getText17()
-    {return primaryDelegate.getText17();}
+    @Override public String getNoButton()
+    {return primaryDelegate.getNoButton();}
 
     @Override
-    public String getText18() {
-        return primaryDelegate.getText18();
+    public String getLeaveGameQuestion() {
+        return primaryDelegate.getLeaveGameQuestion();
     }
 
-    @Override public String getText19() {
-        return primaryDelegate.getText19();
+    @Override public String getWillBeSentSoon() {
+        return primaryDelegate.getWillBeSentSoon();
     }
 
 
@@ -200,8 +200,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
 
 
-    @Override public String getText20()
-    {return primaryDelegate.getText20();}
+    @Override public String getAuthorizationTitle()
+    {return primaryDelegate.getAuthorizationTitle();}
 
     @Override public String getLabel7()
     {return fallbackDelegate.getLabel7();}
@@ -209,8 +209,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel8()
     {return fallbackDelegate.getLabel8();}
 
-    @Override public String getText21()
-    {return primaryDelegate.getText21();}
+    @Override public String getCardsButton()
+    {return primaryDelegate.getCardsButton();}
 
     @Override public String getLabel9()
     {return fallbackDelegate.getLabel9();}
@@ -218,48 +218,48 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getRuleHeartsText()
     {return secondaryDelegate.getRuleHeartsText();}
 
-    @Override public String getText22()
-    {return primaryDelegate.getText22();}
+    @Override public String getTopListLoadError()
+    {return primaryDelegate.getTopListLoadError();}
 
-    @Override public String getText23()
-    {return primaryDelegate.getText23();}
+    @Override public String getRegistrationError()
+    {return primaryDelegate.getRegistrationError();}
 
-    @Override public String getText24()
-    {return primaryDelegate.getText24();}
+    @Override public String getNorth()
+    {return primaryDelegate.getNorth();}
 
     @Override public String getLabel10()
     {return fallbackDelegate.getLabel10();}
 
-    @Override public String getText25()
-    {return primaryDelegate.getText25();}
+    @Override public String getEditProfileError()
+    {return primaryDelegate.getEditProfileError();}
 
     @Override public String getRuleLastTwoBribes()
     {return secondaryDelegate.getRuleLastTwoBribes();}
 
-    @Override public String getText26()
-    {return primaryDelegate.getText26();}
+    @Override public String getContactsTitle()
+    {return primaryDelegate.getContactsTitle();}
 
     @Override public String getLabel11()
     {return fallbackDelegate.getLabel11();}
 
-    @Override public String getText27()
-    {return primaryDelegate.getText27();}
+    @Override public String getMustPlayTrump()
+    {return primaryDelegate.getMustPlayTrump();}
 
-    @Override public String getText28()
-    {return primaryDelegate.getText28();}
+    @Override public String getShowLastRound()
+    {return primaryDelegate.getShowLastRound();}
 
-    @Override public String getText29()
-    {return primaryDelegate.getText29();}
+    @Override public String getGameHidden()
+    {return primaryDelegate.getGameHidden();}
 
-    @Override public String getText30()
-    {return primaryDelegate.getText30();}
+    @Override public String getIncorrectCode()
+    {return primaryDelegate.getIncorrectCode();}
 
-    @Override public String getText31() {
-        return primaryDelegate.getText31();
+    @Override public String getGameCreateTitle() {
+        return primaryDelegate.getGameCreateTitle();
     }
 
-    @Override public String getText32()
-    {return primaryDelegate.getText32();}
+    @Override public String getGroupNotFull()
+    {return primaryDelegate.getGroupNotFull();}
 
     @Override public String getRuleQueens()
     {return secondaryDelegate.getRuleQueens();}
@@ -267,32 +267,32 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel12()
     {return fallbackDelegate.getLabel12();}
 
-    @Override public String getText33()
-    {return primaryDelegate.getText33();}
+    @Override public String getDoNotTakeJacks()
+    {return primaryDelegate.getDoNotTakeJacks();}
 
-    @Override public String getText34()
-    {return primaryDelegate.getText34();}
+    @Override public String getCardBackButton()
+    {return primaryDelegate.getCardBackButton();}
 
-    @Override public String getText35()
-    {return primaryDelegate.getText35();}
+    @Override public String getRulesButton()
+    {return primaryDelegate.getRulesButton();}
 
-    @Override public String getText36()
-    {return primaryDelegate.getText36();}
+    @Override public String getDoNotTakeHearts()
+    {return primaryDelegate.getDoNotTakeHearts();}
 
     @Override public String getRuleNegativePatchwork()
     {return secondaryDelegate.getRuleNegativePatchwork();}
 
-    @Override public String getText37()
-    {return primaryDelegate.getText37();}
+    @Override public String getChangePositionError()
+    {return primaryDelegate.getChangePositionError();}
 
-    @Override public String getText38()
-    {return primaryDelegate.getText38();}
+    @Override public String getSendButton()
+    {return primaryDelegate.getSendButton();}
 
     @Override public String getRecordingNote()
     {return secondaryDelegate.getRecordingNote();}
 
-    @Override public String getText39()
-    {return primaryDelegate.getText39();}
+    @Override public String getPasswordsMismatch()
+    {return primaryDelegate.getPasswordsMismatch();}
 
     @Override public String getAlsoCannotStart()
     {return secondaryDelegate.getAlsoCannotStart();}
@@ -303,14 +303,14 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getCardRangeNote()
     {return secondaryDelegate.getCardRangeNote();}
 
-    @Override public String getText40()
-    {return primaryDelegate.getText40();}
+    @Override public String getRulesSettingsLabel()
+    {return primaryDelegate.getRulesSettingsLabel();}
 
     @Override public String getPointsSumNote()
     {return secondaryDelegate.getPointsSumNote();}
 
-    @Override public String getText41()
-    {return primaryDelegate.getText41();}
+    @Override public String getNameTooLong()
+    {return primaryDelegate.getNameTooLong();}
 
     @Override public String getAfterThreeCardsNote()
     {return secondaryDelegate.getAfterThreeCardsNote();}
@@ -318,20 +318,20 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getWhileOnlyNote()
     {return secondaryDelegate.getWhileOnlyNote();}
 
-    @Override public String getText42()
-    {return primaryDelegate.getText42();}
+    @Override public String getSaveButton()
+    {return primaryDelegate.getSaveButton();}
 
     @Override public String getLabel13()
     {return fallbackDelegate.getLabel13();}
 
-    @Override public String getText43()
-    {return primaryDelegate.getText43();}
+    @Override public String getTop100Title()
+    {return primaryDelegate.getTop100Title();}
 
-    @Override public String getText44()
-    {return primaryDelegate.getText44();}
+    @Override public String getSendPasswordError()
+    {return primaryDelegate.getSendPasswordError();}
 
-    @Override public String getText45()
-    {return primaryDelegate.getText45();}
+    @Override public String getEnterPassword()
+    {return primaryDelegate.getEnterPassword();}
 
     @Override public String getLabel14()
     {return fallbackDelegate.getLabel14();}
@@ -342,11 +342,11 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getPhaseTasksNote()
     {return secondaryDelegate.getPhaseTasksNote();}
 
-    @Override public String getText46()
-    {return primaryDelegate.getText46();}
+    @Override public String getEmailLabel()
+    {return primaryDelegate.getEmailLabel();}
 
-    @Override public String getText47()
-    {return primaryDelegate.getText47();}
+    @Override public String getLeaveGroupQuestion()
+    {return primaryDelegate.getLeaveGroupQuestion();}
 
     @Override public String getHeartsSuitNote()
     {return secondaryDelegate.getHeartsSuitNote();}
@@ -357,17 +357,17 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel15()
     {return fallbackDelegate.getLabel15();}
 
-    @Override public String getText48()
-    {return primaryDelegate.getText48();}
+    @Override public String getCloseButton()
+    {return primaryDelegate.getCloseButton();}
 
-    @Override public String getText49()
-    {return primaryDelegate.getText49();}
+    @Override public String getInvalidEmail()
+    {return primaryDelegate.getInvalidEmail();}
 
-    @Override public String getText50()
-    {return primaryDelegate.getText50();}
+    @Override public String getRegistrationTitle()
+    {return primaryDelegate.getRegistrationTitle();}
 
-    @Override public String getText51()
-    {return primaryDelegate.getText51();}
+    @Override public String getOnlinePrefix()
+    {return primaryDelegate.getOnlinePrefix();}
 
     @Override public String getPointsLabel()
     {return secondaryDelegate.getPointsLabel();}
@@ -375,20 +375,20 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel16()
     {return fallbackDelegate.getLabel16();}
 
-    @Override public String getText52()
-    {return primaryDelegate.getText52();}
+    @Override public String getGamesTitle()
+    {return primaryDelegate.getGamesTitle();}
 
-    @Override public String getText53()
-    {return primaryDelegate.getText53();}
+    @Override public String getChoosesTrumpSuffix()
+    {return primaryDelegate.getChoosesTrumpSuffix();}
 
-    @Override public String getText54()
-    {return primaryDelegate.getText54();}
+    @Override public String getSaveAgreementNotice()
+    {return primaryDelegate.getSaveAgreementNotice();}
 
-    @Override public String getText55()
-    {return primaryDelegate.getText55();}
+    @Override public String getPasswordWillBeSent()
+    {return primaryDelegate.getPasswordWillBeSent();}
 
-    @Override public String getText56()
-    {return primaryDelegate.getText56();}
+    @Override public String getUseBot()
+    {return primaryDelegate.getUseBot();}
 
     @Override public String getNegativePatchworkPenalty()
     {return secondaryDelegate.getNegativePatchworkPenalty();}
@@ -399,29 +399,29 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getWinnerNote()
     {return secondaryDelegate.getWinnerNote();}
 
-    @Override public String getText57()
-    {return primaryDelegate.getText57();}
+    @Override public String getFindRandomGameQuestion()
+    {return primaryDelegate.getFindRandomGameQuestion();}
 
-    @Override public String getText58()
-    {return primaryDelegate.getText58();}
+    @Override public String getCardBackTitle()
+    {return primaryDelegate.getCardBackTitle();}
 
     @Override public String getVauntedBribeNote()
     {return secondaryDelegate.getVauntedBribeNote();}
 
-    @Override public String getText59()
-    {return primaryDelegate.getText59();}
+    @Override public String getSocialHandle()
+    {return primaryDelegate.getSocialHandle();}
 
-    @Override public String getText60()
-    {return primaryDelegate.getText60();}
+    @Override public String getAdsLoading()
+    {return primaryDelegate.getAdsLoading();}
 
-    @Override public String getText61()
-    {return primaryDelegate.getText61();}
+    @Override public String getNameLabel()
+    {return primaryDelegate.getNameLabel();}
 
-    @Override public String getText62()
-    {return primaryDelegate.getText62();}
+    @Override public String getCreateButton()
+    {return primaryDelegate.getCreateButton();}
 
-    @Override public String getText63()
-    {return primaryDelegate.getText63();}
+    @Override public String getSaved()
+    {return primaryDelegate.getSaved();}
 
     @Override public String getPointsRecordedNote()
     {return secondaryDelegate.getPointsRecordedNote();}
@@ -432,23 +432,23 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getRuleBribesText()
     {return secondaryDelegate.getRuleBribesText();}
 
-    @Override public String getText64()
-    {return primaryDelegate.getText64();}
+    @Override public String getMovePrefix()
+    {return primaryDelegate.getMovePrefix();}
 
-    @Override public String getText65()
-    {return primaryDelegate.getText65();}
+    @Override public String getHideDialogs()
+    {return primaryDelegate.getHideDialogs();}
 
-    @Override public String getText66()
-    {return primaryDelegate.getText66();}
+    @Override public String getRulesSettingsTitle()
+    {return primaryDelegate.getRulesSettingsTitle();}
 
-    @Override public String getText67()
-    {return primaryDelegate.getText67();}
+    @Override public String getPasswordLabel()
+    {return primaryDelegate.getPasswordLabel();}
 
-    @Override public String getText68()
-    {return primaryDelegate.getText68();}
+    @Override public String getNoPlace()
+    {return primaryDelegate.getNoPlace();}
 
-    @Override public String getText69()
-    {return primaryDelegate.getText69();}
+    @Override public String getSecondsSuffix()
+    {return primaryDelegate.getSecondsSuffix();}
 
     @Override public String getLabel17()
     {return fallbackDelegate.getLabel17();}
@@ -456,48 +456,48 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel18()
     {return fallbackDelegate.getLabel18();}
 
-    @Override public String getText70()
-    {return primaryDelegate.getText70();}
+    @Override public String getFourPlayersRequired()
+    {return primaryDelegate.getFourPlayersRequired();}
 
-    @Override public String getText71()
-    {return primaryDelegate.getText71();}
+    @Override public String getPositivePatchwork()
+    {return primaryDelegate.getPositivePatchwork();}
 
     @Override public String getLabel19()
     {return fallbackDelegate.getLabel19();}
 
-    @Override public String getText72()
-    {return primaryDelegate.getText72();}
+    @Override public String getNewGameButton()
+    {return primaryDelegate.getNewGameButton();}
 
-    @Override public String getText73()
-    {return primaryDelegate.getText73();}
+    @Override public String getDoNotUseBot()
+    {return primaryDelegate.getDoNotUseBot();}
 
-    @Override public String getText74()
-    {return primaryDelegate.getText74();}
+    @Override public String getReadyQuestion()
+    {return primaryDelegate.getReadyQuestion();}
 
-    @Override public String getText75()
-    {return primaryDelegate.getText75();}
+    @Override public String getCardsTitle()
+    {return primaryDelegate.getCardsTitle();}
 
-    @Override public String getText76()
-    {return primaryDelegate.getText76();}
+    @Override public String getDoNotTakeQueens()
+    {return primaryDelegate.getDoNotTakeQueens();}
 
-    @Override public String getText77() {
-        return primaryDelegate.getText77();
+    @Override public String getNeedNotPlayKingOfHearts() {
+        return primaryDelegate.getNeedNotPlayKingOfHearts();
     }
 
-    @Override public String getText78()
-    {return primaryDelegate.getText78();}
+    @Override public String getRulesLabel()
+    {return primaryDelegate.getRulesLabel();}
 
-    @Override public String getText79()
-    {return primaryDelegate.getText79();}
+    @Override public String getPasswordCharsRequirement()
+    {return primaryDelegate.getPasswordCharsRequirement();}
 
-    @Override public String getText80()
-    {return primaryDelegate.getText80();}
+    @Override public String getBlacklisted()
+    {return primaryDelegate.getBlacklisted();}
 
     @Override public String getLabel20()
     {return fallbackDelegate.getLabel20();}
 
-    @Override public String getText81()
-    {return primaryDelegate.getText81();}
+    @Override public String getYourMove()
+    {return primaryDelegate.getYourMove();}
 
     @Override public String getLabel21()
     {return fallbackDelegate.getLabel21();}
@@ -508,11 +508,11 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel23()
     {return fallbackDelegate.getLabel23();}
 
-    @Override public String getText82()
-    {return primaryDelegate.getText82();}
+    @Override public String getReturnGameButton()
+    {return primaryDelegate.getReturnGameButton();}
 
-    @Override public String getText83()
-    {return primaryDelegate.getText83();}
+    @Override public String getVersionOutdated()
+    {return primaryDelegate.getVersionOutdated();}
 
     /**
      * getError is part of AppStrings and follows the language choice like the "getText" getters.
@@ -523,8 +523,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel24()
     {return fallbackDelegate.getLabel24();}
 
-    @Override public String getText84()
-    {return primaryDelegate.getText84();}
+    @Override public String getPraiseSuit()
+    {return primaryDelegate.getPraiseSuit();}
 
     @Override public String getPhasesAndPenaltiesTitle()
     {return secondaryDelegate.getPhasesAndPenaltiesTitle();}
@@ -532,38 +532,38 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel25()
     {return fallbackDelegate.getLabel25();}
 
-    @Override public String getText85()
-    {return primaryDelegate.getText85();}
+    @Override public String getRulesTitle()
+    {return primaryDelegate.getRulesTitle();}
 
     @Override public String getRuleKingOfHearts()
     {return secondaryDelegate.getRuleKingOfHearts();}
 
-    @Override public String getText86()
-    {return primaryDelegate.getText86();}
+    @Override public String getDoNotTakeKing()
+    {return primaryDelegate.getDoNotTakeKing();}
 
     @Override public String getLabel26()
     {return fallbackDelegate.getLabel26();}
 
-    @Override public String getText87()
-    {return primaryDelegate.getText87();}
+    @Override public String getNegativePatchwork()
+    {return primaryDelegate.getNegativePatchwork();}
 
-    @Override public String getText88()
-    {return primaryDelegate.getText88();}
+    @Override public String getPasswordAgainLabel()
+    {return primaryDelegate.getPasswordAgainLabel();}
 
-    @Override public String getText89()
-    {return primaryDelegate.getText89();}
+    @Override public String getCancelButton()
+    {return primaryDelegate.getCancelButton();}
 
-    @Override public String getText90()
-    {return primaryDelegate.getText90();}
+    @Override public String getAccessDenied()
+    {return primaryDelegate.getAccessDenied();}
 
-    @Override public String getText91()
-    {return primaryDelegate.getText91();}
+    @Override public String getOkButton()
+    {return primaryDelegate.getOkButton();}
 
-    @Override public String getText92()
-    {return primaryDelegate.getText92();}
+    @Override public String getDelaySettingsTitle()
+    {return primaryDelegate.getDelaySettingsTitle();}
 
-    @Override public String getText93()
-    {return primaryDelegate.getText93();}
+    @Override public String getSoundOn()
+    {return primaryDelegate.getSoundOn();}
 
     @Override public String getRuleJacks()
     {return secondaryDelegate.getRuleJacks();}
@@ -571,8 +571,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getHeartsSuitPhrase()
     {return secondaryDelegate.getHeartsSuitPhrase();}
 
-    @Override public String getText94()
-    {return primaryDelegate.getText94();}
+    @Override public String getStartButton()
+    {return primaryDelegate.getStartButton();}
 
     @Override public String getMiniGamesNote()
     {return secondaryDelegate.getMiniGamesNote();}
@@ -583,41 +583,41 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getPraiseRulesText()
     {return secondaryDelegate.getPraiseRulesText();}
 
-    @Override public String getText95()
-    {return primaryDelegate.getText95();}
+    @Override public String getUserDataLoadError()
+    {return primaryDelegate.getUserDataLoadError();}
 
     @Override public String getDoNotTakeTotal()
     {return secondaryDelegate.getDoNotTakeTotal();}
 
-    @Override public String getText96()
-    {return primaryDelegate.getText96();}
+    @Override public String getContactEmail()
+    {return primaryDelegate.getContactEmail();}
 
-    @Override public String getText97()
-    {return primaryDelegate.getText97();}
+    @Override public String getBackgroundTitle()
+    {return primaryDelegate.getBackgroundTitle();}
 
     @Override public String getMiniGamesZeroNote()
     {return secondaryDelegate.getMiniGamesZeroNote();}
 
-    @Override public String getText98()
-    {return primaryDelegate.getText98();}
+    @Override public String getSendPasswordTitle()
+    {return primaryDelegate.getSendPasswordTitle();}
 
-    @Override public String getText99()
-    {return primaryDelegate.getText99();}
+    @Override public String getPasswordTooShort()
+    {return primaryDelegate.getPasswordTooShort();}
 
     @Override public String getDealNote()
     {return secondaryDelegate.getDealNote();}
 
-    @Override public String getText100()
-    {return primaryDelegate.getText100();}
+    @Override public String getPasteButton()
+    {return primaryDelegate.getPasteButton();}
 
-    @Override public String getText101()
-    {return primaryDelegate.getText101();}
+    @Override public String getEnterButton()
+    {return primaryDelegate.getEnterButton();}
 
     @Override public String getResultExampleNote()
     {return secondaryDelegate.getResultExampleNote();}
 
-    @Override public String getText102()
-    {return primaryDelegate.getText102();}
+    @Override public String getInvalidCredentials()
+    {return primaryDelegate.getInvalidCredentials();}
 
     @Override public String getLabel28()
     {return fallbackDelegate.getLabel28();}
@@ -625,34 +625,34 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel29()
     {return fallbackDelegate.getLabel29();}
 
-    @Override public String getText103()
-    {return primaryDelegate.getText103();}
+    @Override public String getDoNotTakeBribes()
+    {return primaryDelegate.getDoNotTakeBribes();}
 
-    @Override public String getText104()
-    {return primaryDelegate.getText104();}
+    @Override public String getYesButton()
+    {return primaryDelegate.getYesButton();}
 
-    @Override public String getText105()
-    {return primaryDelegate.getText105();}
+    @Override public String getEast()
+    {return primaryDelegate.getEast();}
 
-    @Override public String getText106() {
-        return primaryDelegate.getText106();
+    @Override public String getServerUnavailable() {
+        return primaryDelegate.getServerUnavailable();
     }
 
     /**
      * The count argument is passed through unchanged; any formatting of it happens inside the
      * delegate.
      */
-    @Override public String getText107(int count)
-    {return primaryDelegate.getText107(count);}
+    @Override public String getTurnStatus(int count)
+    {return primaryDelegate.getTurnStatus(count);}
 
     @Override public String getBribesSumNote()
     {return secondaryDelegate.getBribesSumNote();}
 
-    @Override public String getText108()
-    {return primaryDelegate.getText108();}
+    @Override public String getMinMmrPrefix()
+    {return primaryDelegate.getMinMmrPrefix();}
 
-    @Override public String getText109()
-    {return primaryDelegate.getText109();}
+    @Override public String getYou()
+    {return primaryDelegate.getYou();}
 
     @Override public String getTrumpOrderNote()
     {return secondaryDelegate.getTrumpOrderNote();}
@@ -660,11 +660,11 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getLabel30()
     {return fallbackDelegate.getLabel30();}
 
-    @Override public String getText110()
-    {return primaryDelegate.getText110();}
+    @Override public String getGameCreationError()
+    {return primaryDelegate.getGameCreationError();}
 
-    @Override public String getText111()
-    {return primaryDelegate.getText111();}
+    @Override public String getEmailExists()
+    {return primaryDelegate.getEmailExists();}
 
     @Override public String getAlternateNameNote()
     {return secondaryDelegate.getAlternateNameNote();}
@@ -672,20 +672,20 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getPointsSuffix()
     {return secondaryDelegate.getPointsSuffix();}
 
-    @Override public String getText112()
-    {return primaryDelegate.getText112();}
+    @Override public String getHideLastRound()
+    {return primaryDelegate.getHideLastRound();}
 
-    @Override public String getText113()
-    {return primaryDelegate.getText113();}
+    @Override public String getNoRights()
+    {return primaryDelegate.getNoRights();}
 
-    @Override public String getText114()
-    {return primaryDelegate.getText114();}
+    @Override public String getChooseTrump()
+    {return primaryDelegate.getChooseTrump();}
 
     @Override public String getLabel31()
     {return fallbackDelegate.getLabel31();}
 
-    @Override public String getText115()
-    {return primaryDelegate.getText115();}
+    @Override public String getYourEmailLabel()
+    {return primaryDelegate.getYourEmailLabel();}
 
     @Override public String getUntilHeartsNote()
     {return secondaryDelegate.getUntilHeartsNote();}
@@ -693,68 +693,68 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getGeneralTitle()
     {return secondaryDelegate.getGeneralTitle();}
 
-    @Override public String getText116()
-    {return primaryDelegate.getText116();}
+    @Override public String getShowDialogs()
+    {return primaryDelegate.getShowDialogs();}
 
     @Override public String getPositivePatchworkBonus()
     {return secondaryDelegate.getPositivePatchworkBonus();}
 
-    @Override public String getText117()
-    {return primaryDelegate.getText117();}
+    @Override public String getAccountBlocked()
+    {return primaryDelegate.getAccountBlocked();}
 
     @Override public String getCannotStartCircleNote()
     {return secondaryDelegate.getCannotStartCircleNote();}
 
-    @Override public String getText118()
-    {return primaryDelegate.getText118();}
+    @Override public String getEnterName()
+    {return primaryDelegate.getEnterName();}
 
-    @Override public String getText119()
-    {return primaryDelegate.getText119();}
+    @Override public String getBackgroundButton()
+    {return primaryDelegate.getBackgroundButton();}
 
-    @Override public String getText120()
-    {return primaryDelegate.getText120();}
+    @Override public String getAuthorizationError()
+    {return primaryDelegate.getAuthorizationError();}
 
-    @Override public String getText121()
-    {return primaryDelegate.getText121();}
+    @Override public String getMustPlayKingOfHearts()
+    {return primaryDelegate.getMustPlayKingOfHearts();}
 
-    @Override public String getText122()
-    {return primaryDelegate.getText122();}
+    @Override public String getGamePrefix()
+    {return primaryDelegate.getGamePrefix();}
 
     @Override public String getNoSuitNote()
     {return secondaryDelegate.getNoSuitNote();}
 
-    @Override public String getText123()
-    {return primaryDelegate.getText123();}
+    @Override public String getGamePublic()
+    {return primaryDelegate.getGamePublic();}
 
-    @Override public String getText124()
-    {return primaryDelegate.getText124();}
+    @Override public String getEmailNotFound()
+    {return primaryDelegate.getEmailNotFound();}
 
     @Override public String getLabel32()
     {return fallbackDelegate.getLabel32();}
 
-    @Override public String getText125()
-    {return primaryDelegate.getText125();}
+    @Override public String getEnglishButton()
+    {return primaryDelegate.getEnglishButton();}
 
     @Override public String getKingOriginNote()
     {return secondaryDelegate.getKingOriginNote();}
 
-    @Override public String getText126()
-    {return primaryDelegate.getText126();}
+    @Override public String getRepeatPassword()
+    {return primaryDelegate.getRepeatPassword();}
 
     @Override public String getLabel33()
     {return fallbackDelegate.getLabel33();}
 
-    @Override public String getText127()
-    {return primaryDelegate.getText127();}
+    @Override public String getGameClosingSoon()
+    {return primaryDelegate.getGameClosingSoon();}
 
     @Override public String getRulePositivePatchwork()
     {return secondaryDelegate.getRulePositivePatchwork();}
 
-    @Override public String getText128()
-    {return primaryDelegate.getText128();}
+    @Override public String getNeedNotPlayTrump()
+    {return primaryDelegate.getNeedNotPlayTrump();}
 
-    @Override public String getText129(int hint)
-    {return primaryDelegate.getText129(hint);}
+    @Override public String getHurryUp(int hint)
+    {return primaryDelegate.getHurryUp(hint);}
 
 
 

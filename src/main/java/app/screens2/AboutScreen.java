@@ -53,8 +53,8 @@ public class AboutScreen extends BaseScreen {
         final Actor emailButton = ViewFactory.emailContactButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Gdx.app.getClipboard().setContents(game.getGameData().getText96());
-                toastManager.showToast(game.getGameData().getText16());
+                Gdx.app.getClipboard().setContents(game.getGameData().getContactEmail());
+                toastManager.showToast(game.getGameData().getCopied());
             }
         });
         // The cell is fixed to the actor's current size so the table does not stretch it.
@@ -66,8 +66,8 @@ public class AboutScreen extends BaseScreen {
         valueLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Gdx.app.getClipboard().setContents(game.getGameData().getText96());
-                toastManager.showToast(game.getGameData().getText16());
+                Gdx.app.getClipboard().setContents(game.getGameData().getContactEmail());
+                toastManager.showToast(game.getGameData().getCopied());
             }
         });
         infoTable.add(valueLabel).size(valueLabel.getWidth(), valueLabel.getHeight());
@@ -126,10 +126,10 @@ public class AboutScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        // The text comes from getTextSource(), while the clicks copy getGameData().getText96().
-        titleLabel.setText(getTextSource().getText26());
-        valueLabel.setText(getTextSource().getText96());
-        versionLabel.setText(getTextSource().getText59());
+        // The text comes from getTextSource(), while the clicks copy getGameData().getContactEmail().
+        titleLabel.setText(getTextSource().getContactsTitle());
+        valueLabel.setText(getTextSource().getContactEmail());
+        versionLabel.setText(getTextSource().getSocialHandle());
         animateIn();
     }
 

@@ -157,7 +157,7 @@ public class CardSelectScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getText75());
+        titleLabel.setText(game.getGameData().getCardsTitle());
         animateIn();
     }
 

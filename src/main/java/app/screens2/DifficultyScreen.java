@@ -123,9 +123,9 @@ public class DifficultyScreen extends BaseScreen {
     @Override
     protected void populateLabels() {
         // Texts are set before animateIn so the fade shows the current strings.
-        titleLabel.setText(game.getGameData().getText9());
-        levelOneButton.setText(game.getGameData().getText12());
-        levelTwoButton.setText(game.getGameData().getText125());
+        titleLabel.setText(game.getGameData().getLanguageTitle());
+        levelOneButton.setText(game.getGameData().getRussianButton());
+        levelTwoButton.setText(game.getGameData().getEnglishButton());
         animateIn();
     }
 }

@@ -101,7 +101,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     private final Timer.Task reminderTask = new Timer.Task() {
         @Override
         public void run() {
-            dialogsLayout.onDialog(Seat.randomSeat(), game.getGameData().getText129(RandomPicker.pick()));
+            dialogsLayout.onDialog(Seat.randomSeat(), game.getGameData().getHurryUp(RandomPicker.pick()));
             // Re-arms itself, so hints repeat until the task is cancelled when the user's card is
             // added in onMessageAdded or the table is reset. The first run comes 5 s after
             // onSourceSelected.
@@ -428,26 +428,26 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     public String getStatusText(Effect effect) {
         switch (effect) {
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getText87();
+                return game.getGameData().getNegativePatchwork();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getText71();
+                return game.getGameData().getPositivePatchwork();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getText84();
+                return game.getGameData().getPraiseSuit();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getText76();
+                return game.getGameData().getDoNotTakeQueens();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getText33();
+                return game.getGameData().getDoNotTakeJacks();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getText86();
+                return game.getGameData().getDoNotTakeKing();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getText36();
+                return game.getGameData().getDoNotTakeHearts();
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getText103();
+                return game.getGameData().getDoNotTakeBribes();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getText7();
+                return game.getGameData().getDoNotTakeTwoLastBribes();
             default:
                 // Effects without a message get an empty status text.
                 return "";

@@ -130,7 +130,7 @@ public class LevelSelectScreen extends BaseScreen {
      */
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getText97());
+        titleLabel.setText(game.getGameData().getBackgroundTitle());
         animateIn();
     }
 

@@ -184,9 +184,9 @@ public class MainMenuScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        playButton.setText(game.getGameData().getText82());
-        gameSettingsButton.setText(game.getGameData().getText72());
-        rulesButton.setText(game.getGameData().getText35());
+        playButton.setText(game.getGameData().getReturnGameButton());
+        gameSettingsButton.setText(game.getGameData().getNewGameButton());
+        rulesButton.setText(game.getGameData().getRulesButton());
         // The play button is shown only while game.isPlaying() is true. Its cell has a fixed size,
         // so the other buttons keep their positions when it is hidden.
         playButton.setVisible(game.isPlaying());

@@ -61,9 +61,9 @@ public class OptionsScreen extends BaseScreen {
                 game.toggleKingNeed();
                 soundToggle.setChecked(game.getContext().isKingNeed());
                 if (game.getContext().isKingNeed()) {
-                    toastManager.showToast(game.getGameData().getText121());
+                    toastManager.showToast(game.getGameData().getMustPlayKingOfHearts());
                 } else {
-                    toastManager.showToast(game.getGameData().getText77());
+                    toastManager.showToast(game.getGameData().getNeedNotPlayKingOfHearts());
                 }
             }
         });
@@ -81,9 +81,9 @@ public class OptionsScreen extends BaseScreen {
                 // call, not from the click.
                 musicToggle.setChecked(game.getContext().isTrampNeed());
                 if (game.getContext().isTrampNeed()) {
-                    toastManager.showToast(game.getGameData().getText27());
+                    toastManager.showToast(game.getGameData().getMustPlayTrump());
                 } else {
-                    toastManager.showToast(game.getGameData().getText128());
+                    toastManager.showToast(game.getGameData().getNeedNotPlayTrump());
                 }
             }
         });
@@ -155,8 +155,8 @@ public class OptionsScreen extends BaseScreen {
     protected void populateLabels() {
         // Clears any toast left from an earlier visit before the screen fades in.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getText66());
-        resetButton.setText(game.getGameData().getText94());
+        titleLabel.setText(game.getGameData().getRulesSettingsTitle());
+        resetButton.setText(game.getGameData().getStartButton());
         animateIn();
     }
 }

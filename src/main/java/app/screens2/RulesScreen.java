@@ -256,7 +256,7 @@ public class RulesScreen extends BaseScreen {
     }
 
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getText85());
+        titleLabel.setText(getTextSource().getRulesTitle());
         // The list is scrolled back to the top on every show.
         scrollPane.setScrollY(0);
         // Each label's getter must match its style. 01, 08 and 35 are headers, and the rest are

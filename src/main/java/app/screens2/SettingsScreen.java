@@ -59,7 +59,7 @@ public class SettingsScreen extends BaseScreen {
             public void changed(ChangeEvent event, Actor actor) {
                 int value = (int) volumeSlider.getValue();
                 game.getContext().setTakeCardsDelay(value);
-                sliderValueLabel.setText(value + game.getGameData().getText69());
+                sliderValueLabel.setText(value + game.getGameData().getSecondsSuffix());
             }
         });
         // The factory's slider runs 0..10; the delay setting takes only 0..3 seconds.
@@ -103,11 +103,11 @@ public class SettingsScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getGameData().getText92());
+        titleLabel.setText(game.getGameData().getDelaySettingsTitle());
         // The label is refreshed from the stored volume on every show, because the listener only
         // runs when the value changes.
-        sliderValueLabel.setText(game.getContext().getTakeCardsDelay() + game.getGameData().getText69());
-        hintLabel.setText(game.getGameData().getText5());
+        sliderValueLabel.setText(game.getContext().getTakeCardsDelay() + game.getGameData().getSecondsSuffix());
+        hintLabel.setText(game.getGameData().getDelayCardsOnTable());
         animateIn();
     }
 

@@ -107,8 +107,8 @@ public class SettingsScreen2 extends BaseScreen {
                 firstToggle.setChecked(!game.getContext().isSoundOff());
                 // toastManager is assigned only at the end of the constructor. Clicks can only
                 // arrive after construction, by which time it is set.
-                if (!game.getContext().isSoundOff()) toastManager.showToast(game.getGameData().getText93());
-                else toastManager.showToast(game.getGameData().getText2());
+                if (!game.getContext().isSoundOff()) toastManager.showToast(game.getGameData().getSoundOn());
+                else toastManager.showToast(game.getGameData().getSoundOff());
             }
         });
         firstToggle.setChecked(!game.getContext().isSoundOff());
@@ -119,8 +119,8 @@ public class SettingsScreen2 extends BaseScreen {
             public void clicked(InputEvent event, float x, float y){
                 game.showQuit();
                 secondToggle.setChecked(!game.getContext().isDialogOff());
-                if (!game.getContext().isDialogOff()) toastManager.showToast(game.getGameData().getText116());
-                else toastManager.showToast(game.getGameData().getText65());
+                if (!game.getContext().isDialogOff()) toastManager.showToast(game.getGameData().getShowDialogs());
+                else toastManager.showToast(game.getGameData().getHideDialogs());
             }
         });
         secondToggle.setChecked(!game.getContext().isDialogOff());
@@ -130,8 +130,8 @@ public class SettingsScreen2 extends BaseScreen {
             public void clicked(InputEvent event, float x, float y){
                 game.showStats();
                 thirdToggle.setChecked(!game.getContext().isLastRoundOff());
-                if (!game.getContext().isLastRoundOff()) toastManager.showToast(game.getGameData().getText28());
-                else toastManager.showToast(game.getGameData().getText112());
+                if (!game.getContext().isLastRoundOff()) toastManager.showToast(game.getGameData().getShowLastRound());
+                else toastManager.showToast(game.getGameData().getHideLastRound());
             }
         });
         thirdToggle.setChecked(!game.getContext().isLastRoundOff());
@@ -193,10 +193,10 @@ public class SettingsScreen2 extends BaseScreen {
     protected void populateLabels() {
         // Toasts left over from a previous visit are hidden before the screen reappears.
         toastManager.hideToasts();
-        titleLabel.setText(game.getGameData().getText1());
-        cardsButton.setText(game.getGameData().getText21());
-        cardBackButton.setText(game.getGameData().getText34());
-        backgroundButton.setText(game.getGameData().getText119());
+        titleLabel.setText(game.getGameData().getSettingsTitle());
+        cardsButton.setText(game.getGameData().getCardsButton());
+        cardBackButton.setText(game.getGameData().getCardBackButton());
+        backgroundButton.setText(game.getGameData().getBackgroundButton());
         showContent();
     }
 }

@@ -128,7 +128,7 @@ public class SkinSelectScreen extends BaseScreen {
     @Override
     protected void populateLabels() {
         // The text is set before animateIn so the label fades in already showing it.
-        titleLabel.setText(game.getGameData().getText58());
+        titleLabel.setText(game.getGameData().getCardBackTitle());
         animateIn();
     }
 

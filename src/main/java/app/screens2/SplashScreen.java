@@ -44,7 +44,7 @@ public class SplashScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        label.setText(game.getGameData().getText60());
+        label.setText(game.getGameData().getAdsLoading());
         // alpha(0) makes the label start invisible. The fade in and fade out take 0.5 s each, so
         // after 1 s the run action stops the music and shows the menu.
         label.addAction(sequence(alpha(0.0f), fadeIn(0.5f, Interpolation.fade), fadeOut(0.5f, Interpolation.fade), Actions.run(new Runnable() {

@@ -75,7 +75,7 @@ public class StatsScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getText11());
+        titleLabel.setText(getTextSource().getStatsTitle());
         // The bars follow the counters that the table screen raises at the end of each game.
         statView.build(game.getContext().getStatFirst(), game.getContext().getStatSecond(),
                 game.getContext().getStatThird(), game.getContext().getStatFourth());

@@ -210,7 +210,7 @@ public class AboutScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getText15());
+        titleLabel.setText(getTextSource().getUserAgreementTitle());
         fadeInElements();
         // Each showing starts at the top of the rules.
         scrollPane.setScrollY(0F);

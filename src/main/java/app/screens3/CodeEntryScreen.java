@@ -100,7 +100,7 @@ public class CodeEntryScreen extends BaseScreen
 
     @Override
     public void onInvalidDigit() {
-        toastManager.showToast(getTextSource().getText30());
+        toastManager.showToast(getTextSource().getIncorrectCode());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CodeEntryScreen extends BaseScreen
     @Override
     protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTextSource().getText4());
+        titleLabel.setText(getTextSource().getGameSearchTitle());
         // Clears any code left over from a previous visit.
         codeView.clearCode();
 

@@ -206,47 +206,47 @@ public class CreateRoomScreen extends BaseScreen
 
     @Override
     public void showNameEmpty() {
-        toastManager.showToast(getTextSource().getText10());
+        toastManager.showToast(getTextSource().getEnterEmail());
     }
 
     @Override
     public void showNameIncorrect() {
-        toastManager.showToast(getTextSource().getText49());
+        toastManager.showToast(getTextSource().getInvalidEmail());
     }
 
     @Override
     public void showCurrentEmpty() {
-        toastManager.showToast(getTextSource().getText118());
+        toastManager.showToast(getTextSource().getEnterName());
     }
 
     @Override
     public void showPasswordEmpty() {
-        toastManager.showToast(getTextSource().getText45());
+        toastManager.showToast(getTextSource().getEnterPassword());
     }
 
     @Override
     public void showPasswordShort() {
-        toastManager.showToast(getTextSource().getText99());
+        toastManager.showToast(getTextSource().getPasswordTooShort());
     }
 
     @Override
     public void showPasswordTooLong() {
-        toastManager.showToast(getTextSource().getText41());
+        toastManager.showToast(getTextSource().getNameTooLong());
     }
 
     @Override
     public void showRepeatEmpty() {
-        toastManager.showToast(getTextSource().getText126());
+        toastManager.showToast(getTextSource().getRepeatPassword());
     }
 
     @Override
     public void showMismatch() {
-        toastManager.showToast(getTextSource().getText39());
+        toastManager.showToast(getTextSource().getPasswordsMismatch());
     }
 
     @Override
     public void showIncorrectWordError() {
-        toastManager.showToast(getTextSource().getText79());
+        toastManager.showToast(getTextSource().getPasswordCharsRequirement());
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CreateRoomScreen extends BaseScreen
     public void onResult(boolean result) {
         // A false result shows nothing.
         if (result) {
-            toastManager.showToast(getTextSource().getText23());
+            toastManager.showToast(getTextSource().getRegistrationError());
         }
     }
 
@@ -312,13 +312,13 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTextSource().getText50());
-        subtitleLabel.setText(getTextSource().getText54());
-        fieldLabelA.setText(getTextSource().getText46());
-        fieldLabelB.setText(getTextSource().getText61());
-        fieldLabelC.setText(getTextSource().getText67());
-        fieldLabelD.setText(getTextSource().getText88());
-        saveButton.setText(getTextSource().getText42());
+        titleLabel.setText(getTextSource().getRegistrationTitle());
+        subtitleLabel.setText(getTextSource().getSaveAgreementNotice());
+        fieldLabelA.setText(getTextSource().getEmailLabel());
+        fieldLabelB.setText(getTextSource().getNameLabel());
+        fieldLabelC.setText(getTextSource().getPasswordLabel());
+        fieldLabelD.setText(getTextSource().getPasswordAgainLabel());
+        saveButton.setText(getTextSource().getSaveButton());
 
         backgroundImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());

@@ -375,7 +375,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     protected void goBack() {
         // State is saved and the screen left only when the user confirms. onNo keeps playing.
-        showConfirmDialog(getGame().getGameData().getText18(), new Dialog.OnDialogHandleListener() {
+        showConfirmDialog(getGame().getGameData().getLeaveGameQuestion(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 controller.saveState();
@@ -465,26 +465,26 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         }
         switch (effect) {
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getText103();
+                return game.getGameData().getDoNotTakeBribes();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getText36();
+                return game.getGameData().getDoNotTakeHearts();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getText33();
+                return game.getGameData().getDoNotTakeJacks();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getText76();
+                return game.getGameData().getDoNotTakeQueens();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getText7();
+                return game.getGameData().getDoNotTakeTwoLastBribes();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getText86();
+                return game.getGameData().getDoNotTakeKing();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getText71();
+                return game.getGameData().getPositivePatchwork();
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getText87();
+                return game.getGameData().getNegativePatchwork();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getText84();
+                return game.getGameData().getPraiseSuit();
         }
         return "";
     }
@@ -611,7 +611,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void onEmpty() {
-        toastManager.showToast(getTextSource().getText127());
+        toastManager.showToast(getTextSource().getGameClosingSoon());
     }
     
     @Override
@@ -706,20 +706,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         if (show) {
             statusLabel.setVisible(false);
             if (which == Seat.USER) {
-                statusLabel.setText(getTextSource().getText81());
+                statusLabel.setText(getTextSource().getYourMove());
             } else {
                 if (text.length() > 0) {
-                    statusLabel.setText(getTextSource().getText64() + text);
+                    statusLabel.setText(getTextSource().getMovePrefix() + text);
                 } else {
                     switch (which) {
                         case LEFT:
-                            statusLabel.setText(getTextSource().getText64() + " ◀");
+                            statusLabel.setText(getTextSource().getMovePrefix() + " ◀");
                             break;
                         case FRONT:
-                            statusLabel.setText(getTextSource().getText64()+ " ▲");
+                            statusLabel.setText(getTextSource().getMovePrefix()+ " ▲");
                             break;
                         case RIGHT:
-                            statusLabel.setText(getTextSource().getText64() + " ▶");
+                            statusLabel.setText(getTextSource().getMovePrefix() + " ▶");
                             break;
                     }
                 }
@@ -741,20 +741,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void setPanelName(Seat node, String name) {
         statusLabel.setVisible(false);
         if (node == Seat.USER) {
-            statusLabel.setText(getTextSource().getText114());
+            statusLabel.setText(getTextSource().getChooseTrump());
         } else {
             if (name.length() > 0) {
-                statusLabel.setText(name + getTextSource().getText53());
+                statusLabel.setText(name + getTextSource().getChoosesTrumpSuffix());
             } else {
                 switch (node) {
                     case LEFT:
-                        statusLabel.setText("◀ " + getTextSource().getText53());
+                        statusLabel.setText("◀ " + getTextSource().getChoosesTrumpSuffix());
                         break;
                     case FRONT:
-                        statusLabel.setText("▲ " + getTextSource().getText53());
+                        statusLabel.setText("▲ " + getTextSource().getChoosesTrumpSuffix());
                         break;
                     case RIGHT:
-                        statusLabel.setText("▶ " + getTextSource().getText53());
+                        statusLabel.setText("▶ " + getTextSource().getChoosesTrumpSuffix());
                         break;
                 }
             }
@@ -977,20 +977,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         // The toggle returns the new off state, and both the layout and the toast follow it.
         boolean isOff = getGame().getContext().toggleDialogOff();
         chatDialogLayout.setDialogsOff(isOff);
-        toastManager.showToast(isOff ? getTextSource().getText65() : getTextSource().getText116());
+        toastManager.showToast(isOff ? getTextSource().getHideDialogs() : getTextSource().getShowDialogs());
     }
     
     @Override
     public void onSettingsDialogLastRound() {
         boolean isOff = getGame().getContext().toggleLastRoundOff();
         lastRoundLayout.setLastRoundOff(isOff);
-        toastManager.showToast(isOff ? getTextSource().getText112() : getTextSource().getText28());
+        toastManager.showToast(isOff ? getTextSource().getHideLastRound() : getTextSource().getShowLastRound());
     }
     
     @Override
     public void onSettingsDialogSound() {
         boolean isOff = getGame().getContext().toggleSoundOff();
-        toastManager.showToast(isOff ? getTextSource().getText2() : getTextSource().getText93());
+        toastManager.showToast(isOff ? getTextSource().getSoundOff() : getTextSource().getSoundOn());
     }
     
     /**

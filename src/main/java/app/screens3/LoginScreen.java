@@ -296,7 +296,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
 
     @Override
     public void showEmptyWordError() {
-        toastManager.showToast(getTextSource().getText45());
+        toastManager.showToast(getTextSource().getEnterPassword());
     }
 
     @Override
@@ -310,19 +310,19 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     @Override
     public void setSubmitEnabled(boolean lock) {
         if (lock) {
-            toastManager.showToast(getTextSource().getText106());
+            toastManager.showToast(getTextSource().getServerUnavailable());
         }
         pendingAction = PendingAction.NONE;
     }
 
     @Override
     public void showIncorrectWordError() {
-        toastManager.showToast(getTextSource().getText49());
+        toastManager.showToast(getTextSource().getInvalidEmail());
     }
 
     @Override
     public void showEmptyHintError() {
-        toastManager.showToast(getTextSource().getText10());
+        toastManager.showToast(getTextSource().getEnterEmail());
     }
 
     /**
@@ -358,14 +358,14 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                 pendingAction = PendingAction.NONE;
                 break;
             case DISCONNECT:
-                toastManager.showToast(getTextSource().getText3());
+                toastManager.showToast(getTextSource().getConnectionLost());
                 pendingAction = PendingAction.NONE;
                 break;
         }
-        titleLabel.setText(getTextSource().getText20());
-        nameLabel.setText(getTextSource().getText46());
-        passwordLabel.setText(getTextSource().getText67());
-        authorizeButton.setText(getTextSource().getText101());
+        titleLabel.setText(getTextSource().getAuthorizationTitle());
+        nameLabel.setText(getTextSource().getEmailLabel());
+        passwordLabel.setText(getTextSource().getPasswordLabel());
+        authorizeButton.setText(getTextSource().getEnterButton());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
         nameInput.setValue(presenter.getWordText());

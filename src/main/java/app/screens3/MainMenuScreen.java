@@ -277,7 +277,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     @Override
     protected void populateLabels() {
         presenter.attach();
-        loginButton.setText(getTextSource().getText13());
+        loginButton.setText(getTextSource().getGamesButton());
         userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getScale());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());

@@ -12,70 +12,70 @@ public class MessageTexts {
         String message;
         switch (key) {
             case 2:
-                message = textSource.getText83();
+                message = textSource.getVersionOutdated();
                 break;
             case 3:
-                message = textSource.getText117();
+                message = textSource.getAccountBlocked();
                 break;
             case 4:
-                message = textSource.getText106();
+                message = textSource.getServerUnavailable();
                 break;
             case 11:
-                message = textSource.getText102();
+                message = textSource.getInvalidCredentials();
                 break;
             case 12:
-                message = textSource.getText120();
+                message = textSource.getAuthorizationError();
                 break;
             case 13:
-                message = textSource.getText111();
+                message = textSource.getEmailExists();
                 break;
             case 14:
-                message = textSource.getText23();
+                message = textSource.getRegistrationError();
                 break;
             case 18:
-                message = textSource.getText124();
+                message = textSource.getEmailNotFound();
                 break;
             case 19:
-                message = textSource.getText44();
+                message = textSource.getSendPasswordError();
                 break;
             case 25:
-                message = textSource.getText95();
+                message = textSource.getUserDataLoadError();
                 break;
             // Codes 26, 27 and 28 all show the text for 26.
             case 26:
             case 27:
             case 28:
-                message = textSource.getText25();
+                message = textSource.getEditProfileError();
                 break;
             case 29:
-                message = textSource.getText22();
+                message = textSource.getTopListLoadError();
                 break;
             case 73:
-                message = textSource.getText110();
+                message = textSource.getGameCreationError();
                 break;
             // Codes 74, 78 and 90 all show the text for 74.
             case 74:
             case 78:
             case 90:
-                message = textSource.getText14();
+                message = textSource.getGameNotFound();
                 break;
             case 76:
-                message = textSource.getText68();
+                message = textSource.getNoPlace();
                 break;
             case 79:
-                message = textSource.getText90();
+                message = textSource.getAccessDenied();
                 break;
             case 80:
-                message = textSource.getText113();
+                message = textSource.getNoRights();
                 break;
             case 81:
-                message = textSource.getText37();
+                message = textSource.getChangePositionError();
                 break;
             case 82:
-                message = textSource.getText6();
+                message = textSource.getDeleteFromGameError();
                 break;
             case 86:
-                message = textSource.getText32();
+                message = textSource.getGroupNotFull();
                 break;
             // Any code not listed, including 0, 1 and negative values, falls back to the generic
             // error text.

@@ -177,18 +177,18 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     @Override
     public void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            toastManager.showToast(getTextSource().getText106());
+            toastManager.showToast(getTextSource().getServerUnavailable());
         }
     }
 
     @Override
     public void showIncorrect() {
-        toastManager.showToast(getTextSource().getText49());
+        toastManager.showToast(getTextSource().getInvalidEmail());
     }
 
     @Override
     public void showEmpty() {
-        toastManager.showToast(getTextSource().getText10());
+        toastManager.showToast(getTextSource().getEnterEmail());
     }
 
     @Override
@@ -204,10 +204,10 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     protected void populateLabels() {
         presenter.attach();
 
-        titleLabel.setText(getTextSource().getText98());
-        subtitleLabel.setText(getTextSource().getText55());
-        infoLabel.setText(getTextSource().getText115());
-        actionButton.setText(getTextSource().getText38());
+        titleLabel.setText(getTextSource().getSendPasswordTitle());
+        subtitleLabel.setText(getTextSource().getPasswordWillBeSent());
+        infoLabel.setText(getTextSource().getYourEmailLabel());
+        actionButton.setText(getTextSource().getSendButton());
         valueButton.setValue(presenter.getPin());
 
         hideInputDialog();
@@ -285,6 +285,6 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
 
     @Override
     public void showReset() {
-        toastManager.showToast(getTextSource().getText19());
+        toastManager.showToast(getTextSource().getWillBeSentSoon());
     }
 }

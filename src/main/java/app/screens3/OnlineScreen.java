@@ -164,12 +164,12 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void showLongError() {
-        toastManager.showToast(getTextSource().getText41());
+        toastManager.showToast(getTextSource().getNameTooLong());
     }
 
     @Override
     public void showShortError() {
-        toastManager.showToast(getTextSource().getText99());
+        toastManager.showToast(getTextSource().getPasswordTooShort());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void showIncorrectError() {
-        toastManager.showToast(getTextSource().getText79());
+        toastManager.showToast(getTextSource().getPasswordCharsRequirement());
     }
 
     @Override
@@ -203,9 +203,9 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // Attaches the presenter before anything reads its values.
         presenter.attach();
         titleLabel.setText(presenter.getKeyLabel());
-        playerNameLabel.setText(getTextSource().getText61());
-        statusLabel.setText(getTextSource().getText67());
-        logoutButton.setText(getTextSource().getText42());
+        playerNameLabel.setText(getTextSource().getNameLabel());
+        statusLabel.setText(getTextSource().getPasswordLabel());
+        logoutButton.setText(getTextSource().getSaveButton());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         inputDialog.onShow(getTextSource());
         nameButton.setValue(presenter.getKeyDisplay());
@@ -341,7 +341,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void onSaved() {
-        toastManager.showToast(getTextSource().getText63());
+        toastManager.showToast(getTextSource().getSaved());
     }
 
     @Override

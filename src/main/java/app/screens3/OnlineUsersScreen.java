@@ -219,7 +219,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
      */
     @Override
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getText43());
+        titleLabel.setText(getTextSource().getTop100Title());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());
         mmrInfoDialog.onShow(getTextSource());

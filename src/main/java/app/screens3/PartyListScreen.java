@@ -139,7 +139,7 @@ public class PartyListScreen extends BaseScreen implements
                 // A tap does nothing while the presenter is locked, so no second confirm opens.
                 // Only Yes locks it.
                 if (!presenter.isLocked()) {
-                    showConfirm(getTextSource().getText57(), new Dialog.OnDialogHandleListener() {
+                    showConfirm(getTextSource().getFindRandomGameQuestion(), new Dialog.OnDialogHandleListener() {
                         @Override
                         public void onYes() {
                             presenter.lock();
@@ -160,7 +160,7 @@ public class PartyListScreen extends BaseScreen implements
             public void clicked(InputEvent event, float x, float y) {
                 // The toast reads the presenter's count when tapped, which can differ from the
                 // text last set by showIndex.
-                toastManager.showToast(getTextSource().getText51() + presenter.getCount());
+                toastManager.showToast(getTextSource().getOnlinePrefix() + presenter.getCount());
             }
         });
         countButton.setPosition(game.getScale() - countButton.getWidth() - 20f,
@@ -305,7 +305,7 @@ public class PartyListScreen extends BaseScreen implements
         // count restarts, while pollTimer keeps its remainder.
         presenter.attach();
         pollTicks = 0;
-        titleLabel.setText(getTextSource().getText52());
+        titleLabel.setText(getTextSource().getGamesTitle());
         countButton.setText(String.valueOf(presenter.getCount()));
         // The list stays empty until the presenter calls showSelection.
         partyList.clearChildren();

@@ -579,7 +579,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         roomController.attach();
 
         // The room score is appended directly after the title text.
-        titleLabel.setText(getTextSource().getText122() + roomController.getScore());
+        titleLabel.setText(getTextSource().getGamePrefix() + roomController.getScore());
         ruleView.setBitSum(roomController.getModeA());
         hiddenView.setHidden(roomController.isAlternate());
         notUseBotView.setNotUseBot(roomController.isLocked());
@@ -651,7 +651,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void onOverrideCleared() {
-        toastManager.showToast(getTextSource().getText70());
+        toastManager.showToast(getTextSource().getFourPlayersRequired());
     }
 
     @Override
@@ -751,7 +751,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     public void onAlternateRequested() {
         // Any open dialog is closed first so the confirm dialog appears alone.
         dismissDialogs();
-        showConfirm(getTextSource().getText74(), new Dialog.OnDialogHandleListener() {
+        showConfirm(getTextSource().getReadyQuestion(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 roomController.requestTertiary();
@@ -885,7 +885,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     protected void goBack() {
-        showConfirm(getTextSource().getText47(), new Dialog.OnDialogHandleListener() {
+        showConfirm(getTextSource().getLeaveGroupQuestion(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 // requestPrimary is sent before the fade, and the screen switch waits until the

@@ -108,9 +108,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 // button state directly.
                 presenter.setActive(toggleButtonFirst.isChecked());
                 if (presenter.isActive()) {
-                    toastManager.showToast(getTextSource().getText29());
+                    toastManager.showToast(getTextSource().getGameHidden());
                 } else {
-                    toastManager.showToast(getTextSource().getText123());
+                    toastManager.showToast(getTextSource().getGamePublic());
                 }
             }
         });
@@ -120,7 +120,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             public void changed(ChangeEvent event, Actor actor) {
                 presenter.setProgressPercent(volumeSlider.getValue());
                 // The label shows the rounded progress: 42.6 displays as 43.
-                volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
+                volumeLabel.setText(getTextSource().getMinMmrPrefix() + Math.round(presenter.getProgress()));
             }
         });
         contentTable.add(volumeSlider).size(volumeSlider.getWidth(), volumeSlider.getHeight());
@@ -130,9 +130,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             public void clicked(InputEvent event, float x, float y) {
                 presenter.setPressed(toggleButtonSecond.isChecked());
                 if (presenter.isPressed()) {
-                    toastManager.showToast(getTextSource().getText73());
+                    toastManager.showToast(getTextSource().getDoNotUseBot());
                 } else {
-                    toastManager.showToast(getTextSource().getText56());
+                    toastManager.showToast(getTextSource().getUseBot());
                 }
             }
         });
@@ -192,9 +192,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     @Override
     protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTextSource().getText31());
-        infoLabel.setText(getTextSource().getText40());
-        cancelButton.setText(getTextSource().getText62());
+        titleLabel.setText(getTextSource().getGameCreateTitle());
+        infoLabel.setText(getTextSource().getRulesSettingsLabel());
+        cancelButton.setText(getTextSource().getCreateButton());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         rulesDialog.onShow(getTextSource());
         toggleButtonFirst.setChecked(presenter.isActive());
@@ -202,7 +202,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         rulesButton.set(presenter.getValueHolder());
         // The slider restarts at 0 on every visit.
         volumeSlider.setValue(0);
-        volumeLabel.setText(getTextSource().getText108() + Math.round(presenter.getProgress()));
+        volumeLabel.setText(getTextSource().getMinMmrPrefix() + Math.round(presenter.getProgress()));
         // Clears any dialog left from the previous visit so the screen never reopens with it
         // shown.
         dimImage.remove();
@@ -288,18 +288,18 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     @Override
     public void onRulesDialogKingNeed(boolean state) {
         if (state) {
-            toastManager.showToast(getTextSource().getText121());
+            toastManager.showToast(getTextSource().getMustPlayKingOfHearts());
         } else {
-            toastManager.showToast(getTextSource().getText77());
+            toastManager.showToast(getTextSource().getNeedNotPlayKingOfHearts());
         }
     }
 
     @Override
     public void onRulesDialogTrampNeed(boolean state) {
         if (state) {
-            toastManager.showToast(getTextSource().getText27());
+            toastManager.showToast(getTextSource().getMustPlayTrump());
         } else {
-            toastManager.showToast(getTextSource().getText128());
+            toastManager.showToast(getTextSource().getNeedNotPlayTrump());
         }
     }
 

@@ -44,17 +44,17 @@ public class LanguageSwitchTest {
         File file = new File(folder.getRoot(), "KING");
 
         SaveBase texts = start(file);
-        assertEquals("Настройки", texts.getText1());
+        assertEquals("Настройки", texts.getSettingsTitle());
 
         texts.setMode(2);
-        assertEquals("Settings", texts.getText1());
+        assertEquals("Settings", texts.getSettingsTitle());
         assertEquals("General", texts.getGeneralTitle());
 
         texts = start(file);
-        assertEquals("Settings", texts.getText1());
-        assertEquals("Will be sent soon", texts.getText19());
+        assertEquals("Settings", texts.getSettingsTitle());
+        assertEquals("Will be sent soon", texts.getWillBeSentSoon());
 
         texts.setMode(1);
-        assertEquals("Настройки", start(file).getText1());
+        assertEquals("Настройки", start(file).getSettingsTitle());
     }
 }

@@ -248,11 +248,11 @@ public class PointsDialog extends Table {
      */
     public void onShow(AppStrings strings) {
         if (strings == null) return;
-        labelUser.setText(strings.getText109());
-        labelLeft.setText(strings.getText8());
-        labelFront.setText(strings.getText24());
-        labelRight.setText(strings.getText105());
-        mClose.setText(strings.getText48());
+        labelUser.setText(strings.getYou());
+        labelLeft.setText(strings.getWest());
+        labelFront.setText(strings.getNorth());
+        labelRight.setText(strings.getEast());
+        mClose.setText(strings.getCloseButton());
     }
 
     /**

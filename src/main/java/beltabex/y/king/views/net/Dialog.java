@@ -119,8 +119,8 @@ public class Dialog extends Table {
     }
 
     public void onShow(AppStrings strings) {
-        mOk.setText(strings.getText104());
-        mCancel.setText(strings.getText17());
+        mOk.setText(strings.getYesButton());
+        mCancel.setText(strings.getNoButton());
     }
 
     public void onYes() {

@@ -604,9 +604,9 @@ public class InputDialog extends Table {
      * @param strings AppStrings
      */
     public void onShow(AppStrings strings) {
-        mPaste.setText(strings.getText100());
-        mCancel.setText(strings.getText89());
-        mOk.setText(strings.getText91());
+        mPaste.setText(strings.getPasteButton());
+        mCancel.setText(strings.getCancelButton());
+        mOk.setText(strings.getOkButton());
     }
 
     /**

@@ -100,7 +100,7 @@ public class MmrInfoDialog extends Table {
     }
 
     public void onShow(AppStrings strings) {
-        mClose.setText(strings.getText48());
+        mClose.setText(strings.getCloseButton());
     }
 
     /**

@@ -162,15 +162,15 @@ public class PointsDialog extends Table {
 	 */
 	public void onShow(AppStrings appStrings) {
 		if (appStrings==null) return;
-		defaultUserName=appStrings.getText109();
-		defaultLeftName=appStrings.getText8();
-		defaultFrontName=appStrings.getText24();
-		defaultRightName=appStrings.getText105();
+		defaultUserName=appStrings.getYou();
+		defaultLeftName=appStrings.getWest();
+		defaultFrontName=appStrings.getNorth();
+		defaultRightName=appStrings.getEast();
 		if (labelUser.getText().length()==0) labelUser.setText(defaultUserName);
 		if (labelLeft.getText().length()==0) labelLeft.setText(defaultLeftName);
 		if (labelFront.getText().length()==0) labelFront.setText(defaultFrontName);
 		if (labelRight.getText().length()==0) labelRight.setText(defaultRightName);
-		mClose.setText(appStrings.getText48());
+		mClose.setText(appStrings.getCloseButton());
 	}
 	
 	public void resetPoints() {

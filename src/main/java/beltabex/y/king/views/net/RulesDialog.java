@@ -88,9 +88,9 @@ public class RulesDialog extends Table {
     }
 
     public void onShow(AppStrings strings) {
-        label.setText(strings.getText85());
-        mOk.setText(strings.getText91());
-        mCancel.setText(strings.getText89());
+        label.setText(strings.getRulesTitle());
+        mOk.setText(strings.getOkButton());
+        mCancel.setText(strings.getCancelButton());
     }
 
     /**

@@ -143,7 +143,7 @@ public class UserDialog extends Table {
     }
 
     public void onShow(AppStrings strings) {
-        mClose.setText(strings.getText48());
+        mClose.setText(strings.getCloseButton());
     }
 
     public void setAndSavePosition(float x, float y) {
