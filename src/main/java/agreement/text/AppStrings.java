@@ -1,7 +1,7 @@
 package agreement.text;
 
 /**
- * Numbered interface texts plus getError. Every implementation must supply all of them, so a new
+ * Interface texts plus getError. Every implementation must supply all of them, so a new
  * getter here means a new method in each implementation.
  */
 public interface AppStrings {
@@ -218,10 +218,10 @@ public interface AppStrings {
     String getServerUnavailable();
 
     /**
-     * The only getter here that takes an argument. Implementations receive ampGames on each call
+     * The only getter here that takes an argument. Implementations receive state on each call
      * and may build the text from it, so this one cannot be a fixed string like the rest.
      */
-    String getTurnStatus(int ampGames);
+    String getTurnStatus(int state);
 
     String getMinMmrPrefix();
 
@@ -271,7 +271,7 @@ public interface AppStrings {
     String getHurryUp(int hint);
 
     /**
-     * Stands outside the numbered getText sequence. A new numbered text therefore goes after
+     * Stands outside the sequence of texts. A new text therefore goes after
      * getHurryUp, not after this method.
      */
     String getError();

@@ -639,11 +639,11 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     }
 
     /**
-     * The count argument is passed through unchanged; any formatting of it happens inside the
+     * The state argument is passed through unchanged; any formatting of it happens inside the
      * delegate.
      */
-    @Override public String getTurnStatus(int count)
-    {return primaryDelegate.getTurnStatus(count);}
+    @Override public String getTurnStatus(int state)
+    {return primaryDelegate.getTurnStatus(state);}
 
     @Override public String getBribesSumNote()
     {return secondaryDelegate.getBribesSumNote();}
