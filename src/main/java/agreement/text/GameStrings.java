@@ -5,69 +5,69 @@ package agreement.text;
  * label cannot include runtime values.
  */
 public interface GameStrings {
-    String getLabel1();
+    String getGeneralHeading();
 
-    String getLabel2();
+    String getFinalClause7();
 
-    String getLabel3();
+    String getAdminClause2();
 
-    String getLabel4();
+    String getUserClause7();
 
-    String getLabel5();
+    String getFinalClause4();
 
-    String getLabel6();
+    String getFinalClause5();
 
-    String getLabel7();
+    String getChatClause2();
 
-    String getLabel8();
+    String getFinalClause2();
 
-    String getLabel9();
+    String getSubjectClause2();
 
-    String getLabel10();
+    String getUserClause4();
 
-    String getLabel11();
+    String getAdminClause3();
 
-    String getLabel12();
+    String getFinalHeading();
 
-    String getLabel13();
+    String getAdminHeading();
 
-    String getLabel14();
+    String getUserHeading();
 
-    String getLabel15();
+    String getGeneralClause1();
 
-    String getLabel16();
+    String getChatClause1();
 
-    String getLabel17();
+    String getUserClause6();
 
-    String getLabel18();
+    String getUserClause3();
 
-    String getLabel19();
+    String getAdminClause1();
 
-    String getLabel20();
+    String getFinalClause3();
 
-    String getLabel21();
+    String getFinalClause6();
 
-    String getLabel22();
+    String getFinalClause1();
 
-    String getLabel23();
+    String getAdminClause6();
 
-    String getLabel24();
+    String getAdminClause4();
 
-    String getLabel25();
+    String getSubjectClause1();
 
-    String getLabel26();
+    String getAppendixHeading();
 
-    String getLabel27();
+    String getUserClause5();
 
-    String getLabel28();
+    String getUserClause1();
 
-    String getLabel29();
+    String getSubjectHeading();
 
-    String getLabel30();
+    String getGeneralClause2();
 
-    String getLabel31();
+    String getChatHeading();
 
-    String getLabel32();
+    String getUserClause2();
 
-    String getLabel33();
+    String getAdminClause5();
 }

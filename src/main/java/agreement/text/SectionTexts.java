@@ -2,9 +2,9 @@ package agreement.text;
 
 /**
  * Holds the fixed Russian text of the user agreement and its appendix, one getter per heading or
- * clause. The number in a getter's name has no link to the clause number: getLabel2 returns clause
- * 5.7, and getLabel15 returns clause 1.1. To edit a clause, find its getter by the text, not by
- * the name. Texts cannot be moved between getters without changing which slot each one fills.
+ * clause. A getter is named after its section and clause number: getFinalClause7 returns clause
+ * 5.7, and getGeneralClause1 returns clause 1.1. Texts cannot be moved between getters without
+ * changing which slot each one fills.
  */
 public class SectionTexts implements GameStrings
 {
@@ -12,12 +12,12 @@ public class SectionTexts implements GameStrings
      * Headings return a single line with no embedded newline. Clause bodies instead carry
      * hard-coded "\n" breaks.
      */
-    @Override public String getLabel1()
+    @Override public String getGeneralHeading()
     {
         return "1. Общие положения";
     }
 
-    @Override public String getLabel2()
+    @Override public String getFinalClause7()
     {
         // Line breaks are part of the returned string, so callers get preset lines rather than
         // wrapping the text themselves. When editing, re-break by hand and keep each line near the
@@ -28,14 +28,14 @@ public class SectionTexts implements GameStrings
                 "Пользователем учетной записи.";
     }
 
-    @Override public String getLabel3()
+    @Override public String getAdminClause2()
     {
         return "4.2. Администрация не несет ответственности\n" +
                 "перед Пользователем за действия других\n" +
                 "пользователей.";
     }
 
-    @Override public String getLabel4()
+    @Override public String getUserClause7()
     {
         // The Cyrillic text and the «» quotes are non-ASCII literals. The source file must be
         // compiled with the same encoding it is saved in, or every string here will be garbled.
@@ -47,7 +47,7 @@ public class SectionTexts implements GameStrings
                 "игровых возможностей и услуг.";
     }
 
-    @Override public String getLabel5()
+    @Override public String getFinalClause4()
     {
         return "5.4. Администрация вправе, после уведомления\n" +
                 "Пользователей, в одностороннем внесудебном порядке\n" +
@@ -55,7 +55,7 @@ public class SectionTexts implements GameStrings
                 "предоставление услуг.";
     }
 
-    @Override public String getLabel6()
+    @Override public String getFinalClause5()
     {
         return "5.5. Все изменения и дополнения к настоящему\n" +
                 "Соглашению являются неотъемлемой его частью и\n" +
@@ -63,7 +63,7 @@ public class SectionTexts implements GameStrings
                 "на общедоступных ресурсах Игры.";
     }
 
-    @Override public String getLabel7()
+    @Override public String getChatClause2()
     {
         // List items start with "- ", and their continuation lines are indented two spaces so
         // wrapped items stay visually grouped. Keep that indent when adding or splitting items.
@@ -89,7 +89,7 @@ public class SectionTexts implements GameStrings
                 "  недвижимого.";
     }
 
-    @Override public String getLabel8()
+    @Override public String getFinalClause2()
     {
         return "5.2. Администрация не дает Пользователю никакой\n" +
                 "гарантии того, что он извлечет выгоду или\n" +
@@ -101,14 +101,14 @@ public class SectionTexts implements GameStrings
                 "и получения доступа к Игре.";
     }
 
-    @Override public String getLabel9()
+    @Override public String getSubjectClause2()
     {
         return "2.2. В случае нарушения Пользователем условий\n" +
                 "настоящего Соглашения Администрация в праве\n" +
                 "отказать ему в дальнейшем использовании Игры.";
     }
 
-    @Override public String getLabel10()
+    @Override public String getUserClause4()
     {
         return "3.4. Пользователь не имеет права использовать\n" +
                 "ошибки программного обеспечения и обязан\n" +
@@ -116,7 +116,7 @@ public class SectionTexts implements GameStrings
                 "а так же о лицах, использующих ошибки.";
     }
 
-    @Override public String getLabel11()
+    @Override public String getAdminClause3()
     {
         return "4.3. Администрация обязуется не разглашать\n" +
                 "информацию о Пользователе, размещенную им\n" +
@@ -124,41 +124,41 @@ public class SectionTexts implements GameStrings
                 "законодательством РФ.";
     }
 
-    @Override public String getLabel12()
+    @Override public String getFinalHeading()
     {
         return "5. Заключительные положения";
     }
 
-    @Override public String getLabel13()
+    @Override public String getAdminHeading()
     {
         return "4. Права и обязанности Администрации";
     }
 
-    @Override public String getLabel14()
+    @Override public String getUserHeading()
     {
         return "3. Права и обязанности Пользователя";
     }
 
-    @Override public String getLabel15()
+    @Override public String getGeneralClause1()
     {
         // This is the first of two separate "1.1." clauses. This one belongs under "1. Общие
-        // положения" (getLabel1), and its partner 1.2 is in getLabel30.
+        // положения" (getGeneralHeading), and its partner 1.2 is in getGeneralClause2.
         return "1.1. Проект Кинг рассчитан на одновременное\n" +
                 "и круглосуточное использование его большим\n" +
                 "количеством людей (далее Пользователи)";
     }
 
-    @Override public String getLabel16()
+    @Override public String getChatClause1()
     {
-        // This is the second "1.1.", which belongs under "1. Правила общения" (getLabel31), with
-        // its 1.2 in getLabel7. The clause number alone does not identify the text, so check the
+        // This is the second "1.1.", which belongs under "1. Правила общения" (getChatHeading), with
+        // its 1.2 in getChatClause2. The clause number alone does not identify the text, so check the
         // heading it falls under.
         return "1.1. Основное правило общения - взаимное уважение\n" +
                 "и вежливость. Уважайте самих себя, уважайте\n" +
                 "окружающих.";
     }
 
-    @Override public String getLabel17()
+    @Override public String getUserClause6()
     {
         // This is the longest clause at 13 lines. Its lines run up to about 54 characters, the
         // widest in the class.
@@ -177,7 +177,7 @@ public class SectionTexts implements GameStrings
                 "иные подобные действия.";
     }
 
-    @Override public String getLabel18()
+    @Override public String getUserClause3()
     {
         return "3.3. Пользователь обязан самостоятельно обеспечивать\n" +
                 "тайну своего пароля, адреса электронной почты и\n" +
@@ -188,7 +188,7 @@ public class SectionTexts implements GameStrings
                 "с этим.";
     }
 
-    @Override public String getLabel19()
+    @Override public String getAdminClause1()
     {
         return "4.1. Администрация приложит все усилия по\n" +
                 "недопущению сбоев, но не несет ответственности\n" +
@@ -197,14 +197,14 @@ public class SectionTexts implements GameStrings
                 "сбоев.";
     }
 
-    @Override public String getLabel20()
+    @Override public String getFinalClause3()
     {
         return "5.3. Соглашение заключается на неопределенный срок\n" +
                 "и не предполагает срока окончания данного\n" +
                 "Соглашения.";
     }
 
-    @Override public String getLabel21()
+    @Override public String getFinalClause6()
     {
         return "5.6. Текст настоящего Соглашения может быть изменен\n" +
                 "Администрацией без специальных уведомлений\n" +
@@ -212,7 +212,7 @@ public class SectionTexts implements GameStrings
                 "Соглашения на общедоступных ресурсах Игры.";
     }
 
-    @Override public String getLabel22()
+    @Override public String getFinalClause1()
     {
         return "5.1. Принимая условия настоящего соглашения,\n" +
                 "Пользователь согласен с тем, что использует\n" +
@@ -224,7 +224,7 @@ public class SectionTexts implements GameStrings
                 "(кроме специально оговоренных случаев).";
     }
 
-    @Override public String getLabel23()
+    @Override public String getAdminClause6()
     {
         return "4.6. Администрация не несет ответственности за\n" +
                 "убытки или иной вред, возникший у Пользователя\n" +
@@ -232,14 +232,14 @@ public class SectionTexts implements GameStrings
                 "а также действиями третьих лиц.";
     }
 
-    @Override public String getLabel24()
+    @Override public String getAdminClause4()
     {
         return "4.4. Администрация обязуется не изменять логин\n" +
                 "и пароль Пользователя без его согласия, кроме\n" +
                 "оговоренных настоящим Соглашением случаев.";
     }
 
-    @Override public String getLabel25()
+    @Override public String getSubjectClause1()
     {
         return "2.1. Администрация предоставляет Пользователю\n" +
                 "возможность круглосуточного использования Игры,\n" +
@@ -254,15 +254,15 @@ public class SectionTexts implements GameStrings
                 "настоящим соглашением.";
     }
 
-    @Override public String getLabel26()
+    @Override public String getAppendixHeading()
     {
         // This is the appendix heading. The "1. Правила общения" section and its clauses in
-        // getLabel16 and getLabel7 use their own numbering, separate from the main agreement's
+        // getChatClause1 and getChatClause2 use their own numbering, separate from the main agreement's
         // sections 1 to 5.
         return "Приложение №1 к пользовательскому соглашению";
     }
 
-    @Override public String getLabel27()
+    @Override public String getUserClause5()
     {
         return "3.5. Пользователь не имеет права вмешиваться в\n" +
                 "программный код, несанкционированно получать\n" +
@@ -272,7 +272,7 @@ public class SectionTexts implements GameStrings
                 "иным материалам.";
     }
 
-    @Override public String getLabel28()
+    @Override public String getUserClause1()
     {
         return "3.1. Пользователь имеет право использовать игровые\n" +
                 "возможности зарегистрированного аккаунта\n" +
@@ -280,33 +280,33 @@ public class SectionTexts implements GameStrings
                 "адекватным общепринятым понятиям морали и этики.";
     }
 
-    @Override public String getLabel29()
+    @Override public String getSubjectHeading()
     {
         return "2. Предмет соглашения";
     }
 
-    @Override public String getLabel30()
+    @Override public String getGeneralClause2()
     {
         return "1.2. Собственник Игры (далее Администрация)\n" +
                 "обязуется обеспечить доступ Пользователя к\n" +
                 "Игре.";
     }
 
-    @Override public String getLabel31()
+    @Override public String getChatHeading()
     {
-        // This heading shares the number "1." with getLabel1 because it starts the appendix's own
+        // This heading shares the number "1." with getGeneralHeading because it starts the appendix's own
         // sequence.
         return "1. Правила общения";
     }
 
-    @Override public String getLabel32()
+    @Override public String getUserClause2()
     {
         return "3.2. Пользователь имеет право на изменение своего\n" +
                 "имени и пароля в любое удобное ему время в\n" +
                 "определенном игровом порядке.";
     }
 
-    @Override public String getLabel33()
+    @Override public String getAdminClause5()
     {
         return "4.5. Администрация обязуется регулярно\n" +
                 "совершенствовать аппаратно-программный комплекс,\n" +

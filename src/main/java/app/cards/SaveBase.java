@@ -98,14 +98,14 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     /**
      * Label getters bypass the language choice entirely, as described on fallbackDelegate.
      */
-    @Override public String getLabel1()
-    {return fallbackDelegate.getLabel1();}
+    @Override public String getGeneralHeading()
+    {return fallbackDelegate.getGeneralHeading();}
 
     @Override public String getSoundOff()
     {return primaryDelegate.getSoundOff();}
 
-    @Override public String getLabel2()
-    {return fallbackDelegate.getLabel2();}
+    @Override public String getFinalClause7()
+    {return fallbackDelegate.getFinalClause7();}
 
     @Override public String getConnectionLost()
     {return primaryDelegate.getConnectionLost();}
@@ -141,8 +141,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
 
 
-    @Override public String getLabel3()
-    {return fallbackDelegate.getLabel3();}
+    @Override public String getAdminClause2()
+    {return fallbackDelegate.getAdminClause2();}
 
     @Override
     public String getLanguageTitle() {
@@ -153,8 +153,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     public String getEnterEmail()
     {return primaryDelegate.getEnterEmail();}
 
-    @Override public String getLabel4()
-    {return fallbackDelegate.getLabel4();}
+    @Override public String getUserClause7()
+    {return fallbackDelegate.getUserClause7();}
 
     @Override public String getStatsTitle()
     {return primaryDelegate.getStatsTitle();}
@@ -177,11 +177,11 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
 
 
-    @Override public String getLabel5()
-    {return fallbackDelegate.getLabel5();}
+    @Override public String getFinalClause4()
+    {return fallbackDelegate.getFinalClause4();}
 
-    @Override public String getLabel6()
-    {return fallbackDelegate.getLabel6();}
+    @Override public String getFinalClause5()
+    {return fallbackDelegate.getFinalClause5();}
 
     @Override public String getNoButton()
     {return primaryDelegate.getNoButton();}
@@ -203,17 +203,17 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getAuthorizationTitle()
     {return primaryDelegate.getAuthorizationTitle();}
 
-    @Override public String getLabel7()
-    {return fallbackDelegate.getLabel7();}
+    @Override public String getChatClause2()
+    {return fallbackDelegate.getChatClause2();}
 
-    @Override public String getLabel8()
-    {return fallbackDelegate.getLabel8();}
+    @Override public String getFinalClause2()
+    {return fallbackDelegate.getFinalClause2();}
 
     @Override public String getCardsButton()
     {return primaryDelegate.getCardsButton();}
 
-    @Override public String getLabel9()
-    {return fallbackDelegate.getLabel9();}
+    @Override public String getSubjectClause2()
+    {return fallbackDelegate.getSubjectClause2();}
 
     @Override public String getRuleHeartsText()
     {return secondaryDelegate.getRuleHeartsText();}
@@ -227,8 +227,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getNorth()
     {return primaryDelegate.getNorth();}
 
-    @Override public String getLabel10()
-    {return fallbackDelegate.getLabel10();}
+    @Override public String getUserClause4()
+    {return fallbackDelegate.getUserClause4();}
 
     @Override public String getEditProfileError()
     {return primaryDelegate.getEditProfileError();}
@@ -239,8 +239,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getContactsTitle()
     {return primaryDelegate.getContactsTitle();}
 
-    @Override public String getLabel11()
-    {return fallbackDelegate.getLabel11();}
+    @Override public String getAdminClause3()
+    {return fallbackDelegate.getAdminClause3();}
 
     @Override public String getMustPlayTrump()
     {return primaryDelegate.getMustPlayTrump();}
@@ -264,8 +264,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getRuleQueens()
     {return secondaryDelegate.getRuleQueens();}
 
-    @Override public String getLabel12()
-    {return fallbackDelegate.getLabel12();}
+    @Override public String getFinalHeading()
+    {return fallbackDelegate.getFinalHeading();}
 
     @Override public String getDoNotTakeJacks()
     {return primaryDelegate.getDoNotTakeJacks();}
@@ -321,8 +321,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getSaveButton()
     {return primaryDelegate.getSaveButton();}
 
-    @Override public String getLabel13()
-    {return fallbackDelegate.getLabel13();}
+    @Override public String getAdminHeading()
+    {return fallbackDelegate.getAdminHeading();}
 
     @Override public String getTop100Title()
     {return primaryDelegate.getTop100Title();}
@@ -333,8 +333,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getEnterPassword()
     {return primaryDelegate.getEnterPassword();}
 
-    @Override public String getLabel14()
-    {return fallbackDelegate.getLabel14();}
+    @Override public String getUserHeading()
+    {return fallbackDelegate.getUserHeading();}
 
     @Override public String getPlayerCountNote()
     {return secondaryDelegate.getPlayerCountNote();}
@@ -354,8 +354,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getPraiseBonusNote()
     {return secondaryDelegate.getPraiseBonusNote();}
 
-    @Override public String getLabel15()
-    {return fallbackDelegate.getLabel15();}
+    @Override public String getGeneralClause1()
+    {return fallbackDelegate.getGeneralClause1();}
 
     @Override public String getCloseButton()
     {return primaryDelegate.getCloseButton();}
@@ -372,8 +372,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getPointsLabel()
     {return secondaryDelegate.getPointsLabel();}
 
-    @Override public String getLabel16()
-    {return fallbackDelegate.getLabel16();}
+    @Override public String getChatClause1()
+    {return fallbackDelegate.getChatClause1();}
 
     @Override public String getGamesTitle()
     {return primaryDelegate.getGamesTitle();}
@@ -450,11 +450,11 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getSecondsSuffix()
     {return primaryDelegate.getSecondsSuffix();}
 
-    @Override public String getLabel17()
-    {return fallbackDelegate.getLabel17();}
+    @Override public String getUserClause6()
+    {return fallbackDelegate.getUserClause6();}
 
-    @Override public String getLabel18()
-    {return fallbackDelegate.getLabel18();}
+    @Override public String getUserClause3()
+    {return fallbackDelegate.getUserClause3();}
 
     @Override public String getFourPlayersRequired()
     {return primaryDelegate.getFourPlayersRequired();}
@@ -462,8 +462,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getPositivePatchwork()
     {return primaryDelegate.getPositivePatchwork();}
 
-    @Override public String getLabel19()
-    {return fallbackDelegate.getLabel19();}
+    @Override public String getAdminClause1()
+    {return fallbackDelegate.getAdminClause1();}
 
     @Override public String getNewGameButton()
     {return primaryDelegate.getNewGameButton();}
@@ -493,20 +493,20 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getBlacklisted()
     {return primaryDelegate.getBlacklisted();}
 
-    @Override public String getLabel20()
-    {return fallbackDelegate.getLabel20();}
+    @Override public String getFinalClause3()
+    {return fallbackDelegate.getFinalClause3();}
 
     @Override public String getYourMove()
     {return primaryDelegate.getYourMove();}
 
-    @Override public String getLabel21()
-    {return fallbackDelegate.getLabel21();}
+    @Override public String getFinalClause6()
+    {return fallbackDelegate.getFinalClause6();}
 
-    @Override public String getLabel22()
-    {return fallbackDelegate.getLabel22();}
+    @Override public String getFinalClause1()
+    {return fallbackDelegate.getFinalClause1();}
 
-    @Override public String getLabel23()
-    {return fallbackDelegate.getLabel23();}
+    @Override public String getAdminClause6()
+    {return fallbackDelegate.getAdminClause6();}
 
     @Override public String getReturnGameButton()
     {return primaryDelegate.getReturnGameButton();}
@@ -520,8 +520,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getError()
     {return primaryDelegate.getError();}
 
-    @Override public String getLabel24()
-    {return fallbackDelegate.getLabel24();}
+    @Override public String getAdminClause4()
+    {return fallbackDelegate.getAdminClause4();}
 
     @Override public String getPraiseSuit()
     {return primaryDelegate.getPraiseSuit();}
@@ -529,8 +529,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getPhasesAndPenaltiesTitle()
     {return secondaryDelegate.getPhasesAndPenaltiesTitle();}
 
-    @Override public String getLabel25()
-    {return fallbackDelegate.getLabel25();}
+    @Override public String getSubjectClause1()
+    {return fallbackDelegate.getSubjectClause1();}
 
     @Override public String getRulesTitle()
     {return primaryDelegate.getRulesTitle();}
@@ -541,8 +541,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getDoNotTakeKing()
     {return primaryDelegate.getDoNotTakeKing();}
 
-    @Override public String getLabel26()
-    {return fallbackDelegate.getLabel26();}
+    @Override public String getAppendixHeading()
+    {return fallbackDelegate.getAppendixHeading();}
 
     @Override public String getNegativePatchwork()
     {return primaryDelegate.getNegativePatchwork();}
@@ -577,8 +577,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getMiniGamesNote()
     {return secondaryDelegate.getMiniGamesNote();}
 
-    @Override public String getLabel27()
-    {return fallbackDelegate.getLabel27();}
+    @Override public String getUserClause5()
+    {return fallbackDelegate.getUserClause5();}
 
     @Override public String getPraiseRulesText()
     {return secondaryDelegate.getPraiseRulesText();}
@@ -619,11 +619,11 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getInvalidCredentials()
     {return primaryDelegate.getInvalidCredentials();}
 
-    @Override public String getLabel28()
-    {return fallbackDelegate.getLabel28();}
+    @Override public String getUserClause1()
+    {return fallbackDelegate.getUserClause1();}
 
-    @Override public String getLabel29()
-    {return fallbackDelegate.getLabel29();}
+    @Override public String getSubjectHeading()
+    {return fallbackDelegate.getSubjectHeading();}
 
     @Override public String getDoNotTakeBribes()
     {return primaryDelegate.getDoNotTakeBribes();}
@@ -657,8 +657,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getTrumpOrderNote()
     {return secondaryDelegate.getTrumpOrderNote();}
 
-    @Override public String getLabel30()
-    {return fallbackDelegate.getLabel30();}
+    @Override public String getGeneralClause2()
+    {return fallbackDelegate.getGeneralClause2();}
 
     @Override public String getGameCreationError()
     {return primaryDelegate.getGameCreationError();}
@@ -681,8 +681,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getChooseTrump()
     {return primaryDelegate.getChooseTrump();}
 
-    @Override public String getLabel31()
-    {return fallbackDelegate.getLabel31();}
+    @Override public String getChatHeading()
+    {return fallbackDelegate.getChatHeading();}
 
     @Override public String getYourEmailLabel()
     {return primaryDelegate.getYourEmailLabel();}
@@ -729,8 +729,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getEmailNotFound()
     {return primaryDelegate.getEmailNotFound();}
 
-    @Override public String getLabel32()
-    {return fallbackDelegate.getLabel32();}
+    @Override public String getUserClause2()
+    {return fallbackDelegate.getUserClause2();}
 
     @Override public String getEnglishButton()
     {return primaryDelegate.getEnglishButton();}
@@ -741,8 +741,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getRepeatPassword()
     {return primaryDelegate.getRepeatPassword();}
 
-    @Override public String getLabel33()
-    {return fallbackDelegate.getLabel33();}
+    @Override public String getAdminClause5()
+    {return fallbackDelegate.getAdminClause5();}
 
     @Override public String getGameClosingSoon()
     {return primaryDelegate.getGameClosingSoon();}
