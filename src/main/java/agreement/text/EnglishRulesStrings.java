@@ -102,7 +102,7 @@ public class EnglishRulesStrings implements RulesStrings {
     }
 
     @Override
-    public String getThrowWormsNote() {
+    public String getThrowOffHeartsNote() {
         return "You can throw off hearts if there";
     }
 

@@ -42,7 +42,7 @@ public interface RulesStrings {
 
     String getNegativePatchworkPenalty();
 
-    String getThrowWormsNote();
+    String getThrowOffHeartsNote();
 
     String getWinnerNote();
 

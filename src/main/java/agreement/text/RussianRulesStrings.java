@@ -98,7 +98,7 @@ public class RussianRulesStrings implements RulesStrings {
     }
 
     @Override
-    public String getThrowWormsNote() {
+    public String getThrowOffHeartsNote() {
         return "Скидывать черви можно, если нет";
     }
 

@@ -393,8 +393,8 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     @Override public String getNegativePatchworkPenalty()
     {return secondaryDelegate.getNegativePatchworkPenalty();}
 
-    @Override public String getThrowWormsNote()
-    {return secondaryDelegate.getThrowWormsNote();}
+    @Override public String getThrowOffHeartsNote()
+    {return secondaryDelegate.getThrowOffHeartsNote();}
 
     @Override public String getWinnerNote()
     {return secondaryDelegate.getWinnerNote();}

@@ -280,7 +280,7 @@ public class RulesScreen extends BaseScreen {
         ruleLabel16.setText(getStrings().getCannotStartCircleNote());
         ruleLabel17.setText(getStrings().getHeartsSuitNote());
         ruleLabel18.setText(getStrings().getUntilHeartsNote());
-        ruleLabel19.setText(getStrings().getThrowWormsNote());
+        ruleLabel19.setText(getStrings().getThrowOffHeartsNote());
         ruleLabel20.setText(getStrings().getNoSuitNote());
 
         ruleLabel21.setText(getStrings().getRuleJacks());
