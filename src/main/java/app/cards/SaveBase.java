@@ -11,32 +11,32 @@ import agreement.text.SectionTexts;
 
 /**
  * Serves every string of three interfaces by forwarding each getter to one of three delegates. The
- * "getText" getters and getError go to primaryDelegate, the rule and note getters go to
- * secondaryDelegate, and the "getLabel" getters go to fallbackDelegate. Only the first two depend
- * on the language setting; fallbackDelegate is built once and keeps the same class whatever the
+ * AppStrings getters and getError go to textDelegate, the rule and note getters go to
+ * rulesDelegate, and the agreement getters go to agreementDelegate. Only the first two depend
+ * on the language setting; agreementDelegate is built once and keeps the same class whatever the
  * language.
  */
 public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
     /**
-     * Holds the language value that both language-dependent factories read. setMode writes to it,
+     * Holds the language value that both language-dependent factories read. setLanguage writes to it,
      * so it is shared state, not a copy taken at construction.
      */
     private final GamePrefs settings;
 
     /**
-     * Not final because setMode swaps in a new instance when the language changes.
+     * Not final because setLanguage swaps in a new instance when the language changes.
      */
-    private AppStrings primaryDelegate;
+    private AppStrings textDelegate;
     /**
-     * Not final for the same reason as primaryDelegate. The two are always rebuilt together, so
+     * Not final for the same reason as textDelegate. The two are always rebuilt together, so
      * they never disagree on language.
      */
-    private RulesStrings secondaryDelegate;
+    private RulesStrings rulesDelegate;
     /**
-     * Final: a language change leaves this delegate alone, so label strings do not follow setMode.
+     * Final: a language change leaves this delegate alone, so agreement strings do not follow setLanguage.
      */
-    private final GameStrings fallbackDelegate;
+    private final GameStrings agreementDelegate;
 
     /**
      * A null settings fails here with a NullPointerException, because the factories call
@@ -48,17 +48,17 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
         // Moving them above this line would dereference a null field.
         this.settings = settings;
 
-        primaryDelegate = createPrimaryDelegate();
-        secondaryDelegate = createSecondaryDelegate();
+        textDelegate = createTextDelegate();
+        rulesDelegate = createRulesDelegate();
 
-        fallbackDelegate = createFallbackDelegate();
+        agreementDelegate = createAgreementDelegate();
     }
 
     /**
-     * Takes no language input. This is why the label getters return the same text classes before
-     * and after setMode.
+     * Takes no language input. This is why the agreement getters return the same text classes before
+     * and after setLanguage.
      */
-    private GameStrings createFallbackDelegate() {
+    private GameStrings createAgreementDelegate() {
         return new SectionTexts();
     }
 
@@ -66,7 +66,7 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
      * Value 2 selects the English rules class. Every other value, including any not listed here,
      * selects the Russian one, so an unexpected setting never produces a null delegate.
      */
-    private RulesStrings createSecondaryDelegate() {
+    private RulesStrings createRulesDelegate() {
         if(settings.getLanguage() == 2) {
             return new EnglishRulesStrings();
         }else {
@@ -75,10 +75,10 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     }
 
     /**
-     * Same rule as createSecondaryDelegate: 2 gives English and anything else gives Russian. The
+     * Same rule as createRulesDelegate: 2 gives English and anything else gives Russian. The
      * two factories must keep the same test, or text and rules would show in different languages.
      */
-    private AppStrings createPrimaryDelegate() {
+    private AppStrings createTextDelegate() {
         if(settings.getLanguage() == 2) {
             return new EnglishStrings();
         }else {
@@ -89,110 +89,110 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
 
     /**
-     * Each getter reads the delegate field at call time, so after setMode the next call already
+     * Each getter reads the delegate field at call time, so after setLanguage the next call already
      * returns the new language. A String fetched earlier stays in the old language.
      */
     @Override public String getSettingsTitle()
-    {return primaryDelegate.getSettingsTitle();}
+    {return textDelegate.getSettingsTitle();}
 
     /**
-     * Label getters bypass the language choice entirely, as described on fallbackDelegate.
+     * Agreement getters bypass the language choice entirely, as described on agreementDelegate.
      */
     @Override public String getGeneralHeading()
-    {return fallbackDelegate.getGeneralHeading();}
+    {return agreementDelegate.getGeneralHeading();}
 
     @Override public String getSoundOff()
-    {return primaryDelegate.getSoundOff();}
+    {return textDelegate.getSoundOff();}
 
     @Override public String getFinalClause7()
-    {return fallbackDelegate.getFinalClause7();}
+    {return agreementDelegate.getFinalClause7();}
 
     @Override public String getConnectionLost()
-    {return primaryDelegate.getConnectionLost();}
+    {return textDelegate.getConnectionLost();}
 
     @Override public String getGameSearchTitle()
-    {return primaryDelegate.getGameSearchTitle();}
+    {return textDelegate.getGameSearchTitle();}
 
     /**
      * Rule and note getters such as this one come from the RulesStrings delegate and switch
-     * language together with the "getText" getters.
+     * language together with the AppStrings getters.
      */
     @Override public String getIntroPhases()
-    {return secondaryDelegate.getIntroPhases();}
+    {return rulesDelegate.getIntroPhases();}
 
     @Override public String getDelayCardsOnTable() {
-        return primaryDelegate.getDelayCardsOnTable();
+        return textDelegate.getDelayCardsOnTable();
     }
 
     @Override 
     public String getDeleteFromGameError() {
-        return primaryDelegate.getDeleteFromGameError();
+        return textDelegate.getDeleteFromGameError();
     }
     
     @Override
     public String getDoNotTakeTwoLastBribes() {
-        return primaryDelegate.getDoNotTakeTwoLastBribes();
+        return textDelegate.getDoNotTakeTwoLastBribes();
     }
 
     @Override public String getWest()
-    {return primaryDelegate.getWest();}
+    {return textDelegate.getWest();}
 
 
 
 
 
     @Override public String getAdminClause2()
-    {return fallbackDelegate.getAdminClause2();}
+    {return agreementDelegate.getAdminClause2();}
 
     @Override
     public String getLanguageTitle() {
-        return primaryDelegate.getLanguageTitle();
+        return textDelegate.getLanguageTitle();
     }
 
     @Override
     public String getEnterEmail()
-    {return primaryDelegate.getEnterEmail();}
+    {return textDelegate.getEnterEmail();}
 
     @Override public String getUserClause7()
-    {return fallbackDelegate.getUserClause7();}
+    {return agreementDelegate.getUserClause7();}
 
     @Override public String getStatsTitle()
-    {return primaryDelegate.getStatsTitle();}
+    {return textDelegate.getStatsTitle();}
 
     @Override public String getRussianButton()
-    {return primaryDelegate.getRussianButton();}
+    {return textDelegate.getRussianButton();}
 
     @Override public String getGamesButton()
-    {return primaryDelegate.getGamesButton();}
+    {return textDelegate.getGamesButton();}
 
     @Override public String getGameNotFound()
-    {return primaryDelegate.getGameNotFound();}
+    {return textDelegate.getGameNotFound();}
 
     @Override public String getUserAgreementTitle()
-    {return primaryDelegate.getUserAgreementTitle();}
+    {return textDelegate.getUserAgreementTitle();}
 
     @Override public String getCopied() {
-        return primaryDelegate.getCopied();
+        return textDelegate.getCopied();
     }
 
 
 
     @Override public String getFinalClause4()
-    {return fallbackDelegate.getFinalClause4();}
+    {return agreementDelegate.getFinalClause4();}
 
     @Override public String getFinalClause5()
-    {return fallbackDelegate.getFinalClause5();}
+    {return agreementDelegate.getFinalClause5();}
 
     @Override public String getNoButton()
-    {return primaryDelegate.getNoButton();}
+    {return textDelegate.getNoButton();}
 
     @Override
     public String getLeaveGameQuestion() {
-        return primaryDelegate.getLeaveGameQuestion();
+        return textDelegate.getLeaveGameQuestion();
     }
 
     @Override public String getWillBeSentSoon() {
-        return primaryDelegate.getWillBeSentSoon();
+        return textDelegate.getWillBeSentSoon();
     }
 
 
@@ -201,441 +201,441 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
 
     @Override public String getAuthorizationTitle()
-    {return primaryDelegate.getAuthorizationTitle();}
+    {return textDelegate.getAuthorizationTitle();}
 
     @Override public String getChatClause2()
-    {return fallbackDelegate.getChatClause2();}
+    {return agreementDelegate.getChatClause2();}
 
     @Override public String getFinalClause2()
-    {return fallbackDelegate.getFinalClause2();}
+    {return agreementDelegate.getFinalClause2();}
 
     @Override public String getCardsButton()
-    {return primaryDelegate.getCardsButton();}
+    {return textDelegate.getCardsButton();}
 
     @Override public String getSubjectClause2()
-    {return fallbackDelegate.getSubjectClause2();}
+    {return agreementDelegate.getSubjectClause2();}
 
     @Override public String getRuleHeartsText()
-    {return secondaryDelegate.getRuleHeartsText();}
+    {return rulesDelegate.getRuleHeartsText();}
 
     @Override public String getTopListLoadError()
-    {return primaryDelegate.getTopListLoadError();}
+    {return textDelegate.getTopListLoadError();}
 
     @Override public String getRegistrationError()
-    {return primaryDelegate.getRegistrationError();}
+    {return textDelegate.getRegistrationError();}
 
     @Override public String getNorth()
-    {return primaryDelegate.getNorth();}
+    {return textDelegate.getNorth();}
 
     @Override public String getUserClause4()
-    {return fallbackDelegate.getUserClause4();}
+    {return agreementDelegate.getUserClause4();}
 
     @Override public String getEditProfileError()
-    {return primaryDelegate.getEditProfileError();}
+    {return textDelegate.getEditProfileError();}
 
     @Override public String getRuleLastTwoBribes()
-    {return secondaryDelegate.getRuleLastTwoBribes();}
+    {return rulesDelegate.getRuleLastTwoBribes();}
 
     @Override public String getContactsTitle()
-    {return primaryDelegate.getContactsTitle();}
+    {return textDelegate.getContactsTitle();}
 
     @Override public String getAdminClause3()
-    {return fallbackDelegate.getAdminClause3();}
+    {return agreementDelegate.getAdminClause3();}
 
     @Override public String getMustPlayTrump()
-    {return primaryDelegate.getMustPlayTrump();}
+    {return textDelegate.getMustPlayTrump();}
 
     @Override public String getShowLastRound()
-    {return primaryDelegate.getShowLastRound();}
+    {return textDelegate.getShowLastRound();}
 
     @Override public String getGameHidden()
-    {return primaryDelegate.getGameHidden();}
+    {return textDelegate.getGameHidden();}
 
     @Override public String getIncorrectCode()
-    {return primaryDelegate.getIncorrectCode();}
+    {return textDelegate.getIncorrectCode();}
 
     @Override public String getGameCreateTitle() {
-        return primaryDelegate.getGameCreateTitle();
+        return textDelegate.getGameCreateTitle();
     }
 
     @Override public String getGroupNotFull()
-    {return primaryDelegate.getGroupNotFull();}
+    {return textDelegate.getGroupNotFull();}
 
     @Override public String getRuleQueens()
-    {return secondaryDelegate.getRuleQueens();}
+    {return rulesDelegate.getRuleQueens();}
 
     @Override public String getFinalHeading()
-    {return fallbackDelegate.getFinalHeading();}
+    {return agreementDelegate.getFinalHeading();}
 
     @Override public String getDoNotTakeJacks()
-    {return primaryDelegate.getDoNotTakeJacks();}
+    {return textDelegate.getDoNotTakeJacks();}
 
     @Override public String getCardBackButton()
-    {return primaryDelegate.getCardBackButton();}
+    {return textDelegate.getCardBackButton();}
 
     @Override public String getRulesButton()
-    {return primaryDelegate.getRulesButton();}
+    {return textDelegate.getRulesButton();}
 
     @Override public String getDoNotTakeHearts()
-    {return primaryDelegate.getDoNotTakeHearts();}
+    {return textDelegate.getDoNotTakeHearts();}
 
     @Override public String getRuleNegativePatchwork()
-    {return secondaryDelegate.getRuleNegativePatchwork();}
+    {return rulesDelegate.getRuleNegativePatchwork();}
 
     @Override public String getChangePositionError()
-    {return primaryDelegate.getChangePositionError();}
+    {return textDelegate.getChangePositionError();}
 
     @Override public String getSendButton()
-    {return primaryDelegate.getSendButton();}
+    {return textDelegate.getSendButton();}
 
     @Override public String getRecordingNote()
-    {return secondaryDelegate.getRecordingNote();}
+    {return rulesDelegate.getRecordingNote();}
 
     @Override public String getPasswordsMismatch()
-    {return primaryDelegate.getPasswordsMismatch();}
+    {return textDelegate.getPasswordsMismatch();}
 
     @Override public String getAlsoCannotStart()
-    {return secondaryDelegate.getAlsoCannotStart();}
+    {return rulesDelegate.getAlsoCannotStart();}
 
     @Override public String getTotalNegativeNote()
-    {return secondaryDelegate.getTotalNegativeNote();}
+    {return rulesDelegate.getTotalNegativeNote();}
 
     @Override public String getCardRangeNote()
-    {return secondaryDelegate.getCardRangeNote();}
+    {return rulesDelegate.getCardRangeNote();}
 
     @Override public String getRulesSettingsLabel()
-    {return primaryDelegate.getRulesSettingsLabel();}
+    {return textDelegate.getRulesSettingsLabel();}
 
     @Override public String getPointsSumNote()
-    {return secondaryDelegate.getPointsSumNote();}
+    {return rulesDelegate.getPointsSumNote();}
 
     @Override public String getNameTooLong()
-    {return primaryDelegate.getNameTooLong();}
+    {return textDelegate.getNameTooLong();}
 
     @Override public String getAfterThreeCardsNote()
-    {return secondaryDelegate.getAfterThreeCardsNote();}
+    {return rulesDelegate.getAfterThreeCardsNote();}
 
     @Override public String getWhileOnlyNote()
-    {return secondaryDelegate.getWhileOnlyNote();}
+    {return rulesDelegate.getWhileOnlyNote();}
 
     @Override public String getSaveButton()
-    {return primaryDelegate.getSaveButton();}
+    {return textDelegate.getSaveButton();}
 
     @Override public String getAdminHeading()
-    {return fallbackDelegate.getAdminHeading();}
+    {return agreementDelegate.getAdminHeading();}
 
     @Override public String getTop100Title()
-    {return primaryDelegate.getTop100Title();}
+    {return textDelegate.getTop100Title();}
 
     @Override public String getSendPasswordError()
-    {return primaryDelegate.getSendPasswordError();}
+    {return textDelegate.getSendPasswordError();}
 
     @Override public String getEnterPassword()
-    {return primaryDelegate.getEnterPassword();}
+    {return textDelegate.getEnterPassword();}
 
     @Override public String getUserHeading()
-    {return fallbackDelegate.getUserHeading();}
+    {return agreementDelegate.getUserHeading();}
 
     @Override public String getPlayerCountNote()
-    {return secondaryDelegate.getPlayerCountNote();}
+    {return rulesDelegate.getPlayerCountNote();}
 
     @Override public String getPhaseTasksNote()
-    {return secondaryDelegate.getPhaseTasksNote();}
+    {return rulesDelegate.getPhaseTasksNote();}
 
     @Override public String getEmailLabel()
-    {return primaryDelegate.getEmailLabel();}
+    {return textDelegate.getEmailLabel();}
 
     @Override public String getLeaveGroupQuestion()
-    {return primaryDelegate.getLeaveGroupQuestion();}
+    {return textDelegate.getLeaveGroupQuestion();}
 
     @Override public String getHeartsSuitNote()
-    {return secondaryDelegate.getHeartsSuitNote();}
+    {return rulesDelegate.getHeartsSuitNote();}
 
     @Override public String getPraiseBonusNote()
-    {return secondaryDelegate.getPraiseBonusNote();}
+    {return rulesDelegate.getPraiseBonusNote();}
 
     @Override public String getGeneralClause1()
-    {return fallbackDelegate.getGeneralClause1();}
+    {return agreementDelegate.getGeneralClause1();}
 
     @Override public String getCloseButton()
-    {return primaryDelegate.getCloseButton();}
+    {return textDelegate.getCloseButton();}
 
     @Override public String getInvalidEmail()
-    {return primaryDelegate.getInvalidEmail();}
+    {return textDelegate.getInvalidEmail();}
 
     @Override public String getRegistrationTitle()
-    {return primaryDelegate.getRegistrationTitle();}
+    {return textDelegate.getRegistrationTitle();}
 
     @Override public String getOnlinePrefix()
-    {return primaryDelegate.getOnlinePrefix();}
+    {return textDelegate.getOnlinePrefix();}
 
     @Override public String getPointsLabel()
-    {return secondaryDelegate.getPointsLabel();}
+    {return rulesDelegate.getPointsLabel();}
 
     @Override public String getChatClause1()
-    {return fallbackDelegate.getChatClause1();}
+    {return agreementDelegate.getChatClause1();}
 
     @Override public String getGamesTitle()
-    {return primaryDelegate.getGamesTitle();}
+    {return textDelegate.getGamesTitle();}
 
     @Override public String getChoosesTrumpSuffix()
-    {return primaryDelegate.getChoosesTrumpSuffix();}
+    {return textDelegate.getChoosesTrumpSuffix();}
 
     @Override public String getSaveAgreementNotice()
-    {return primaryDelegate.getSaveAgreementNotice();}
+    {return textDelegate.getSaveAgreementNotice();}
 
     @Override public String getPasswordWillBeSent()
-    {return primaryDelegate.getPasswordWillBeSent();}
+    {return textDelegate.getPasswordWillBeSent();}
 
     @Override public String getUseBot()
-    {return primaryDelegate.getUseBot();}
+    {return textDelegate.getUseBot();}
 
     @Override public String getNegativePatchworkPenalty()
-    {return secondaryDelegate.getNegativePatchworkPenalty();}
+    {return rulesDelegate.getNegativePatchworkPenalty();}
 
     @Override public String getThrowOffHeartsNote()
-    {return secondaryDelegate.getThrowOffHeartsNote();}
+    {return rulesDelegate.getThrowOffHeartsNote();}
 
     @Override public String getWinnerNote()
-    {return secondaryDelegate.getWinnerNote();}
+    {return rulesDelegate.getWinnerNote();}
 
     @Override public String getFindRandomGameQuestion()
-    {return primaryDelegate.getFindRandomGameQuestion();}
+    {return textDelegate.getFindRandomGameQuestion();}
 
     @Override public String getCardBackTitle()
-    {return primaryDelegate.getCardBackTitle();}
+    {return textDelegate.getCardBackTitle();}
 
     @Override public String getVauntedBribeNote()
-    {return secondaryDelegate.getVauntedBribeNote();}
+    {return rulesDelegate.getVauntedBribeNote();}
 
     @Override public String getSocialHandle()
-    {return primaryDelegate.getSocialHandle();}
+    {return textDelegate.getSocialHandle();}
 
     @Override public String getAdsLoading()
-    {return primaryDelegate.getAdsLoading();}
+    {return textDelegate.getAdsLoading();}
 
     @Override public String getNameLabel()
-    {return primaryDelegate.getNameLabel();}
+    {return textDelegate.getNameLabel();}
 
     @Override public String getCreateButton()
-    {return primaryDelegate.getCreateButton();}
+    {return textDelegate.getCreateButton();}
 
     @Override public String getSaved()
-    {return primaryDelegate.getSaved();}
+    {return textDelegate.getSaved();}
 
     @Override public String getPointsRecordedNote()
-    {return secondaryDelegate.getPointsRecordedNote();}
+    {return rulesDelegate.getPointsRecordedNote();}
 
     @Override public String getKingNameNote()
-    {return secondaryDelegate.getKingNameNote();}
+    {return rulesDelegate.getKingNameNote();}
 
     @Override public String getRuleBribesText()
-    {return secondaryDelegate.getRuleBribesText();}
+    {return rulesDelegate.getRuleBribesText();}
 
     @Override public String getMovePrefix()
-    {return primaryDelegate.getMovePrefix();}
+    {return textDelegate.getMovePrefix();}
 
     @Override public String getHideDialogs()
-    {return primaryDelegate.getHideDialogs();}
+    {return textDelegate.getHideDialogs();}
 
     @Override public String getRulesSettingsTitle()
-    {return primaryDelegate.getRulesSettingsTitle();}
+    {return textDelegate.getRulesSettingsTitle();}
 
     @Override public String getPasswordLabel()
-    {return primaryDelegate.getPasswordLabel();}
+    {return textDelegate.getPasswordLabel();}
 
     @Override public String getNoPlace()
-    {return primaryDelegate.getNoPlace();}
+    {return textDelegate.getNoPlace();}
 
     @Override public String getSecondsSuffix()
-    {return primaryDelegate.getSecondsSuffix();}
+    {return textDelegate.getSecondsSuffix();}
 
     @Override public String getUserClause6()
-    {return fallbackDelegate.getUserClause6();}
+    {return agreementDelegate.getUserClause6();}
 
     @Override public String getUserClause3()
-    {return fallbackDelegate.getUserClause3();}
+    {return agreementDelegate.getUserClause3();}
 
     @Override public String getFourPlayersRequired()
-    {return primaryDelegate.getFourPlayersRequired();}
+    {return textDelegate.getFourPlayersRequired();}
 
     @Override public String getPositivePatchwork()
-    {return primaryDelegate.getPositivePatchwork();}
+    {return textDelegate.getPositivePatchwork();}
 
     @Override public String getAdminClause1()
-    {return fallbackDelegate.getAdminClause1();}
+    {return agreementDelegate.getAdminClause1();}
 
     @Override public String getNewGameButton()
-    {return primaryDelegate.getNewGameButton();}
+    {return textDelegate.getNewGameButton();}
 
     @Override public String getDoNotUseBot()
-    {return primaryDelegate.getDoNotUseBot();}
+    {return textDelegate.getDoNotUseBot();}
 
     @Override public String getReadyQuestion()
-    {return primaryDelegate.getReadyQuestion();}
+    {return textDelegate.getReadyQuestion();}
 
     @Override public String getCardsTitle()
-    {return primaryDelegate.getCardsTitle();}
+    {return textDelegate.getCardsTitle();}
 
     @Override public String getDoNotTakeQueens()
-    {return primaryDelegate.getDoNotTakeQueens();}
+    {return textDelegate.getDoNotTakeQueens();}
 
     @Override public String getNeedNotPlayKingOfHearts() {
-        return primaryDelegate.getNeedNotPlayKingOfHearts();
+        return textDelegate.getNeedNotPlayKingOfHearts();
     }
 
     @Override public String getRulesLabel()
-    {return primaryDelegate.getRulesLabel();}
+    {return textDelegate.getRulesLabel();}
 
     @Override public String getPasswordCharsRequirement()
-    {return primaryDelegate.getPasswordCharsRequirement();}
+    {return textDelegate.getPasswordCharsRequirement();}
 
     @Override public String getBlacklisted()
-    {return primaryDelegate.getBlacklisted();}
+    {return textDelegate.getBlacklisted();}
 
     @Override public String getFinalClause3()
-    {return fallbackDelegate.getFinalClause3();}
+    {return agreementDelegate.getFinalClause3();}
 
     @Override public String getYourMove()
-    {return primaryDelegate.getYourMove();}
+    {return textDelegate.getYourMove();}
 
     @Override public String getFinalClause6()
-    {return fallbackDelegate.getFinalClause6();}
+    {return agreementDelegate.getFinalClause6();}
 
     @Override public String getFinalClause1()
-    {return fallbackDelegate.getFinalClause1();}
+    {return agreementDelegate.getFinalClause1();}
 
     @Override public String getAdminClause6()
-    {return fallbackDelegate.getAdminClause6();}
+    {return agreementDelegate.getAdminClause6();}
 
     @Override public String getReturnGameButton()
-    {return primaryDelegate.getReturnGameButton();}
+    {return textDelegate.getReturnGameButton();}
 
     @Override public String getVersionOutdated()
-    {return primaryDelegate.getVersionOutdated();}
+    {return textDelegate.getVersionOutdated();}
 
     /**
-     * getError is part of AppStrings and follows the language choice like the "getText" getters.
+     * getError is part of AppStrings and follows the language choice like the rest of AppStrings.
      */
     @Override public String getError()
-    {return primaryDelegate.getError();}
+    {return textDelegate.getError();}
 
     @Override public String getAdminClause4()
-    {return fallbackDelegate.getAdminClause4();}
+    {return agreementDelegate.getAdminClause4();}
 
     @Override public String getPraiseSuit()
-    {return primaryDelegate.getPraiseSuit();}
+    {return textDelegate.getPraiseSuit();}
 
     @Override public String getPhasesAndPenaltiesTitle()
-    {return secondaryDelegate.getPhasesAndPenaltiesTitle();}
+    {return rulesDelegate.getPhasesAndPenaltiesTitle();}
 
     @Override public String getSubjectClause1()
-    {return fallbackDelegate.getSubjectClause1();}
+    {return agreementDelegate.getSubjectClause1();}
 
     @Override public String getRulesTitle()
-    {return primaryDelegate.getRulesTitle();}
+    {return textDelegate.getRulesTitle();}
 
     @Override public String getRuleKingOfHearts()
-    {return secondaryDelegate.getRuleKingOfHearts();}
+    {return rulesDelegate.getRuleKingOfHearts();}
 
     @Override public String getDoNotTakeKing()
-    {return primaryDelegate.getDoNotTakeKing();}
+    {return textDelegate.getDoNotTakeKing();}
 
     @Override public String getAppendixHeading()
-    {return fallbackDelegate.getAppendixHeading();}
+    {return agreementDelegate.getAppendixHeading();}
 
     @Override public String getNegativePatchwork()
-    {return primaryDelegate.getNegativePatchwork();}
+    {return textDelegate.getNegativePatchwork();}
 
     @Override public String getPasswordAgainLabel()
-    {return primaryDelegate.getPasswordAgainLabel();}
+    {return textDelegate.getPasswordAgainLabel();}
 
     @Override public String getCancelButton()
-    {return primaryDelegate.getCancelButton();}
+    {return textDelegate.getCancelButton();}
 
     @Override public String getAccessDenied()
-    {return primaryDelegate.getAccessDenied();}
+    {return textDelegate.getAccessDenied();}
 
     @Override public String getOkButton()
-    {return primaryDelegate.getOkButton();}
+    {return textDelegate.getOkButton();}
 
     @Override public String getDelaySettingsTitle()
-    {return primaryDelegate.getDelaySettingsTitle();}
+    {return textDelegate.getDelaySettingsTitle();}
 
     @Override public String getSoundOn()
-    {return primaryDelegate.getSoundOn();}
+    {return textDelegate.getSoundOn();}
 
     @Override public String getRuleJacks()
-    {return secondaryDelegate.getRuleJacks();}
+    {return rulesDelegate.getRuleJacks();}
 
     @Override public String getHeartsSuitPhrase()
-    {return secondaryDelegate.getHeartsSuitPhrase();}
+    {return rulesDelegate.getHeartsSuitPhrase();}
 
     @Override public String getStartButton()
-    {return primaryDelegate.getStartButton();}
+    {return textDelegate.getStartButton();}
 
     @Override public String getMiniGamesNote()
-    {return secondaryDelegate.getMiniGamesNote();}
+    {return rulesDelegate.getMiniGamesNote();}
 
     @Override public String getUserClause5()
-    {return fallbackDelegate.getUserClause5();}
+    {return agreementDelegate.getUserClause5();}
 
     @Override public String getPraiseRulesText()
-    {return secondaryDelegate.getPraiseRulesText();}
+    {return rulesDelegate.getPraiseRulesText();}
 
     @Override public String getUserDataLoadError()
-    {return primaryDelegate.getUserDataLoadError();}
+    {return textDelegate.getUserDataLoadError();}
 
     @Override public String getDoNotTakeTotal()
-    {return secondaryDelegate.getDoNotTakeTotal();}
+    {return rulesDelegate.getDoNotTakeTotal();}
 
     @Override public String getContactEmail()
-    {return primaryDelegate.getContactEmail();}
+    {return textDelegate.getContactEmail();}
 
     @Override public String getBackgroundTitle()
-    {return primaryDelegate.getBackgroundTitle();}
+    {return textDelegate.getBackgroundTitle();}
 
     @Override public String getMiniGamesZeroNote()
-    {return secondaryDelegate.getMiniGamesZeroNote();}
+    {return rulesDelegate.getMiniGamesZeroNote();}
 
     @Override public String getSendPasswordTitle()
-    {return primaryDelegate.getSendPasswordTitle();}
+    {return textDelegate.getSendPasswordTitle();}
 
     @Override public String getPasswordTooShort()
-    {return primaryDelegate.getPasswordTooShort();}
+    {return textDelegate.getPasswordTooShort();}
 
     @Override public String getDealNote()
-    {return secondaryDelegate.getDealNote();}
+    {return rulesDelegate.getDealNote();}
 
     @Override public String getPasteButton()
-    {return primaryDelegate.getPasteButton();}
+    {return textDelegate.getPasteButton();}
 
     @Override public String getEnterButton()
-    {return primaryDelegate.getEnterButton();}
+    {return textDelegate.getEnterButton();}
 
     @Override public String getResultExampleNote()
-    {return secondaryDelegate.getResultExampleNote();}
+    {return rulesDelegate.getResultExampleNote();}
 
     @Override public String getInvalidCredentials()
-    {return primaryDelegate.getInvalidCredentials();}
+    {return textDelegate.getInvalidCredentials();}
 
     @Override public String getUserClause1()
-    {return fallbackDelegate.getUserClause1();}
+    {return agreementDelegate.getUserClause1();}
 
     @Override public String getSubjectHeading()
-    {return fallbackDelegate.getSubjectHeading();}
+    {return agreementDelegate.getSubjectHeading();}
 
     @Override public String getDoNotTakeBribes()
-    {return primaryDelegate.getDoNotTakeBribes();}
+    {return textDelegate.getDoNotTakeBribes();}
 
     @Override public String getYesButton()
-    {return primaryDelegate.getYesButton();}
+    {return textDelegate.getYesButton();}
 
     @Override public String getEast()
-    {return primaryDelegate.getEast();}
+    {return textDelegate.getEast();}
 
     @Override public String getServerUnavailable() {
-        return primaryDelegate.getServerUnavailable();
+        return textDelegate.getServerUnavailable();
     }
 
     /**
@@ -643,135 +643,135 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
      * delegate.
      */
     @Override public String getTurnStatus(int state)
-    {return primaryDelegate.getTurnStatus(state);}
+    {return textDelegate.getTurnStatus(state);}
 
     @Override public String getBribesSumNote()
-    {return secondaryDelegate.getBribesSumNote();}
+    {return rulesDelegate.getBribesSumNote();}
 
     @Override public String getMinMmrPrefix()
-    {return primaryDelegate.getMinMmrPrefix();}
+    {return textDelegate.getMinMmrPrefix();}
 
     @Override public String getYou()
-    {return primaryDelegate.getYou();}
+    {return textDelegate.getYou();}
 
     @Override public String getTrumpOrderNote()
-    {return secondaryDelegate.getTrumpOrderNote();}
+    {return rulesDelegate.getTrumpOrderNote();}
 
     @Override public String getGeneralClause2()
-    {return fallbackDelegate.getGeneralClause2();}
+    {return agreementDelegate.getGeneralClause2();}
 
     @Override public String getGameCreationError()
-    {return primaryDelegate.getGameCreationError();}
+    {return textDelegate.getGameCreationError();}
 
     @Override public String getEmailExists()
-    {return primaryDelegate.getEmailExists();}
+    {return textDelegate.getEmailExists();}
 
     @Override public String getAlternateNameNote()
-    {return secondaryDelegate.getAlternateNameNote();}
+    {return rulesDelegate.getAlternateNameNote();}
 
     @Override public String getPointsSuffix()
-    {return secondaryDelegate.getPointsSuffix();}
+    {return rulesDelegate.getPointsSuffix();}
 
     @Override public String getHideLastRound()
-    {return primaryDelegate.getHideLastRound();}
+    {return textDelegate.getHideLastRound();}
 
     @Override public String getNoRights()
-    {return primaryDelegate.getNoRights();}
+    {return textDelegate.getNoRights();}
 
     @Override public String getChooseTrump()
-    {return primaryDelegate.getChooseTrump();}
+    {return textDelegate.getChooseTrump();}
 
     @Override public String getChatHeading()
-    {return fallbackDelegate.getChatHeading();}
+    {return agreementDelegate.getChatHeading();}
 
     @Override public String getYourEmailLabel()
-    {return primaryDelegate.getYourEmailLabel();}
+    {return textDelegate.getYourEmailLabel();}
 
     @Override public String getUntilHeartsNote()
-    {return secondaryDelegate.getUntilHeartsNote();}
+    {return rulesDelegate.getUntilHeartsNote();}
 
     @Override public String getGeneralTitle()
-    {return secondaryDelegate.getGeneralTitle();}
+    {return rulesDelegate.getGeneralTitle();}
 
     @Override public String getShowDialogs()
-    {return primaryDelegate.getShowDialogs();}
+    {return textDelegate.getShowDialogs();}
 
     @Override public String getPositivePatchworkBonus()
-    {return secondaryDelegate.getPositivePatchworkBonus();}
+    {return rulesDelegate.getPositivePatchworkBonus();}
 
     @Override public String getAccountBlocked()
-    {return primaryDelegate.getAccountBlocked();}
+    {return textDelegate.getAccountBlocked();}
 
     @Override public String getCannotStartCircleNote()
-    {return secondaryDelegate.getCannotStartCircleNote();}
+    {return rulesDelegate.getCannotStartCircleNote();}
 
     @Override public String getEnterName()
-    {return primaryDelegate.getEnterName();}
+    {return textDelegate.getEnterName();}
 
     @Override public String getBackgroundButton()
-    {return primaryDelegate.getBackgroundButton();}
+    {return textDelegate.getBackgroundButton();}
 
     @Override public String getAuthorizationError()
-    {return primaryDelegate.getAuthorizationError();}
+    {return textDelegate.getAuthorizationError();}
 
     @Override public String getMustPlayKingOfHearts()
-    {return primaryDelegate.getMustPlayKingOfHearts();}
+    {return textDelegate.getMustPlayKingOfHearts();}
 
     @Override public String getGamePrefix()
-    {return primaryDelegate.getGamePrefix();}
+    {return textDelegate.getGamePrefix();}
 
     @Override public String getNoSuitNote()
-    {return secondaryDelegate.getNoSuitNote();}
+    {return rulesDelegate.getNoSuitNote();}
 
     @Override public String getGamePublic()
-    {return primaryDelegate.getGamePublic();}
+    {return textDelegate.getGamePublic();}
 
     @Override public String getEmailNotFound()
-    {return primaryDelegate.getEmailNotFound();}
+    {return textDelegate.getEmailNotFound();}
 
     @Override public String getUserClause2()
-    {return fallbackDelegate.getUserClause2();}
+    {return agreementDelegate.getUserClause2();}
 
     @Override public String getEnglishButton()
-    {return primaryDelegate.getEnglishButton();}
+    {return textDelegate.getEnglishButton();}
 
     @Override public String getKingOriginNote()
-    {return secondaryDelegate.getKingOriginNote();}
+    {return rulesDelegate.getKingOriginNote();}
 
     @Override public String getRepeatPassword()
-    {return primaryDelegate.getRepeatPassword();}
+    {return textDelegate.getRepeatPassword();}
 
     @Override public String getAdminClause5()
-    {return fallbackDelegate.getAdminClause5();}
+    {return agreementDelegate.getAdminClause5();}
 
     @Override public String getGameClosingSoon()
-    {return primaryDelegate.getGameClosingSoon();}
+    {return textDelegate.getGameClosingSoon();}
 
     @Override public String getRulePositivePatchwork()
-    {return secondaryDelegate.getRulePositivePatchwork();}
+    {return rulesDelegate.getRulePositivePatchwork();}
 
     @Override public String getNeedNotPlayTrump()
-    {return primaryDelegate.getNeedNotPlayTrump();}
+    {return textDelegate.getNeedNotPlayTrump();}
 
     @Override public String getHurryUp(int hint)
-    {return primaryDelegate.getHurryUp(hint);}
+    {return textDelegate.getHurryUp(hint);}
 
 
 
     /**
-     * Only a value different from the stored one has any effect. Repeating the current mode
+     * Only a value different from the stored one has any effect. Repeating the current language
      * creates no new objects and writes nothing to settings.
      */
-    public void setMode(int mode) {
-        if(settings.getLanguage() != mode) {
+    public void setLanguage(int language) {
+        if(settings.getLanguage() != language) {
 
             // Written before the factories run, because they read the language back from settings.
             // Calling them first would rebuild the delegates in the old language.
-            settings.setLanguage(mode);
+            settings.setLanguage(language);
 
-            // fallbackDelegate is not rebuilt here, matching its final declaration.
-            primaryDelegate = createPrimaryDelegate();
-            secondaryDelegate = createSecondaryDelegate();
+            // agreementDelegate is not rebuilt here, matching its final declaration.
+            textDelegate = createTextDelegate();
+            rulesDelegate = createRulesDelegate();
 
         }
     }

@@ -50,7 +50,7 @@ public class DifficultyScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // The level is stored at once; only the screen change waits for the 0.5 s
                 // fade-out.
-                game.getGameData().setMode(1);
+                game.getGameData().setLanguage(1);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {
@@ -68,7 +68,7 @@ public class DifficultyScreen extends BaseScreen {
         levelTwoButton = ViewFactory.wideTextButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getGameData().setMode(2);
+                game.getGameData().setLanguage(2);
                 animateOut(new Runnable() {
                     @Override
                     public void run() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The language screen's choice goes through SaveBase.setMode into GamePrefs' "pref_lang", and a
+ * The language screen's choice goes through SaveBase.setLanguage into GamePrefs' "pref_lang", and a
  * new start reads it back from the preferences file.
  */
 public class LanguageSwitchTest {
@@ -46,7 +46,7 @@ public class LanguageSwitchTest {
         SaveBase texts = start(file);
         assertEquals("Настройки", texts.getSettingsTitle());
 
-        texts.setMode(2);
+        texts.setLanguage(2);
         assertEquals("Settings", texts.getSettingsTitle());
         assertEquals("General", texts.getGeneralTitle());
 
@@ -54,7 +54,7 @@ public class LanguageSwitchTest {
         assertEquals("Settings", texts.getSettingsTitle());
         assertEquals("Will be sent soon", texts.getWillBeSentSoon());
 
-        texts.setMode(1);
+        texts.setLanguage(1);
         assertEquals("Настройки", start(file).getSettingsTitle());
     }
 }
