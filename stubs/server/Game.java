@@ -258,7 +258,7 @@ public class Game implements GameState {
         for (ScoreCounter b : bribes) {
             b.reset(effect);
         }
-        deck.setAllFaceUp(false);
+        deck.setAllPlayed(false);
         deck.shuffle();
         suits.resetAll();
         trump = Suit.HEARTS;
@@ -367,7 +367,7 @@ public class Game implements GameState {
 
     private void playCard(int i, Card card) {
         hands[i].remove(card);
-        hands[i].setAllSelected(true);
+        hands[i].setAllPlayable(true);
         table.playCard(Seat.values()[i], card);
         sendAll(90, Obj.of().put("a", id(card)).put("b", Obj.of().put("a", i)));
         if (table.getCards().size() < 4) {
@@ -382,7 +382,7 @@ public class Game implements GameState {
         CardHand cards = new CardHand();
         cards.addAll(table.getCards());
         int winner = table.getOwner(cards.getWinningCard()).getIndex();
-        cards.setAllMarked(true);
+        cards.setAllPlayed(true);
         table.reset();
         sendAll(91, Obj.of().put("a", trick).put("b", winner));
         bribes[winner].applyEffect(cards, trick);

@@ -54,15 +54,15 @@ public class AvoidKingTrickStrategy extends BotStrategy {
                 if (pickCard != null) {
                     return pickCard;
                 }
-                // With three cards already on the table and no secondary, play the highest card
+                // With three cards already on the table and no king of hearts, play the highest card
                 // other than the king of hearts.
-                if (getTableCards().size() == 3 && !getTableCards().hasSecondary()) {
+                if (getTableCards().size() == 3 && !getTableCards().hasKingOfHearts()) {
                     pickCard = findMaxCardExcluding(Suit.HEARTS, Rank.KING);
                     if (pickCard != null) {
                         return pickCard;
                     }
                 }
-                pickCard = getYoungerCards().findLowestStrength();
+                pickCard = getYoungerCards().findHighest();
                 if (pickCard != null) {
                     return pickCard;
                 }
@@ -72,7 +72,7 @@ public class AvoidKingTrickStrategy extends BotStrategy {
                 }
                 return findMaxCard();
             } else {//не червы
-                if (getTableCards().size() == 3 && !getTableCards().hasSecondary()) {
+                if (getTableCards().size() == 3 && !getTableCards().hasKingOfHearts()) {
                     Card pickCard = findMaxCardExcluding(Suit.HEARTS, Rank.KING);
                     if (pickCard != null) {
                         return pickCard;
@@ -80,8 +80,8 @@ public class AvoidKingTrickStrategy extends BotStrategy {
                 }
             }
 
-            if (getTableCards().hasSecondary()) {
-                Card pickCard = getYoungerCards().findLowestStrength();
+            if (getTableCards().hasKingOfHearts()) {
+                Card pickCard = getYoungerCards().findHighest();
                 if (pickCard != null) {
                     return pickCard;
                 }

@@ -47,7 +47,7 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
             for (Suit suit : suits) {
                 // Дама этой масти ещё не вышла
                 if (!getTableCardsAll().hasPlayed(suit, Rank.QUEEN)) {
-                    Card card = getHand().findUnplayedSuit(suit);
+                    Card card = getHand().findQueenOf(suit);
                     if (card != null) {
                         // A card is led only if its getCardValues2 entry exists and equals 0.
                         // Otherwise the loop moves on to the next suit.
@@ -55,7 +55,7 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
                             return card;
                         }
                     } else {
-                        // findNextLowerOf is tried only when findUnplayedSuit found nothing in
+                        // findNextLowerOf is tried only when findQueenOf found nothing in
                         // this suit.
                         card = getHand().findNextLowerOf(suit, Rank.QUEEN);
                         if (card != null) {
@@ -73,18 +73,18 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
         }
 
         if (getHand().hasSuit(getFirstCard().getSuit())) {
-            Card pickCard = getYoungerCards().findFirstRevealed();
+            Card pickCard = getYoungerCards().findQueen();
             if (pickCard != null) {
                 return pickCard;
             }
-            // Three cards on the table and none revealed: play the highest non-queen.
-            if (getTableCards().size() == 3 && !getTableCards().hasRevealed()) {
+            // Three cards on the table and no queen: play the highest non-queen.
+            if (getTableCards().size() == 3 && !getTableCards().hasQueen()) {
                 pickCard = findMaxCardNotOfRank(Rank.QUEEN);
                 if (pickCard != null) {
                     return pickCard;
                 }
             }
-            pickCard = getYoungerCards().findLowestStrength();
+            pickCard = getYoungerCards().findHighest();
             if (pickCard != null) {
                 return pickCard;
             }

@@ -94,7 +94,7 @@ public class BotPlayer implements CardChooser {
 		this.hand.clear();
 		// The helpers use only the active cards, while strategies also receive the full
 		// playerCards.
-		this.hand.addAll(playerCards.getActive());
+		this.hand.addAll(playerCards.getPlayable());
 
 		Gdx.app.log("BOT", " mAccessCards: " + this.hand.toLabelString());
 
@@ -122,7 +122,7 @@ public class BotPlayer implements CardChooser {
 
 		this.enemyCards.clear();
 		// Enemy cards are the unrevealed cards minus the bot's own hand.
-		this.enemyCards.addAll(this.state.getTable().getUnrevealed().excluding(playerCards)); // вражеские карты
+		this.enemyCards.addAll(this.state.getTable().getUnplayed().excluding(playerCards)); // вражеские карты
 		Gdx.app.log("BOT", " mEnemyCards: " + this.enemyCards.toLabelString());
 
 		// расчитываем стоимость активных карт в руке в этом раунде

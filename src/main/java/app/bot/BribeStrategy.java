@@ -38,12 +38,12 @@ public class BribeStrategy extends BotStrategy {
 		if (getFirstCard() == null) {
 			for (Suit suit : Suit.values()) {
 				if (!hasSuitInHand(suit)) {
-					Card card = getHand().getOfSuit(suit).findFirstLow();
+					Card card = getHand().getOfSuit(suit).findSeven();
 
 					if (card != null)
 						return card;
 
-					card = getHand().getOfSuit(suit).findFirstSelected();
+					card = getHand().getOfSuit(suit).findEight();
 
 					if (card != null)
 						return card;
@@ -53,7 +53,7 @@ public class BribeStrategy extends BotStrategy {
 			return findMinCard();
 		} else {
 			if (getHand().hasSuit(getFirstCard().getSuit())) {
-				Card card = getYoungerCards().findLowestStrength();
+				Card card = getYoungerCards().findHighest();
 				
 				if (card != null)
 					return card;

@@ -44,10 +44,10 @@ public class ChildTricksStrategy extends BotStrategy {
             Suit[] suits = Suit.values();
             for (Suit suit : suits) {
                 // Lead from the first non-trump suit, in Suit.values() order, that has nothing
-                // played yet and for which findHeldSuit returns a card.
+                // played yet and for which findAceOf returns a card.
                 if (getTrumpSuit() != suit) {
                     if (!getTableCardsAll().hasPlayedSuit(suit)) {
-                        Card card = getHand().findHeldSuit(suit);
+                        Card card = getHand().findAceOf(suit);
                         if (card != null) {
                             return card;
                         }

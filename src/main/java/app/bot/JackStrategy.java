@@ -41,7 +41,7 @@ public class JackStrategy extends BotStrategy {
 				// without the jack, lead the highest card below it.
 				if (!getTableCardsAll().hasPlayed(suit, Rank.JACK)) {
 					// if he has this suit then 
-					Card card4 = getHand().findOfSuit(suit);
+					Card card4 = getHand().findJackOf(suit);
 					if (card4 != null) {
 						// containsKey guards against unboxing a null from get.
 						if (getCardValues2().containsKey(card4) && getCardValues2().get(card4) == 0)
@@ -63,19 +63,19 @@ public class JackStrategy extends BotStrategy {
 
 		} else {
 			if (getHand().hasSuit(getFirstCard().getSuit())) {
-				Card card = getYoungerCards().findLeader();
+				Card card = getYoungerCards().findJack();
 
 				if (card != null)
 					return card;
 
-				// Last to play and the trick has no leader, so win it with a high non-jack.
-				if (getTableCards().size() == 3 && !getTableCards().hasLeader()) {
+				// Last to play and the trick has no jack, so win it with a high non-jack.
+				if (getTableCards().size() == 3 && !getTableCards().hasJack()) {
 					card = findMaxCardNotOfRank(Rank.JACK);
 					if (card != null)
 						return card;
 				}
 
-				card = getYoungerCards().findLowestStrength();
+				card = getYoungerCards().findHighest();
 
 				if (card != null)
 					return card;

@@ -47,29 +47,29 @@ public class NegativeEralashStrategy extends BotStrategy {
 
         if (getHand().hasSuit(getFirstCard().getSuit())) {
             // Order is king of hearts, queen of hearts, any queen, jack of hearts, any jack, then
-            // lowest strength. The last result is returned even if null.
+            // the highest. The last result is returned even if null.
             if (getYoungerCards().size() > 0) {
                 Card pickCard = getYoungerCards().findKingOfHearts();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findFirstRevealedTop();
+                pickCard = getYoungerCards().findQueenOfHearts();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findFirstRevealed();
+                pickCard = getYoungerCards().findQueen();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findTrumpLeader();
+                pickCard = getYoungerCards().findJackOfHearts();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findLeader();
+                pickCard = getYoungerCards().findJack();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                return getYoungerCards().findLowestStrength();
+                return getYoungerCards().findHighest();
             }
 
             // One or two cards on the table: play the lowest card.
@@ -97,34 +97,34 @@ public class NegativeEralashStrategy extends BotStrategy {
             }
         }
 
-        // Discard order is king, queen and jack of hearts, then findGuardTrump, any queen, any
+        // Discard order is king, queen and jack of hearts, then findAceOfHearts, any queen, any
         // jack, the highest card, and finally the first card.
         Card pickCard = getHand().findKingOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFirstRevealedTop();
+        pickCard = getHand().findQueenOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findTrumpLeader();
+        pickCard = getHand().findJackOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findGuardTrump();
+        pickCard = getHand().findAceOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFirstRevealed();
+        pickCard = getHand().findQueen();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findLeader();
+        pickCard = getHand().findJack();
         if (pickCard != null) {
             return pickCard;
         }

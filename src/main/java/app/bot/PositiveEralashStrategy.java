@@ -65,27 +65,27 @@ public class PositiveEralashStrategy extends BotStrategy {
         }
 
         // Нет масти: сбрасываем по порядку
-        Card pickCard = getHand().findFirstLowTop();
+        Card pickCard = getHand().findNonHeartSeven();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFirstSelectedTop();
+        pickCard = getHand().findNonHeartEight();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFirstTakenTop();
+        pickCard = getHand().findNonHeartNine();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFirstUnpairedTop();
+        pickCard = getHand().findNonHeartTen();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findPrimaryLeader();
+        pickCard = getHand().findNonHeartJack();
         if (pickCard != null) {
             return pickCard;
         }
@@ -96,12 +96,12 @@ public class PositiveEralashStrategy extends BotStrategy {
             return pickCard;
         }
 
-        pickCard = getHand().findTopRevealed();
+        pickCard = getHand().findNonHeartQueen();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findSecondaryTop();
+        pickCard = getHand().findNonHeartKing();
         if (pickCard != null) {
             return pickCard;
         }

@@ -80,7 +80,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public boolean hasLeader() {
+	public boolean hasJack() {
 		return this.anyMatch(new CardPredicate(){
 			@Override
 			public boolean test(Card item) {
@@ -89,7 +89,7 @@ public class CardHand extends ArrayList<Card> {
 		});
 	}
 	
-	public boolean hasSecondary() {
+	public boolean hasKingOfHearts() {
 		return anyMatch(new CardPredicate(){
 			@Override
 			public boolean test(Card item){ return item.isKingOfHearts(); }
@@ -104,7 +104,7 @@ public class CardHand extends ArrayList<Card> {
 		});
 	}
 	
-	public boolean hasRevealed() {
+	public boolean hasQueen() {
 		return anyMatch(new CardPredicate(){
 			@Override
 			public boolean test(Card item){ return item.isQueen(); }
@@ -118,14 +118,14 @@ public class CardHand extends ArrayList<Card> {
 		});
 	}
 	
-	public boolean hasValid() {
+	public boolean hasTrump() {
 		return anyMatch(new CardPredicate(){
 			@Override
 			public boolean test(Card item){ return item.isSpecial(); }
 		});	
 	}
 	
-	public CardHand getLeaders() {
+	public CardHand getHearts() {
 		return filter(new CardPredicate(){
 			@Override
 			public boolean test(Card item){
@@ -133,7 +133,7 @@ public class CardHand extends ArrayList<Card> {
 			}});
 	}
 	
-	public CardHand getPlainLeaders() {
+	public CardHand getNonFaceHearts() {
 		return filter(new CardPredicate(){
 			@Override
 			public boolean test(Card item){
@@ -164,7 +164,7 @@ public class CardHand extends ArrayList<Card> {
 		return false;
 	}
 	
-	public Card findLeader() 
+	public Card findJack() 
 	{
 		for(Card t : this) {
 			if(t.isJack())
@@ -173,7 +173,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findTrumpLeader() {
+	public Card findJackOfHearts() {
 		for(Card c : this) {
 			if(c.isJack() && c.isHearts())
 				return c;
@@ -181,7 +181,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findPrimaryLeader() {
+	public Card findNonHeartJack() {
 		for(Card c : this) {
 			if(c.isJack() && c.isNotHearts())
 				return c;
@@ -189,7 +189,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findOfSuit(Suit suit) {
+	public Card findJackOf(Suit suit) {
 		for(Card t : this) {
 			if(t.isJackOf(suit))
 				return t;
@@ -197,7 +197,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public CardHand getKeyCards() {
+	public CardHand getJacks() {
 		CardHand ret = new CardHand();
 		for(Card t : this) {
 			if(t.isJack())
@@ -206,7 +206,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public Card findFirstSecondary() 
+	public Card findKing() 
 	{
 		for(Card t : this) {
 			if(t.isKing())
@@ -223,7 +223,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findSecondaryTop() 
+	public Card findNonHeartKing() 
 	{
 		for(Card t : this) {
 			if(t.isKing() && t.isNotHearts())
@@ -232,7 +232,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public CardHand getSecondaryCards() {
+	public CardHand getKings() {
 		CardHand ret = new CardHand();
 		for(Card t : this) {
 			if(t.isKing())
@@ -262,7 +262,7 @@ public class CardHand extends ArrayList<Card> {
 		return lowest;
 	}
 	
-	public Card findFirstLow() {
+	public Card findSeven() {
 		for(Card t : this) {
 			if(t.isSeven())
 				return t;
@@ -270,7 +270,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstLowTop() 
+	public Card findNonHeartSeven() 
 	{
 		for(Card t : this) {
 			if(t.isSeven() && t.isNotHearts())
@@ -279,7 +279,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstRevealed() 
+	public Card findQueen() 
 	{
 		for(Card t : this) {
 			if(t.isQueen())
@@ -288,7 +288,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstRevealedTop() {
+	public Card findQueenOfHearts() {
 		for(Card t : this) {
 			if(t.isQueen() && t.isHearts())
 				return t;
@@ -296,7 +296,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findTopRevealed() {
+	public Card findNonHeartQueen() {
 		for(Card t : this) {
 			if(t.isQueen() && t.isNotHearts())
 				return t;
@@ -304,7 +304,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findGuardTrump() {
+	public Card findAceOfHearts() {
 		for(Card t : this) {
 			if(t.isAce() && t.isHearts())
 				return t;
@@ -312,7 +312,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findUnplayedSuit(Suit s) {
+	public Card findQueenOf(Suit s) {
 		for(Card t : this) {
 			if(t.isQueenOf(s))
 				return t;
@@ -320,7 +320,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findHeldSuit(Suit suit) {
+	public Card findAceOf(Suit suit) {
 		for(Card t : this) {
 			if(t.isAceOf(suit))
 				return t;
@@ -328,7 +328,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public CardHand getRevealed() {
+	public CardHand getQueens() {
 		return filter(new CardPredicate(){
 			@Override
 			public boolean test(Card item) {
@@ -336,14 +336,14 @@ public class CardHand extends ArrayList<Card> {
 			}});
 	}
 	
-	public void setAllSelected(boolean p) 
+	public void setAllPlayable(boolean p) 
 	{
 		for(Card t : this) {
 			t.setFaceUp(p);
 		}
 	}
 	
-	public Card findFirstSelected() {
+	public Card findEight() {
 		for(Card t : this) {
 			if(t.isEight())
 				return t;
@@ -351,14 +351,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public void setAllFaceUp(boolean p) 
-	{
-		for(Card t : this) {
-			t.setMarked(p);
-		}
-	}
-	
-	public Card findFirstSelectedTop() 
+	public Card findNonHeartEight() 
 	{
 		for(Card t : this) {
 			if(t.isEight() && t.isNotHearts())
@@ -367,7 +360,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public void setAllMarked(boolean marked) 
+	public void setAllPlayed(boolean marked) 
 	{
 		for(Card t : this) {
 			t.setMarked(marked);
@@ -385,7 +378,7 @@ public class CardHand extends ArrayList<Card> {
 			}});
 	}
 	
-	public Card findFirstTaken() {
+	public Card findNine() {
 		for(Card t : this) {
 			if(t.isNine())
 				return t;
@@ -393,7 +386,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstTakenTop() {
+	public Card findNonHeartNine() {
 		for(Card t : this) {
 			if(t.isNine() && t.isNotHearts())
 				return t;
@@ -430,7 +423,7 @@ public class CardHand extends ArrayList<Card> {
 			}}
 	}
 	
-	public CardHand getActive() {
+	public CardHand getPlayable() {
 		return filter(new CardPredicate() {
 			@Override
 			public boolean test(Card item) {
@@ -465,10 +458,10 @@ public class CardHand extends ArrayList<Card> {
 			return null;
 		else if(this.size() == 1)
 			return this.get(0);
-		else if(this.hasValid())
-			return this.findTopValid();
+		else if(this.hasTrump())
+			return this.findTopTrump();
 		else
-			return this.findTopOfDominantSuit();
+			return this.findTopOfLeadSuit();
 	}
 	
 	public CardHand getOfSuit(final Suit suit) {
@@ -532,7 +525,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public Card findFirstUnpaired() 
+	public Card findTen() 
 	{
 		for(Card t : this) {
 			if(t.isTen())
@@ -550,7 +543,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public Card findFirstUnpairedTop() {
+	public Card findNonHeartTen() {
 		for(Card t : this) {
 			if(t.isTen() && t.isNotHearts())
 				return t;
@@ -558,20 +551,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findLowestStrength() 
-	{
-		if(this.isEmpty())
-			return null;
-		Card lowest = null;
-		for(Card t : this) 
-		{
-			if(lowest == null || t.getRank().getStrength() > lowest.getRank().getStrength())
-				lowest = t;
-		}
-		return lowest;
-	}
-	
-	public Card findTopOfDominantSuit() 
+	public Card findTopOfLeadSuit() 
 	{
 		if(this.isEmpty())
 			return null;
@@ -605,7 +585,7 @@ public class CardHand extends ArrayList<Card> {
 		return f;
 	}
 	
-	public Card findTopValid() 
+	public Card findTopTrump() 
 	{
 		if(this.isEmpty())
 			return null;
@@ -620,7 +600,7 @@ public class CardHand extends ArrayList<Card> {
 		return f;
 	}
 	
-	public CardHand getUnrevealed() {
+	public CardHand getUnplayed() {
 		return filter(new CardPredicate() {
 			@Override
 			public boolean test(Card item){

@@ -102,8 +102,8 @@ public class GameModel implements GameState {
         seats.applyRound(currentEffect);
 
         // Перетасуем колоду
-        table.setAllFaceUp(false);
-        // setAllFaceUp clears the played marks before shuffling, and deck state is reset after it.
+        table.setAllPlayed(false);
+        // setAllPlayed(false) clears the played marks before shuffling, and deck state is reset after it.
         table.shuffle();
         deck.resetAll();
 

@@ -108,7 +108,7 @@ public class PlayerModel {
             // The card leaves the hand before listeners and the game are told. The game gets the
             // card last, after the listener.
             hand.remove( toPlay );
-            hand.setAllSelected( true );
+            hand.setAllPlayable( true );
             
             if( listener != null )
                 listener.onCardPlayed( this.seat, toPlay );
@@ -129,7 +129,7 @@ public class PlayerModel {
         Gdx.app.log( "CARD_GAME_PLAYER_MODEL"," * " );
         awaitingMove = false;
         hand.remove( card );
-        hand.setAllSelected( true );
+        hand.setAllPlayable( true );
         
         // The listener is read once, so the null check and the call use the same reference.
         Listener l = listener;

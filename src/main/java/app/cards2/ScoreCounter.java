@@ -27,19 +27,19 @@ public class ScoreCounter {
                 break;
             }
             case DO_NOT_TAKE_HEARTS: {
-                collected.addAll(trick.getLeaders());
+                collected.addAll(trick.getHearts());
                 break;
             }
             case DO_NOT_TAKE_JACKS: {
-                collected.addAll(trick.getKeyCards());
+                collected.addAll(trick.getJacks());
                 break;
             }
             case DO_NOT_TAKE_QUEENS: {
-                collected.addAll(trick.getRevealed());
+                collected.addAll(trick.getQueens());
                 break;
             }
             case DO_NOT_TAKE_KING: {
-                collected.addAll(trick.getLeaders().getSecondaryCards());
+                collected.addAll(trick.getHearts().getKings());
                 break;
             }
             // A deal has at most eight tricks, so tricks 7 and 8 are the last two and each adds
@@ -66,11 +66,11 @@ public class ScoreCounter {
                 }
 
                 // Collects the king, queen and jack groups used by the single-card effects, plus
-                // getPlainLeaders.
-                collected.addAll(trick.getLeaders().getSecondaryCards());
-                collected.addAll(trick.getRevealed());
-                collected.addAll(trick.getKeyCards());
-                collected.addAll(trick.getPlainLeaders());
+                // getNonFaceHearts.
+                collected.addAll(trick.getHearts().getKings());
+                collected.addAll(trick.getQueens());
+                collected.addAll(trick.getJacks());
+                collected.addAll(trick.getNonFaceHearts());
                 break;
             }
         }

@@ -39,18 +39,18 @@ public class ScoreCounter2 {
     private int pointsFor( CardHand collected, int trickCount ) {
         switch( rules ) {
             case DO_NOT_TAKE_HEARTS:
-                // For example, three cards in getLeaders() give -6.
-                return -2 * collected.getLeaders().size();
+                // For example, three cards in getHearts() give -6.
+                return -2 * collected.getHearts().size();
 
             case DO_NOT_TAKE_JACKS:
-                return -4 * collected.getKeyCards().size();
+                return -4 * collected.getJacks().size();
 
             case DO_NOT_TAKE_QUEENS:
-                return -4 * collected.getRevealed().size();
+                return -4 * collected.getQueens().size();
 
             case DO_NOT_TAKE_KING:
-                // Without hasSecondary() this case scores 0.
-                if( collected.hasSecondary() )
+                // Without hasKingOfHearts() this case scores 0.
+                if( collected.hasKingOfHearts() )
                     return -16;
                 break;
 
@@ -65,14 +65,14 @@ public class ScoreCounter2 {
                 break;
 
             case NEGATIVE_PATCHWORK: {
-                // This sums every penalty plus a flat -2. Example: one leader, one key card, trick
-                // 3, no secondary gives -2 - 2 - 4 = -8.
-                int total = -2 * collected.getLeaders().size() - 2;
-                total += -4 * collected.getKeyCards().size();
-                total += -4 * collected.getRevealed().size();
+                // This sums every penalty plus a flat -2. Example: one heart, one jack, trick
+                // 3, no king of hearts gives -2 - 2 - 4 = -8.
+                int total = -2 * collected.getHearts().size() - 2;
+                total += -4 * collected.getJacks().size();
+                total += -4 * collected.getQueens().size();
                 if( trickCount > 6 )
                     total += -8;
-                if( collected.hasSecondary() )
+                if( collected.hasKingOfHearts() )
                     total += -16;
                 return total;
             }
@@ -87,12 +87,12 @@ public class ScoreCounter2 {
             case POSITIVE_PATCHWORK: {
                 // This mirrors NEGATIVE_PATCHWORK with the signs flipped. The same example gives
                 // +8.
-                int total = 2 * collected.getLeaders().size() + 2;
-                total += 4 * collected.getKeyCards().size();
-                total += 4 * collected.getRevealed().size();
+                int total = 2 * collected.getHearts().size() + 2;
+                total += 4 * collected.getJacks().size();
+                total += 4 * collected.getQueens().size();
                 if( trickCount > 6 )
                     total += 8;
-                if( collected.hasSecondary() )
+                if( collected.hasKingOfHearts() )
                     total += 16;
                 return total;
             }

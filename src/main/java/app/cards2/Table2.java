@@ -110,18 +110,18 @@ public class Table2 implements Rule {
             return true;
 
         // These restrictions run before the follow rules and override them. For king rules, a hand
-        // without the non-heart lead suit that hasSecondary() may play only the king of hearts.
+        // without the non-heart lead suit that hasKingOfHearts() may play only the king of hearts.
         if( kingRestricted && leadCard != null && rules.isKingOrPatchwork() ) {
-            if( leadCard.getSuit() != Suit.HEARTS && !hand.hasSuit( leadCard.getSuit() ) && hand.hasSecondary() ) {
+            if( leadCard.getSuit() != Suit.HEARTS && !hand.hasSuit( leadCard.getSuit() ) && hand.hasKingOfHearts() ) {
                 Gdx.app.debug( "MODEL", "( Table ) =>  Можно ходить только королем черви" );
                 return card.isKingOfHearts();
             }
         }
 
-        // Under praise rules, a hand without the non-special lead suit that hasValid() may play
+        // Under praise rules, a hand without the non-special lead suit that hasTrump() may play
         // only isSpecial() cards.
         if( heartsRestricted && leadCard != null && rules.isPraise() ) {
-            if( !leadCard.isSpecial() && !hand.hasSuit( leadCard.getSuit() ) && hand.hasValid() ) {
+            if( !leadCard.isSpecial() && !hand.hasSuit( leadCard.getSuit() ) && hand.hasTrump() ) {
                 Gdx.app.debug( "MODEL", "( Table ) =>  Можно ходить только козырем" );
                 return card.isSpecial();
             }
@@ -185,7 +185,7 @@ public class Table2 implements Rule {
         Card topCard = cards.getWinningCard();
 
         winnerSeat = getOwner( topCard );
-        cards.setAllMarked( true );
+        cards.setAllPlayed( true );
         // cardsCopy keeps this trick's cards after cards is cleared, for completeMove in
         // notifyTrickTaken.
         cardsCopy.clear();
