@@ -308,13 +308,13 @@ public class Game implements GameState {
         }
     }
 
-    /** Marks the legal cards of the player to move (faceUp, as PlayerModel.playTurn) and asks him. */
+    /** Marks the legal cards of the player to move (playable, as PlayerModel.playTurn) and asks him. */
     private void startMove(int i) {
         turn = i;
         List<Card> legal = new ArrayList<>();
         for (Card card : hands[i]) {
-            card.setFaceUp(table.isLegal(card, hands[i]));
-            if (card.isFaceUp()) {
+            card.setPlayable(table.isLegal(card, hands[i]));
+            if (card.isPlayable()) {
                 legal.add(card);
             }
         }
@@ -457,7 +457,7 @@ public class Game implements GameState {
         sendBots();
         List<Card> legal = new ArrayList<>();
         for (Card card : hands[i]) {
-            if (i == turn && card.isFaceUp()) {
+            if (i == turn && card.isPlayable()) {
                 legal.add(card);
             }
         }

@@ -197,23 +197,23 @@ public abstract class BotStrategy implements CardPicker {
 	}
 	
 	/**
-	 * Checks marked cards in the table set, not the bot's own hand.
+	 * Checks played cards in the table set, not the bot's own hand.
 	 */
 	public boolean hasSuitInHand(Suit suit) {
 		for (Card card : getTableCardsAll()) {
-			if (card.isMarked() && card.getSuit() == suit)
+			if (card.isPlayed() && card.getSuit() == suit)
 				return true;
 		}
 		return false;
 	}
 
 	/**
-	 * The only difference from findZeroPointsCard is isSpecial(): this wants a non-special card at
+	 * The only difference from findZeroPointsCard is isTrump(): this wants a non-trump card at
 	 * 100.
 	 */
 	public Card findFullPointsCard() {
 		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
-			if (!cardValue.getKey().isSpecial() && cardValue.getValue() == 100) {
+			if (!cardValue.getKey().isTrump() && cardValue.getValue() == 100) {
 				return cardValue.getKey();
 			}
 		}
@@ -231,7 +231,7 @@ public abstract class BotStrategy implements CardPicker {
 
 	public Card findZeroPointsCard() {
 		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
-			if (cardValue.getKey().isSpecial() && cardValue.getValue() == 100) {
+			if (cardValue.getKey().isTrump() && cardValue.getValue() == 100) {
 				return cardValue.getKey();
 			}
 		}

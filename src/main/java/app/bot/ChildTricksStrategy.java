@@ -73,9 +73,9 @@ public class ChildTricksStrategy extends BotStrategy {
                 if (getTableCards().size() == 3) {
                     return getCardValues().findLowest();
                 }
-                // A special lead gets a zero-points card or the lowest in hand. Any other lead
+                // A trump lead gets a zero-points card or the lowest in hand. Any other lead
                 // gets the highest from getCardValues.
-                if (getFirstCard().isSpecial()) {
+                if (getFirstCard().isTrump()) {
                     Card pickCard = findZeroPointsCard();
                     if (pickCard != null) {
                         return pickCard;

@@ -6,25 +6,25 @@ package app.cards2;
 public class Card {
 
     /**
-     * Suit and rank never change; only faceUp and marked do.
+     * Suit and rank never change; only playable and played do.
      */
     private final SuitState suitInfo;
     private final Rank rank;
 
     /**
-     * faceUp starts false by field default.
+     * playable starts false by field default.
      */
-    private boolean faceUp;
-    private boolean marked;
+    private boolean playable;
+    private boolean played;
 
-    public Card(SuitState suitValue, Rank rank) {
-        this.suitInfo = suitValue;
+    public Card(SuitState suitState, Rank rank) {
+        this.suitInfo = suitState;
         this.rank = rank;
-        this.marked = false;
+        this.played = false;
     }
 
-    public boolean isFaceUp() {
-        return faceUp;
+    public boolean isPlayable() {
+        return playable;
     }
 
     /**
@@ -97,8 +97,8 @@ public class Card {
         return suitInfo.getSuit() != Suit.HEARTS;
     }
 
-    public boolean isMarked() {
-        return marked;
+    public boolean isPlayed() {
+        return played;
     }
 
     public boolean isQueen() {
@@ -120,15 +120,15 @@ public class Card {
     /**
      * Read from the SuitState, so it follows that state rather than the card.
      */
-    public boolean isSpecial() {
+    public boolean isTrump() {
         return suitInfo.isSelected();
     }
 
-    public void setFaceUp(boolean faceUp) {
-        this.faceUp = faceUp;
+    public void setPlayable(boolean playable) {
+        this.playable = playable;
     }
 
-    public void setMarked(boolean marked) {
-        this.marked = marked;
+    public void setPlayed(boolean played) {
+        this.played = played;
     }
 }

@@ -121,7 +121,7 @@ public class CardHand extends ArrayList<Card> {
 	public boolean hasTrump() {
 		return anyMatch(new CardPredicate(){
 			@Override
-			public boolean test(Card item){ return item.isSpecial(); }
+			public boolean test(Card item){ return item.isTrump(); }
 		});	
 	}
 	
@@ -142,12 +142,12 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * Only marked cards count as played.
+	 * Only cards marked played count.
 	 */
 	public boolean hasPlayed(Suit suit, Rank rank) {
 		if(this.size() > 0) {
 			for(Card t : this) {
-				if(t.isMarked() && t.getSuit().matches(suit) && t.getRank().equals(rank))
+				if(t.isPlayed() && t.getSuit().matches(suit) && t.getRank().equals(rank))
 					return true;
 			}
 		}
@@ -157,7 +157,7 @@ public class CardHand extends ArrayList<Card> {
 	public boolean hasPlayedSuit(Suit suit) {
 		if(this.size() > 0) {
 			for(Card t : this) {
-				if(t.isMarked() && t.getSuit() == suit)
+				if(t.isPlayed() && t.getSuit() == suit)
 					return true;
 			}
 		}
@@ -336,10 +336,10 @@ public class CardHand extends ArrayList<Card> {
 			}});
 	}
 	
-	public void setAllPlayable(boolean p) 
+	public void setAllPlayable(boolean playable) 
 	{
 		for(Card t : this) {
-			t.setFaceUp(p);
+			t.setPlayable(playable);
 		}
 	}
 	
@@ -360,10 +360,10 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public void setAllPlayed(boolean marked) 
+	public void setAllPlayed(boolean played) 
 	{
 		for(Card t : this) {
-			t.setMarked(marked);
+			t.setPlayed(played);
 		}
 	}
 	
@@ -427,7 +427,7 @@ public class CardHand extends ArrayList<Card> {
 		return filter(new CardPredicate() {
 			@Override
 			public boolean test(Card item) {
-				return item.isFaceUp();
+				return item.isPlayable();
 			}});
 	}
 	
@@ -450,7 +450,7 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * Empty gives null and one card wins alone. Otherwise the highest special card by sort key
+	 * Empty gives null and one card wins alone. Otherwise the highest trump card by sort key
 	 * wins, and if there is none, the highest card of the first card's suit wins.
 	 */
 	public Card getWinningCard() {
@@ -473,17 +473,17 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * A special p is beaten only by a higher card of its own suit. A non-special p is also beaten
-	 * by any special card. A null p or an empty hand gives an empty result.
+	 * A trump p is beaten only by a higher card of its own suit. A non-trump p is also beaten
+	 * by any trump card. A null p or an empty hand gives an empty result.
 	 */
 	public CardHand getHigherThan(Card p) {
 		CardHand ret = new CardHand();
 		if(p != null && this.size() > 0) {
 			for(Card t : this) {
-				if(p.isSpecial()) {
+				if(p.isTrump()) {
 					if(t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey())
 						ret.add(t);}
-				else if(t.isSpecial() || (t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey()))
+				else if(t.isTrump() || (t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey()))
 					ret.add(t);
 			}}
 		return ret;
@@ -591,7 +591,7 @@ public class CardHand extends ArrayList<Card> {
 			return null;
 		Card f = null;
 		for(Card t : this) {
-			if(t.isSpecial()) {
+			if(t.isTrump()) {
 				if(f == null || t.getSortKey() > f.getSortKey()) {
 					f = t;
 				}
@@ -604,7 +604,7 @@ public class CardHand extends ArrayList<Card> {
 		return filter(new CardPredicate() {
 			@Override
 			public boolean test(Card item){
-				return !item.isMarked();
+				return !item.isPlayed();
 			}});
 	}
 	

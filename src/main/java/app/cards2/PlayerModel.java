@@ -78,16 +78,16 @@ public class PlayerModel {
         boolean printedError = false;
         for( Card card : hand ) {
             boolean valid = evaluator.isLegal( card, hand );
-            // Face up marks a legal card. The value is read back on the next line, so legality and
+            // Playable marks a legal card. The value is read back on the next line, so legality and
             // the flag stay the same.
-            card.setFaceUp( valid );
-            if( card.isFaceUp() )
+            card.setPlayable( valid );
+            if( card.isPlayable() )
                 printedError = true;
         }
         if( !printedError )
             Gdx.app.error( "CARD_GAME","( PlayerModel )----ОШИБКА!!!!----" );
         
-        // Legality is marked before this branch, so the UI sees face-up cards when onTurnStarted
+        // Legality is marked before this branch, so the UI sees playable cards when onTurnStarted
         // fires. The card itself arrives later through playCard.
         if( seat == Seat.USER ) {
             // User's hand is interactive — only enable "awaitingMove" and notify UI

@@ -118,12 +118,12 @@ public class Table2 implements Rule {
             }
         }
 
-        // Under praise rules, a hand without the non-special lead suit that hasTrump() may play
-        // only isSpecial() cards.
+        // Under praise rules, a hand without the non-trump lead suit that hasTrump() may play
+        // only isTrump() cards.
         if( heartsRestricted && leadCard != null && rules.isPraise() ) {
-            if( !leadCard.isSpecial() && !hand.hasSuit( leadCard.getSuit() ) && hand.hasTrump() ) {
+            if( !leadCard.isTrump() && !hand.hasSuit( leadCard.getSuit() ) && hand.hasTrump() ) {
                 Gdx.app.debug( "MODEL", "( Table ) =>  Можно ходить только козырем" );
-                return card.isSpecial();
+                return card.isTrump();
             }
         }
 
@@ -147,7 +147,7 @@ public class Table2 implements Rule {
         // This is overwritten by every card, so it holds the seat of the most recent card.
         leadSeat = seat;
         lastCard = card;
-        lastCard.setFaceUp( false );
+        lastCard.setPlayable( false );
 
         // Only the first card of a trick becomes leadCard.
         if( cards.isEmpty() )
@@ -177,8 +177,8 @@ public class Table2 implements Rule {
             return;
         }
 
-        // Each non-special lead suit is recorded only once.
-        if( !leadCard.isSpecial() && !brokenSuits.contains( leadCard.getSuit() ) )
+        // Each non-trump lead suit is recorded only once.
+        if( !leadCard.isTrump() && !brokenSuits.contains( leadCard.getSuit() ) )
             brokenSuits.add( leadCard.getSuit() );
 
         // The winner must be found before the cards are cleared.

@@ -46,7 +46,7 @@ public class BotPlayerTest implements GameState {
     private CardHand hand(Card... cards) {
         CardHand hand = new CardHand();
         for (Card c : cards) {
-            c.setFaceUp(true);
+            c.setPlayable(true);
             hand.add(c);
         }
         return hand;
@@ -56,7 +56,7 @@ public class BotPlayerTest implements GameState {
     public void avoidingJacksLeadsAJackNoOneCanLoseTo() {
         effect = Effect.DO_NOT_TAKE_JACKS;
         for (Rank low : new Rank[] {Rank.SEVEN, Rank.EIGHT, Rank.NINE, Rank.TEN})
-            card(Suit.SPADES, low).setMarked(true);
+            card(Suit.SPADES, low).setPlayed(true);
         Card jack = card(Suit.SPADES, Rank.JACK);
         assertEquals(jack, bot.pickCard(hand(card(Suit.DIAMONDS, Rank.ACE), card(Suit.DIAMONDS, Rank.KING), jack)));
     }
@@ -64,10 +64,10 @@ public class BotPlayerTest implements GameState {
     @Test
     public void avoidingTricksLeadsASevenOfASuitNotPlayedYetAndKnowsItsOwnCards() {
         effect = Effect.DO_NOT_TAKE_BRIBE;
-        card(Suit.HEARTS, Rank.ACE).setMarked(true);
+        card(Suit.HEARTS, Rank.ACE).setPlayed(true);
         Card seven = card(Suit.SPADES, Rank.SEVEN);
         CardHand hand = hand(card(Suit.HEARTS, Rank.SEVEN), seven, card(Suit.CLUBS, Rank.KING));
-        hand.get(2).setFaceUp(false);
+        hand.get(2).setPlayable(false);
         assertEquals(seven, bot.pickCard(hand));
         assertFalse(bot.getEnemyCards().contains(hand.get(2)));
     }

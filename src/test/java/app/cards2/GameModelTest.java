@@ -110,10 +110,10 @@ public class GameModelTest implements EventRelay.EventListener {
 
     @Override public void onSettingsChanged(Suit suit, boolean isTrump) { trump = isTrump ? suit : null; }
 
-    // Legal cards are face up when the user's turn starts.
+    // Legal cards are playable when the user's turn starts.
     @Override public void onSourceSelected(Seat seat) {
         for (Card card : hands[0])
-            if (seat == Seat.USER && card.isFaceUp()) {
+            if (seat == Seat.USER && card.isPlayable()) {
                 todo.add(() -> relay.sendMessage(card));
                 return;
             }

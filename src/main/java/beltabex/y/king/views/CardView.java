@@ -52,7 +52,7 @@ public class CardView extends Image {
     }
 
     public boolean canMove() {
-        return mCard.isFaceUp();
+        return mCard.isPlayable();
     }
 
     public Card getCard() {
