@@ -260,7 +260,7 @@ public class Game implements GameState {
         }
         deck.setAllPlayed(false);
         deck.shuffle();
-        suits.resetAll();
+        suits.clearTrump();
         trump = Suit.HEARTS;
         hands[0].clear();
         hands[0].addAll(deck.getFirstQuarter());
@@ -291,7 +291,7 @@ public class Game implements GameState {
 
     private void chooseTrump(Suit suit) {
         choosing = false;
-        suits.selectSuit(suit);
+        suits.setTrumpSuit(suit);
         trump = suit;
         sendDeal();
         startMove(leader);

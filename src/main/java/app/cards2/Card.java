@@ -121,7 +121,7 @@ public class Card {
      * Read from the SuitState, so it follows that state rather than the card.
      */
     public boolean isTrump() {
-        return suitInfo.isSelected();
+        return suitInfo.isTrump();
     }
 
     public void setPlayable(boolean playable) {

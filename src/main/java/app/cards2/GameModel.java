@@ -105,7 +105,7 @@ public class GameModel implements GameState {
         table.setAllPlayed(false);
         // setAllPlayed(false) clears the played marks before shuffling, and deck state is reset after it.
         table.shuffle();
-        deck.resetAll();
+        deck.clearTrump();
 
         patchworkState.reset();
 
@@ -153,7 +153,7 @@ public class GameModel implements GameState {
         } else {
             pendingChoice = false;
             // Without a trump choice, deck and patchwork are reset again and play starts at once.
-            deck.resetAll();
+            deck.clearTrump();
             patchworkState.reset();
 
             finishTurn();
@@ -333,7 +333,7 @@ public class GameModel implements GameState {
         // Outside praise deals this call is only logged and changes nothing.
         if (currentEffect.isPraise()) {
             // Установим козырь для правил
-            deck.selectSuit(suit);
+            deck.setTrumpSuit(suit);
 
             patchworkState.setSuit(suit);
 

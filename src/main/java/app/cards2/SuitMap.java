@@ -37,9 +37,9 @@ public class SuitMap extends HashMap<Suit, SuitState> {
      * Сбрасывает выделения всех мастей.
      */
 
-    public void resetAll() {
+    public void clearTrump() {
         for( SuitState state : this.values() )
-            state.clearSelection();
+            state.clearTrump();
     }
 
     /**
@@ -48,11 +48,11 @@ public class SuitMap extends HashMap<Suit, SuitState> {
      * @param chosen масть
      */
 
-    public void selectSuit( Suit chosen ) {
-        // Every state is rewritten, so the chosen suit ends up as the only selected one without
-        // calling resetAll first.
+    public void setTrumpSuit( Suit chosen ) {
+        // Every state is rewritten, so the chosen suit ends up as the only trump one without
+        // calling clearTrump first.
         for( SuitState state : this.values() )
-            state.setSelectedFor( chosen );
+            state.setTrumpSuit( chosen );
     }
 
 }

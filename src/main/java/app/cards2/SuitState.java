@@ -7,7 +7,7 @@ package app.cards2;
 public class SuitState {
     
     private final Suit suit;
-    private boolean selected;
+    private boolean trump;
 
 
     public SuitState( Suit suit ) {
@@ -23,9 +23,9 @@ public class SuitState {
      */
 
     public int getScore() {
-        // Selection adds 5, so SPADES scores 6 and HEARTS 9. Any selected suit outranks every
-        // unselected one, whose highest score is 4.
-        return selected ? suit.getWeight() + 5 : suit.getWeight();
+        // Trump adds 5, so SPADES scores 6 and HEARTS 9. The trump suit outranks every
+        // other one, whose highest score is 4.
+        return trump ? suit.getWeight() + 5 : suit.getWeight();
     }
 
     /**
@@ -44,16 +44,16 @@ public class SuitState {
      * @return {@code true} если выделена
      */
 
-    public boolean isSelected() {
-        return this.selected;
+    public boolean isTrump() {
+        return this.trump;
     }
 
     /**
      * Снимает выделение с масти.
      */
 
-    public void clearSelection() {
-        this.selected = false;
+    public void clearTrump() {
+        this.trump = false;
     }
 
     /**
@@ -62,9 +62,9 @@ public class SuitState {
      * @param other масть для сравнения
      */
 
-    public void setSelectedFor( Suit other ) {
+    public void setTrumpSuit( Suit other ) {
         // This compares by identity. Passing null clears the selection.
-        this.selected = this.suit == other;
+        this.trump = this.suit == other;
     }
 
 }
