@@ -148,8 +148,8 @@ public class Game implements GameState {
             bribes[i] = new ScoreCounter();
             hands[i] = new CardHand();
         }
-        table.setKingRestricted((room.rules() & 1) != 0);
-        table.setHeartsRestricted((room.rules() & 2) != 0);
+        table.setKingRequired((room.rules() & 1) != 0);
+        table.setTrumpRequired((room.rules() & 2) != 0);
         points.setListener((user, left, front, right, rows) -> {
             totals = new int[]{user, left, front, right};
             history.clear();
@@ -472,7 +472,7 @@ public class Game implements GameState {
     // ----- GameState: what the bot sees, as GameModel shows it -----
 
     @Override
-    public int getRoundNumber() {
+    public int getTrickNumber() {
         return trick;
     }
 
@@ -482,7 +482,7 @@ public class Game implements GameState {
     }
 
     @Override
-    public Card getCurrentCard() {
+    public Card getLeadCard() {
         return table.getLeadCard();
     }
 
@@ -492,12 +492,12 @@ public class Game implements GameState {
     }
 
     @Override
-    public CardHand getTable() {
+    public CardHand getDeck() {
         return deck;
     }
 
     @Override
-    public CardHand getHand() {
+    public CardHand getTrickCards() {
         return table.getCards();
     }
 }

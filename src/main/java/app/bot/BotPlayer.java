@@ -99,13 +99,13 @@ public class BotPlayer implements CardChooser {
 		Gdx.app.log("BOT", " mAccessCards: " + this.hand.toLabelString());
 
 		// информация о столе
-		if (this.state.getHand().size() > 0) {
+		if (this.state.getTrickCards().size() > 0) {
 			// topCard stays null when the table is empty, and that null is passed to getHigherThan
 			// and getLowerThan.
-			this.topCard = this.state.getHand().getWinningCard(); // старшая карта
-			Gdx.app.log("BOT", " +++  На столе: " + this.state.getHand().toLabelString());
-			if (this.state.getCurrentCard() != null)
-				Gdx.app.log("BOT", " +++  Первая: " + this.state.getCurrentCard().getLongName());
+			this.topCard = this.state.getTrickCards().getWinningCard(); // старшая карта
+			Gdx.app.log("BOT", " +++  На столе: " + this.state.getTrickCards().toLabelString());
+			if (this.state.getLeadCard() != null)
+				Gdx.app.log("BOT", " +++  Первая: " + this.state.getLeadCard().getLongName());
 			if (this.topCard != null)
 				Gdx.app.log("BOT", " +++ Старшая: " + this.topCard.getLongName());
 		} else
@@ -122,7 +122,7 @@ public class BotPlayer implements CardChooser {
 
 		this.enemyCards.clear();
 		// Enemy cards are the unrevealed cards minus the bot's own hand.
-		this.enemyCards.addAll(this.state.getTable().getUnplayed().excluding(playerCards)); // вражеские карты
+		this.enemyCards.addAll(this.state.getDeck().getUnplayed().excluding(playerCards)); // вражеские карты
 		Gdx.app.log("BOT", " mEnemyCards: " + this.enemyCards.toLabelString());
 
 		// расчитываем стоимость активных карт в руке в этом раунде
@@ -181,15 +181,15 @@ public class BotPlayer implements CardChooser {
 	}
 
 	/**
-	 * Returns the state's getTable() set, the source of unrevealed cards, not the cards logged as
+	 * Returns the state's getDeck() set, the source of unrevealed cards, not the cards logged as
 	 * on the table.
 	 */
 	public CardHand getOthersCards() {
-		return this.state.getTable();
+		return this.state.getDeck();
 	}
 
 	public CardHand getTableCards() {
-		return this.state.getHand();
+		return this.state.getTrickCards();
 	}
 
 	// todo: Почему тут не все карты со стола?
@@ -206,11 +206,11 @@ public class BotPlayer implements CardChooser {
 	}
 
 	public Card getFirstCard() {
-		return this.state.getCurrentCard();
+		return this.state.getLeadCard();
 	}
 
 	public int getRoundIndex() {
-		return state.getRoundNumber();
+		return state.getTrickNumber();
 	}
 
 	public Map<Card, Integer> getCardValues() {

@@ -473,7 +473,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public boolean isPlaying() {
         // Throws if called before create, since fonts is created there.
-        return this.fonts.isRoundActive();
+        return this.fonts.isGameActive();
     }
 
     public void showScreen(ScreenId screenId) {

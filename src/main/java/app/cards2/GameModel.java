@@ -14,7 +14,7 @@ public class GameModel implements GameState {
     public interface GameListener {
         void onUserTurn();
         void onEffectChanged(Effect effect);
-        void onPointsAwarded(int points);
+        void onGameFinished(int place);
         void onRoundFinished();
     }
 
@@ -23,34 +23,34 @@ public class GameModel implements GameState {
     private       Seat   currentTurn;
 
     // Состояние игры
-    private       boolean roundActive;
+    private       boolean gameActive;
     private       boolean pendingChoice;
 
     // Номер круга. В раздаче не больше 8 кругов.
-    private       int roundNumber;
+    private       int trickNumber;
 
     // Колода
-    private final SuitMap        deck = new SuitMap();
+    private final SuitMap        suits = new SuitMap();
     /**
-     * Declared after deck, because createDeck reads deck during field initialisation.
+     * Declared after suits, because createDeck reads suits during field initialisation.
      */
-    private final CardHand       table = CardHand.createDeck(deck);
+    private final CardHand       deck = CardHand.createDeck(suits);
     // Таблица очков
-    private final Table2         scores = new Table2(this);
+    private final Table2         trick = new Table2(this);
     /**
-     * scores, tricks, patchworkState and bidding receive this before the constructor body runs, so
+     * trick, points, trumpState and bot receive this before the constructor body runs, so
      * they must not read GameState yet.
      */
-    private final ScoreCounter2  tricks = new ScoreCounter2(this);
+    private final ScoreCounter2  points = new ScoreCounter2(this);
     // Козырь
-    private final LeadSuit patchworkState = new LeadSuit(this);
+    private final LeadSuit trumpState = new LeadSuit(this);
     // Игровой движок
-    private final BotPlayer bidding = new BotPlayer(this);
+    private final BotPlayer bot = new BotPlayer(this);
     // Игровые игроки
-    private final PlayerModel playerUser = new PlayerModel(this, Seat.USER, scores, bidding);
-    private final PlayerModel playerLeft = new PlayerModel(this, Seat.LEFT, scores, bidding);
-    private final PlayerModel playerFront = new PlayerModel(this, Seat.FRONT, scores, bidding);
-    private final PlayerModel playerRight = new PlayerModel(this, Seat.RIGHT, scores, bidding);
+    private final PlayerModel playerUser = new PlayerModel(this, Seat.USER, trick, bot);
+    private final PlayerModel playerLeft = new PlayerModel(this, Seat.LEFT, trick, bot);
+    private final PlayerModel playerFront = new PlayerModel(this, Seat.FRONT, trick, bot);
+    private final PlayerModel playerRight = new PlayerModel(this, Seat.RIGHT, trick, bot);
     // Список игроков
     private final PlayerList seats = new PlayerList();
 
@@ -79,54 +79,54 @@ public class GameModel implements GameState {
         if (first) {
             currentEffect = Effect.firstEffect(); // Берем эффект и движемся по списку эффектов
         } else {
-            // next returns null after POSITIVE_PATCHWORK. resolvePatchwork ends the game at that
+            // next returns null after POSITIVE_PATCHWORK. nextRound ends the game at that
             // effect, so this line is never reached with it.
             currentEffect = currentEffect.next(); // Берем эффект и движемся по списку эффектов
         }
 
         if (listener != null) {
-            // The listener learns the new effect before the round number, hands and deck are
+            // The listener learns the new effect before the trick number, hands and deck are
             // reset.
             listener.onEffectChanged(currentEffect);
         }
 
         // Первый круг раздачи
-        this.roundNumber = 1;
+        this.trickNumber = 1;
 
         // Every scoring part must receive the effect before the cards are dealt.
-        scores.setRules(currentEffect);
-        tricks.setRules(currentEffect);
-        patchworkState.setRules(currentEffect);
+        trick.setRules(currentEffect);
+        points.setRules(currentEffect);
+        trumpState.setRules(currentEffect);
 
         // Управляем игроками
         seats.applyRound(currentEffect);
 
         // Перетасуем колоду
-        table.setAllPlayed(false);
-        // setAllPlayed(false) clears the played marks before shuffling, and deck state is reset after it.
-        table.shuffle();
-        deck.clearTrump();
+        deck.setAllPlayed(false);
+        // setAllPlayed(false) clears the played marks before shuffling, and the trump is cleared after it.
+        deck.shuffle();
+        suits.clearTrump();
 
-        patchworkState.reset();
+        trumpState.reset();
 
         // Раздача
         for (PlayerModel player : seats) {
-            // The user always takes the first quarter of the shuffled table.
+            // The user always takes the first quarter of the shuffled deck.
             switch (player.getSeat()) {
                 case LEFT: {
-                    player.setHand(table.getSecondQuarter());
+                    player.setHand(deck.getSecondQuarter());
                     break;
                 }
                 case FRONT: {
-                    player.setHand(table.getThirdQuarter());
+                    player.setHand(deck.getThirdQuarter());
                     break;
                 }
                 case RIGHT: {
-                    player.setHand(table.getFourthQuarter());
+                    player.setHand(deck.getFourthQuarter());
                     break;
                 }
                 case USER: {
-                    player.setHand(table.getFirstQuarter());
+                    player.setHand(deck.getFirstQuarter());
                     break;
                 }
             }
@@ -152,9 +152,9 @@ public class GameModel implements GameState {
             seats.findByCode(currentTurn).startTurn();
         } else {
             pendingChoice = false;
-            // Without a trump choice, deck and patchwork are reset again and play starts at once.
-            deck.clearTrump();
-            patchworkState.reset();
+            // Without a trump choice, suits and trump state are reset again and play starts at once.
+            suits.clearTrump();
+            trumpState.reset();
 
             finishTurn();
         }
@@ -162,19 +162,19 @@ public class GameModel implements GameState {
 
     // Счетчик хода
     @Override
-    public int getRoundNumber() {
-        return roundNumber;
+    public int getTrickNumber() {
+        return trickNumber;
     }
 
     // Название козыря
     @Override
     public Suit getTrump() {
-        return patchworkState.getSuit();
+        return trumpState.getSuit();
     }
 
     @Override
-    public Card getCurrentCard() {
-        return scores.getLeadCard();
+    public Card getLeadCard() {
+        return trick.getLeadCard();
     }
 
     // Эффект хода
@@ -185,19 +185,19 @@ public class GameModel implements GameState {
 
     // Стол
     @Override
-    public CardHand getTable() {
-        return table;
+    public CardHand getDeck() {
+        return deck;
     }
 
     // Рука моя
     @Override
-    public CardHand getHand() {
-        return scores.getCards();
+    public CardHand getTrickCards() {
+        return trick.getCards();
     }
 
     // Положить карту игрока
     public void assignCard(Seat seat, Card card) {
-        scores.playCard(seat, card);
+        trick.playCard(seat, card);
     }
 
     // finish move
@@ -215,11 +215,11 @@ public class GameModel implements GameState {
      */
     public void completeMove(Seat seat, CardHand cards) {
         // найти игрока и присвоить результаты
-        seats.findByCode(seat).applyEffect(cards, roundNumber);
-        tricks.applyEffect(seat, cards, roundNumber);
+        seats.findByCode(seat).applyEffect(cards, trickNumber);
+        points.applyEffect(seat, cards, trickNumber);
 
         // A deal ends on a shutout or after the eighth round, whichever comes first.
-        if (tricks.isShutout() || roundNumber >= 8) {
+        if (points.isShutout() || trickNumber >= 8) {
             // Конец раздачи. Round, итоги ...
             if (listener != null) {
                 // The listener is notified before commitRound, so it sees uncommitted trick
@@ -227,12 +227,12 @@ public class GameModel implements GameState {
                 listener.onRoundFinished();
             }
 
-            tricks.commitRound();
+            points.commitRound();
             seats.beginTurns();
         } else {
             Gdx.app.log("CARD_GAME", "( GameModel )finishRound: Еще не последний круг");
 
-            roundNumber++;
+            trickNumber++;
             // The seat that completed the move plays next.
             seats.findByCode(seat).playTurn();
         }
@@ -253,16 +253,16 @@ public class GameModel implements GameState {
         return playerUser;
     }
 
-    public ScoreCounter2 getTricks() {
-        return tricks;
+    public ScoreCounter2 getPoints() {
+        return points;
     }
 
-    public Table2 getScores() {
-        return scores;
+    public Table2 getTrick() {
+        return trick;
     }
 
-    public LeadSuit getPatchwork() {
-        return patchworkState;
+    public LeadSuit getTrumpState() {
+        return trumpState;
     }
 
     /**
@@ -283,41 +283,41 @@ public class GameModel implements GameState {
         }
     }
 
-    public boolean isRoundActive() {
-        return roundActive;
+    public boolean isGameActive() {
+        return gameActive;
     }
 
-    public void startGame(boolean disablePenalties, boolean disableScoring) {
+    public void startGame(boolean kingRequired, boolean trumpRequired) {
         // Сброс всех игроков
         seats.resetAll();
 
         // Обнулим очки и взятки
-        scores.reset();
-        tricks.reset();
+        trick.reset();
+        points.reset();
 
-        patchworkState.forceClubs();
+        trumpState.forceClubs();
 
         // Настроим правила
-        scores.setKingRestricted(disablePenalties);
-        scores.setHeartsRestricted(disableScoring);
+        trick.setKingRequired(kingRequired);
+        trick.setTrumpRequired(trumpRequired);
 
         // Назначим старт игры юзеру
         currentTurn = Seat.USER;
         // currentTurn must be set before startRound, which starts play from it.
-        roundActive = true;
+        gameActive = true;
 
         // И начнем раздачу
         startRound(true);
     }
 
-    public void resolvePatchwork() {
+    public void nextRound() {
         // Only POSITIVE_PATCHWORK, the last effect, ends the game; any other effect starts the
         // next deal.
         if (currentEffect == Effect.POSITIVE_PATCHWORK) {
             // Конец игры
-            roundActive = false;
+            gameActive = false;
             if (listener != null) {
-                listener.onPointsAwarded(tricks.countLeaders());
+                listener.onGameFinished(points.getUserPlace());
             }
         } else {
             // Начнем следующий раунд игры
@@ -333,9 +333,9 @@ public class GameModel implements GameState {
         // Outside praise deals this call is only logged and changes nothing.
         if (currentEffect.isPraise()) {
             // Установим козырь для правил
-            deck.setTrumpSuit(suit);
+            suits.setTrumpSuit(suit);
 
-            patchworkState.setSuit(suit);
+            trumpState.setSuit(suit);
 
             pendingChoice = false;
             finishTurn();

@@ -6,20 +6,20 @@ package app.cards2;
 public interface GameState {
 
     // Номер текущего круга. начиная с 1
-    int getRoundNumber();
+    int getTrickNumber();
 
     // Действующий козырь
     Suit getTrump();
 
     // Текущий карта
-    Card getCurrentCard();
+    Card getLeadCard();
 
     // Действующее правило
     Effect getEffect();
 
     // Раскладка на столе
-    CardHand getTable();
+    CardHand getDeck();
 
     // Карты игрока на руках
-    CardHand getHand();
+    CardHand getTrickCards();
 }

@@ -142,13 +142,13 @@ public class ScoreCounter2 {
             notify.onRoundCommitted( totalUser, totalLeft, totalFront, totalRight, history );
     }
 
-    public int countLeaders() {
+    public int getUserPlace() {
         // The USER seat's place is 1 plus the number of seats with a strictly higher total, so
         // ties do not push it down. Example: user 10, left 12, front 10, right 5 gives 2.
-        int leaders = totalLeft > totalUser ? 2 : 1;
+        int place = totalLeft > totalUser ? 2 : 1;
         if( totalFront > totalUser )
-            leaders++;
-        return totalRight > totalUser ? leaders + 1 : leaders;
+            place++;
+        return totalRight > totalUser ? place + 1 : place;
     }
 
     public boolean isShutout() {

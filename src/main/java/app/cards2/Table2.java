@@ -33,8 +33,8 @@ public class Table2 implements Rule {
     private Seat leadSeat;
     private Card lastCard;
     private Seat winnerSeat;
-    private boolean kingRestricted;
-    private boolean heartsRestricted;
+    private boolean kingRequired;
+    private boolean trumpRequired;
     private boolean cardPlayed = false;
     private boolean trickFinished = false;
 
@@ -111,7 +111,7 @@ public class Table2 implements Rule {
 
         // These restrictions run before the follow rules and override them. For king rules, a hand
         // without the non-heart lead suit that hasKingOfHearts() may play only the king of hearts.
-        if( kingRestricted && leadCard != null && rules.isKingOrPatchwork() ) {
+        if( kingRequired && leadCard != null && rules.isKingOrPatchwork() ) {
             if( leadCard.getSuit() != Suit.HEARTS && !hand.hasSuit( leadCard.getSuit() ) && hand.hasKingOfHearts() ) {
                 Gdx.app.debug( "MODEL", "( Table ) =>  Можно ходить только королем черви" );
                 return card.isKingOfHearts();
@@ -120,7 +120,7 @@ public class Table2 implements Rule {
 
         // Under praise rules, a hand without the non-trump lead suit that hasTrump() may play
         // only isTrump() cards.
-        if( heartsRestricted && leadCard != null && rules.isPraise() ) {
+        if( trumpRequired && leadCard != null && rules.isPraise() ) {
             if( !leadCard.isTrump() && !hand.hasSuit( leadCard.getSuit() ) && hand.hasTrump() ) {
                 Gdx.app.debug( "MODEL", "( Table ) =>  Можно ходить только козырем" );
                 return card.isTrump();
@@ -324,12 +324,12 @@ public class Table2 implements Rule {
      * @param flag флаг ограничения
      */
 
-    public void setKingRestricted( boolean flag ) {
-        kingRestricted = flag;
+    public void setKingRequired( boolean flag ) {
+        kingRequired = flag;
     }
 
-    public void setHeartsRestricted( boolean flag ) {
-        heartsRestricted = flag;
+    public void setTrumpRequired( boolean flag ) {
+        trumpRequired = flag;
     }
 
     public void setListener( TableListener listener ) {

@@ -32,9 +32,9 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
       var1.getPlayer(Seat.LEFT).setListener(this);
       var1.getPlayer(Seat.FRONT).setListener(this);
       var1.getPlayer(Seat.RIGHT).setListener(this);
-      var1.getScores().setListener(this);
-      var1.getTricks().setListener(this);
-      var1.getPatchwork().setListener(this);
+      var1.getTrick().setListener(this);
+      var1.getPoints().setListener(this);
+      var1.getTrumpState().setListener(this);
       var1.setListener(this);
    }
 
@@ -43,9 +43,9 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     * relay that is no longer used.
     */
    public void detachAll() {
-      this.device.getScores().setListener((Table2.TableListener)null);
-      this.device.getTricks().setListener((ScoreCounter2.ScoreListener)null);
-      this.device.getPatchwork().setListener((LeadSuit.SuitListener)null);
+      this.device.getTrick().setListener((Table2.TableListener)null);
+      this.device.getPoints().setListener((ScoreCounter2.ScoreListener)null);
+      this.device.getTrumpState().setListener((LeadSuit.SuitListener)null);
       this.device.getPlayer(Seat.USER).setListener((Listener)null);
       this.device.getPlayer(Seat.LEFT).setListener((Listener)null);
       this.device.getPlayer(Seat.FRONT).setListener((Listener)null);
@@ -58,7 +58,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    }
 
    public CardHand getStatus() {
-      return this.device.getTable();
+      return this.device.getDeck();
    }
 
    public void onEffectChanged(Effect var1) {
@@ -87,7 +87,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    /**
     * Points awarded are forwarded as onCount.
     */
-   public void onPointsAwarded(int var1) {
+   public void onGameFinished(int var1) {
       if(this.listener != null) {
          this.listener.onCount(var1);
       }
@@ -167,7 +167,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    }
 
    public void reset() {
-      this.device.resolvePatchwork();
+      this.device.nextRound();
    }
 
    public void applySettings(Suit var1) {
@@ -185,11 +185,11 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     * Timer control goes through the score table, not the model itself.
     */
    public void startTimer() {
-      this.device.getScores().finishTrick();
+      this.device.getTrick().finishTrick();
    }
 
    public void stopTimer() {
-      this.device.getScores().notifyTrickTaken();
+      this.device.getTrick().notifyTrickTaken();
    }
 
    public interface EventListener {

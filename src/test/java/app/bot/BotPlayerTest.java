@@ -72,10 +72,10 @@ public class BotPlayerTest implements GameState {
         assertFalse(bot.getEnemyCards().contains(hand.get(2)));
     }
 
-    @Override public int getRoundNumber() { return 1; }
+    @Override public int getTrickNumber() { return 1; }
     @Override public Suit getTrump() { return Suit.HEARTS; }
-    @Override public Card getCurrentCard() { return null; }
+    @Override public Card getLeadCard() { return null; }
     @Override public Effect getEffect() { return effect; }
-    @Override public CardHand getTable() { return deck; }
-    @Override public CardHand getHand() { return new CardHand(); }
+    @Override public CardHand getDeck() { return deck; }
+    @Override public CardHand getTrickCards() { return new CardHand(); }
 }

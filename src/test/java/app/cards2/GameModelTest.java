@@ -124,8 +124,8 @@ public class GameModelTest implements EventRelay.EventListener {
         CardHand before = new CardHand();
         before.addAll(hands[seat.getIndex()]);
         before.add(card);
-        assertTrue(card.getLongName(), game.getScores().isLegal(card, before));
-        if (game.getScores().getLeadCard() == null)
+        assertTrue(card.getLongName(), game.getTrick().isLegal(card, before));
+        if (game.getTrick().getLeadCard() == null)
             lead = card;
         else if (before.hasSuit(lead.getSuit()))
             assertEquals(lead.getSuit(), card.getSuit());
