@@ -99,7 +99,7 @@ public class GameModel implements GameState {
         trumpState.setRules(currentEffect);
 
         // Управляем игроками
-        seats.applyRound(currentEffect);
+        seats.setRules(currentEffect);
 
         // Перетасуем колоду
         deck.setAllPlayed(false);
@@ -149,7 +149,7 @@ public class GameModel implements GameState {
                     listener.onUserTurn();
                 }
             }
-            seats.findByCode(currentTurn).startTurn();
+            seats.findBySeat(currentTurn).startTurn();
         } else {
             pendingChoice = false;
             // Without a trump choice, suits and trump state are reset again and play starts at once.
@@ -203,10 +203,10 @@ public class GameModel implements GameState {
     // finish move
     public void finishTurn() {
         // стартуем ход следующего игрока
-        seats.finishTurns();
+        seats.refreshHands();
 
         // Продолжить движение
-        seats.findByCode(currentTurn).playTurn();
+        seats.findBySeat(currentTurn).playTurn();
     }
 
     /**
@@ -215,7 +215,7 @@ public class GameModel implements GameState {
      */
     public void completeMove(Seat seat, CardHand cards) {
         // найти игрока и присвоить результаты
-        seats.findByCode(seat).applyEffect(cards, trickNumber);
+        seats.findBySeat(seat).applyEffect(cards, trickNumber);
         points.applyEffect(seat, cards, trickNumber);
 
         // A deal ends on a shutout or after the eighth round, whichever comes first.
@@ -228,13 +228,13 @@ public class GameModel implements GameState {
             }
 
             points.commitRound();
-            seats.beginTurns();
+            seats.reportScores();
         } else {
             Gdx.app.log("CARD_GAME", "( GameModel )finishRound: Еще не последний круг");
 
             trickNumber++;
             // The seat that completed the move plays next.
-            seats.findByCode(seat).playTurn();
+            seats.findBySeat(seat).playTurn();
         }
     }
 
@@ -268,11 +268,11 @@ public class GameModel implements GameState {
     /**
      * Передать ход указанному игроку
      */
-    public void startPlayerMove(Seat seat) {
+    public void startNextPlayerMove(Seat seat) {
         Gdx.app.log("CARD_GAME_ENGINE", "[initNextPlayerMove] игрок: " + seat.getIndex());
 
-        // Looks the player up by seat, not by code, and a missing player is only logged.
-        PlayerModel player = seats.findBySeat(seat);
+        // Takes the player on the seat after this one, and a missing player is only logged.
+        PlayerModel player = seats.findAfter(seat);
 
         if (player != null) {
             player.playTurn();

@@ -8,45 +8,45 @@ public class PlayerList extends ArrayList<PlayerModel> {
 	 * Matches the seat after the given one, not the given seat itself, and keeps the last such
 	 * player, or null.
 	 */
-	public PlayerModel findBySeat(Seat seat)
+	public PlayerModel findAfter(Seat seat)
 	{
-		PlayerModel f = null;
+		PlayerModel found = null;
 		for(PlayerModel p : this) {
 			if(seat.next() == p.getSeat()) {
-				f = p;
+				found = p;
 			}
 		}
-		return f;
+		return found;
 	}
 	
 	/**
 	 * Returns the first player on that seat, or null.
 	 */
-	public PlayerModel findByCode(Seat seatVal)
+	public PlayerModel findBySeat(Seat seat)
 	{
 		for(PlayerModel cur : this) {
-			if(cur.getSeat() == seatVal) {
+			if(cur.getSeat() == seat) {
 				return cur;
 			}
 		}
 		return null;
 	}
 	
-	public void applyRound(Effect eff)
+	public void setRules(Effect effect)
 	{
 		for(PlayerModel p : this) {
-			p.setRules(eff);
+			p.setRules(effect);
 		}
 	}
 	
 	public void resetAll() 
 	{
-		for(PlayerModel p2 : this) {
-			p2.reset();
+		for(PlayerModel p : this) {
+			p.reset();
 		}
 	}
 	
-	public void beginTurns() 
+	public void reportScores() 
 	{
 		for(PlayerModel p : this) 
 		{
@@ -54,7 +54,7 @@ public class PlayerList extends ArrayList<PlayerModel> {
 		}
 	}
 	
-	public void finishTurns() {
+	public void refreshHands() {
 		for(PlayerModel p : this) {
 			p.refreshHand();
 		}

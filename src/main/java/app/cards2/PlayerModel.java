@@ -39,8 +39,8 @@ public class PlayerModel {
         this.scorer = new ScoreCounter();
     }
 
-    public void applyEffect( CardHand cards, int score ) {
-        scorer.applyEffect( cards, score );
+    public void applyEffect( CardHand cards, int trickNumber ) {
+        scorer.applyEffect( cards, trickNumber );
     }
 
     public void startTurn() {
@@ -75,16 +75,16 @@ public class PlayerModel {
         Gdx.app.log( "CARD_GAME","( PlayerModel )=============================================" );
         // This becomes true as soon as one card is legal. The error is logged only when no card in
         // the hand is legal.
-        boolean printedError = false;
+        boolean anyLegal = false;
         for( Card card : hand ) {
             boolean valid = evaluator.isLegal( card, hand );
             // Playable marks a legal card. The value is read back on the next line, so legality and
             // the flag stay the same.
             card.setPlayable( valid );
             if( card.isPlayable() )
-                printedError = true;
+                anyLegal = true;
         }
-        if( !printedError )
+        if( !anyLegal )
             Gdx.app.error( "CARD_GAME","( PlayerModel )----ОШИБКА!!!!----" );
         
         // Legality is marked before this branch, so the UI sees playable cards when onTurnStarted

@@ -17,12 +17,12 @@ public enum Rank
 	private final int order, strength;
 	private final String symbol, label;
 	
-	Rank(int a, int s, String b, String c)
+	Rank(int order, int strength, String symbol, String label)
 	{
-		order = a;
-		strength = s;
-		symbol = b;
-		label = c;
+		this.order = order;
+		this.strength = strength;
+		this.symbol = symbol;
+		this.label = label;
 	}
 	
 		

@@ -5,8 +5,8 @@ package app.cards2;
  */
 public interface Rule {
     /**
-     * Returns whether card may be played; bribe is the player's hand, and the trick on the table is
+     * Returns whether card may be played; hand is the player's hand, and the trick on the table is
      * the rule's own state.
      */
-    boolean isLegal(Card card, CardHand bribe);
+    boolean isLegal(Card card, CardHand hand);
 }

@@ -18,19 +18,19 @@ public class Table2 implements Rule {
 
         void onTrickWinner( Seat seat );
 
-        void onWinnersChanged( Map<Seat, Card> winners );
+        void onCardsBySeatChanged( Map<Seat, Card> cardsBySeat );
     }
 
     private final GameModel game;
     private final CardHand cards;
-    private final CardHand cardsCopy;
+    private final CardHand takenCards;
     private final Map<Card,Seat> cardOwners;
-    private final Map<Seat,Card> winners;
+    private final Map<Seat,Card> cardsBySeat;
     private final List<Suit> brokenSuits;
     private TableListener listener;
     private Effect rules;
     private Card leadCard;
-    private Seat leadSeat;
+    private Seat lastSeat;
     private Card lastCard;
     private Seat winnerSeat;
     private boolean kingRequired;
@@ -41,9 +41,9 @@ public class Table2 implements Rule {
     public Table2( GameModel controller ) {
         this.game = controller;
         this.cards = new CardHand();
-        this.cardsCopy = new CardHand();
+        this.takenCards = new CardHand();
         this.cardOwners = new HashMap<>();
-        this.winners = new HashMap<>();
+        this.cardsBySeat = new HashMap<>();
         this.brokenSuits = new ArrayList<>();
         this.rules = Effect.DO_NOT_TAKE_BRIBE;
     }
@@ -145,7 +145,7 @@ public class Table2 implements Rule {
         }
 
         // This is overwritten by every card, so it holds the seat of the most recent card.
-        leadSeat = seat;
+        lastSeat = seat;
         lastCard = card;
         lastCard.setPlayable( false );
 
@@ -155,7 +155,7 @@ public class Table2 implements Rule {
 
         cards.add( lastCard );
         // Owners build up across tricks until setRules or reset clears them.
-        cardOwners.put( lastCard, leadSeat );
+        cardOwners.put( lastCard, lastSeat );
         notifyCardPlayed();
     }
 
@@ -173,7 +173,7 @@ public class Table2 implements Rule {
         if( cards.size() < 4 ) {
             // With fewer than four cards, control returns to the game with the seat that just
             // played.
-            game.startPlayerMove( leadSeat );
+            game.startNextPlayerMove( lastSeat );
             return;
         }
 
@@ -186,19 +186,19 @@ public class Table2 implements Rule {
 
         winnerSeat = getOwner( topCard );
         cards.setAllPlayed( true );
-        // cardsCopy keeps this trick's cards after cards is cleared, for completeMove in
+        // takenCards keeps this trick's cards after cards is cleared, for completeMove in
         // notifyTrickTaken.
-        cardsCopy.clear();
-        cardsCopy.addAll( cards );
+        takenCards.clear();
+        takenCards.addAll( cards );
         // Maps each seat to the card it played in this trick.
-        winners.clear();
+        cardsBySeat.clear();
 
         for( Card card : cards )
             if( cardOwners.containsKey( card ) )
-                winners.put( cardOwners.get( card ), card );
+                cardsBySeat.put( cardOwners.get( card ), card );
 
         if( listener != null )
-            listener.onWinnersChanged( winners );
+            listener.onCardsBySeatChanged( cardsBySeat );
 
         cards.clear();
         // Cleared so that the next playCard starts a new lead.
@@ -221,7 +221,7 @@ public class Table2 implements Rule {
             return;
 
         trickFinished = false;
-        game.completeMove( winnerSeat, cardsCopy );
+        game.completeMove( winnerSeat, takenCards );
     }
 
     /**
@@ -241,7 +241,7 @@ public class Table2 implements Rule {
     public void notifyCardPlayed() {
         cardPlayed = true;
         if( listener != null )
-            listener.onCardPlaced( leadSeat, lastCard );
+            listener.onCardPlaced( lastSeat, lastCard );
     }
 
     /**
@@ -289,13 +289,13 @@ public class Table2 implements Rule {
 
     public void setRules( Effect rules ) {
         // The cards on the table and leadCard are left as they are. The listener gets the emptied
-        // winners map.
+        // cardsBySeat map.
         this.rules = rules;
         cardOwners.clear();
         brokenSuits.clear();
-        winners.clear();
+        cardsBySeat.clear();
         if( listener != null )
-            listener.onWinnersChanged( winners );
+            listener.onCardsBySeatChanged( cardsBySeat );
     }
 
     // --- Управление ---
@@ -305,13 +305,13 @@ public class Table2 implements Rule {
      */
 
     public void reset() {
-        // Rules, winners, the listener and both restriction flags are kept.
+        // Rules, cardsBySeat, the listener and both restriction flags are kept.
         cards.clear();
-        cardsCopy.clear();
+        takenCards.clear();
         cardOwners.clear();
         leadCard = null;
         brokenSuits.clear();
-        leadSeat = null;
+        lastSeat = null;
         lastCard = null;
         winnerSeat = null;
         cardPlayed = false;

@@ -157,9 +157,9 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    }
 
    /**
-    * The winners map is forwarded as onMessages.
+    * The cardsBySeat map is forwarded as onMessages.
     */
-   public void onWinnersChanged(Map<Seat, Card> var1) {
+   public void onCardsBySeatChanged(Map<Seat, Card> var1) {
       if(this.listener != null) {
          this.listener.onMessages(var1);
       }
