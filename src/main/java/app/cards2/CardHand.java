@@ -312,9 +312,9 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findQueenOf(Suit s) {
+	public Card findQueenOf(Suit suit) {
 		for(Card t : this) {
-			if(t.isQueenOf(s))
+			if(t.isQueenOf(suit))
 				return t;
 		}
 		return null;
@@ -412,14 +412,14 @@ public class CardHand extends ArrayList<Card> {
 	 * picks for it, 0 up to that position.
 	 */
 	public void shuffle() {
-		for(int a = 0; a < 8; a++){
-			for(int b = this.size() - 1; b >= 0; b--){
-				int c = MathUtils.random(b);
-				Card temp = this.get(c);
-				// set returns the card previously at b, which then moves to c, completing the
+		for(int pass = 0; pass < 8; pass++){
+			for(int i = this.size() - 1; i >= 0; i--){
+				int j = MathUtils.random(i);
+				Card temp = this.get(j);
+				// set returns the card previously at i, which then moves to j, completing the
 				// swap.
-				temp = this.set(b, temp);
-				this.set(c, temp);
+				temp = this.set(i, temp);
+				this.set(j, temp);
 			}}
 	}
 	
@@ -496,20 +496,20 @@ public class CardHand extends ArrayList<Card> {
 	 */
 	public int getRankPercent(Card p) {
 		if(this.size() > 0) {
-			int si = 0;
-			int lowsi = 0;
+			int sameSuit = 0;
+			int beaten = 0;
 			for(Card t : this) {
 				if(p.getSuit() == t.getSuit()) {
-					si++;
+					sameSuit++;
 					if(p.getRank().getStrength() > t.getRank().getStrength())
-						lowsi++;
+						beaten++;
 				}}
-			if(si == 0)
+			if(sameSuit == 0)
 				return 100;
-			else if(lowsi == 0)
+			else if(beaten == 0)
 				return 0;
 			else
-				return (lowsi * 100) / si;
+				return (beaten * 100) / sameSuit;
 		}
 		return -1;
 	}
@@ -560,23 +560,21 @@ public class CardHand extends ArrayList<Card> {
 		
 		// The first card's suit leads. Only cards of that suit can replace f, and only with a
 		// strictly greater sort key, so ties keep the earlier card.
-		Card f = this.get(0), t;
-		for(Card t2 : this) {
-		
-			t = t2;
+		Card f = this.get(0);
+		for(Card t : this) {
 			if(t.getSuit().matches(f.getSuit()) && t.getSortKey() > f.getSortKey())
 				f = t;
 		}
 		return f;
 	}
 	
-	public Card findTopOfSuit(final Suit suitVal) 
+	public Card findTopOfSuit(final Suit suit) 
 	{
 		if(this.isEmpty())
 			return null;
 		Card f = null;
 		for(Card t : this) {
-			if(t.getSuit().matches(suitVal)) {
+			if(t.getSuit().matches(suit)) {
 				if(f == null || t.getSortKey() > f.getSortKey()) {
 					f = t;
 				}
@@ -623,15 +621,15 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * Returns the strongest card of suit s that is still weaker than r. For example, holding 7, 9
-	 * and J with r = QUEEN gives the jack.
+	 * Returns the strongest card of suit that is still weaker than rank. For example, holding 7, 9
+	 * and J with rank = QUEEN gives the jack.
 	 */
-	public Card findNextLowerOf(Suit s, Rank r) {
+	public Card findNextLowerOf(Suit suit, Rank rank) {
 		if(this.size() == 0)
 			return null;
 		Card next = null;
 		for(Card t : this) {
-			if(t.getSuit().matches(s) && t.getRank().getStrength() < r.getStrength()) {
+			if(t.getSuit().matches(suit) && t.getRank().getStrength() < rank.getStrength()) {
 				if(next == null || t.getRank().getStrength() > next.getRank().getStrength())
 					next = t;
 			}}
