@@ -14,11 +14,11 @@ public class AvoidKingTrickStrategy extends BotStrategy {
 
     /**
      * Returns null when the hand is empty, no enemy cards are known, hand size differs from
-     * getCardValues2 size, or a lead exists with no top card. Callers must handle null.
+     * getCardValues size, or a lead exists with no top card. Callers must handle null.
      */
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 6 - Не брать кинга )");
 
         if (getHand().isEmpty()) {
@@ -29,11 +29,11 @@ public class AvoidKingTrickStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -42,12 +42,12 @@ public class AvoidKingTrickStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
+        if (getLeadCard() == null) {
             return findMinCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
-            if (getFirstCard().getSuit() == Suit.HEARTS) {
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
+            if (getLeadCard().getSuit() == Suit.HEARTS) {
                 // On a heart lead, the king of hearts from getYoungerCards takes priority over
                 // every other card.
                 Card pickCard = getYoungerCards().findKingOfHearts();

@@ -11,8 +11,8 @@ public class AvoidLastTwoTricksStrategy extends BotStrategy {
     }
 
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 5 - Не брать двух последних взяток )");
 
         if (getHand().isEmpty()) {
@@ -23,11 +23,11 @@ public class AvoidLastTwoTricksStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -35,18 +35,18 @@ public class AvoidLastTwoTricksStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
+        if (getLeadCard() == null) {
             //Ход наш
-            if (getRoundIndex() < 7) {
+            if (getTrickNumber() < 7) {
                 ///Одна из первых взяток
                 return findMaxCard();
             }
             return findMinCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
             //Есть масть
-            if (getRoundIndex() < 7) {
+            if (getTrickNumber() < 7) {
                 //Одна из первых взяток
                 return findMaxCard();
             }

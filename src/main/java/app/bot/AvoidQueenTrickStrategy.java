@@ -14,11 +14,11 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
 
     /**
      * Returns null in the same cases as the other strategies: empty hand, no enemy cards, a size
-     * mismatch with getCardValues2, or a lead with no top card.
+     * mismatch with getCardValues, or a lead with no top card.
      */
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 4 - Не брать девочек )");
 
         if (getHand().isEmpty()) {
@@ -29,11 +29,11 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -41,17 +41,17 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
+        if (getLeadCard() == null) {
             // Suits are tried in Suit.values() order, so the first suit that yields a card wins.
             Suit[] suits = Suit.values();
             for (Suit suit : suits) {
                 // Дама этой масти ещё не вышла
-                if (!getTableCardsAll().hasPlayed(suit, Rank.QUEEN)) {
+                if (!getDeck().hasPlayed(suit, Rank.QUEEN)) {
                     Card card = getHand().findQueenOf(suit);
                     if (card != null) {
-                        // A card is led only if its getCardValues2 entry exists and equals 0.
+                        // A card is led only if its getCardValues entry exists and equals 0.
                         // Otherwise the loop moves on to the next suit.
-                        if (getCardValues2().containsKey(card) && getCardValues2().get(card) == 0) {
+                        if (getCardValues().containsKey(card) && getCardValues().get(card) == 0) {
                             return card;
                         }
                     } else {
@@ -72,7 +72,7 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
             return findFirstHandCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
             Card pickCard = getYoungerCards().findQueen();
             if (pickCard != null) {
                 return pickCard;

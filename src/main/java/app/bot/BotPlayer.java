@@ -184,7 +184,7 @@ public class BotPlayer implements CardChooser {
 	 * Returns the state's getDeck() set, the source of unrevealed cards, not the cards logged as
 	 * on the table.
 	 */
-	public CardHand getOthersCards() {
+	public CardHand getDeck() {
 		return this.state.getDeck();
 	}
 
@@ -205,11 +205,11 @@ public class BotPlayer implements CardChooser {
 		return enemyCards;
 	}
 
-	public Card getFirstCard() {
+	public Card getLeadCard() {
 		return this.state.getLeadCard();
 	}
 
-	public int getRoundIndex() {
+	public int getTrickNumber() {
 		return state.getTrickNumber();
 	}
 

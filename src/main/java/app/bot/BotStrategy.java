@@ -35,8 +35,8 @@ public abstract class BotStrategy implements CardPicker {
 	 * 100 is treated as the top value. With several such cards, HashMap iteration order decides
 	 * which is returned.
 	 */
-	public Card findMaxPointsCard() {
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+	public Card findFullValueCard() {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (cardValue.getValue() == 100)
 				return cardValue.getKey();
 		}
@@ -51,7 +51,7 @@ public abstract class BotStrategy implements CardPicker {
 		Card card = null;
 		int max = 0;
 
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (card == null) {
 				card = cardValue.getKey();
 				max = cardValue.getValue();
@@ -69,7 +69,7 @@ public abstract class BotStrategy implements CardPicker {
 		Card card = null;
 		int max = 0;
 
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (cardValue.getKey().getRank() == rank) {
 				if (card == null) {
 					card = cardValue.getKey();
@@ -86,12 +86,12 @@ public abstract class BotStrategy implements CardPicker {
 	/**
 	 * Excludes any card matching the suit or the rank; a card must differ in both to qualify.
 	 */
-	public Card findMaxCardExcluding(Suit suit1, Rank rank1) {		
+	public Card findMaxCardExcluding(Suit suit, Rank rank) {		
 		Card card = null;
 		int max = 0;
 
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
-			if (cardValue.getKey().getSuit() != suit1 && cardValue.getKey().getRank() != rank1) {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
+			if (cardValue.getKey().getSuit() != suit && cardValue.getKey().getRank() != rank) {
 				if (card == null) {
 					card = cardValue.getKey();
 					max = cardValue.getValue();
@@ -108,7 +108,7 @@ public abstract class BotStrategy implements CardPicker {
 		Card card = null;
 		int max = 0;
 
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (cardValue.getKey().getRank() != rank) {
 				if (card == null) {
 					card = cardValue.getKey();
@@ -126,7 +126,7 @@ public abstract class BotStrategy implements CardPicker {
 		Card card = null;
 		int min = 0;
 		
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (card == null) {
 				card = cardValue.getKey();
 				min = cardValue.getValue();
@@ -144,7 +144,7 @@ public abstract class BotStrategy implements CardPicker {
 		Card card = null;
 		int min = 0;
 
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (cardValue.getKey().getRank() != rank) {
 				if (card == null) {
 					card = cardValue.getKey();
@@ -158,8 +158,8 @@ public abstract class BotStrategy implements CardPicker {
 		return card;
 	}
 	
-	protected CardHand getTableCardsAll(){
-		return this.player.getOthersCards();
+	protected CardHand getDeck(){
+		return this.player.getDeck();
 	}
 	
 	protected CardHand getTableCards(){
@@ -167,9 +167,9 @@ public abstract class BotStrategy implements CardPicker {
 	}
 	
 	/**
-	 * Returns the elder cards; the per-card values come from getCardValues2.
+	 * Returns the elder cards; the per-card values come from getCardValues.
 	 */
-	protected CardHand getCardValues(){
+	protected CardHand getElderCards(){
 		return this.player.getElderCards();
 	}
 	
@@ -181,8 +181,8 @@ public abstract class BotStrategy implements CardPicker {
 		return this.player.getEnemyCards();
 	}
 
-	protected Card getFirstCard() {
-		return this.player.getFirstCard();
+	protected Card getLeadCard() {
+		return this.player.getLeadCard();
 	}
 	
 	public Card findFirstHandCard() {
@@ -199,8 +199,8 @@ public abstract class BotStrategy implements CardPicker {
 	/**
 	 * Checks played cards in the table set, not the bot's own hand.
 	 */
-	public boolean hasSuitInHand(Suit suit) {
-		for (Card card : getTableCardsAll()) {
+	public boolean isSuitPlayed(Suit suit) {
+		for (Card card : getDeck()) {
 			if (card.isPlayed() && card.getSuit() == suit)
 				return true;
 		}
@@ -208,11 +208,11 @@ public abstract class BotStrategy implements CardPicker {
 	}
 
 	/**
-	 * The only difference from findZeroPointsCard is isTrump(): this wants a non-trump card at
+	 * The only difference from findFullValueTrump is isTrump(): this wants a non-trump card at
 	 * 100.
 	 */
-	public Card findFullPointsCard() {
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+	public Card findFullValueNonTrump() {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (!cardValue.getKey().isTrump() && cardValue.getValue() == 100) {
 				return cardValue.getKey();
 			}
@@ -221,16 +221,16 @@ public abstract class BotStrategy implements CardPicker {
 		return null;
 	}
 	
-	protected int getRoundIndex() {
-		return this.player.getRoundIndex();
+	protected int getTrickNumber() {
+		return this.player.getTrickNumber();
 	}
 
-	protected Map<Card, Integer> getCardValues2() {
+	protected Map<Card, Integer> getCardValues() {
 		return this.player.getCardValues();
 	}
 
-	public Card findZeroPointsCard() {
-		for (Map.Entry<Card, Integer> cardValue : getCardValues2().entrySet()) {
+	public Card findFullValueTrump() {
+		for (Map.Entry<Card, Integer> cardValue : getCardValues().entrySet()) {
 			if (cardValue.getKey().isTrump() && cardValue.getValue() == 100) {
 				return cardValue.getKey();
 			}

@@ -25,19 +25,19 @@ public class BribeStrategy extends BotStrategy {
 		
 		// Bail out when the values do not cover every hand card; BotPlayer then plays its first
 		// active card.
-		if (getHand().size() != getCardValues2().size())
+		if (getHand().size() != getCardValues().size())
 			return null;
 
 		// A lead exists but no winning card was found, so no choice is made.
-		if (getFirstCard() != null && getTopCard() == null)
+		if (getLeadCard() != null && getTopCard() == null)
 			return null;
 
 		if (getHand().size() == 1)
 			return getHand().get(0);
 
-		if (getFirstCard() == null) {
+		if (getLeadCard() == null) {
 			for (Suit suit : Suit.values()) {
-				if (!hasSuitInHand(suit)) {
+				if (!isSuitPlayed(suit)) {
 					Card card = getHand().getOfSuit(suit).findSeven();
 
 					if (card != null)
@@ -52,7 +52,7 @@ public class BribeStrategy extends BotStrategy {
 
 			return findMinCard();
 		} else {
-			if (getHand().hasSuit(getFirstCard().getSuit())) {
+			if (getHand().hasSuit(getLeadCard().getSuit())) {
 				Card card = getYoungerCards().findHighest();
 				
 				if (card != null)

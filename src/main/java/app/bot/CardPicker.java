@@ -7,5 +7,5 @@ import app.cards2.CardHand;
  * The strategies here implement this signature and may return null.
  */
 public interface CardPicker {
-    Card pickCard(CardHand invalid);
+    Card pickCard(CardHand playerCards);
 }

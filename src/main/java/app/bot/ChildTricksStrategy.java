@@ -12,12 +12,12 @@ public class ChildTricksStrategy extends BotStrategy {
     }
 
     /**
-     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues2, or a
+     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues, or a
      * lead with no top card.
      */
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 8-11 - Хваленки )");
 
         if (getHand().isEmpty()) {
@@ -28,11 +28,11 @@ public class ChildTricksStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -40,13 +40,13 @@ public class ChildTricksStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
+        if (getLeadCard() == null) {
             Suit[] suits = Suit.values();
             for (Suit suit : suits) {
                 // Lead from the first non-trump suit, in Suit.values() order, that has nothing
                 // played yet and for which findAceOf returns a card.
                 if (getTrumpSuit() != suit) {
-                    if (!getTableCardsAll().hasPlayedSuit(suit)) {
+                    if (!getDeck().hasPlayedSuit(suit)) {
                         Card card = getHand().findAceOf(suit);
                         if (card != null) {
                             return card;
@@ -54,46 +54,46 @@ public class ChildTricksStrategy extends BotStrategy {
                     }
                 }
             }
-            // Fallback order is full-points card, zero-points card, then the lowest.
-            Card pickCard = findFullPointsCard();
+            // Fallback order is full-value non-trump, full-value trump, then the lowest.
+            Card pickCard = findFullValueNonTrump();
             if (pickCard != null) {
                 return pickCard;
             }
-            pickCard = findZeroPointsCard();
+            pickCard = findFullValueTrump();
             if (pickCard != null) {
                 return pickCard;
             }
             return findMinCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
-            if (getCardValues().size() > 0) {
-                // With three cards on the table, the lowest from getCardValues is played, whether
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
+            if (getElderCards().size() > 0) {
+                // With three cards on the table, the lowest from getElderCards is played, whether
                 // following suit or not.
                 if (getTableCards().size() == 3) {
-                    return getCardValues().findLowest();
+                    return getElderCards().findLowest();
                 }
-                // A trump lead gets a zero-points card or the lowest in hand. Any other lead
-                // gets the highest from getCardValues.
-                if (getFirstCard().isTrump()) {
-                    Card pickCard = findZeroPointsCard();
+                // A trump lead gets a full-value trump or the lowest in hand. Any other lead
+                // gets the highest from getElderCards.
+                if (getLeadCard().isTrump()) {
+                    Card pickCard = findFullValueTrump();
                     if (pickCard != null) {
                         return pickCard;
                     }
                     return getHand().findLowest();
                 } else {
-                    return getCardValues().findHighest();
+                    return getElderCards().findHighest();
                 }
             } else {
                 return getHand().findLowest();
             }
         } else {
-            if (getCardValues().size() > 0) {
+            if (getElderCards().size() > 0) {
                 if (getTableCards().size() == 3) {
-                    return getCardValues().findLowest();
+                    return getElderCards().findLowest();
                 }
-                // Off-suit with fewer than three cards on the table: prefer a zero-points card.
-                Card pickCard = findZeroPointsCard();
+                // Off-suit with fewer than three cards on the table: prefer a full-value trump.
+                Card pickCard = findFullValueTrump();
                 if (pickCard != null) {
                     return pickCard;
                 }

@@ -23,20 +23,20 @@ public class HeartsStrategy extends BotStrategy {
 		if (getEnemyCards().size() == 0)
 			return null;
 
-		if (getHand().size() != getCardValues2().size())
+		if (getHand().size() != getCardValues().size())
 			return null;
 
-		if (getFirstCard() != null && getTopCard() == null)
+		if (getLeadCard() != null && getTopCard() == null)
 			return null;
 
 		if (getHand().size() == 1)
 			return getHand().get(0);
 
-		if (getFirstCard() == null) {
+		if (getLeadCard() == null) {
 			// todo: check - seems strange that we take only lowest card in this case
 			Card card = findMinCard();
 			return card;
-		} else if (getHand().hasSuit(getFirstCard().getSuit())) {
+		} else if (getHand().hasSuit(getLeadCard().getSuit())) {
 			// Last to play and no hearts in the trick, so taking it costs nothing; play the
 			// highest value.
 			if (getTableCards().size() == 3 && !getTableCards().hasSuit(Suit.HEARTS)) {

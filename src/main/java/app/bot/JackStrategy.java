@@ -24,27 +24,27 @@ public class JackStrategy extends BotStrategy {
 		if (getEnemyCards().isEmpty())
 			return null;
 		
-		if (getHand().size() != getCardValues2().size())
+		if (getHand().size() != getCardValues().size())
 			return null;
 
-		if (getFirstCard() != null && getTopCard() == null)
+		if (getLeadCard() != null && getTopCard() == null)
 			return null;
 
 		if (getHand().size() == 1)
 			return getHand().get(0);
 
-		if (getFirstCard() == null) {
+		if (getLeadCard() == null) {
 			// заходим первыми
 
 			for (Suit suit : Suit.values()) {
 				// For a suit whose jack has not gone yet, lead its jack if held and valued 0;
 				// without the jack, lead the highest card below it.
-				if (!getTableCardsAll().hasPlayed(suit, Rank.JACK)) {
+				if (!getDeck().hasPlayed(suit, Rank.JACK)) {
 					// if he has this suit then 
 					Card card4 = getHand().findJackOf(suit);
 					if (card4 != null) {
 						// containsKey guards against unboxing a null from get.
-						if (getCardValues2().containsKey(card4) && getCardValues2().get(card4) == 0)
+						if (getCardValues().containsKey(card4) && getCardValues().get(card4) == 0)
 							return card4;
 					} else {
 						Card nextBestInSuit = getHand().findNextLowerOf(suit, Rank.JACK);
@@ -62,7 +62,7 @@ public class JackStrategy extends BotStrategy {
 				return card3;
 
 		} else {
-			if (getHand().hasSuit(getFirstCard().getSuit())) {
+			if (getHand().hasSuit(getLeadCard().getSuit())) {
 				Card card = getYoungerCards().findJack();
 
 				if (card != null)

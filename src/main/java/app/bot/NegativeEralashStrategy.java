@@ -13,12 +13,12 @@ public class NegativeEralashStrategy extends BotStrategy {
     }
 
     /**
-     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues2, or a
+     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues, or a
      * lead with no top card.
      */
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 8 - Отрицательный ералаш )");
 
         if (getHand().isEmpty()) {
@@ -29,11 +29,11 @@ public class NegativeEralashStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -41,11 +41,11 @@ public class NegativeEralashStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
+        if (getLeadCard() == null) {
             return findMinCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
             // Order is king of hearts, queen of hearts, any queen, jack of hearts, any jack, then
             // the highest. The last result is returned even if null.
             if (getYoungerCards().size() > 0) {
@@ -82,7 +82,7 @@ public class NegativeEralashStrategy extends BotStrategy {
             }
 
             //Входим на старшую червовую
-            if (getFirstCard().getSuit() == Suit.HEARTS) {
+            if (getLeadCard().getSuit() == Suit.HEARTS) {
                 // Highest non-king, so a king is never chosen here.
                 Card pickCard = findMaxCardNotOfRank(Rank.KING);
                 if (pickCard != null) {

@@ -13,12 +13,12 @@ public class PositiveEralashStrategy extends BotStrategy {
     }
 
     /**
-     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues2, or a
+     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues, or a
      * lead with no top card.
      */
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 12 - Положительный ералаш )");
 
         if (getHand().isEmpty()) {
@@ -29,11 +29,11 @@ public class PositiveEralashStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -41,20 +41,20 @@ public class PositiveEralashStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
-            // When leading, the findMaxPointsCard result comes first, then the lowest card.
-            Card pickCard = findMaxPointsCard();
+        if (getLeadCard() == null) {
+            // When leading, the findFullValueCard result comes first, then the lowest card.
+            Card pickCard = findFullValueCard();
             if (pickCard != null) {
                 return pickCard;
             }
             return findMinCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
-            // Following with a non-empty getCardValues: play the points card, else the highest.
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
+            // Following with a non-empty getElderCards: play the full-value card, else the highest.
             // With it empty, play the lowest.
-            if (getCardValues().size() > 0) {
-                Card pickCard = findMaxPointsCard();
+            if (getElderCards().size() > 0) {
+                Card pickCard = findFullValueCard();
                 if (pickCard != null) {
                     return pickCard;
                 }
