@@ -41,11 +41,11 @@ public class JackStrategy extends BotStrategy {
 				// without the jack, lead the highest card below it.
 				if (!getDeck().hasPlayed(suit, Rank.JACK)) {
 					// if he has this suit then 
-					Card card4 = getHand().findJackOf(suit);
-					if (card4 != null) {
+					Card jack = getHand().findJackOf(suit);
+					if (jack != null) {
 						// containsKey guards against unboxing a null from get.
-						if (getCardValues().containsKey(card4) && getCardValues().get(card4) == 0)
-							return card4;
+						if (getCardValues().containsKey(jack) && getCardValues().get(jack) == 0)
+							return jack;
 					} else {
 						Card nextBestInSuit = getHand().findNextLowerOf(suit, Rank.JACK);
 						
@@ -56,10 +56,10 @@ public class JackStrategy extends BotStrategy {
 			}
 
 			// No safe lead found, so lead the lowest-valued non-jack.
-			Card card3 = findMinCardNotOfRank(Rank.JACK);
+			Card card = findMinCardNotOfRank(Rank.JACK);
 
-			if (card3 != null)
-				return card3;
+			if (card != null)
+				return card;
 
 		} else {
 			if (getHand().hasSuit(getLeadCard().getSuit())) {
@@ -89,13 +89,13 @@ public class JackStrategy extends BotStrategy {
 			}
 
 			// Unable to follow suit, discard the highest-valued jack first.
-			Card card2 = findMaxCardOfRank(Rank.JACK);
-			if (card2 != null)
-				return card2;
+			Card card = findMaxCardOfRank(Rank.JACK);
+			if (card != null)
+				return card;
 
-			card2 = findMaxCard(); // Если дошли
-			if (card2 != null)
-				return card2;
+			card = findMaxCard(); // Если дошли
+			if (card != null)
+				return card;
 		}
 
 		return findFirstHandCard();
