@@ -43,8 +43,7 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
 
         if (getLeadCard() == null) {
             // Suits are tried in Suit.values() order, so the first suit that yields a card wins.
-            Suit[] suits = Suit.values();
-            for (Suit suit : suits) {
+            for (Suit suit : Suit.values()) {
                 // Дама этой масти ещё не вышла
                 if (!getDeck().hasPlayed(suit, Rank.QUEEN)) {
                     Card card = getHand().findQueenOf(suit);

@@ -41,8 +41,7 @@ public class ChildTricksStrategy extends BotStrategy {
         }
 
         if (getLeadCard() == null) {
-            Suit[] suits = Suit.values();
-            for (Suit suit : suits) {
+            for (Suit suit : Suit.values()) {
                 // Lead from the first non-trump suit, in Suit.values() order, that has nothing
                 // played yet and for which findAceOf returns a card.
                 if (getTrumpSuit() != suit) {

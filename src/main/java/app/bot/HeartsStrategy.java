@@ -34,22 +34,19 @@ public class HeartsStrategy extends BotStrategy {
 
 		if (getLeadCard() == null) {
 			// todo: check - seems strange that we take only lowest card in this case
-			Card card = findMinCard();
-			return card;
+			return findMinCard();
 		} else if (getHand().hasSuit(getLeadCard().getSuit())) {
 			// Last to play and no hearts in the trick, so taking it costs nothing; play the
 			// highest value.
 			if (getTableCards().size() == 3 && !getTableCards().hasSuit(Suit.HEARTS)) {
-				Card card = findMaxCard();
-				return card;
+				return findMaxCard();
 			} else {
 				// Otherwise try to stay just under the winning card, falling back to the highest.
 				Card card = getHand().findNextLower(getTopCard());
 				if (card != null) {
 					return card;
 				}
-				Card card2 = findMaxCard();
-				return card2;
+				return findMaxCard();
 			}
 		} else {
 			// Unable to follow suit, discard a heart first.
