@@ -104,7 +104,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
      * Sends the card when it is one the user may move now.
      */
     public boolean tryPickIndex(int cardId) {
-        if (hand.isCardSelected(cardId)) {
+        if (hand.isCardPlayable(cardId)) {
             getSession().moveCard(cardId);
             return true;
         }
@@ -326,7 +326,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         super.onTrackEvent(state, done);
         Seat seat = seatOf(PlayerId.fromIndex(state.getIndex()));
         if (seat == Seat.USER) {
-            hand.takeCards(deck.findByIds(state.getValues()));
+            hand.setPlayableCards(deck.findByIds(state.getValues()));
         }
         view.setSlide(seat, slotOf(seat).getStateText(), true);
         done.run();

@@ -4,13 +4,13 @@ import app.cards2.Rank;
 import app.cards2.Suit;
 
 /**
- * Index, rank and suit are fixed at construction; only the selection flag changes afterwards.
+ * Index, rank and suit are fixed at construction; only the playable flag changes afterwards.
  */
 public class Card {
     private final Rank rank;
     private final Suit suit;
     private final int index;
-    private boolean selected; // Track if the card is selected
+    private boolean playable; // Track if the card is playable
 
     // Constructor
     public Card(int index, Rank rank, Suit suit) {
@@ -44,19 +44,19 @@ public class Card {
     }
 
     /**
-     * Cards match on rank and suit alone; index and selection are ignored. A null other throws
+     * Cards match on rank and suit alone; index and the playable flag are ignored. A null other throws
      * NullPointerException.
      */
     public boolean isSameCard(Card other) {
         return getRank() == other.getRank() && getSuit() == other.getSuit();
     }
 
-    // Getter and setter for selection state
-    public boolean isSelected() {
-        return selected;
+    // Getter and setter for the playable flag
+    public boolean isPlayable() {
+        return playable;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setPlayable(boolean playable) {
+        this.playable = playable;
     }
 }

@@ -81,7 +81,7 @@ public class Deck extends ArrayList<Card> {
 
     /**
      * A null or empty list gives an empty deck. Unknown ids are skipped and repeated ids add the
-     * card again. The result holds the same Card objects, so selection changes show in both decks.
+     * card again. The result holds the same Card objects, so playable changes show in both decks.
      */
     public Deck findByIds(List<Integer> ids) {
         Deck result = new Deck();
@@ -117,22 +117,22 @@ public class Deck extends ArrayList<Card> {
         }
     }
 
-    public void deselectAll() {
+    public void clearPlayable() {
         for (int i = 0, size = size(); i < size; i++) {
             Card card = get(i);
-            card.setSelected(false);
+            card.setPlayable(false);
         }
     }
 
     /**
-     * Sets each card's selection to whether the source holds a card of the same rank and suit.
+     * Sets each card's playable flag to whether the source holds a card of the same rank and suit.
      * This scans the source once per card.
      */
-    public void syncSelection(Deck sourceDeck) {
+    public void markPlayable(Deck sourceDeck) {
         for (int i = 0, size = size(); i < size; i++) {
             Card destinationCard = get(i);
-            boolean isSelected = sourceDeck.containsEquivalent(destinationCard);
-            destinationCard.setSelected(isSelected);
+            boolean playable = sourceDeck.containsEquivalent(destinationCard);
+            destinationCard.setPlayable(playable);
         }
     }
 

@@ -43,15 +43,15 @@ public class HandSlot extends PlayerSlot {
     /**
      * Always false while unlocked, whatever the card's flag says.
      */
-    public boolean isCardSelected(int cardId) {
-        boolean selected = false;
+    public boolean isCardPlayable(int cardId) {
+        boolean playable = false;
         if(locked){
             Card c = hand.findById(cardId);
-            if(c != null && c.isSelected()){
-                selected = true;
+            if(c != null && c.isPlayable()){
+                playable = true;
             }
         }
-        return selected;
+        return playable;
     }
 
     public boolean isRestored(){
@@ -68,10 +68,10 @@ public class HandSlot extends PlayerSlot {
     public void restoreHand(Deck cards) {
         restored = true;
         hand.clear();
-        // addAll shares the caller's Card objects, so the deselectAll below also clears their
-        // selection.
+        // addAll shares the caller's Card objects, so the clearPlayable below also clears their
+        // playable flags.
         hand.addAll(cards);
-        hand.deselectAll();
+        hand.clearPlayable();
         if(listener6 != null){
             listener6.onHandUpdated(hand);
             listener6.onHandSorted();
@@ -79,23 +79,23 @@ public class HandSlot extends PlayerSlot {
     }
 
     /**
-     * Locks the hand and selects each card whose rank and suit appear in the source.
+     * Locks the hand and makes playable each card whose rank and suit appear in the source.
      */
-    public void takeCards(Deck source) {
+    public void setPlayableCards(Deck source) {
         locked = true;
-        hand.syncSelection(source);
+        hand.markPlayable(source);
         if(listener6 != null){
             listener6.onLocked();
         }
     }
 
     /**
-     * Unlocks the hand, drops the matching card and clears all selection.
+     * Unlocks the hand, drops the matching card and clears all playable flags.
      */
     public void removeCard(Card card) {
         locked = false;
         hand.removeEquivalent(card);
-        hand.deselectAll();
+        hand.clearPlayable();
         if(listener6 != null){
             listener6.onCardRemoved(card);
         }
@@ -107,7 +107,7 @@ public class HandSlot extends PlayerSlot {
         restored = false;
         hand.clear();
         hand.addAll(cards);
-        hand.deselectAll();
+        hand.clearPlayable();
         if(listener6 != null){
             listener6.onHandUpdated(hand);
         }

@@ -136,7 +136,7 @@ public class ScreenPresenterTest {
 
         Card firstSelected() {
             for (Card card : hand) {
-                if (card.isSelected()) {
+                if (card.isPlayable()) {
                     return card;
                 }
             }

@@ -78,7 +78,7 @@ public class CardView extends Image {
     }
 
     public boolean canMove() {
-        return mCard.isSelected();
+        return mCard.isPlayable();
     }
 
     public Card getCard() {
