@@ -3,7 +3,7 @@ package game.cards;
 public class CountingSlot extends PlayerSlot {
 
     private int count;
-    private CounterListener listener5;
+    private CounterListener counterListener;
 
     public CountingSlot(Seat seat) {
         super(seat);
@@ -13,8 +13,8 @@ public class CountingSlot extends PlayerSlot {
     public void notifyListener() {
         // The state events go out before the count event.
         super.notifyListener();
-        if(listener5 != null){
-            listener5.onCountChanged(getSeat(), count);
+        if(counterListener != null){
+            counterListener.onCountChanged(getSeat(), count);
         }
     }
 
@@ -39,8 +39,8 @@ public class CountingSlot extends PlayerSlot {
      */
     public void decrement() {
         count--;
-        if(listener5 != null){
-            listener5.onCountDecreased(getSeat());
+        if(counterListener != null){
+            counterListener.onCountDecreased(getSeat());
         }
     }
 
@@ -51,10 +51,10 @@ public class CountingSlot extends PlayerSlot {
         count = 0;
     }
 
-    public void setCount(int left) {
-        this.count = left;
-        if(listener5 != null){
-            listener5.onCountChanged(getSeat(), count);
+    public void setCount(int count) {
+        this.count = count;
+        if(counterListener != null){
+            counterListener.onCountChanged(getSeat(), count);
         }
     }
 
@@ -64,7 +64,7 @@ public class CountingSlot extends PlayerSlot {
      */
     public void bindListener(CounterListener listener) {
         super.setListener(listener);
-        listener5 = listener;
+        counterListener = listener;
     }
 
     public interface CounterListener extends StateListener {

@@ -7,7 +7,7 @@ public class HandSlot extends PlayerSlot {
     private final Deck hand = new Deck();
     private boolean restored;
     private boolean locked;
-    private HandListener listener6;
+    private HandListener handListener;
 
     public HandSlot() {
         super(Seat.USER);
@@ -16,10 +16,10 @@ public class HandSlot extends PlayerSlot {
     @Override
     public void notifyListener() {
         super.notifyListener();
-        if(listener6 != null){
-            listener6.onHandUpdated(hand);
+        if(handListener != null){
+            handListener.onHandUpdated(hand);
             if(locked){
-                listener6.onLocked();
+                handListener.onLocked();
             }
         }
     }
@@ -72,9 +72,9 @@ public class HandSlot extends PlayerSlot {
         // playable flags.
         hand.addAll(cards);
         hand.clearPlayable();
-        if(listener6 != null){
-            listener6.onHandUpdated(hand);
-            listener6.onHandSorted();
+        if(handListener != null){
+            handListener.onHandUpdated(hand);
+            handListener.onHandSorted();
         }
     }
 
@@ -84,8 +84,8 @@ public class HandSlot extends PlayerSlot {
     public void setPlayableCards(Deck source) {
         locked = true;
         hand.markPlayable(source);
-        if(listener6 != null){
-            listener6.onLocked();
+        if(handListener != null){
+            handListener.onLocked();
         }
     }
 
@@ -96,8 +96,8 @@ public class HandSlot extends PlayerSlot {
         locked = false;
         hand.removeEquivalent(card);
         hand.clearPlayable();
-        if(listener6 != null){
-            listener6.onCardRemoved(card);
+        if(handListener != null){
+            handListener.onCardRemoved(card);
         }
     }
 
@@ -108,8 +108,8 @@ public class HandSlot extends PlayerSlot {
         hand.clear();
         hand.addAll(cards);
         hand.clearPlayable();
-        if(listener6 != null){
-            listener6.onHandUpdated(hand);
+        if(handListener != null){
+            handListener.onHandUpdated(hand);
         }
     }
 
@@ -119,7 +119,7 @@ public class HandSlot extends PlayerSlot {
      */
     public void bindListener(HandListener listener){
         super.setListener(listener);
-        listener6 = listener;
+        handListener = listener;
     }
 
     public interface HandListener extends StateListener {

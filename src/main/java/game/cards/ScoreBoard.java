@@ -28,11 +28,11 @@ public class ScoreBoard extends Component {
     /**
      * These must be set before fillScores runs with non-null data, or getIndex throws.
      */
-    public void setPlayers(PlayerId p1, PlayerId p2, PlayerId p3, PlayerId p4){
-        this.firstPlayer = p1;
-        this.secondPlayer = p2;
-        this.thirdPlayer = p3;
-        this.fourthPlayer = p4;
+    public void setPlayers(PlayerId first, PlayerId second, PlayerId third, PlayerId fourth){
+        this.firstPlayer = first;
+        this.secondPlayer = second;
+        this.thirdPlayer = third;
+        this.fourthPlayer = fourth;
     }
 
     public void reset() {

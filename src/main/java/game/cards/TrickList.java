@@ -44,17 +44,17 @@ public class TrickList extends ArrayList<PartySlot> {
         // equal slots compare as 0.
         Collections.sort(this, new Comparator<PartySlot>() {
             @Override
-            public int compare(PartySlot item, PartySlot t1) {
-                if(item.getCount() < t1.getCount()){
+            public int compare(PartySlot item, PartySlot other) {
+                if(item.getCount() < other.getCount()){
                     return 1;
                 }
-                if(item.getCount() > t1.getCount()){
+                if(item.getCount() > other.getCount()){
                     return -1;
                 }
-                if(item.getRate() < t1.getRate()){
+                if(item.getRate() < other.getRate()){
                     return 1;
                 }
-                if(item.getRate() > t1.getRate()){
+                if(item.getRate() > other.getRate()){
                     return -1;
                 }
                 return 0;
@@ -66,11 +66,11 @@ public class TrickList extends ArrayList<PartySlot> {
      * Every slot with the id gets the value. Returns true only if at least one value actually
      * changed.
      */
-    public boolean updateValue(int active, int targetValue) {
+    public boolean updateValue(int id, int targetValue) {
         boolean updated = false;
         for(int i=0,size=size();i<size;i++){
             PartySlot item = get(i);
-            if(item.getCode() == active && item.getCount() != targetValue){
+            if(item.getCode() == id && item.getCount() != targetValue){
                 item.setCount(targetValue);
                 updated = true;
             }
