@@ -176,7 +176,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         }
         effect = Effect.fromValue(info.getEffect());
         if (info.getSuit() >= 0) {
-            bribe.setBribe(effect, Suit.fromValue(info.getSuit()));
+            bribe.setDeal(effect, Suit.fromValue(info.getSuit()));
         }
         hand.restoreHand(deck.findByIds(info.getHand()));
         Deck played = deck.findByIds(info.getTable());
@@ -316,7 +316,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         left.setCount(cards.size());
         front.setCount(cards.size());
         right.setCount(cards.size());
-        bribe.setBribe(effect, state.getSuit());
+        bribe.setDeal(effect, state.getSuit());
         done.run();
     }
 
@@ -452,12 +452,12 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     }
 
     @Override
-    public void onSuitSelected(Suit suit) {
+    public void onTrumpChosen(Suit suit) {
         view.showError(suit);
     }
 
     @Override
-    public void onBribeDeclined() {
+    public void onNoTrump() {
         view.onDone();
     }
 

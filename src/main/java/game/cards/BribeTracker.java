@@ -5,11 +5,11 @@ import app.cards2.Suit;
 
 public class BribeTracker extends Component {
     private BribeListener listener;
-    private Effect bribeState;
+    private Effect effect;
     private Suit suit;
 
     /**
-     * Starts as declined with clubs, so notifyListener before any bribe reports onBribeDeclined.
+     * Starts with no trump and clubs, so notifyListener before any deal reports onNoTrump.
      */
     public BribeTracker() {
         setDefaults();
@@ -18,27 +18,27 @@ public class BribeTracker extends Component {
     @Override
     public void notifyListener() {
         if(listener != null){
-            if(bribeState.isPraise()){
-                listener.onSuitSelected(suit);
+            if(effect.isPraise()){
+                listener.onTrumpChosen(suit);
             } else {
-                listener.onBribeDeclined();
+                listener.onNoTrump();
             }
         }
     }
 
     /**
-     * A null state or suit is ignored: nothing changes and no event is sent. The suit is stored
-     * even when the bribe is declined.
+     * A null effect or suit is ignored: nothing changes and no event is sent. The suit is stored
+     * even when the deal has no trump.
      */
-    public void setBribe(Effect state, Suit suit) {
-        if (state != null && suit != null) {
-            bribeState = state;
+    public void setDeal(Effect effect, Suit suit) {
+        if (effect != null && suit != null) {
+            this.effect = effect;
             this.suit = suit;
             if(listener != null){
-                if(bribeState.isPraise()){
-                    listener.onSuitSelected(this.suit);
+                if(effect.isPraise()){
+                    listener.onTrumpChosen(this.suit);
                 } else {
-                    listener.onBribeDeclined();
+                    listener.onNoTrump();
                 }
             }
         }
@@ -49,7 +49,7 @@ public class BribeTracker extends Component {
     }
 
     public void setDefaults() {
-        bribeState = Effect.DO_NOT_TAKE_BRIBE;
+        effect = Effect.DO_NOT_TAKE_BRIBE;
         suit = Suit.CLUBS;
     }
 
@@ -58,17 +58,17 @@ public class BribeTracker extends Component {
     }
 
     /**
-     * Behaves exactly like setBribe.
+     * Behaves exactly like setDeal.
      */
-    public void updateBribe(Effect state, Suit suit) {
-        if (state != null && suit != null) {
-            bribeState = state;
+    public void updateDeal(Effect effect, Suit suit) {
+        if (effect != null && suit != null) {
+            this.effect = effect;
             this.suit = suit;
             if(listener != null){
-                if(bribeState.isPraise()){
-                    listener.onSuitSelected(this.suit);
+                if(effect.isPraise()){
+                    listener.onTrumpChosen(this.suit);
                 } else {
-                    listener.onBribeDeclined();
+                    listener.onNoTrump();
                 }
             }
         }
@@ -76,8 +76,8 @@ public class BribeTracker extends Component {
 
     public interface BribeListener {
 
-        void onSuitSelected(Suit suit);
+        void onTrumpChosen(Suit suit);
 
-        void onBribeDeclined();
+        void onNoTrump();
     }
 }
