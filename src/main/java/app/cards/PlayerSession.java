@@ -139,7 +139,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** The own nickname, after the server took a new one. */
     public void setTitle(String name) {
-        playlist.setTitle(name);
+        playlist.setName(name);
     }
 
     public PageInfo getPlaylist() {
@@ -202,7 +202,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     /** Avatar upload (a JPEG); kept as the own cached avatar at once. */
     public void writeData(byte[] data) {
         network.sendRaw(data);
-        if (playlist.getImageId() > 0) {
+        if (playlist.getUserId() > 0) {
             Gdx.files.local(playlist.getImageName()).writeBytes(data, false);
         }
     }

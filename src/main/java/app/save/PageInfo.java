@@ -9,29 +9,29 @@ import com.badlogic.gdx.utils.JsonValue;
  */
 public class PageInfo implements Json.Serializable {
 
-    private int imageId;
-    private String title;
-    private int column;
-    private int level;
-    private int layer;
-    private int row;
+    private int userId;
+    private String name;
+    private int firstPlaces;
+    private int secondPlaces;
+    private int thirdPlaces;
+    private int fourthPlaces;
     private int flags;
-    private float scale;
+    private float rating;
     private boolean visible;
-    private String label;
+    private String created;
 
     @Override
     public void write(Json json) {
-        json.writeValue("a", this.imageId);
-        json.writeValue("b", this.title);
-        json.writeValue("c", this.column);
-        json.writeValue("d", this.level);
-        json.writeValue("e", this.layer);
-        json.writeValue("f", this.row);
+        json.writeValue("a", this.userId);
+        json.writeValue("b", this.name);
+        json.writeValue("c", this.firstPlaces);
+        json.writeValue("d", this.secondPlaces);
+        json.writeValue("e", this.thirdPlaces);
+        json.writeValue("f", this.fourthPlaces);
         json.writeValue("g", this.flags);
-        json.writeValue("h", this.scale);
+        json.writeValue("h", this.rating);
         json.writeValue("i", this.visible);
-        json.writeValue("j", this.label);
+        json.writeValue("j", this.created);
     }
 
     @Override
@@ -44,32 +44,32 @@ public class PageInfo implements Json.Serializable {
         for (JsonValue child = info.child; child != null; child = child.next) {
             if(child.name().equals("a")) {
                 if(child.isLong()) {
-                    this.imageId = child.asInt();
+                    this.userId = child.asInt();
                 }
             }
             if(child.name().equals("b")) {
                 if(child.isString()) {
-                    this.title = child.asString();
+                    this.name = child.asString();
                 }
             }
             if(child.name().equals("c")) {
                 if(child.isLong()) {
-                    this.column = child.asInt();
+                    this.firstPlaces = child.asInt();
                 }
             }
             if(child.name().equals("d")) {
                 if(child.isLong()) {
-                    this.level = child.asInt();
+                    this.secondPlaces = child.asInt();
                 }
             }
             if(child.name().equals("e")) {
                 if(child.isLong()) {
-                    this.layer = child.asInt();
+                    this.thirdPlaces = child.asInt();
                 }
             }
             if(child.name().equals("f")) {
                 if(child.isLong()) {
-                    this.row = child.asInt();
+                    this.fourthPlaces = child.asInt();
                 }
             }
             if(child.name().equals("g")) {
@@ -79,7 +79,7 @@ public class PageInfo implements Json.Serializable {
             }
             if(child.name().equals("h")) {
                 if(child.isDouble()) {
-                    this.scale = child.asFloat();
+                    this.rating = child.asFloat();
                 }
             }
             if(child.name().equals("i")) {
@@ -89,14 +89,14 @@ public class PageInfo implements Json.Serializable {
             }
             if(child.name().equals("j")) {
                 if(child.isString()) {
-                    this.label = child.asString();
+                    this.created = child.asString();
                 }
             }
         }
     }
 
-    public String getLabel() {
-        return this.label;
+    public String getCreated() {
+        return this.created;
     }
 
     /**
@@ -104,30 +104,30 @@ public class PageInfo implements Json.Serializable {
      * "".
      */
     public String getImageSuffix() {
-        if (this.imageId > 0) {
-            return "." + this.imageId + ".jpg";
+        if (this.userId > 0) {
+            return "." + this.userId + ".jpg";
         }
         return "";
     }
 
-    public int getColumn() {
-        return this.column;
+    public int getFirstPlaces() {
+        return this.firstPlaces;
     }
 
-    public int getRow() {
-        return this.row;
+    public int getFourthPlaces() {
+        return this.fourthPlaces;
     }
 
-    public int getImageId() {
-        return this.imageId;
+    public int getUserId() {
+        return this.userId;
     }
 
     /**
      * Same rule without the leading dot: 42 gives "42.jpg", and zero or negative gives "".
      */
     public String getImageName() {
-        if (this.imageId > 0) {
-            return this.imageId + ".jpg";
+        if (this.userId > 0) {
+            return this.userId + ".jpg";
         }
         return "";
     }
@@ -136,20 +136,20 @@ public class PageInfo implements Json.Serializable {
         return this.flags;
     }
 
-    public float getScale() {
-        return this.scale;
+    public float getRating() {
+        return this.rating;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getName() {
+        return this.name;
     }
 
-    public int getLevel() {
-        return this.level;
+    public int getSecondPlaces() {
+        return this.secondPlaces;
     }
 
-    public int getLayer() {
-        return layer;
+    public int getThirdPlaces() {
+        return thirdPlaces;
     }
 
     public boolean isVisible() {
@@ -157,36 +157,36 @@ public class PageInfo implements Json.Serializable {
     }
 
     /**
-     * An imageId of -1 counts as missing, separate from 0, which isEmpty treats as empty. Any
+     * A userId of -1 is a bot, separate from 0, which isEmpty treats as empty. Any
      * other negative id matches neither.
      */
-    public boolean isMissing() {
-        return this.imageId == -1;
+    public boolean isBot() {
+        return this.userId == -1;
     }
 
     public boolean isEmpty() {
-        return this.imageId == 0;
+        return this.userId == 0;
     }
 
     /**
-     * Strings go back to "" rather than null, so after reset getTitle and getLabel do not return
+     * Strings go back to "" rather than null, so after reset getName and getCreated do not return
      * null.
      */
     public void reset() {
-        this.imageId = 0;
-        this.title = "";
-        this.column = 0;
-        this.level = 0;
-        this.layer = 0;
-        this.row = 0;
+        this.userId = 0;
+        this.name = "";
+        this.firstPlaces = 0;
+        this.secondPlaces = 0;
+        this.thirdPlaces = 0;
+        this.fourthPlaces = 0;
         this.flags = 0;
-        this.scale = 0.0f;
+        this.rating = 0.0f;
         this.visible = false;
-        this.label = "";
+        this.created = "";
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**
@@ -197,16 +197,16 @@ public class PageInfo implements Json.Serializable {
         if (source == null) {
             return;
         }
-        this.imageId = source.getImageId();
-        this.title = source.getTitle();
-        this.column = source.getColumn();
-        this.level = source.getLevel();
-        this.layer = source.getLayer();
-        this.row = source.getRow();
+        this.userId = source.getUserId();
+        this.name = source.getName();
+        this.firstPlaces = source.getFirstPlaces();
+        this.secondPlaces = source.getSecondPlaces();
+        this.thirdPlaces = source.getThirdPlaces();
+        this.fourthPlaces = source.getFourthPlaces();
         this.flags = source.getFlags();
-        this.scale = source.getScale();
+        this.rating = source.getRating();
         this.visible = source.isVisible();
-        this.label = source.getLabel();
+        this.created = source.getCreated();
     }
 
 }

@@ -13,20 +13,20 @@ public abstract class PlayerSlots extends SaveObject {
     public abstract PageInfo getPlayer3();
 
     /**
-     * Checks slots 0 to 3 in order and returns the first whose imageId equals targetId, skipping
+     * Checks slots 0 to 3 in order and returns the first whose userId equals targetId, skipping
      * null slots. A null result means no match, and a targetId of 0 can match an empty slot.
      */
     public PlayerId findPlayer(int targetId) {
-        if (getPlayer0() != null && getPlayer0().getImageId() == targetId) {
+        if (getPlayer0() != null && getPlayer0().getUserId() == targetId) {
             return PlayerId.PLAYER_0;
         }
-        if (getPlayer1() != null && getPlayer1().getImageId() == targetId) {
+        if (getPlayer1() != null && getPlayer1().getUserId() == targetId) {
             return PlayerId.PLAYER_1;
         }
-        if (getPlayer2() != null && getPlayer2().getImageId() == targetId) {
+        if (getPlayer2() != null && getPlayer2().getUserId() == targetId) {
             return PlayerId.PLAYER_2;
         }
-        if (getPlayer3() != null && getPlayer3().getImageId() == targetId) {
+        if (getPlayer3() != null && getPlayer3().getUserId() == targetId) {
             return PlayerId.PLAYER_3;
         }
         return null;

@@ -23,7 +23,7 @@ public class ExtendedPresenter extends BasePresenter {
     * Reads the session's current item on each call. Formatting applies only when a screen is set.
     */
    public String getDisplayName() {
-      return this.formatDisplay(this.getCurrentItem().getTitle());
+      return this.formatDisplay(this.getCurrentItem().getName());
    }
 
    public boolean isReady() {

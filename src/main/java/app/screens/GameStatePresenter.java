@@ -134,11 +134,11 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    /**
-    * Checks isMissing for B, C and D, not isEmpty as the hasItem checks do.
+    * Checks isBot for B, C and D, not isEmpty as the hasItem checks do.
     */
    public boolean isComplete() {
       boolean var1;
-      if(!this.itemA.isEmpty() && this.itemB.isMissing() && this.itemC.isMissing() && this.itemD.isMissing()) {
+      if(!this.itemA.isEmpty() && this.itemB.isBot() && this.itemC.isBot() && this.itemD.isBot()) {
          var1 = true;
       } else {
          var1 = false;
@@ -164,7 +164,7 @@ public class GameStatePresenter extends BasePresenter {
     */
    public boolean matchesState(int var1) {
       boolean var2 = true;
-      if(this.getSession().getPlaylist().getImageId() != var1) {
+      if(this.getSession().getPlaylist().getUserId() != var1) {
          var2 = false;
       }
 
@@ -281,19 +281,19 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    public String getTextA() {
-      return this.formatDisplay(this.itemA.getTitle());
+      return this.formatDisplay(this.itemA.getName());
    }
 
    public String getTextB() {
-      return this.formatDisplay(this.itemB.getTitle());
+      return this.formatDisplay(this.itemB.getName());
    }
 
    public String getTextC() {
-      return this.formatDisplay(this.itemC.getTitle());
+      return this.formatDisplay(this.itemC.getName());
    }
 
    public String getTextD() {
-      return this.formatDisplay(this.itemD.getTitle());
+      return this.formatDisplay(this.itemD.getName());
    }
 
    public ReadyState getStateA() {

@@ -49,7 +49,7 @@ public class ProgressPresenter extends BasePresenter {
    }
 
    public float getMaxValue() {
-      return this.getSession().getPlaylist().getScale();
+      return this.getSession().getPlaylist().getRating();
    }
 
    public float getProgress() {

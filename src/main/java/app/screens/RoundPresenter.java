@@ -47,7 +47,7 @@ public class RoundPresenter extends BasePresenter {
                 cardsById.clear();
                 for (PageInfo card : set.getPages()) {
                     // When image ids repeat, the card that comes last in page order wins.
-                    cardsById.put(card.getImageId(), card);
+                    cardsById.put(card.getUserId(), card);
                 }
             }
 

@@ -58,7 +58,7 @@ public class SettingsPresenter extends BasePresenter {
     */
    public void attach() {
       super.attach();
-      this.keyText = this.getItem().getTitle();
+      this.keyText = this.getItem().getName();
       this.valueText = "";
       this.dirty = false;
    }

@@ -629,7 +629,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         PageInfo pageInfo = controller.getPanelView(which);
         if (pageInfo != null) {
             if (!pageInfo.isEmpty()) {
-                if (!pageInfo.isMissing()) {
+                if (!pageInfo.isBot()) {
                     showUserDialog(pageInfo);
                     controller.showPanelData(pageInfo);
                 }

@@ -242,7 +242,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         if (info == null) {
             return;
         }
-        userButton.set(filterEmoji(info.getTitle()), info.getScale());
+        userButton.set(filterEmoji(info.getName()), info.getRating());
     }
 
     /**
@@ -278,7 +278,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     protected void populateLabels() {
         presenter.attach();
         loginButton.setText(getTextSource().getGamesButton());
-        userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getScale());
+        userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getRating());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());
         switch (pendingAction) {

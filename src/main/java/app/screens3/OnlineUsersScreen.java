@@ -294,8 +294,8 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         for (PageInfo pageInfo : users) {
             if (i < userButtons.size()) {
                 btn = userButtons.get(i);
-                btn.set(filterEmoji(pageInfo.getTitle()), pageInfo.getScale());
-                btn.setUserId(pageInfo.getImageId());
+                btn.set(filterEmoji(pageInfo.getName()), pageInfo.getRating());
+                btn.setUserId(pageInfo.getUserId());
                 i++;
                 // Set after the increment, so places are 1-based, matching the constructor.
                 btn.setPlace(i);

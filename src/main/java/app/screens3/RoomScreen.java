@@ -445,8 +445,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshBottomUser() {
         if (roomController.hasItemA()) {
             bottomUser.setVisible(true);
-            bottomUser.set(roomController.getTextA(), roomController.getItemA().getScale());
-            bottomUser.setUserId(roomController.getItemA().getImageId());
+            bottomUser.set(roomController.getTextA(), roomController.getItemA().getRating());
+            bottomUser.setUserId(roomController.getItemA().getUserId());
             // modeB holds one bit per player: 1 for bottom, 2 for left, 4 for top and 8 for right.
             // With modeB = 5, the bottom and top players get setIP(true).
             bottomUser.setIP((roomController.getModeB() & 1) == 1);
@@ -458,8 +458,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshLeftUser() {
         if (roomController.hasItemB()) {
             leftUser.setVisible(true);
-            leftUser.set(roomController.getTextB(), roomController.getItemB().getScale());
-            leftUser.setUserId(roomController.getItemB().getImageId());
+            leftUser.set(roomController.getTextB(), roomController.getItemB().getRating());
+            leftUser.setUserId(roomController.getItemB().getUserId());
             leftUser.setIP((roomController.getModeB() & 2) == 2);
         } else {
             leftUser.setVisible(false);
@@ -469,8 +469,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshTopUser() {
         if (roomController.hasItemC()) {
             topUser.setVisible(true);
-            topUser.set(roomController.getTextC(), roomController.getItemC().getScale());
-            topUser.setUserId(roomController.getItemC().getImageId());
+            topUser.set(roomController.getTextC(), roomController.getItemC().getRating());
+            topUser.setUserId(roomController.getItemC().getUserId());
             topUser.setIP((roomController.getModeB() & 4) == 4);
         } else {
             topUser.setVisible(false);
@@ -480,8 +480,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshRightUser() {
         if (roomController.hasItemD()) {
             rightUser.setVisible(true);
-            rightUser.set(roomController.getTextD(), roomController.getItemD().getScale());
-            rightUser.setUserId(roomController.getItemD().getImageId());
+            rightUser.set(roomController.getTextD(), roomController.getItemD().getRating());
+            rightUser.setUserId(roomController.getItemD().getUserId());
             rightUser.setIP((roomController.getModeB() & 8) == 8);
         } else {
             rightUser.setVisible(false);

@@ -41,7 +41,7 @@ public class PlayerSlot extends Component {
      */
     public void notifyListener() {
         if(listener != null) {
-            listener.onStateTextChanged(seat, state.getTitle());
+            listener.onStateTextChanged(seat, state.getName());
             listener.onActiveChanged(seat, active);
         }
     }
@@ -59,11 +59,11 @@ public class PlayerSlot extends Component {
     }
 
     public int getStateCode() {
-        return state.getImageId();
+        return state.getUserId();
     }
 
     public String getStateText() {
-        return state.getTitle();
+        return state.getName();
     }
 
     protected void reset() {
@@ -93,7 +93,7 @@ public class PlayerSlot extends Component {
     public void setState(PageInfo pageInfo) {
         state.copyFrom(pageInfo);
         if(listener != null){
-            listener.onStateTextChanged(seat, state.getTitle());
+            listener.onStateTextChanged(seat, state.getName());
         }
     }
 

@@ -60,7 +60,7 @@ public class PlayerSessionTest {
         assertEquals("new@user.org", rig.prefs.getEmail());
         assertEquals("secret1", rig.prefs.getPassword());
         logIn();
-        assertEquals("New user", rig.session().getPlaylist().getTitle());
+        assertEquals("New user", rig.session().getPlaylist().getName());
 
         ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
         panel.attach();
@@ -118,7 +118,7 @@ public class PlayerSessionTest {
         settings.setValueText("longer1");
         settings.submit();
         assertEquals("onSaved", rig.next());
-        assertEquals("Renamed", rig.session().getPlaylist().getTitle());
+        assertEquals("Renamed", rig.session().getPlaylist().getName());
         assertEquals("longer1", rig.prefs.getPassword());
     }
 
@@ -129,7 +129,7 @@ public class PlayerSessionTest {
         top.attach();
         String event = rig.next();
         assertTrue(event, event.startsWith("showCards:"));
-        assertEquals(1, top.findCard(1).getImageId());
+        assertEquals(1, top.findCard(1).getUserId());
     }
 
     @Test

@@ -93,8 +93,8 @@ public class SocketClientTest {
                 + "\"i\":3,\"k\":12.5,\"l\":2}").getBytes());
         assertEquals(1234, state.getTurn());
         assertEquals(true, state.isStarted());
-        assertEquals("Ann", state.getPlayer0().getTitle());
-        assertEquals(1010.5f, state.getPlayer0().getScale(), 0f);
+        assertEquals("Ann", state.getPlayer0().getName());
+        assertEquals(1010.5f, state.getPlayer0().getRating(), 0f);
         assertEquals(3, state.getDealer());
         assertEquals(12.5f, state.getTimer(), 0f);
         assertEquals(2, state.getRound());

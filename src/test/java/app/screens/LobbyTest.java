@@ -46,7 +46,7 @@ public class LobbyTest {
             PlayerSession session = game.getPartyScreen();
             session.register(name + "@user.org", name, "secret1");
             session.setOption(name + "@user.org", "secret1");
-            for (int i = 0; i < 500 && session.getPlaylist().getImageId() == 0; i++) {
+            for (int i = 0; i < 500 && session.getPlaylist().getUserId() == 0; i++) {
                 Thread.sleep(10);
             }
         }
@@ -113,7 +113,7 @@ public class LobbyTest {
     public void createdPartyMakesTheCreatorItsHost() {
         JoinRequest created = (JoinRequest) host.args[0];
         assertTrue(created.isStarted());
-        assertEquals("Host", hostRoom.getItemA().getTitle());
+        assertEquals("Host", hostRoom.getItemA().getName());
         assertFalse(hostRoom.hasItemB() || hostRoom.hasItemC() || hostRoom.hasItemD());
     }
 
@@ -143,9 +143,9 @@ public class LobbyTest {
 
         GameStatePresenter guestRoom = guestJoins();
         assertFalse(guestRoom.isEnabled());
-        assertEquals("Host", guestRoom.getItemD().getTitle());
+        assertEquals("Host", guestRoom.getItemD().getName());
         assertEquals("onProgress", host.next(SEATS[0], SEATS[1], SEATS[2]));
-        assertEquals("Guest", hostRoom.getItemB().getTitle());
+        assertEquals("Guest", hostRoom.getItemB().getName());
     }
 
     @Test

@@ -282,7 +282,7 @@ public class ScreenPresenterTest {
         assertEquals("setPanelLabel:[LEFT, Two]", host.await("setPanelLabel:[LEFT, Two"));
         assertEquals("setPanelLabel:[RIGHT, One]", guest.await("setPanelLabel:[RIGHT, One"));
         // A tap on a player shows his profile.
-        assertEquals(guest.session.getPlaylist().getImageId(), host.table.getPanelView(Seat.LEFT).getImageId());
+        assertEquals(guest.session.getPlaylist().getUserId(), host.table.getPanelView(Seat.LEFT).getUserId());
         guest.onGdx(() -> {
             guest.table.submitText("hello");
             return true;

@@ -170,9 +170,9 @@ public class UserDialog extends Table {
             return;
         }
         mUser.copyFrom(user);
-        String name = user.getTitle();
+        String name = user.getName();
         if (mTextFilter != null) {
-            name = mTextFilter.onUserDialogTextFilter(user.getTitle());
+            name = mTextFilter.onUserDialogTextFilter(user.getName());
         }
         if (name.length() > 24) {
             labelName.setText(TextUtils.shorten(name, 24));
@@ -182,9 +182,9 @@ public class UserDialog extends Table {
         // At most two decimals with no trailing zeros, for example 3.14159 gives "3.14" and 2.0
         // gives "2".
         DecimalFormat format = new DecimalFormat("#.##");
-        labelRate.setText(format.format(user.getScale()));
-        labelCreatedValue.setText(user.getLabel());
-        mStatView.build(user.getColumn(), user.getLevel(), user.getLayer(), user.getRow());
+        labelRate.setText(format.format(user.getRating()));
+        labelCreatedValue.setText(user.getCreated());
+        mStatView.build(user.getFirstPlaces(), user.getSecondPlaces(), user.getThirdPlaces(), user.getFourthPlaces());
     }
 
     public void setUserImage(FileHandle avatar) {
