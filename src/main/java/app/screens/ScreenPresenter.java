@@ -136,7 +136,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     }
 
     public PageInfo getPanelView(Seat seat) {
-        return slotOf(seat).getState();
+        return slotOf(seat).getProfile();
     }
 
     public void showPanelData(PageInfo pageInfo) {
@@ -168,7 +168,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         rules = info.getRules();
         setPlayer(PlayerId.fromIndex(info.getPlayer()));
         for (PlayerSlot slot : new PlayerSlot[]{hand, left, front, right}) {
-            slot.setState(info.getPlayerInfo(slot.getPlayer().getIndex()));
+            slot.setProfile(info.getPlayerInfo(slot.getPlayer().getIndex()));
             slot.applyBits(info.getBots());
         }
         for (CountingSlot slot : new CountingSlot[]{left, front, right}) {
@@ -260,7 +260,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         super.onProgress(progress);
         Seat seat = Seat.USER;
         for (PlayerSlot slot : new PlayerSlot[]{left, front, right}) {
-            if (slot.getStateCode() == progress.getTotal()) {
+            if (slot.getUserId() == progress.getTotal()) {
                 seat = slot.getSeat();
             }
         }
@@ -274,7 +274,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     public void onPlaylistEvent(PlaylistEvent event, Runnable done) {
         super.onPlaylistEvent(event, done);
         for (PlayerSlot slot : new PlayerSlot[]{hand, left, front, right}) {
-            slot.setState(event.getPlayer(slot.getPlayer().getIndex()));
+            slot.setProfile(event.getPlayer(slot.getPlayer().getIndex()));
         }
         done.run();
     }
@@ -299,7 +299,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
             hand.updateHand(deck.findByIds(state.getPlayed()));
             view.dismiss();
         }
-        view.setPanelName(seat, slotOf(seat).getStateText());
+        view.setPanelName(seat, slotOf(seat).getName());
         done.run();
     }
 
@@ -328,7 +328,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         if (seat == Seat.USER) {
             hand.setPlayableCards(deck.findByIds(state.getValues()));
         }
-        view.setSlide(seat, slotOf(seat).getStateText(), true);
+        view.setSlide(seat, slotOf(seat).getName(), true);
         done.run();
     }
 
@@ -388,7 +388,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     // ----- events of the table parts -----
 
     @Override
-    public void onStateTextChanged(Seat seat, String text) {
+    public void onNameChanged(Seat seat, String text) {
         view.setPanelLabel(seat, text);
     }
 

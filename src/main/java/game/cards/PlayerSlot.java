@@ -5,18 +5,18 @@ import app.save.PageInfo;
 public class PlayerSlot extends Component {
 
     protected final Seat seat;
-    protected final PageInfo state;
+    protected final PageInfo profile;
     protected PlayerId player;
     protected boolean active;
     private StateListener listener;
 
     /**
-     * The state object is created once; setState changes its contents instead of replacing it.
+     * The profile object is created once; setProfile changes its contents instead of replacing it.
      */
     public PlayerSlot(Seat seat) {
         super();
         this.seat = seat;
-        state = new PageInfo();
+        profile = new PageInfo();
     }
 
     // Checks the bit that belongs to this slot's player
@@ -37,11 +37,11 @@ public class PlayerSlot extends Component {
     }
 
     /**
-     * Replays both state text and active flag, for example after a listener is attached.
+     * Replays both name and active flag, for example after a listener is attached.
      */
     public void notifyListener() {
         if(listener != null) {
-            listener.onStateTextChanged(seat, state.getName());
+            listener.onNameChanged(seat, profile.getName());
             listener.onActiveChanged(seat, active);
         }
     }
@@ -54,20 +54,20 @@ public class PlayerSlot extends Component {
         return player;
     }
 
-    public PageInfo getState() {
-        return state;
+    public PageInfo getProfile() {
+        return profile;
     }
 
-    public int getStateCode() {
-        return state.getUserId();
+    public int getUserId() {
+        return profile.getUserId();
     }
 
-    public String getStateText() {
-        return state.getName();
+    public String getName() {
+        return profile.getName();
     }
 
     protected void reset() {
-        state.reset();
+        profile.reset();
         active = false;
     }
 
@@ -90,15 +90,15 @@ public class PlayerSlot extends Component {
         player = playerId;
     }
 
-    public void setState(PageInfo pageInfo) {
-        state.copyFrom(pageInfo);
+    public void setProfile(PageInfo pageInfo) {
+        profile.copyFrom(pageInfo);
         if(listener != null){
-            listener.onStateTextChanged(seat, state.getName());
+            listener.onNameChanged(seat, profile.getName());
         }
     }
 
     public interface StateListener {
-        void onStateTextChanged(Seat seat, String text);
+        void onNameChanged(Seat seat, String text);
         void onActiveChanged(Seat seat, boolean active);
     }
 }
