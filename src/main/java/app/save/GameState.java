@@ -10,23 +10,23 @@ import com.badlogic.gdx.utils.JsonValue;
  */
 public class GameState extends PlayerSlots {
 
-    private int turn;
-    private boolean started;
-    private boolean finished;
-    private boolean paused;
-    private byte dealer;
-    private byte leader;
-    private float timer;
-    private int round;
+    private int code;
+    private boolean host;
+    private boolean hidden;
+    private boolean botsForbidden;
+    private byte rules;
+    private byte marks;
+    private float ratingChange;
+    private int place;
 
     /**
      * The four blocks are final and filled in place by readFields, so references handed out by the
      * getters stay valid after a read.
      */
-    private final PageInfo hands = new PageInfo();
-    private final PageInfo bids = new PageInfo();
-    private final PageInfo scores = new PageInfo();
-    private final PageInfo tricksWon = new PageInfo();
+    private final PageInfo player0 = new PageInfo();
+    private final PageInfo player1 = new PageInfo();
+    private final PageInfo player2 = new PageInfo();
+    private final PageInfo player3 = new PageInfo();
 
     /**
      * Десериализует сохранённый объект {@link GameState}.
@@ -41,18 +41,18 @@ public class GameState extends PlayerSlots {
 
         // Write order differs from declaration order; readFields matches by key, so only the
         // letters must stay in step.
-        json.writeValue("a", turn);
-        json.writeValue("b", started);
-        json.writeValue("c", finished);
-        json.writeValue("d", paused);
-        json.writeValue("e", hands);
-        json.writeValue("f", bids);
-        json.writeValue("g", scores);
-        json.writeValue("h", tricksWon);
-        json.writeValue("i", dealer);
-        json.writeValue("j", leader);
-        json.writeValue("k", timer);
-        json.writeValue("l", round);
+        json.writeValue("a", code);
+        json.writeValue("b", host);
+        json.writeValue("c", hidden);
+        json.writeValue("d", botsForbidden);
+        json.writeValue("e", player0);
+        json.writeValue("f", player1);
+        json.writeValue("g", player2);
+        json.writeValue("h", player3);
+        json.writeValue("i", rules);
+        json.writeValue("j", marks);
+        json.writeValue("k", ratingChange);
+        json.writeValue("l", place);
     }
 
     @Override
@@ -62,126 +62,126 @@ public class GameState extends PlayerSlots {
         // Unknown keys are skipped, and a missing or mistyped entry leaves its field as it was.
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
             if (entry.name().equals("a") && entry.isLong()) {
-                turn = entry.asInt();
+                code = entry.asInt();
             }
             if (entry.name().equals("b") && entry.isBoolean()) {
-                started = entry.asBoolean();
+                host = entry.asBoolean();
             }
             if (entry.name().equals("c") && entry.isBoolean()) {
-                finished = entry.asBoolean();
+                hidden = entry.asBoolean();
             }
             if (entry.name().equals("d") && entry.isBoolean()) {
-                paused = entry.asBoolean();
+                botsForbidden = entry.asBoolean();
             }
             // Nested blocks are read only from object entries; any other shape leaves the block
             // unchanged.
             if (entry.name().equals("e") && entry.isObject()) {
-                hands.read(json, entry);
+                player0.read(json, entry);
             }
             if (entry.name().equals("f") && entry.isObject()) {
-                bids.read(json, entry);
+                player1.read(json, entry);
             }
             if (entry.name().equals("g") && entry.isObject()) {
-                scores.read(json, entry);
+                player2.read(json, entry);
             }
             if (entry.name().equals("h") && entry.isObject()) {
-                tricksWon.read(json, entry);
+                player3.read(json, entry);
             }
             if (entry.name().equals("i") && entry.isLong()) {
-                // dealer and leader are bytes here, not PlayerId, so they are stored and read as
+                // rules and marks are bytes here, not PlayerId, so they are stored and read as
                 // plain numbers.
-                dealer = entry.asByte();
+                rules = entry.asByte();
             }
             if (entry.name().equals("j") && entry.isLong()) {
-                leader = entry.asByte();
+                marks = entry.asByte();
             }
-            // The timer entry is gated by isDouble(), unlike the other numeric entries, which use isLong().
+            // The ratingChange entry is gated by isDouble(), unlike the other numeric entries, which use isLong().
             if (entry.name().equals("k") && entry.isDouble()) {
-                timer = entry.asFloat();
+                ratingChange = entry.asFloat();
             }
             if (entry.name().equals("l") && entry.isLong()) {
-                round = entry.asInt();
+                place = entry.asInt();
             }
         }
     }
 
     /**
-     * Руки
+     * Player 0's profile
      */
     @Override
     public PageInfo getPlayer0() {
         // Returns the owned block itself; changes to it are what the next write stores.
-        return hands;
+        return player0;
     }
 
     /**
-     * Ставки
+     * Player 1's profile
      */
     @Override
     public PageInfo getPlayer1() {
-        return bids;
+        return player1;
     }
 
     /**
-     * Очки
+     * Player 2's profile
      */
     @Override
     public PageInfo getPlayer2() {
-        return scores;
+        return player2;
     }
 
     /**
-     * Взятки
+     * Player 3's profile
      */
     @Override
     public PageInfo getPlayer3() {
-        return tricksWon;
+        return player3;
     }
 
     /**
-     * Номер хода
+     * Party code
      */
-    public int getTurn() {
-        return turn;
+    public int getCode() {
+        return code;
     }
 
     /**
-     * Таймер
+     * Rating change
      */
-    public float getTimer() {
-        return timer;
+    public float getRatingChange() {
+        return ratingChange;
     }
 
     /**
-     * Номер раунда
+     * The receiver's place
      */
-    public int getRound() {
-        return round;
+    public int getPlace() {
+        return place;
     }
 
     /**
-     * Id игрока-сдающего
+     * Rules bits
      */
-    public byte getDealer() {
-        return dealer;
+    public byte getRules() {
+        return rules;
     }
 
     /**
-     * Id игрока-лидера
+     * Per-seat mark mask
      */
-    public byte getLeader() {
-        return leader;
+    public byte getMarks() {
+        return marks;
     }
 
-    public boolean isFinished() {
-        return finished;
+    public boolean isHidden() {
+        return hidden;
     }
 
-    public boolean isStarted() {
-        return started;
+    public boolean isHost() {
+        return host;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isBotsForbidden() {
+        return botsForbidden;
     }
 }

@@ -10,16 +10,16 @@ import com.badlogic.gdx.utils.JsonValue;
  */
 public class JoinRequest extends SaveObject {
 
-    private int turn;
-    private boolean started;
-    private boolean finished;
-    private boolean paused;
-    private final PageInfo itemA = new PageInfo();
-    private final PageInfo itemB = new PageInfo();
-    private final PageInfo itemC = new PageInfo();
-    private final PageInfo itemD = new PageInfo();
-    private byte dealer;
-    private byte leader;
+    private int code;
+    private boolean host;
+    private boolean hidden;
+    private boolean botsForbidden;
+    private final PageInfo bottomSeat = new PageInfo();
+    private final PageInfo leftSeat = new PageInfo();
+    private final PageInfo topSeat = new PageInfo();
+    private final PageInfo rightSeat = new PageInfo();
+    private byte rules;
+    private byte marks;
 
     public static JoinRequest load(Json json, byte[] data) {
         return SaveObject.parse(JoinRequest.class, json, data);
@@ -32,75 +32,75 @@ public class JoinRequest extends SaveObject {
         }
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
             if(entry.name().equals("a") && entry.isLong()) {
-                this.turn = entry.asInt();
+                this.code = entry.asInt();
             }
             if(entry.name().equals("b") && entry.isBoolean()) {
-                this.started = entry.asBoolean();
+                this.host = entry.asBoolean();
             }
             if(entry.name().equals("c") && entry.isBoolean()) {
-                this.finished = entry.asBoolean();
+                this.hidden = entry.asBoolean();
             }
             if(entry.name().equals("d") && entry.isBoolean()) {
-                this.paused = entry.asBoolean();
+                this.botsForbidden = entry.asBoolean();
             }
             if(entry.name().equals("e") && entry.isObject()) {
-                this.itemA.read(json, entry);
+                this.bottomSeat.read(json, entry);
             }
             if(entry.name().equals("f") && entry.isObject()) {
-                this.itemB.read(json, entry);
+                this.leftSeat.read(json, entry);
             }
             if(entry.name().equals("g") && entry.isObject()) {
-                this.itemC.read(json, entry);
+                this.topSeat.read(json, entry);
             }
             if(entry.name().equals("h") && entry.isObject()) {
-                this.itemD.read(json, entry);
+                this.rightSeat.read(json, entry);
             }
             if(entry.name().equals("i") && entry.isLong()) {
-                this.dealer = entry.asByte();
+                this.rules = entry.asByte();
             }
             if(entry.name().equals("j") && entry.isLong()) {
-                this.leader = entry.asByte();
+                this.marks = entry.asByte();
             }
         }
     }
 
-    public int getTurn() {
-        return this.turn;
+    public int getCode() {
+        return this.code;
     }
 
-    public boolean isStarted() {
-        return this.started;
+    public boolean isHost() {
+        return this.host;
     }
 
-    public boolean isFinished() {
-        return this.finished;
+    public boolean isHidden() {
+        return this.hidden;
     }
 
-    public boolean isPaused() {
-        return this.paused;
+    public boolean isBotsForbidden() {
+        return this.botsForbidden;
     }
 
-    public PageInfo getItemA() {
-        return this.itemA;
+    public PageInfo getBottomSeat() {
+        return this.bottomSeat;
     }
 
-    public PageInfo getItemB() {
-        return this.itemB;
+    public PageInfo getLeftSeat() {
+        return this.leftSeat;
     }
 
-    public PageInfo getItemC() {
-        return this.itemC;
+    public PageInfo getTopSeat() {
+        return this.topSeat;
     }
 
-    public PageInfo getItemD() {
-        return this.itemD;
+    public PageInfo getRightSeat() {
+        return this.rightSeat;
     }
 
-    public byte getDealer() {
-        return this.dealer;
+    public byte getRules() {
+        return this.rules;
     }
 
-    public byte getLeader() {
-        return this.leader;
+    public byte getMarks() {
+        return this.marks;
     }
 }

@@ -9,11 +9,11 @@ import com.badlogic.gdx.utils.JsonValue;
  */
 public class MetadataEvent extends SaveObject {
 
-    private byte leader;
-    private final PageInfo itemA = new PageInfo();
-    private final PageInfo itemB = new PageInfo();
-    private final PageInfo itemC = new PageInfo();
-    private final PageInfo itemD = new PageInfo();
+    private byte marks;
+    private final PageInfo bottomSeat = new PageInfo();
+    private final PageInfo leftSeat = new PageInfo();
+    private final PageInfo topSeat = new PageInfo();
+    private final PageInfo rightSeat = new PageInfo();
 
     public static MetadataEvent load(Json json, byte[] data) {
         return SaveObject.parse(MetadataEvent.class, json, data);
@@ -26,40 +26,40 @@ public class MetadataEvent extends SaveObject {
         }
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
             if(entry.name().equals("a") && entry.isLong()) {
-                this.leader = entry.asByte();
+                this.marks = entry.asByte();
             }
             if(entry.name().equals("b") && entry.isObject()) {
-                this.itemA.read(json, entry);
+                this.bottomSeat.read(json, entry);
             }
             if(entry.name().equals("c") && entry.isObject()) {
-                this.itemB.read(json, entry);
+                this.leftSeat.read(json, entry);
             }
             if(entry.name().equals("d") && entry.isObject()) {
-                this.itemC.read(json, entry);
+                this.topSeat.read(json, entry);
             }
             if(entry.name().equals("e") && entry.isObject()) {
-                this.itemD.read(json, entry);
+                this.rightSeat.read(json, entry);
             }
         }
     }
 
-    public byte getLeader() {
-        return this.leader;
+    public byte getMarks() {
+        return this.marks;
     }
 
-    public PageInfo getItemA() {
-        return this.itemA;
+    public PageInfo getBottomSeat() {
+        return this.bottomSeat;
     }
 
-    public PageInfo getItemB() {
-        return this.itemB;
+    public PageInfo getLeftSeat() {
+        return this.leftSeat;
     }
 
-    public PageInfo getItemC() {
-        return this.itemC;
+    public PageInfo getTopSeat() {
+        return this.topSeat;
     }
 
-    public PageInfo getItemD() {
-        return this.itemD;
+    public PageInfo getRightSeat() {
+        return this.rightSeat;
     }
 }

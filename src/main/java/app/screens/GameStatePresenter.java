@@ -206,19 +206,19 @@ public class GameStatePresenter extends BasePresenter {
          return;
       }
 
-      this.score = var1.getTurn();
-      this.enabled = var1.isStarted();
-      this.alternate = var1.isFinished();
-      this.locked = var1.isPaused();
+      this.score = var1.getCode();
+      this.enabled = var1.isHost();
+      this.alternate = var1.isHidden();
+      this.locked = var1.isBotsForbidden();
       this.itemA.copyFrom(var1.getPlayer0());
       this.itemB.copyFrom(var1.getPlayer1());
       this.itemC.copyFrom(var1.getPlayer2());
       this.itemD.copyFrom(var1.getPlayer3());
-      this.primaryMode = var1.getDealer();
-      this.secondaryMode = var1.getLeader();
+      this.primaryMode = var1.getRules();
+      this.secondaryMode = var1.getMarks();
       this.hasOverride = true;
-      this.ratio = var1.getTimer();
-      this.offset = var1.getRound();
+      this.ratio = var1.getRatingChange();
+      this.offset = var1.getPlace();
    }
 
    /**
@@ -229,16 +229,16 @@ public class GameStatePresenter extends BasePresenter {
          return;
       }
 
-      this.score = var1.getTurn();
-      this.enabled = var1.isStarted();
-      this.alternate = var1.isFinished();
-      this.locked = var1.isPaused();
-      this.itemA.copyFrom(var1.getItemA());
-      this.itemB.copyFrom(var1.getItemB());
-      this.itemC.copyFrom(var1.getItemC());
-      this.itemD.copyFrom(var1.getItemD());
-      this.primaryMode = var1.getDealer();
-      this.secondaryMode = var1.getLeader();
+      this.score = var1.getCode();
+      this.enabled = var1.isHost();
+      this.alternate = var1.isHidden();
+      this.locked = var1.isBotsForbidden();
+      this.itemA.copyFrom(var1.getBottomSeat());
+      this.itemB.copyFrom(var1.getLeftSeat());
+      this.itemC.copyFrom(var1.getTopSeat());
+      this.itemD.copyFrom(var1.getRightSeat());
+      this.primaryMode = var1.getRules();
+      this.secondaryMode = var1.getMarks();
       this.hasOverride = false;
       this.ratio = 0.0F;
       this.offset = 0;
@@ -419,14 +419,14 @@ public class GameStatePresenter extends BasePresenter {
       super.onMetadata(var1);
       this.warningShown = false;
       this.finishShown = false;
-      this.secondaryMode = var1.getLeader();
-      this.itemA.copyFrom(var1.getItemA());
+      this.secondaryMode = var1.getMarks();
+      this.itemA.copyFrom(var1.getBottomSeat());
       this.listener3.onScoreChanged();
-      this.itemB.copyFrom(var1.getItemB());
+      this.itemB.copyFrom(var1.getLeftSeat());
       this.listener3.onPrimaryRequested();
-      this.itemC.copyFrom(var1.getItemC());
+      this.itemC.copyFrom(var1.getTopSeat());
       this.listener3.onItemsCleared();
-      this.itemD.copyFrom(var1.getItemD());
+      this.itemD.copyFrom(var1.getRightSeat());
       this.listener3.onProgress();
    }
 

@@ -91,13 +91,13 @@ public class SocketClientTest {
 
         GameState state = GameState.read(json, ("{\"a\":1234,\"b\":true,\"e\":{\"a\":7,\"b\":\"Ann\",\"h\":1010.5},"
                 + "\"i\":3,\"k\":12.5,\"l\":2}").getBytes());
-        assertEquals(1234, state.getTurn());
-        assertEquals(true, state.isStarted());
+        assertEquals(1234, state.getCode());
+        assertEquals(true, state.isHost());
         assertEquals("Ann", state.getPlayer0().getName());
         assertEquals(1010.5f, state.getPlayer0().getRating(), 0f);
-        assertEquals(3, state.getDealer());
-        assertEquals(12.5f, state.getTimer(), 0f);
-        assertEquals(2, state.getRound());
+        assertEquals(3, state.getRules());
+        assertEquals(12.5f, state.getRatingChange(), 0f);
+        assertEquals(2, state.getPlace());
 
         // Read back as written: the account requests, and snapshots with no leader or starter yet.
         String profile = new String(new Profile("ann@mail.example", "Ann", "secret1", 1).toBytes(json));

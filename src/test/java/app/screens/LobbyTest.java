@@ -91,7 +91,7 @@ public class LobbyTest {
         form.commit();
         assertEquals("onValueChanged", host.next());
         hostRoom = host.room();
-        code = ((JoinRequest) host.args[0]).getTurn();
+        code = ((JoinRequest) host.args[0]).getCode();
     }
 
     @After
@@ -112,7 +112,7 @@ public class LobbyTest {
     @Test
     public void createdPartyMakesTheCreatorItsHost() {
         JoinRequest created = (JoinRequest) host.args[0];
-        assertTrue(created.isStarted());
+        assertTrue(created.isHost());
         assertEquals("Host", hostRoom.getItemA().getName());
         assertFalse(hostRoom.hasItemB() || hostRoom.hasItemC() || hostRoom.hasItemD());
     }

@@ -80,7 +80,7 @@ public class ScreenPresenterTest {
                             table.applyBasicState((BribeAction) args[0]);
                             table.attach();
                         } else if (method.getName().equals("onReset")) {
-                            code = ((JoinRequest) args[0]).getTurn();
+                            code = ((JoinRequest) args[0]).getCode();
                             events.add("onReset");
                         } else if (method.getName().equals("onSwitch")) {
                             table.applySession((RoomInfo) args[0]);
@@ -257,7 +257,7 @@ public class ScreenPresenterTest {
             end = user.next();
         } while (!end.startsWith("applyReset") && !end.equals("nothing"));
         assertTrue(end, end.startsWith("applyReset"));
-        int place = user.finish.getRound();
+        int place = user.finish.getPlace();
         assertTrue(place >= 1 && place <= 4);
     }
 
