@@ -17,12 +17,12 @@ public class RoundState extends SaveObject {
 
     private int roundIndex;
     private PlayerId starter;
-    private final List<Integer> tricks = new ArrayList<>();
+    private final List<Integer> hand = new ArrayList<>();
     /**
      * These defaults survive a read that lacks "b" or "c"; starter has none and stays null until
      * "d" is read.
      */
-    private Effect trump = Effect.DO_NOT_TAKE_BRIBE;
+    private Effect effect = Effect.DO_NOT_TAKE_BRIBE;
     private Suit suit = Suit.CLUBS;
 
     /**
@@ -39,13 +39,13 @@ public class RoundState extends SaveObject {
         json.writeValue("a", roundIndex);
         // Enums are written as numbers from getValue and come back through fromValue, so those
         // mappings must stay stable for saved data to load.
-        json.writeValue("b", trump.getValue());
+        json.writeValue("b", effect.getValue());
         json.writeValue("c", suit.getValue());
         // Starter is stored as its index and rebuilt with PlayerId.fromIndex; a starter not set yet
         // is left out.
         if (starter != null) json.writeValue("d", starter.getIndex());
         json.writeArrayStart("e");
-        for (Integer value : tricks) {
+        for (Integer value : hand) {
             json.writeValue(value);
         }
         json.writeArrayEnd();
@@ -61,7 +61,7 @@ public class RoundState extends SaveObject {
                 roundIndex = entry.asInt();
             }
             if (entry.name().equals("b") && entry.isLong()) {
-                trump = Effect.fromValue(entry.asInt());
+                effect = Effect.fromValue(entry.asInt());
             }
             if (entry.name().equals("c") && entry.isLong()) {
                 suit = Suit.fromValue(entry.asInt());
@@ -70,11 +70,11 @@ public class RoundState extends SaveObject {
                 starter = PlayerId.fromIndex(entry.asInt());
             }
             if (entry.name().equals("e") && entry.isArray()) {
-                // The saved array replaces the current tricks; elements failing isLong() are dropped.
-                tricks.clear();
+                // The saved array replaces the current hand; elements failing isLong() are dropped.
+                hand.clear();
                 for (JsonValue value : entry) {
                     if (value.isLong()) {
-                        tricks.add(value.asInt());
+                        hand.add(value.asInt());
                     }
                 }
             }
@@ -91,8 +91,8 @@ public class RoundState extends SaveObject {
     /**
      * Эффект раунда
      */
-    public Effect getTrump() {
-        return trump;
+    public Effect getEffect() {
+        return effect;
     }
 
     public Suit getSuit() {
@@ -109,8 +109,8 @@ public class RoundState extends SaveObject {
     /**
      * Сохранённые значения раунда
      */
-    public List<Integer> getTricks() {
+    public List<Integer> getHand() {
         // Returns the live list, which the next write stores as it is.
-        return tricks;
+        return hand;
     }
 }

@@ -307,11 +307,11 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     @Override
     public void onNetworkEvent(RoundState state, Runnable done) {
         super.onNetworkEvent(state, done);
-        effect = state.getTrump();
+        effect = state.getEffect();
         trumpChoice = false;
         view.applyState(effect);
         table.clearTrick();
-        Deck cards = deck.findByIds(state.getTricks());
+        Deck cards = deck.findByIds(state.getHand());
         hand.updateHand(cards);
         left.setCount(cards.size());
         front.setCount(cards.size());
