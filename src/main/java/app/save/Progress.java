@@ -4,15 +4,15 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * index and total are stored under "a" and "b", name and path under "c" and "d". load returns null
+ * seat and userId are stored under "a" and "b", name and text under "c" and "d". load returns null
  * when json is null or parsing fails.
  */
 public class Progress extends SaveObject {
 
-    private int index;
-    private int total;
+    private int seat;
+    private int userId;
     private String name;
-    private String path;
+    private String text;
 
     public static Progress load(Json json, byte[] data) {
         return SaveObject.parse(Progress.class, json, data);
@@ -23,10 +23,10 @@ public class Progress extends SaveObject {
         if(json == null) {
             return;
         }
-        json.writeValue("a", this.index);
-        json.writeValue("b", this.total);
+        json.writeValue("a", this.seat);
+        json.writeValue("b", this.userId);
         json.writeValue("c", this.name);
-        json.writeValue("d", this.path);
+        json.writeValue("d", this.text);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class Progress extends SaveObject {
         for (JsonValue child = jsonData.child; child != null; child = child.next) {
             if(child.name().equals("a")) {
                 if(child.isLong()) {
-                    this.index = child.asInt();
+                    this.seat = child.asInt();
                 }
             }
             if(child.name().equals("b")) {
                 if(child.isLong()) {
-                    this.total = child.asInt();
+                    this.userId = child.asInt();
                 }
             }
             if(child.name().equals("c")) {
@@ -54,22 +54,22 @@ public class Progress extends SaveObject {
             }
             if(child.name().equals("d")) {
                 if(child.isString()) {
-                    this.path = child.asString();
+                    this.text = child.asString();
                 }
             }
         }
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getSeat() {
+        return this.seat;
     }
 
-    public String getPath() {
-        return this.path;
+    public String getText() {
+        return this.text;
     }
 
-    public int getTotal() {
-        return this.total;
+    public int getUserId() {
+        return this.userId;
     }
 
     public String getName() {

@@ -260,13 +260,13 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         super.onProgress(progress);
         Seat seat = Seat.USER;
         for (PlayerSlot slot : new PlayerSlot[]{left, front, right}) {
-            if (slot.getUserId() == progress.getTotal()) {
+            if (slot.getUserId() == progress.getUserId()) {
                 seat = slot.getSeat();
             }
         }
         CardBubble.Placement placement = seat == Seat.LEFT ? CardBubble.Placement.TOP_LEFT
                 : seat == Seat.RIGHT ? CardBubble.Placement.TOP_RIGHT : CardBubble.Placement.TOP;
-        view.showPopup(new CardBubble(progress.getName(), progress.getPath(), placement, seat == Seat.USER));
+        view.showPopup(new CardBubble(progress.getName(), progress.getText(), placement, seat == Seat.USER));
     }
 
     /** GAME_USERS 95: the players of the table. */

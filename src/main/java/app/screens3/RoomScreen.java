@@ -914,7 +914,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         int align;
         // Messages that match the local state are aligned right and all others left. The same test
         // picks the right or left panel below.
-        if (roomController.matchesState(progress.getTotal())) {
+        if (roomController.matchesState(progress.getUserId())) {
             align = Align.right;
         } else {
             align = Align.left;
@@ -922,8 +922,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
         // A name row is added only when the sender differs from the previous message's sender.
         // Consecutive messages from one sender share a single name row.
-        if (lastUserId != progress.getTotal()) {
-            lastUserId = progress.getTotal();
+        if (lastUserId != progress.getUserId()) {
+            lastUserId = progress.getUserId();
             final Label userNameLabel = ViewFactory.userLabel(getSkin());
             userNameLabel.setAlignment(align, align);
             String displayName = filterEmoji(progress.getName());
@@ -941,12 +941,12 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         }
 
         final TextButton messageButton;
-        if (roomController.matchesState(progress.getTotal())) {
+        if (roomController.matchesState(progress.getUserId())) {
             messageButton = ViewFactory.chatPanelRightButton(getSkin());
         } else {
             messageButton = ViewFactory.chatPanelLeftButton(getSkin());
         }
-        final String messageText = filterEmoji(progress.getPath());
+        final String messageText = filterEmoji(progress.getText());
         final StringBuilder wrappedText = new StringBuilder();
 
         // Break the message into lines of 12 characters

@@ -178,7 +178,7 @@ public class LobbyTest {
         assertEquals("onEventRecorded", host.next(SEATS));
         Progress message = (Progress) host.args[0];
         assertEquals("Guest", message.getName());
-        assertEquals("Hello", message.getPath());
+        assertEquals("Hello", message.getText());
         assertEquals("onEventRecorded", guest.next());
     }
 
