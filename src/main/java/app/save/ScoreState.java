@@ -15,10 +15,10 @@ public class ScoreState extends SaveObject {
 
     private int roundNumber;
     /**
-     * deck and the four card lists are final and refilled in place on read; history is cleared and
+     * totals and the four card lists are final and refilled in place on read; history is cleared and
      * rebuilt with new Counters objects.
      */
-    private final Counters deck = new Counters();
+    private final Counters totals = new Counters();
     private final List<Counters> history = new ArrayList<>();
     private final List<Integer> cards0 = new ArrayList<>();
     private final List<Integer> cards1 = new ArrayList<>();
@@ -26,12 +26,12 @@ public class ScoreState extends SaveObject {
     private final List<Integer> cards3 = new ArrayList<>();
     /**
      * The four players' data sits in parallel fields: players 0 to 3 pair with card keys "d" to
-     * "g" and score keys "h" to "k".
+     * "g" and count keys "h" to "k".
      */
-    private int score0;
-    private int score1;
-    private int score2;
-    private int score3;
+    private int count0;
+    private int count1;
+    private int count2;
+    private int count3;
 
     /**
      * Десериализует сохранённый объект {@link ScoreState}.
@@ -45,7 +45,7 @@ public class ScoreState extends SaveObject {
         if (json == null) return;
 
         json.writeValue("a", roundNumber);
-        json.writeValue("b", deck);
+        json.writeValue("b", totals);
         // Each history item is written as a nested object inside the "c" array, in list order.
         json.writeArrayStart("c");
         for (Counters counters : history) {
@@ -72,10 +72,10 @@ public class ScoreState extends SaveObject {
             json.writeValue(value);
         }
         json.writeArrayEnd();
-        json.writeValue("h", score0);
-        json.writeValue("i", score1);
-        json.writeValue("j", score2);
-        json.writeValue("k", score3);
+        json.writeValue("h", count0);
+        json.writeValue("i", count1);
+        json.writeValue("j", count2);
+        json.writeValue("k", count3);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ScoreState extends SaveObject {
                 roundNumber = entry.asInt();
             }
             if (entry.name().equals("b") && entry.isObject()) {
-                deck.read(json, entry);
+                totals.read(json, entry);
             }
             if (entry.name().equals("c") && entry.isArray()) {
                 // The saved array replaces the history; non-object elements are skipped, so
@@ -136,16 +136,16 @@ public class ScoreState extends SaveObject {
                 }
             }
             if (entry.name().equals("h") && entry.isLong()) {
-                score0 = entry.asInt();
+                count0 = entry.asInt();
             }
             if (entry.name().equals("i") && entry.isLong()) {
-                score1 = entry.asInt();
+                count1 = entry.asInt();
             }
             if (entry.name().equals("j") && entry.isLong()) {
-                score2 = entry.asInt();
+                count2 = entry.asInt();
             }
             if (entry.name().equals("k") && entry.isLong()) {
-                score3 = entry.asInt();
+                count3 = entry.asInt();
             }
         }
     }
@@ -153,13 +153,13 @@ public class ScoreState extends SaveObject {
     /**
      * Сохранённые очки игрока
      */
-    public int scoreOf(PlayerId player) {
+    public int countOf(PlayerId player) {
         // A player outside PLAYER_0 to PLAYER_3 gets 0, not an error.
         switch (player) {
-            case PLAYER_0: return score0;
-            case PLAYER_1: return score1;
-            case PLAYER_2: return score2;
-            case PLAYER_3: return score3;
+            case PLAYER_0: return count0;
+            case PLAYER_1: return count1;
+            case PLAYER_2: return count2;
+            case PLAYER_3: return count3;
             default: return 0;
         }
     }
@@ -189,9 +189,9 @@ public class ScoreState extends SaveObject {
     /**
      * Текущие счётчики
      */
-    public Counters getDeck() {
+    public Counters getTotals() {
         // Returns the owned Counters itself, so changes reach the next write.
-        return deck;
+        return totals;
     }
 
     /**

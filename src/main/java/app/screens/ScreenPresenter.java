@@ -358,15 +358,15 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     @Override
     public void onQueueEvent(ScoreState state, Runnable done) {
         super.onQueueEvent(state, done);
-        scores.update(state.getDeck(), state.getHistory());
+        scores.update(state.getTotals(), state.getHistory());
         left.resetCount();
         front.resetCount();
         right.resetCount();
         hand.clearHand();
-        view.updateBasic(deck.findByIds(state.cardsOf(left.getPlayer())), state.scoreOf(left.getPlayer()));
-        view.removeItem(deck.findByIds(state.cardsOf(front.getPlayer())), state.scoreOf(front.getPlayer()));
-        view.updateCount(deck.findByIds(state.cardsOf(right.getPlayer())), state.scoreOf(right.getPlayer()));
-        view.publish(deck.findByIds(state.cardsOf(player)), state.scoreOf(player), done);
+        view.updateBasic(deck.findByIds(state.cardsOf(left.getPlayer())), state.countOf(left.getPlayer()));
+        view.removeItem(deck.findByIds(state.cardsOf(front.getPlayer())), state.countOf(front.getPlayer()));
+        view.updateCount(deck.findByIds(state.cardsOf(right.getPlayer())), state.countOf(right.getPlayer()));
+        view.publish(deck.findByIds(state.cardsOf(player)), state.countOf(player), done);
     }
 
     /** GAME_FINISH 93: back to the room with the user's place and rating. */
