@@ -121,12 +121,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void showContacts(RoomInfo roomInfo) {
         // The action is sent before the switch, so the screen is current only after the send.
-        gameScreen.sendTrampAction(roomInfo);
+        gameScreen.resumeGame(roomInfo);
         setScreen(gameScreen);
     }
 
     public void showAgreement(BribeAction bribeAction) {
-        gameScreen.sendBribeAction(bribeAction);
+        gameScreen.startGame(bribeAction);
         setScreen(gameScreen);
     }
 
@@ -141,12 +141,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public void showRegister(GameState state) {
         // The request is sent first, then the room screen is shown.
-        roomScreen.sendSeatRequest(state);
+        roomScreen.returnFromGame(state);
         setScreen(roomScreen);
     }
 
     public void showRestore(JoinRequest joinRequest) {
-        roomScreen.sendSwapRequest(joinRequest);
+        roomScreen.enterRoom(joinRequest);
         setScreen(roomScreen);
     }
 

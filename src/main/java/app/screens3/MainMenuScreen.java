@@ -3,6 +3,7 @@ package app.screens3;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import app.cards.GameScreen;
 import app.input.ViewFactory;
@@ -56,7 +57,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     private final Image onlineImage;
     private final Texture texLogo, texOnline;
     private final Table bottomTable;
-    private final TextButton loginButton;
+    private final TextButton gamesButton;
     private final Table buttonRow;
     private final UserButton userButton;
     private final Image dimImage;
@@ -104,7 +105,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         bottomTable.setFillParent(true);
         getStage().addActor(bottomTable);
 
-        loginButton = ViewFactory.wideTextButton(getSkin(),
+        gamesButton = ViewFactory.wideTextButton(getSkin(),
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -116,7 +117,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
                         });
                     }
                 });
-        bottomTable.add(loginButton).size(loginButton.getWidth(), loginButton.getHeight());
+        bottomTable.add(gamesButton).size(gamesButton.getWidth(), gamesButton.getHeight());
         bottomTable.pack();
 
         buttonRow = new Table();
@@ -200,17 +201,17 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     }
 
     /**
-     * When the Gdx.files checks fail, produceImage stays null and setUserImage receives null. The
+     * When the Gdx.files checks fail, avatar stays null and setUserImage receives null. The
      * dim image is added before the dialog so it is drawn beneath it.
      */
     private void showUser(PageInfo info) {
         userDialogOpen = true;
-        FileHandle produceImage = null;
+        FileHandle avatar = null;
         if (Gdx.files.isLocalStorageAvailable() && Gdx.files.local(info.getImageName()).exists()) {
-            produceImage = Gdx.files.local(info.getImageName());
+            avatar = Gdx.files.local(info.getImageName());
         }
         userDialog.setUser(info);
-        userDialog.setUserImage(produceImage);
+        userDialog.setUserImage(avatar);
         stage.addActor(dimImage);
         stage.addActor(userDialog);
         userDialog.animShow();
@@ -277,7 +278,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     @Override
     protected void populateLabels() {
         presenter.attach();
-        loginButton.setText(getTextSource().getGamesButton());
+        gamesButton.setText(getTextSource().getGamesButton());
         userButton.set(presenter.getDisplayName(), presenter.getCurrentItem().getRating());
         dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
         userDialog.onShow(getTextSource());
@@ -298,8 +299,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     public boolean keyDown(int keycode) {
         switch (keycode) {
             // back and escape keys
-            case 4:
-            case 111: {
+            case Keys.BACK:
+            case Keys.ESCAPE: {
                 // Back first closes an open dialog; only when none is open does it log out through
                 // goBack.
                 if (!hideUserDialog()) {
