@@ -23,8 +23,8 @@ public class AboutScreen extends BaseScreen {
     private final ImageButton backButton;
     private final Label titleLabel;
     private final Table infoTable;
-    private final Label valueLabel;
-    private final Label versionLabel;
+    private final Label emailLabel;
+    private final Label telegramLabel;
     private final ToastManager toastManager;
 
     public AboutScreen(final GameScreen game) {
@@ -35,7 +35,7 @@ public class AboutScreen extends BaseScreen {
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         titleLabel = ViewFactory.titleLabel(getSkin());
         Table titleTable = new Table();
@@ -53,24 +53,24 @@ public class AboutScreen extends BaseScreen {
         final Actor emailButton = ViewFactory.emailContactButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Gdx.app.getClipboard().setContents(game.getGameData().getContactEmail());
-                toastManager.showToast(game.getGameData().getCopied());
+                Gdx.app.getClipboard().setContents(game.getTexts().getContactEmail());
+                toastManager.showToast(game.getTexts().getCopied());
             }
         });
         // The cell is fixed to the actor's current size so the table does not stretch it.
         infoTable.add(emailButton).size(emailButton.getWidth(), emailButton.getHeight());
 
-        valueLabel = ViewFactory.defaultLabel(getSkin());
+        emailLabel = ViewFactory.defaultLabel(getSkin());
         // The label copies the same text to the clipboard as the email button, so either one
         // works.
-        valueLabel.addListener(new ClickListener() {
+        emailLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Gdx.app.getClipboard().setContents(game.getGameData().getContactEmail());
-                toastManager.showToast(game.getGameData().getCopied());
+                Gdx.app.getClipboard().setContents(game.getTexts().getContactEmail());
+                toastManager.showToast(game.getTexts().getCopied());
             }
         });
-        infoTable.add(valueLabel).size(valueLabel.getWidth(), valueLabel.getHeight());
+        infoTable.add(emailLabel).size(emailLabel.getWidth(), emailLabel.getHeight());
 
         // This gives two rows: the email button with its label, then the telegram button with its
         // label.
@@ -79,21 +79,21 @@ public class AboutScreen extends BaseScreen {
         Actor telegramButton = ViewFactory.telegramContactButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().resumeMusic();
+                getGame().openContactLink();
             }
         });
         infoTable.add(telegramButton).size(telegramButton.getWidth(), telegramButton.getHeight());
 
-        versionLabel = ViewFactory.defaultLabel(getSkin());
-        versionLabel.addListener(new ClickListener() {
+        telegramLabel = ViewFactory.defaultLabel(getSkin());
+        telegramLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                getGame().resumeMusic();
+                getGame().openContactLink();
             }
         });
-        infoTable.add(versionLabel).size(versionLabel.getWidth(), versionLabel.getHeight());
+        infoTable.add(telegramLabel).size(telegramLabel.getWidth(), telegramLabel.getHeight());
         infoTable.pack();
-        toastManager = new ToastManager(getSkin(),getGame().getScale());
+        toastManager = new ToastManager(getSkin(),getGame().getWorldWidth());
         // The toast is added after the tables so it draws above them.
         stage.addActor(toastManager.getToast());
     }
@@ -126,10 +126,10 @@ public class AboutScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        // The text comes from getTextSource(), while the clicks copy getGameData().getContactEmail().
+        // The text comes from getTextSource(), while the clicks copy getTexts().getContactEmail().
         titleLabel.setText(getTextSource().getContactsTitle());
-        valueLabel.setText(getTextSource().getContactEmail());
-        versionLabel.setText(getTextSource().getSocialHandle());
+        emailLabel.setText(getTextSource().getContactEmail());
+        telegramLabel.setText(getTextSource().getSocialHandle());
         animateIn();
     }
 

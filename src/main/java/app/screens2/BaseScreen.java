@@ -35,7 +35,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     public BaseScreen(GameScreen game) {
         this.game = game;
         camera = new OrthographicCamera();
-        viewport = new FitViewport(game.getScale(), game.getDefaultWidth(), camera);
+        viewport = new FitViewport(game.getWorldWidth(), game.getWorldHeight(), camera);
         viewport.apply();
         // The camera is centred using values read from the viewport after viewport.apply() has run, so
         // this line must stay after that call.
@@ -91,25 +91,25 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     protected abstract void goBack();
 
     /**
-     * getGameState, getStrings and getTextSource all return the same game.getGameData() object
+     * getGameStrings, getStrings and getTextSource all return the same game.getTexts() object
      * under different types. That object must therefore implement GameStrings, RulesStrings and
      * AppStrings.
      */
-    public GameStrings getGameState() {
-        return game.getGameData();
+    public GameStrings getGameStrings() {
+        return game.getTexts();
     }
     protected CardAtlas getAssets() {
         return game.getCardAtlas();
     }
     protected TextureRegionDrawable getBackgroundDrawable() {
-        return game.getBackgroundScreen().getBackground();
+        return game.getBackground().getBackground();
     }
     protected abstract void populateLabels();
     /**
      * In show() this value is passed as the catch flag for the Back key. Subclasses override it to
      * change that flag.
      */
-    protected boolean shouldShowBackground() {
+    protected boolean catchesBackKey() {
         return true;
     }
     protected GameScreen getGame() {
@@ -117,14 +117,14 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected RulesStrings getStrings() {
-        return game.getGameData();
+        return game.getTexts();
     }
 
-    protected float getHeight2() {
-        return game.getDefaultWidth();
+    protected float getWorldHeight() {
+        return game.getWorldHeight();
     }
-    protected float getWidth2() {
-        return game.getScale();
+    protected float getWorldWidth() {
+        return game.getWorldWidth();
     }
     protected Skin getSkin() {
         return game.getSkin();
@@ -134,7 +134,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     }
 
     protected AppStrings getTextSource() {
-        return game.getGameData();
+        return game.getTexts();
     }
 
     /**
@@ -196,9 +196,9 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     public void show() {
         // The drawable is re-read on every show, so a background chosen on another screen appears
         // when this one returns.
-        background.setDrawable(game.getBackgroundScreen().getBackground());
+        background.setDrawable(game.getBackground().getBackground());
         Gdx.input.setInputProcessor(inputRouter);
-        Gdx.input.setCatchKey(Input.Keys.BACK, shouldShowBackground());
+        Gdx.input.setCatchKey(Input.Keys.BACK, catchesBackKey());
         // This runs on every show and after input is installed, so texts always reflect the
         // current game data.
         populateLabels();

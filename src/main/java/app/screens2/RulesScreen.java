@@ -85,8 +85,8 @@ public class RulesScreen extends BaseScreen {
             }
         });
         // The button sits 20 units in from the left and from the top edge. The top is taken from
-        // game.getDefaultWidth(), the same value given to the viewport as its second dimension.
-        backButton.setPosition(20.0f, game.getDefaultWidth() - backButton.getHeight() - 20.0f);
+        // game.getWorldHeight(), the same value given to the viewport as its second dimension.
+        backButton.setPosition(20.0f, game.getWorldHeight() - backButton.getHeight() - 20.0f);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -231,16 +231,16 @@ public class RulesScreen extends BaseScreen {
 
     /**
      * Title, back button and content all fade out together over 0.5 s. Only the content's sequence
-     * carries the callback, so the binder runs once, after the fade finishes.
+     * carries the callback, so the runnable runs once, after the fade finishes.
      */
-    private void hideContent(final Runnable binder){
+    private void hideContent(final Runnable runnable){
         titleLabel.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         backButton.addAction(Actions.fadeOut(0.5f, Interpolation.fade));
         contentTable.addAction(Actions.sequence(
                 Actions.fadeOut(0.5f, Interpolation.fade),
                 Actions.run(new Runnable() {
                     public void run() {
-                        binder.run();
+                        runnable.run();
                     }}
                 )
         ));

@@ -29,7 +29,7 @@ public class SplashScreen extends BaseScreen {
     }
 
     @Override
-    protected boolean shouldShowBackground() {
+    protected boolean catchesBackKey() {
         return false;
     }
 
@@ -44,13 +44,13 @@ public class SplashScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        label.setText(game.getGameData().getAdsLoading());
+        label.setText(game.getTexts().getAdsLoading());
         // alpha(0) makes the label start invisible. The fade in and fade out take 0.5 s each, so
-        // after 1 s the run action stops the music and shows the menu.
+        // after 1 s the run action shows the interstitial and then the menu.
         label.addAction(sequence(alpha(0.0f), fadeIn(0.5f, Interpolation.fade), fadeOut(0.5f, Interpolation.fade), Actions.run(new Runnable() {
             @Override
             public void run() {
-                game.stopMusic();
+                game.showInterstitial();
                 game.showScreen(ScreenId.MENU);
             }
         })));

@@ -43,7 +43,7 @@ public class AboutScreen extends BaseScreen {
                         goBack();
                     }
                 });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -90,39 +90,39 @@ public class AboutScreen extends BaseScreen {
         // Rows appear top to bottom in call order, each closed with row(). Rule texts are read
         // once here, so later changes in the game state are not shown.
         contentTable = new Table();
-        addHeaderRow(lbl1, getGameState().getGeneralHeading());
-        addTextRow(lbl2, getGameState().getGeneralClause1());
-        addTextRow(lbl3, getGameState().getGeneralClause2());
-        addHeaderRow(lbl4, getGameState().getSubjectHeading());
-        addTextRow(lbl5, getGameState().getSubjectClause1());
-        addTextRow(lbl6, getGameState().getSubjectClause2());
-        addHeaderRow(lbl7, getGameState().getUserHeading());
-        addTextRow(lbl8, getGameState().getUserClause1());
-        addTextRow(lbl9, getGameState().getUserClause2());
-        addTextRow(lbl10, getGameState().getUserClause3());
-        addTextRow(lbl11, getGameState().getUserClause4());
-        addTextRow(lbl12, getGameState().getUserClause5());
-        addTextRow(lbl13, getGameState().getUserClause6());
-        addTextRow(lbl14, getGameState().getUserClause7());
-        addHeaderRow(lbl15, getGameState().getAdminHeading());
-        addTextRow(lbl16, getGameState().getAdminClause1());
-        addTextRow(lbl17, getGameState().getAdminClause2());
-        addTextRow(lbl18, getGameState().getAdminClause3());
-        addTextRow(lbl19, getGameState().getAdminClause4());
-        addTextRow(lbl20, getGameState().getAdminClause5());
-        addTextRow(lbl21, getGameState().getAdminClause6());
-        addHeaderRow(lbl22, getGameState().getFinalHeading());
-        addTextRow(lbl23, getGameState().getFinalClause1());
-        addTextRow(lbl24, getGameState().getFinalClause2());
-        addTextRow(lbl25, getGameState().getFinalClause3());
-        addTextRow(lbl26, getGameState().getFinalClause4());
-        addTextRow(lbl27, getGameState().getFinalClause5());
-        addTextRow(lbl28, getGameState().getFinalClause6());
-        addTextRow(lbl29, getGameState().getFinalClause7());
-        addHeaderRow(lbl30, getGameState().getAppendixHeading());
-        addTextRow(lbl31, getGameState().getChatHeading());
-        addTextRow(lbl32, getGameState().getChatClause1());
-        addTextRow(lbl33, getGameState().getChatClause2());
+        addHeaderRow(lbl1, getGameStrings().getGeneralHeading());
+        addTextRow(lbl2, getGameStrings().getGeneralClause1());
+        addTextRow(lbl3, getGameStrings().getGeneralClause2());
+        addHeaderRow(lbl4, getGameStrings().getSubjectHeading());
+        addTextRow(lbl5, getGameStrings().getSubjectClause1());
+        addTextRow(lbl6, getGameStrings().getSubjectClause2());
+        addHeaderRow(lbl7, getGameStrings().getUserHeading());
+        addTextRow(lbl8, getGameStrings().getUserClause1());
+        addTextRow(lbl9, getGameStrings().getUserClause2());
+        addTextRow(lbl10, getGameStrings().getUserClause3());
+        addTextRow(lbl11, getGameStrings().getUserClause4());
+        addTextRow(lbl12, getGameStrings().getUserClause5());
+        addTextRow(lbl13, getGameStrings().getUserClause6());
+        addTextRow(lbl14, getGameStrings().getUserClause7());
+        addHeaderRow(lbl15, getGameStrings().getAdminHeading());
+        addTextRow(lbl16, getGameStrings().getAdminClause1());
+        addTextRow(lbl17, getGameStrings().getAdminClause2());
+        addTextRow(lbl18, getGameStrings().getAdminClause3());
+        addTextRow(lbl19, getGameStrings().getAdminClause4());
+        addTextRow(lbl20, getGameStrings().getAdminClause5());
+        addTextRow(lbl21, getGameStrings().getAdminClause6());
+        addHeaderRow(lbl22, getGameStrings().getFinalHeading());
+        addTextRow(lbl23, getGameStrings().getFinalClause1());
+        addTextRow(lbl24, getGameStrings().getFinalClause2());
+        addTextRow(lbl25, getGameStrings().getFinalClause3());
+        addTextRow(lbl26, getGameStrings().getFinalClause4());
+        addTextRow(lbl27, getGameStrings().getFinalClause5());
+        addTextRow(lbl28, getGameStrings().getFinalClause6());
+        addTextRow(lbl29, getGameStrings().getFinalClause7());
+        addHeaderRow(lbl30, getGameStrings().getAppendixHeading());
+        addTextRow(lbl31, getGameStrings().getChatHeading());
+        addTextRow(lbl32, getGameStrings().getChatClause1());
+        addTextRow(lbl33, getGameStrings().getChatClause2());
         // pack gives the table its preferred height, which the scroll pane needs to know how far
         // it can scroll.
         contentTable.pack();

@@ -52,7 +52,7 @@ public class CreateRoomScreen extends BaseScreen
                 goBack();
             }
         });
-        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        backButton.setPosition(20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
         titleLabel = ViewFactory.titleLabel(getSkin());
@@ -186,16 +186,16 @@ public class CreateRoomScreen extends BaseScreen
             }
         });
         // Top-right corner, with the same 20-unit margin as the back button.
-        agreementButton.setPosition(game.getScale() - agreementButton.getWidth() - 20f,
-                game.getDefaultWidth() - agreementButton.getHeight() - 20f);
+        agreementButton.setPosition(game.getWorldWidth() - agreementButton.getWidth() - 20f,
+                game.getWorldHeight() - agreementButton.getHeight() - 20f);
         getStage().addActor(agreementButton);
 
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         presenter = new PasswordChangePresenter(game, this);
@@ -253,7 +253,7 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     public void showSaved() {
         // Goes to settings at once, without the fade that goBack uses.
-        getGame().showSettings(LoginScreen.PendingAction.NONE);
+        getGame().showLogin(LoginScreen.PendingAction.NONE);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CreateRoomScreen extends BaseScreen
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showSettings(LoginScreen.PendingAction.NONE);
+                getGame().showLogin(LoginScreen.PendingAction.NONE);
             }
         });
     }
@@ -321,7 +321,7 @@ public class CreateRoomScreen extends BaseScreen
         repeatPasswordLabel.setText(getTextSource().getPasswordAgainLabel());
         saveButton.setText(getTextSource().getSaveButton());
 
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         // Cancels any dialog left open from an earlier visit before the form fades in.
         hideInputDialog();
@@ -380,8 +380,8 @@ public class CreateRoomScreen extends BaseScreen
         stage.addActor(inputDialog);
         inputDialog.activate(entry, length, emoji, handleListener);
         // The position is set after activate, using the size the dialog has at that point. It is
-        // centred with x = getScale() / 2 - width / 2, and its top edge is at getDefaultWidth().
-        inputDialog.setPosition(getGame().getScale() / 2 - inputDialog.getWidth() / 2, getGame().getDefaultWidth() - inputDialog.getHeight());
+        // centred with x = getWorldWidth() / 2 - width / 2, and its top edge is at getWorldHeight().
+        inputDialog.setPosition(getGame().getWorldWidth() / 2 - inputDialog.getWidth() / 2, getGame().getWorldHeight() - inputDialog.getHeight());
     }
 
     //

@@ -209,7 +209,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                             // returningCard for a later onKey.
                             if (controller.tryPickIndex(draggedCard.getCard().getIndex())) {
                                 state = TurnState.SYS_ACTIONS;
-                                draggedCard.setPosition(getGame().getScale() / 2 - 80, getGame().getDefaultWidth() / 2 - 240);
+                                draggedCard.setPosition(getGame().getWorldWidth() / 2 - 80, getGame().getWorldHeight() / 2 - 240);
                                 returningCard = draggedCard;
                             } else {
                                 // On refusal the card animates back into the hand. The z-index is
@@ -256,7 +256,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         );
         
         ruleView = ViewFactory.ruleView(getSkin());
-        ruleView.setPosition(getGame().getScale() - 210 - 180, getGame().getDefaultWidth() - 100);
+        ruleView.setPosition(getGame().getWorldWidth() - 210 - 180, getGame().getWorldHeight() - 100);
         
         pointButton = ViewFactory.pointButton(getSkin(), new ClickListener() {
             @Override
@@ -264,25 +264,25 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                 showPointsDialog();
             }
         });
-        pointButton.setPosition(0, getHeight2() - pointButton.getHeight());
+        pointButton.setPosition(0, getWorldHeight() - pointButton.getHeight());
         
         stage.addActor(pointButton);
         
-        lastRoundLayout = new LastRoundLayout(getWidth2(), getHeight2(), smallCardViews);
-        tableCardsLayout = new TableCardsLayout(getWidth2(), getHeight2(), cardViews);
-        userCardsLayout = new UserCardsLayout(getWidth2(), cardViews);
-        leftCardsLayout = new LeftPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        frontCardsLayout = new FrontPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        rightCardsLayout = new RightPlayerCardsLayout(getAssets(), getWidth2(), getHeight2());
-        bribesLayout = new PlayerBribesLayout(getSkin(), getAssets(), getWidth2(), getHeight2());
-        playerViewLayout = new PlayerViewLayout(getSkin(), getWidth2(), getHeight2());
+        lastRoundLayout = new LastRoundLayout(getWorldWidth(), getWorldHeight(), smallCardViews);
+        tableCardsLayout = new TableCardsLayout(getWorldWidth(), getWorldHeight(), cardViews);
+        userCardsLayout = new UserCardsLayout(getWorldWidth(), cardViews);
+        leftCardsLayout = new LeftPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        frontCardsLayout = new FrontPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        rightCardsLayout = new RightPlayerCardsLayout(getAssets(), getWorldWidth(), getWorldHeight());
+        bribesLayout = new PlayerBribesLayout(getSkin(), getAssets(), getWorldWidth(), getWorldHeight());
+        playerViewLayout = new PlayerViewLayout(getSkin(), getWorldWidth(), getWorldHeight());
         trampView = new TrampView(getAssets());
-        trampView.setPosition(getWidth2() / 2 + 320, getHeight2() / 2);
-        chatDialogLayout = new ChatDialogLayout(getSkin(), getWidth2(), getHeight2());
+        trampView.setPosition(getWorldWidth() / 2 + 320, getWorldHeight() / 2);
+        chatDialogLayout = new ChatDialogLayout(getSkin(), getWorldWidth(), getWorldHeight());
         trampChoiceView = ViewFactory.choiceTrampView(getSkin(), this);
         trampChoiceView.setPosition(
-                getGame().getScale() / 2 - trampChoiceView.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - trampChoiceView.getHeight() / 2
+                getGame().getWorldWidth() / 2 - trampChoiceView.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - trampChoiceView.getHeight() / 2
         );
         statusLabel = ViewFactory.userLabel(getSkin());
         dealLabel = ViewFactory.distributionLabel(getSkin());
@@ -301,9 +301,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                 showChat();
             }
         });
-        chatButton.setPosition(getGame().getScale() - 200, 240);
+        chatButton.setPosition(getGame().getWorldWidth() - 200, 240);
         
-        chatMessageLayout = new ChatMessageLayout(getSkin(), getWidth2(), getHeight2(), this);
+        chatMessageLayout = new ChatMessageLayout(getSkin(), getWorldWidth(), getWorldHeight(), this);
         chatMessageLayout.setBackground(getBackgroundDrawable());
         
         // Actors draw in the order they are added, and later ones receive touches first. The
@@ -329,13 +329,13 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         // Covers the whole screen area. It is inserted under each dialog when the dialog opens and
         // removed when the dialog closes.
         dimImage = new Image();
-        dimImage.setBounds(0f, 0f, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0f, 0f, getGame().getWorldWidth(), getGame().getWorldHeight());
         
         inputDialog = ViewFactory.inputDialog(getSkin(), this);
         userDialog = ViewFactory.userDialog(getSkin(), this);
         userDialog.setAndSavePosition(
-                getGame().getScale() / 2 - userDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - userDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - userDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - userDialog.getHeight() / 2
         );
         userDialog.setTextFilter(new UserDialog.OnUserDialogTextFilter() {
             @Override
@@ -345,8 +345,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         });
         pointsDialog = ViewFactory.pointsDialog(getSkin(), this);
         pointsDialog.setAndSavePosition(
-                getGame().getScale() / 2 - pointsDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - pointsDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - pointsDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - pointsDialog.getHeight() / 2
         );
         pointsDialog.setTextFilter(new PointsDialog.OnPointsDialogTextFilter() {
             @Override
@@ -356,16 +356,16 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         });
         settingsDialog = ViewFactory.settingsDialog(getSkin(), this);
         settingsDialog.setAndSavePosition(
-                getGame().getScale() / 2 - settingsDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - settingsDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - settingsDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - settingsDialog.getHeight() / 2
         );
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
         confirmDialog.setPosition(
-                getGame().getScale() / 2 - confirmDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - confirmDialog.getHeight() / 2
+                getGame().getWorldWidth() / 2 - confirmDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - confirmDialog.getHeight() / 2
         );
         
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         
         stage.addActor(toastManager.getToast());
         
@@ -375,7 +375,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     protected void goBack() {
         // State is saved and the screen left only when the user confirms. onNo keeps playing.
-        showConfirmDialog(getGame().getGameData().getLeaveGameQuestion(), new Dialog.OnDialogHandleListener() {
+        showConfirmDialog(getGame().getTexts().getLeaveGameQuestion(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 controller.saveState();
@@ -425,20 +425,20 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         for (CardView card: cardViews.values()) {
             card.clearActions();
         }
-        if (getGame().getContext().consumeCardStyleChanged()) {
+        if (getGame().getPrefs().consumeCardStyleChanged()) {
             for (CardView card: cardViews.values()) {
                 card.updateTexture(getAssets());
             }
         }
-        if (getGame().getContext().consumeCardBackChanged()) {
+        if (getGame().getPrefs().consumeCardBackChanged()) {
             leftCardsLayout.updateTextures(getAssets());
             frontCardsLayout.updateTextures(getAssets());
             rightCardsLayout.updateTextures(getAssets());
             bribesLayout.updateTexture(getAssets());
         }
-        chatDialogLayout.setDialogsOff(getGame().getContext().isDialogOff());
-        lastRoundLayout.setLastRoundOff(getGame().getContext().isLastRoundOff());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        chatDialogLayout.setDialogsOff(getGame().getPrefs().isDialogOff());
+        lastRoundLayout.setLastRoundOff(getGame().getPrefs().isLastRoundOff());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         userDialog.onShow(getTextSource());
         pointsDialog.onShow(getTextSource());
@@ -465,26 +465,26 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         }
         switch (effect) {
             case DO_NOT_TAKE_BRIBE:
-                return game.getGameData().getDoNotTakeBribes();
+                return game.getTexts().getDoNotTakeBribes();
             case DO_NOT_TAKE_HEARTS:
-                return game.getGameData().getDoNotTakeHearts();
+                return game.getTexts().getDoNotTakeHearts();
             case DO_NOT_TAKE_JACKS:
-                return game.getGameData().getDoNotTakeJacks();
+                return game.getTexts().getDoNotTakeJacks();
             case DO_NOT_TAKE_QUEENS:
-                return game.getGameData().getDoNotTakeQueens();
+                return game.getTexts().getDoNotTakeQueens();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getGameData().getDoNotTakeTwoLastBribes();
+                return game.getTexts().getDoNotTakeTwoLastBribes();
             case DO_NOT_TAKE_KING:
-                return game.getGameData().getDoNotTakeKing();
+                return game.getTexts().getDoNotTakeKing();
             case POSITIVE_PATCHWORK:
-                return game.getGameData().getPositivePatchwork();
+                return game.getTexts().getPositivePatchwork();
             case NEGATIVE_PATCHWORK:
-                return game.getGameData().getNegativePatchwork();
+                return game.getTexts().getNegativePatchwork();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getGameData().getPraiseSuit();
+                return game.getTexts().getPraiseSuit();
         }
         return "";
     }
@@ -517,8 +517,8 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             // Positioned after activate, using its current size, horizontally centred with its top
             // at the top edge.
             inputDialog.setPosition(
-                    getGame().getScale() / 2 - inputDialog.getWidth() / 2,
-                    getGame().getDefaultWidth() - inputDialog.getHeight()
+                    getGame().getWorldWidth() / 2 - inputDialog.getWidth() / 2,
+                    getGame().getWorldHeight() - inputDialog.getHeight()
             );
         }
     }
@@ -535,9 +535,9 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
         stage.addActor(dimImage);
         stage.addActor(settingsDialog);
         settingsDialog.setValues(
-                getGame().getContext().isSoundOff(),
-                getGame().getContext().isLastRoundOff(),
-                getGame().getContext().isDialogOff()
+                getGame().getPrefs().isSoundOff(),
+                getGame().getPrefs().isLastRoundOff(),
+                getGame().getPrefs().isDialogOff()
         );
         settingsDialog.animShow();
     }
@@ -672,7 +672,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void close() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
     
     @Override
@@ -724,10 +724,10 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
                     }
                 }
             }
-            // Placed after setText so getPrefWidth measures the new text. With getScale() at 1280
+            // Placed after setText so getPrefWidth measures the new text. With getWorldWidth() at 1280
             // and a 300 wide text, x = 640 - 150 = 490.
             statusLabel.setPosition(
-                    getGame().getScale() / 2 - statusLabel.getPrefWidth() / 2,
+                    getGame().getWorldWidth() / 2 - statusLabel.getPrefWidth() / 2,
                     240
             );
             statusLabel.addAction(Actions.sequence(Actions.delay(3.0f), Actions.run(showLabelTask)));
@@ -760,7 +760,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
             }
         }
         statusLabel.setPosition(
-                getGame().getScale() / 2 - statusLabel.getPrefWidth() / 2,
+                getGame().getWorldWidth() / 2 - statusLabel.getPrefWidth() / 2,
                 240
         );
         statusLabel.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(showLabelTask)));
@@ -788,7 +788,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     
     @Override
     public void applyReset(GameState gameState) {
-        getGame().showRegister(gameState);
+        getGame().showRoomAfterGame(gameState);
     }
     
     @Override
@@ -815,7 +815,7 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     public void applyState(Effect effect) {
         dealLabel.setText(dealRuleText(effect));
         // Placed along the top edge, just to the right of pointButton.
-        dealLabel.setPosition(pointButton.getWidth(), getHeight2() - dealLabel.getPrefHeight());
+        dealLabel.setPosition(pointButton.getWidth(), getWorldHeight() - dealLabel.getPrefHeight());
         dealLabel.setVisible(true);
         bribesLayout.clearBribes();
         trampChoiceView.remove();
@@ -975,21 +975,21 @@ public class GameScreen extends BaseScreen implements ScreenPresenter.ScreenView
     @Override
     public void onSettingsDialogDialog() {
         // The toggle returns the new off state, and both the layout and the toast follow it.
-        boolean isOff = getGame().getContext().toggleDialogOff();
+        boolean isOff = getGame().getPrefs().toggleDialogOff();
         chatDialogLayout.setDialogsOff(isOff);
         toastManager.showToast(isOff ? getTextSource().getHideDialogs() : getTextSource().getShowDialogs());
     }
     
     @Override
     public void onSettingsDialogLastRound() {
-        boolean isOff = getGame().getContext().toggleLastRoundOff();
+        boolean isOff = getGame().getPrefs().toggleLastRoundOff();
         lastRoundLayout.setLastRoundOff(isOff);
         toastManager.showToast(isOff ? getTextSource().getHideLastRound() : getTextSource().getShowLastRound());
     }
     
     @Override
     public void onSettingsDialogSound() {
-        boolean isOff = getGame().getContext().toggleSoundOff();
+        boolean isOff = getGame().getPrefs().toggleSoundOff();
         toastManager.showToast(isOff ? getTextSource().getSoundOff() : getTextSource().getSoundOn());
     }
     

@@ -68,9 +68,9 @@ public class PartyListScreen extends BaseScreen implements
                 goBack();
             }
         });
-        // getDefaultWidth() serves as the top edge here, and getScale() serves as the right edge
+        // getWorldHeight() serves as the top edge here, and getWorldWidth() serves as the right edge
         // below. Every corner control keeps a 20-unit margin from these edges.
-        backButton.setPosition(20f, game.getDefaultWidth() - backButton.getHeight() - 20f);
+        backButton.setPosition(20f, game.getWorldHeight() - backButton.getHeight() - 20f);
         stage.addActor(backButton);
 
         Texture logoTexture = new Texture(Gdx.files.internal("online.png"), true);
@@ -114,7 +114,7 @@ public class PartyListScreen extends BaseScreen implements
                 });
             }
         });
-        createButton.setPosition(game.getScale() - createButton.getWidth() - 20f, 20f);
+        createButton.setPosition(game.getWorldWidth() - createButton.getWidth() - 20f, 20f);
         getStage().addActor(createButton);
 
         searchButton = ViewFactory.searchButton(getSkin(), new ClickListener() {
@@ -130,7 +130,7 @@ public class PartyListScreen extends BaseScreen implements
         });
         // y is one search-button height plus the 20 margin, so this button sits directly above the
         // create button only while both are equally tall.
-        searchButton.setPosition(game.getScale() - searchButton.getWidth() - 20f,
+        searchButton.setPosition(game.getWorldWidth() - searchButton.getWidth() - 20f,
                 searchButton.getHeight() + 20f);
         getStage().addActor(searchButton);
 
@@ -164,20 +164,20 @@ public class PartyListScreen extends BaseScreen implements
                 toastManager.showToast(getTextSource().getOnlinePrefix() + presenter.getCount());
             }
         });
-        countButton.setPosition(game.getScale() - countButton.getWidth() - 20f,
-                game.getDefaultWidth() - countButton.getHeight() - 20f);
+        countButton.setPosition(game.getWorldWidth() - countButton.getWidth() - 20f,
+                game.getWorldHeight() - countButton.getHeight() - 20f);
         getStage().addActor(countButton);
 
         // This full-screen backdrop sits behind the confirm dialog and is added to the stage only
         // while the dialog is open.
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
 
         confirmDialog = ViewFactory.confirmDialog(getSkin(), this);
-        confirmDialog.setPosition(getGame().getScale() / 2 - confirmDialog.getWidth() / 2,
-                getGame().getDefaultWidth() / 2 - confirmDialog.getHeight() / 2);
+        confirmDialog.setPosition(getGame().getWorldWidth() / 2 - confirmDialog.getWidth() / 2,
+                getGame().getWorldHeight() / 2 - confirmDialog.getHeight() / 2);
 
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
 
         // The presenter is created last. The listeners above read presenter and toastManager only
@@ -231,14 +231,14 @@ public class PartyListScreen extends BaseScreen implements
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showRestore(request);
+                getGame().showRoom(request);
             }
         });
     }
 
     @Override
     public void finish() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class PartyListScreen extends BaseScreen implements
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showContacts(table);
+                getGame().resumeOnlineGame(table);
             }
         });
     }
@@ -284,7 +284,7 @@ public class PartyListScreen extends BaseScreen implements
         fadeOutThen(new Runnable() {
             @Override
             public void run() {
-                getGame().showPanel(MainMenuScreen.MenuAction.NONE);
+                getGame().showOnlineMenu(MainMenuScreen.MenuAction.NONE);
             }
         });
     }
@@ -310,7 +310,7 @@ public class PartyListScreen extends BaseScreen implements
         // The list stays empty until the presenter calls showSelection.
         partyList.clearChildren();
 
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         confirmDialog.onShow(getTextSource());
         // Closes any confirm dialog left open from an earlier visit before the controls fade in.
         hideConfirm();

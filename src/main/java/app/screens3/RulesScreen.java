@@ -65,7 +65,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 goBack();
             }
         });
-        backButton.setPosition(20, game.getDefaultWidth() - backButton.getHeight() - 20);
+        backButton.setPosition(20, game.getWorldHeight() - backButton.getHeight() - 20);
         stage.addActor(backButton);
         logoTexture = new Texture(Gdx.files.internal("online.png"), true);
         logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
@@ -147,12 +147,12 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         });
         contentTable.add(createButton).size(createButton.getWidth(), createButton.getHeight()).colspan(3);
         dimImage = new Image();
-        dimImage.setBounds(0, 0, getGame().getScale(), getGame().getDefaultWidth());
+        dimImage.setBounds(0, 0, getGame().getWorldWidth(), getGame().getWorldHeight());
         rulesDialog = ViewFactory.rulesDialog(getSkin(), this);
         // Centred once at construction and saved. With scale 1280 and dialog width 600, x = 640 -
         // 300 = 340.
-        rulesDialog.setAndSavePosition(getGame().getScale() / 2f - rulesDialog.getWidth() / 2, getGame().getDefaultWidth() / 2f - rulesDialog.getHeight() / 2);
-        toastManager = new ToastManager(getSkin(), getGame().getScale());
+        rulesDialog.setAndSavePosition(getGame().getWorldWidth() / 2f - rulesDialog.getWidth() / 2, getGame().getWorldHeight() / 2f - rulesDialog.getHeight() / 2);
+        toastManager = new ToastManager(getSkin(), getGame().getWorldWidth());
         stage.addActor(toastManager.getToast());
         // Every field used by the listener callbacks is assigned before the presenter receives
         // this screen.
@@ -166,7 +166,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
 
     @Override
     public void onCommitted() {
-        getGame().showSettings(LoginScreen.PendingAction.DISCONNECT);
+        getGame().showLogin(LoginScreen.PendingAction.DISCONNECT);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             @Override
             public void run() {
                 // request is captured by the callback and used only after the fade ends.
-                getGame().showRestore(request);
+                getGame().showRoom(request);
             }
         });
     }
@@ -196,7 +196,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         titleLabel.setText(getTextSource().getGameCreateTitle());
         infoLabel.setText(getTextSource().getRulesSettingsLabel());
         createButton.setText(getTextSource().getCreateButton());
-        dimImage.setDrawable(getGame().getBackgroundScreen().getTulle());
+        dimImage.setDrawable(getGame().getBackground().getTulle());
         rulesDialog.onShow(getTextSource());
         visibleButton.setChecked(presenter.isActive());
         useBotButton.setChecked(presenter.isPressed());

@@ -24,24 +24,24 @@ public class LastRoundLayout extends Group {
      * Cards without a small view are skipped. The views come from the screen, so addActor moves a
      * view out of any earlier parent.
      */
-    private void createSmallCardView(Seat player, Card card, boolean anim) {
+    private void createSmallCardView(Seat seat, Card card, boolean anim) {
         if (mScreen.getSmallCardViews().containsKey(card)) {
             SmallCardView view = mScreen.getSmallCardViews().get(card);
             view.setVisible(true);
-            switch (player) {
+            switch (seat) {
                 case USER:
                     // Positions are 70 apart around (W-140, H-180): user below, front above, left
                     // and right to either side.
-                    view.setPosition(mScreen.getGame().getScale() - 140f, mScreen.getGame().getDefaultWidth() - 240f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 140f, mScreen.getGame().getWorldHeight() - 240f);
                     break;
                 case LEFT:
-                    view.setPosition(mScreen.getGame().getScale() - 210f, mScreen.getGame().getDefaultWidth() - 180f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 210f, mScreen.getGame().getWorldHeight() - 180f);
                     break;
                 case FRONT:
-                    view.setPosition(mScreen.getGame().getScale() - 140f, mScreen.getGame().getDefaultWidth() - 120f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 140f, mScreen.getGame().getWorldHeight() - 120f);
                     break;
                 case RIGHT:
-                    view.setPosition(mScreen.getGame().getScale() - 70f, mScreen.getGame().getDefaultWidth() - 180f);
+                    view.setPosition(mScreen.getGame().getWorldWidth() - 70f, mScreen.getGame().getWorldHeight() - 180f);
                     break;
             }
             addActor(view);

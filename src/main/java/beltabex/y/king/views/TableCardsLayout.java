@@ -57,22 +57,22 @@ public class TableCardsLayout extends Group {
         switch (seat) {
             case LEFT:
                 return Actions.parallel(
-                        Actions.moveTo(-160, mScreen.getGame().getDefaultWidth() / 2f + 120, 0.5f),
+                        Actions.moveTo(-160, mScreen.getGame().getWorldHeight() / 2f + 120, 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             case FRONT:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getScale() / 2f, mScreen.getGame().getDefaultWidth(), 0.5f),
+                        Actions.moveTo(mScreen.getGame().getWorldWidth() / 2f, mScreen.getGame().getWorldHeight(), 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             case RIGHT:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getScale(), mScreen.getGame().getDefaultWidth() / 2f + 120, 0.5f),
+                        Actions.moveTo(mScreen.getGame().getWorldWidth(), mScreen.getGame().getWorldHeight() / 2f + 120, 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
             default:
                 return Actions.parallel(
-                        Actions.moveTo(mScreen.getGame().getScale() / 2f - 80, -240, 0.5f),
+                        Actions.moveTo(mScreen.getGame().getWorldWidth() / 2f - 80, -240, 0.5f),
                         Actions.scaleTo(0.5f, 0.5f, 0.5f, Interpolation.smooth));
 
         }
@@ -91,18 +91,18 @@ public class TableCardsLayout extends Group {
         cardView.setScale(1, 1);
         switch (seat) {
             case LEFT:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f - 160, mScreen.getGame().getDefaultWidth() / 2f);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f - 160, mScreen.getGame().getWorldHeight() / 2f);
                 break;
 
             case FRONT:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f - 80, mScreen.getGame().getDefaultWidth() / 2f + 120);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f - 80, mScreen.getGame().getWorldHeight() / 2f + 120);
                 break;
 
             case RIGHT:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f, mScreen.getGame().getDefaultWidth() / 2f);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f, mScreen.getGame().getWorldHeight() / 2f);
                 break;
             case USER:
-                cardView.setPosition(mScreen.getGame().getScale() / 2f - 80, mScreen.getGame().getDefaultWidth() / 2f - 120);
+                cardView.setPosition(mScreen.getGame().getWorldWidth() / 2f - 80, mScreen.getGame().getWorldHeight() / 2f - 120);
                 break;
         }
 
@@ -110,10 +110,10 @@ public class TableCardsLayout extends Group {
         cardView.addAction(Actions.sequence(Actions.delay(0.4f), Actions.run(mPostCardAdd)));
     }
 
-    public void onTableCardsTaken(Seat seat, int bulation) {
+    public void onTableCardsTaken(Seat seat, int takeCardsDelay) {
         // The value is the delay in seconds before the cards move. Values outside 0..3 become 1,
         // and 0 later becomes 0.1 s.
-        if (bulation < 0 || bulation > 3) bulation = 1;
+        if (takeCardsDelay < 0 || takeCardsDelay > 3) takeCardsDelay = 1;
 
         Iterator<Actor> iteratorTaken = getChildren().iterator();
 
@@ -125,14 +125,14 @@ public class TableCardsLayout extends Group {
             // All cards share the same delay and duration, so the clearing step on the first card
             // runs as the other moves end.
             if (counter == 0) {
-                final float delay = bulation > 0 ? bulation : 0.1f;
+                final float delay = takeCardsDelay > 0 ? takeCardsDelay : 0.1f;
                 actor.addAction(Actions.sequence(
                         Actions.delay(delay),
                         getParallelTakenAction(seat),
                         Actions.run(mPostCardsTaken)
                 ));
             } else {
-                final float delay = bulation > 0 ? bulation : 0.1f;
+                final float delay = takeCardsDelay > 0 ? takeCardsDelay : 0.1f;
                 actor.addAction(Actions.sequence(Actions.delay(delay), getParallelTakenAction(seat)));
             }
         }

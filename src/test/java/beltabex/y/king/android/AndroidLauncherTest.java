@@ -50,9 +50,9 @@ public class AndroidLauncherTest {
 
         @Override
         public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
-            imageUploader = new GameScreen(this) {
+            game = new GameScreen(this) {
                 @Override
-                public void loadSaveData(byte[] data) {
+                public void uploadAvatar(byte[] data) {
                     uploaded = data;
                 }
             };
@@ -73,28 +73,28 @@ public class AndroidLauncherTest {
     @Test
     public void shareSendsTheLinkWithTheCode() {
         Launcher launcher = launch();
-        launcher.seekTo(4321);
+        launcher.shareRoom(4321);
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals(launcher.getString(DialogRes.resId) + "4321", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(launcher.getString(DialogRes.appUrl) + "4321", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void openLinkViewsTheLink() {
         Launcher launcher = launch();
-        launcher.dispose();
+        launcher.openLink();
         Intent view = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(launcher.getString(DialogRes.resId)), view.getData());
+        assertEquals(Uri.parse(launcher.getString(DialogRes.appUrl)), view.getData());
     }
 
     @Test
     public void pickImageAsksForAnImage() {
         Launcher launcher = launch();
-        launcher.flush();
+        launcher.pickImage();
         ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
@@ -145,26 +145,26 @@ public class AndroidLauncherTest {
 
     @Test
     public void versionNameComesFromThePackage() {
-        assertEquals("1.0", launch().getName());
+        assertEquals("1.0", launch().getVersionName());
     }
 
     @Test
     public void interstitialIsShownAtMostOnce() {
         Launcher launcher = launch();
-        assertFalse(launcher.isActive());
-        launcher.next();
-        launcher.next();
+        assertFalse(launcher.isAdShown());
+        launcher.showAd();
+        launcher.showAd();
         assertEquals(1, InterstitialAd.shown);
-        assertTrue(launcher.isActive());
+        assertTrue(launcher.isAdShown());
     }
 
     @Test
     public void noInterstitialAfterAFailedLoad() {
         InterstitialAdLoader.failLoad = true;
         Launcher launcher = launch();
-        launcher.next();
+        launcher.showAd();
         assertEquals(0, InterstitialAd.shown);
-        assertTrue(launcher.isMuted());
-        assertFalse(launcher.isActive());
+        assertTrue(launcher.isAdFailed());
+        assertFalse(launcher.isAdShown());
     }
 }
