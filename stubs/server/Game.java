@@ -148,8 +148,8 @@ public class Game implements GameState {
             bribes[i] = new ScoreCounter();
             hands[i] = new CardHand();
         }
-        table.setKingRestricted((room.rules() & 1) != 0);
-        table.setHeartsRestricted((room.rules() & 2) != 0);
+        table.setKingRequired((room.rules() & 1) != 0);
+        table.setTrumpRequired((room.rules() & 2) != 0);
         points.setListener((user, left, front, right, rows) -> {
             totals = new int[]{user, left, front, right};
             history.clear();
@@ -258,9 +258,9 @@ public class Game implements GameState {
         for (ScoreCounter b : bribes) {
             b.reset(effect);
         }
-        deck.setAllFaceUp(false);
+        deck.setAllPlayed(false);
         deck.shuffle();
-        suits.resetAll();
+        suits.clearTrump();
         trump = Suit.HEARTS;
         hands[0].clear();
         hands[0].addAll(deck.getFirstQuarter());
@@ -291,7 +291,7 @@ public class Game implements GameState {
 
     private void chooseTrump(Suit suit) {
         choosing = false;
-        suits.selectSuit(suit);
+        suits.setTrumpSuit(suit);
         trump = suit;
         sendDeal();
         startMove(leader);
@@ -308,13 +308,13 @@ public class Game implements GameState {
         }
     }
 
-    /** Marks the legal cards of the player to move (faceUp, as PlayerModel.playTurn) and asks him. */
+    /** Marks the legal cards of the player to move (playable, as PlayerModel.playTurn) and asks him. */
     private void startMove(int i) {
         turn = i;
         List<Card> legal = new ArrayList<>();
         for (Card card : hands[i]) {
-            card.setFaceUp(table.isLegal(card, hands[i]));
-            if (card.isFaceUp()) {
+            card.setPlayable(table.isLegal(card, hands[i]));
+            if (card.isPlayable()) {
                 legal.add(card);
             }
         }
@@ -367,7 +367,7 @@ public class Game implements GameState {
 
     private void playCard(int i, Card card) {
         hands[i].remove(card);
-        hands[i].setAllSelected(true);
+        hands[i].setAllPlayable(true);
         table.playCard(Seat.values()[i], card);
         sendAll(90, Obj.of().put("a", id(card)).put("b", Obj.of().put("a", i)));
         if (table.getCards().size() < 4) {
@@ -382,7 +382,7 @@ public class Game implements GameState {
         CardHand cards = new CardHand();
         cards.addAll(table.getCards());
         int winner = table.getOwner(cards.getWinningCard()).getIndex();
-        cards.setAllMarked(true);
+        cards.setAllPlayed(true);
         table.reset();
         sendAll(91, Obj.of().put("a", trick).put("b", winner));
         bribes[winner].applyEffect(cards, trick);
@@ -457,7 +457,7 @@ public class Game implements GameState {
         sendBots();
         List<Card> legal = new ArrayList<>();
         for (Card card : hands[i]) {
-            if (i == turn && card.isFaceUp()) {
+            if (i == turn && card.isPlayable()) {
                 legal.add(card);
             }
         }
@@ -472,7 +472,7 @@ public class Game implements GameState {
     // ----- GameState: what the bot sees, as GameModel shows it -----
 
     @Override
-    public int getRoundNumber() {
+    public int getTrickNumber() {
         return trick;
     }
 
@@ -482,7 +482,7 @@ public class Game implements GameState {
     }
 
     @Override
-    public Card getCurrentCard() {
+    public Card getLeadCard() {
         return table.getLeadCard();
     }
 
@@ -492,12 +492,12 @@ public class Game implements GameState {
     }
 
     @Override
-    public CardHand getTable() {
+    public CardHand getDeck() {
         return deck;
     }
 
     @Override
-    public CardHand getHand() {
+    public CardHand getTrickCards() {
         return table.getCards();
     }
 }

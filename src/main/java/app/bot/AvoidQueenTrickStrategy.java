@@ -14,11 +14,11 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
 
     /**
      * Returns null in the same cases as the other strategies: empty hand, no enemy cards, a size
-     * mismatch with getCardValues2, or a lead with no top card.
+     * mismatch with getCardValues, or a lead with no top card.
      */
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 4 - Не брать девочек )");
 
         if (getHand().isEmpty()) {
@@ -29,11 +29,11 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -41,21 +41,20 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
+        if (getLeadCard() == null) {
             // Suits are tried in Suit.values() order, so the first suit that yields a card wins.
-            Suit[] suits = Suit.values();
-            for (Suit suit : suits) {
+            for (Suit suit : Suit.values()) {
                 // Дама этой масти ещё не вышла
-                if (!getTableCardsAll().hasPlayed(suit, Rank.QUEEN)) {
-                    Card card = getHand().findUnplayedSuit(suit);
+                if (!getDeck().hasPlayed(suit, Rank.QUEEN)) {
+                    Card card = getHand().findQueenOf(suit);
                     if (card != null) {
-                        // A card is led only if its getCardValues2 entry exists and equals 0.
+                        // A card is led only if its getCardValues entry exists and equals 0.
                         // Otherwise the loop moves on to the next suit.
-                        if (getCardValues2().containsKey(card) && getCardValues2().get(card) == 0) {
+                        if (getCardValues().containsKey(card) && getCardValues().get(card) == 0) {
                             return card;
                         }
                     } else {
-                        // findNextLowerOf is tried only when findUnplayedSuit found nothing in
+                        // findNextLowerOf is tried only when findQueenOf found nothing in
                         // this suit.
                         card = getHand().findNextLowerOf(suit, Rank.QUEEN);
                         if (card != null) {
@@ -72,19 +71,19 @@ public class AvoidQueenTrickStrategy extends BotStrategy {
             return findFirstHandCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
-            Card pickCard = getYoungerCards().findFirstRevealed();
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
+            Card pickCard = getYoungerCards().findQueen();
             if (pickCard != null) {
                 return pickCard;
             }
-            // Three cards on the table and none revealed: play the highest non-queen.
-            if (getTableCards().size() == 3 && !getTableCards().hasRevealed()) {
+            // Three cards on the table and no queen: play the highest non-queen.
+            if (getTableCards().size() == 3 && !getTableCards().hasQueen()) {
                 pickCard = findMaxCardNotOfRank(Rank.QUEEN);
                 if (pickCard != null) {
                     return pickCard;
                 }
             }
-            pickCard = getYoungerCards().findLowestStrength();
+            pickCard = getYoungerCards().findHighest();
             if (pickCard != null) {
                 return pickCard;
             }

@@ -25,25 +25,25 @@ public class BribeStrategy extends BotStrategy {
 		
 		// Bail out when the values do not cover every hand card; BotPlayer then plays its first
 		// active card.
-		if (getHand().size() != getCardValues2().size())
+		if (getHand().size() != getCardValues().size())
 			return null;
 
 		// A lead exists but no winning card was found, so no choice is made.
-		if (getFirstCard() != null && getTopCard() == null)
+		if (getLeadCard() != null && getTopCard() == null)
 			return null;
 
 		if (getHand().size() == 1)
 			return getHand().get(0);
 
-		if (getFirstCard() == null) {
+		if (getLeadCard() == null) {
 			for (Suit suit : Suit.values()) {
-				if (!hasSuitInHand(suit)) {
-					Card card = getHand().getOfSuit(suit).findFirstLow();
+				if (!isSuitPlayed(suit)) {
+					Card card = getHand().getOfSuit(suit).findSeven();
 
 					if (card != null)
 						return card;
 
-					card = getHand().getOfSuit(suit).findFirstSelected();
+					card = getHand().getOfSuit(suit).findEight();
 
 					if (card != null)
 						return card;
@@ -52,8 +52,8 @@ public class BribeStrategy extends BotStrategy {
 
 			return findMinCard();
 		} else {
-			if (getHand().hasSuit(getFirstCard().getSuit())) {
-				Card card = getYoungerCards().findLowestStrength();
+			if (getHand().hasSuit(getLeadCard().getSuit())) {
+				Card card = getYoungerCards().findHighest();
 				
 				if (card != null)
 					return card;

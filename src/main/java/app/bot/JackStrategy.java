@@ -24,28 +24,28 @@ public class JackStrategy extends BotStrategy {
 		if (getEnemyCards().isEmpty())
 			return null;
 		
-		if (getHand().size() != getCardValues2().size())
+		if (getHand().size() != getCardValues().size())
 			return null;
 
-		if (getFirstCard() != null && getTopCard() == null)
+		if (getLeadCard() != null && getTopCard() == null)
 			return null;
 
 		if (getHand().size() == 1)
 			return getHand().get(0);
 
-		if (getFirstCard() == null) {
+		if (getLeadCard() == null) {
 			// заходим первыми
 
 			for (Suit suit : Suit.values()) {
 				// For a suit whose jack has not gone yet, lead its jack if held and valued 0;
 				// without the jack, lead the highest card below it.
-				if (!getTableCardsAll().hasPlayed(suit, Rank.JACK)) {
+				if (!getDeck().hasPlayed(suit, Rank.JACK)) {
 					// if he has this suit then 
-					Card card4 = getHand().findOfSuit(suit);
-					if (card4 != null) {
+					Card jack = getHand().findJackOf(suit);
+					if (jack != null) {
 						// containsKey guards against unboxing a null from get.
-						if (getCardValues2().containsKey(card4) && getCardValues2().get(card4) == 0)
-							return card4;
+						if (getCardValues().containsKey(jack) && getCardValues().get(jack) == 0)
+							return jack;
 					} else {
 						Card nextBestInSuit = getHand().findNextLowerOf(suit, Rank.JACK);
 						
@@ -56,26 +56,26 @@ public class JackStrategy extends BotStrategy {
 			}
 
 			// No safe lead found, so lead the lowest-valued non-jack.
-			Card card3 = findMinCardNotOfRank(Rank.JACK);
+			Card card = findMinCardNotOfRank(Rank.JACK);
 
-			if (card3 != null)
-				return card3;
+			if (card != null)
+				return card;
 
 		} else {
-			if (getHand().hasSuit(getFirstCard().getSuit())) {
-				Card card = getYoungerCards().findLeader();
+			if (getHand().hasSuit(getLeadCard().getSuit())) {
+				Card card = getYoungerCards().findJack();
 
 				if (card != null)
 					return card;
 
-				// Last to play and the trick has no leader, so win it with a high non-jack.
-				if (getTableCards().size() == 3 && !getTableCards().hasLeader()) {
+				// Last to play and the trick has no jack, so win it with a high non-jack.
+				if (getTableCards().size() == 3 && !getTableCards().hasJack()) {
 					card = findMaxCardNotOfRank(Rank.JACK);
 					if (card != null)
 						return card;
 				}
 
-				card = getYoungerCards().findLowestStrength();
+				card = getYoungerCards().findHighest();
 
 				if (card != null)
 					return card;
@@ -89,13 +89,13 @@ public class JackStrategy extends BotStrategy {
 			}
 
 			// Unable to follow suit, discard the highest-valued jack first.
-			Card card2 = findMaxCardOfRank(Rank.JACK);
-			if (card2 != null)
-				return card2;
+			Card card = findMaxCardOfRank(Rank.JACK);
+			if (card != null)
+				return card;
 
-			card2 = findMaxCard(); // Если дошли
-			if (card2 != null)
-				return card2;
+			card = findMaxCard(); // Если дошли
+			if (card != null)
+				return card;
 		}
 
 		return findFirstHandCard();

@@ -13,12 +13,12 @@ public class NegativeEralashStrategy extends BotStrategy {
     }
 
     /**
-     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues2, or a
+     * Returns null for an empty hand, no enemy cards, a size mismatch with getCardValues, or a
      * lead with no top card.
      */
     @Override
-    public Card pickCard(CardHand invalid) {
-        super.pickCard(invalid);
+    public Card pickCard(CardHand playerCards) {
+        super.pickCard(playerCards);
         Gdx.app.log("BOT", "( 8 - Отрицательный ералаш )");
 
         if (getHand().isEmpty()) {
@@ -29,11 +29,11 @@ public class NegativeEralashStrategy extends BotStrategy {
             return null;
         }
 
-        if (getHand().size() != getCardValues2().size()) {
+        if (getHand().size() != getCardValues().size()) {
             return null;
         }
 
-        if (getFirstCard() != null && getTopCard() == null) {
+        if (getLeadCard() != null && getTopCard() == null) {
             return null;
         }
 
@@ -41,35 +41,35 @@ public class NegativeEralashStrategy extends BotStrategy {
             return getHand().get(0);
         }
 
-        if (getFirstCard() == null) {
+        if (getLeadCard() == null) {
             return findMinCard();
         }
 
-        if (getHand().hasSuit(getFirstCard().getSuit())) {
+        if (getHand().hasSuit(getLeadCard().getSuit())) {
             // Order is king of hearts, queen of hearts, any queen, jack of hearts, any jack, then
-            // lowest strength. The last result is returned even if null.
+            // the highest. The last result is returned even if null.
             if (getYoungerCards().size() > 0) {
                 Card pickCard = getYoungerCards().findKingOfHearts();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findFirstRevealedTop();
+                pickCard = getYoungerCards().findQueenOfHearts();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findFirstRevealed();
+                pickCard = getYoungerCards().findQueen();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findTrumpLeader();
+                pickCard = getYoungerCards().findJackOfHearts();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                pickCard = getYoungerCards().findLeader();
+                pickCard = getYoungerCards().findJack();
                 if (pickCard != null) {
                     return pickCard;
                 }
-                return getYoungerCards().findLowestStrength();
+                return getYoungerCards().findHighest();
             }
 
             // One or two cards on the table: play the lowest card.
@@ -82,7 +82,7 @@ public class NegativeEralashStrategy extends BotStrategy {
             }
 
             //Входим на старшую червовую
-            if (getFirstCard().getSuit() == Suit.HEARTS) {
+            if (getLeadCard().getSuit() == Suit.HEARTS) {
                 // Highest non-king, so a king is never chosen here.
                 Card pickCard = findMaxCardNotOfRank(Rank.KING);
                 if (pickCard != null) {
@@ -97,34 +97,34 @@ public class NegativeEralashStrategy extends BotStrategy {
             }
         }
 
-        // Discard order is king, queen and jack of hearts, then findGuardTrump, any queen, any
+        // Discard order is king, queen and jack of hearts, then findAceOfHearts, any queen, any
         // jack, the highest card, and finally the first card.
         Card pickCard = getHand().findKingOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFirstRevealedTop();
+        pickCard = getHand().findQueenOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findTrumpLeader();
+        pickCard = getHand().findJackOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findGuardTrump();
+        pickCard = getHand().findAceOfHearts();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findFirstRevealed();
+        pickCard = getHand().findQueen();
         if (pickCard != null) {
             return pickCard;
         }
 
-        pickCard = getHand().findLeader();
+        pickCard = getHand().findJack();
         if (pickCard != null) {
             return pickCard;
         }

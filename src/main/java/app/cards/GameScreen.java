@@ -443,7 +443,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
     public boolean isPlaying() {
         // Throws if called before create, since the model is created there.
-        return this.model.isRoundActive();
+        return this.model.isGameActive();
     }
 
     public void showScreen(ScreenId screenId) {

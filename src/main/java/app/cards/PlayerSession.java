@@ -139,7 +139,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
 
     /** The own nickname, after the server took a new one. */
     public void setUserName(String name) {
-        user.setTitle(name);
+        user.setName(name);
     }
 
     public PageInfo getUser() {
@@ -202,7 +202,7 @@ public class PlayerSession implements NetworkManager.NetworkListener {
     /** Avatar upload (a JPEG); kept as the own cached avatar at once. */
     public void uploadAvatar(byte[] data) {
         network.sendImageUpload(data);
-        if (user.getImageId() > 0) {
+        if (user.getUserId() > 0) {
             Gdx.files.local(user.getImageName()).writeBytes(data, false);
         }
     }

@@ -11,32 +11,32 @@ import agreement.text.SectionTexts;
 
 /**
  * Serves every string of three interfaces by forwarding each getter to one of three delegates. The
- * "getText" getters and getError go to primaryDelegate, the rule and note getters go to
- * secondaryDelegate, and the "getLabel" getters go to fallbackDelegate. Only the first two depend
- * on the language setting; fallbackDelegate is built once and keeps the same class whatever the
+ * AppStrings getters and getError go to textDelegate, the rule and note getters go to
+ * rulesDelegate, and the agreement getters go to agreementDelegate. Only the first two depend
+ * on the language setting; agreementDelegate is built once and keeps the same class whatever the
  * language.
  */
 public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
     /**
-     * Holds the language value that both language-dependent factories read. setMode writes to it,
+     * Holds the language value that both language-dependent factories read. setLanguage writes to it,
      * so it is shared state, not a copy taken at construction.
      */
     private final GamePrefs settings;
 
     /**
-     * Not final because setMode swaps in a new instance when the language changes.
+     * Not final because setLanguage swaps in a new instance when the language changes.
      */
-    private AppStrings primaryDelegate;
+    private AppStrings textDelegate;
     /**
-     * Not final for the same reason as primaryDelegate. The two are always rebuilt together, so
+     * Not final for the same reason as textDelegate. The two are always rebuilt together, so
      * they never disagree on language.
      */
-    private RulesStrings secondaryDelegate;
+    private RulesStrings rulesDelegate;
     /**
-     * Final: a language change leaves this delegate alone, so label strings do not follow setMode.
+     * Final: a language change leaves this delegate alone, so agreement strings do not follow setLanguage.
      */
-    private final GameStrings fallbackDelegate;
+    private final GameStrings agreementDelegate;
 
     /**
      * A null settings fails here with a NullPointerException, because the factories call
@@ -48,17 +48,17 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
         // Moving them above this line would dereference a null field.
         this.settings = settings;
 
-        primaryDelegate = createPrimaryDelegate();
-        secondaryDelegate = createSecondaryDelegate();
+        textDelegate = createTextDelegate();
+        rulesDelegate = createRulesDelegate();
 
-        fallbackDelegate = createFallbackDelegate();
+        agreementDelegate = createAgreementDelegate();
     }
 
     /**
-     * Takes no language input. This is why the label getters return the same text classes before
-     * and after setMode.
+     * Takes no language input. This is why the agreement getters return the same text classes before
+     * and after setLanguage.
      */
-    private GameStrings createFallbackDelegate() {
+    private GameStrings createAgreementDelegate() {
         return new SectionTexts();
     }
 
@@ -66,7 +66,7 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
      * Value 2 selects the English rules class. Every other value, including any not listed here,
      * selects the Russian one, so an unexpected setting never produces a null delegate.
      */
-    private RulesStrings createSecondaryDelegate() {
+    private RulesStrings createRulesDelegate() {
         if(settings.getLanguage() == 2) {
             return new EnglishRulesStrings();
         }else {
@@ -75,10 +75,10 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
     }
 
     /**
-     * Same rule as createSecondaryDelegate: 2 gives English and anything else gives Russian. The
+     * Same rule as createRulesDelegate: 2 gives English and anything else gives Russian. The
      * two factories must keep the same test, or text and rules would show in different languages.
      */
-    private AppStrings createPrimaryDelegate() {
+    private AppStrings createTextDelegate() {
         if(settings.getLanguage() == 2) {
             return new EnglishStrings();
         }else {
@@ -89,110 +89,110 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
 
     /**
-     * Each getter reads the delegate field at call time, so after setMode the next call already
+     * Each getter reads the delegate field at call time, so after setLanguage the next call already
      * returns the new language. A String fetched earlier stays in the old language.
      */
-    @Override public String getText1()
-    {return primaryDelegate.getText1();}
+    @Override public String getSettingsTitle()
+    {return textDelegate.getSettingsTitle();}
 
     /**
-     * Label getters bypass the language choice entirely, as described on fallbackDelegate.
+     * Agreement getters bypass the language choice entirely, as described on agreementDelegate.
      */
-    @Override public String getLabel1()
-    {return fallbackDelegate.getLabel1();}
+    @Override public String getGeneralHeading()
+    {return agreementDelegate.getGeneralHeading();}
 
-    @Override public String getText2()
-    {return primaryDelegate.getText2();}
+    @Override public String getSoundOff()
+    {return textDelegate.getSoundOff();}
 
-    @Override public String getLabel2()
-    {return fallbackDelegate.getLabel2();}
+    @Override public String getFinalClause7()
+    {return agreementDelegate.getFinalClause7();}
 
-    @Override public String getText3()
-    {return primaryDelegate.getText3();}
+    @Override public String getConnectionLost()
+    {return textDelegate.getConnectionLost();}
 
-    @Override public String getText4()
-    {return primaryDelegate.getText4();}
+    @Override public String getGameSearchTitle()
+    {return textDelegate.getGameSearchTitle();}
 
     /**
      * Rule and note getters such as this one come from the RulesStrings delegate and switch
-     * language together with the "getText" getters.
+     * language together with the AppStrings getters.
      */
     @Override public String getIntroPhases()
-    {return secondaryDelegate.getIntroPhases();}
+    {return rulesDelegate.getIntroPhases();}
 
-    @Override public String getText5() {
-        return primaryDelegate.getText5();
+    @Override public String getDelayCardsOnTable() {
+        return textDelegate.getDelayCardsOnTable();
     }
 
     @Override 
-    public String getText6() {
-        return primaryDelegate.getText6();
+    public String getDeleteFromGameError() {
+        return textDelegate.getDeleteFromGameError();
     }
     
     @Override
-    public String getText7() {
-        return primaryDelegate.getText7();
+    public String getDoNotTakeTwoLastBribes() {
+        return textDelegate.getDoNotTakeTwoLastBribes();
     }
 
-    @Override public String getText8()
-    {return primaryDelegate.getText8();}
+    @Override public String getWest()
+    {return textDelegate.getWest();}
 
 
 
 
 
-    @Override public String getLabel3()
-    {return fallbackDelegate.getLabel3();}
+    @Override public String getAdminClause2()
+    {return agreementDelegate.getAdminClause2();}
 
     @Override
-    public String getText9() {
-        return primaryDelegate.getText9();
+    public String getLanguageTitle() {
+        return textDelegate.getLanguageTitle();
     }
 
     @Override
-    public String getText10()
-    {return primaryDelegate.getText10();}
+    public String getEnterEmail()
+    {return textDelegate.getEnterEmail();}
 
-    @Override public String getLabel4()
-    {return fallbackDelegate.getLabel4();}
+    @Override public String getUserClause7()
+    {return agreementDelegate.getUserClause7();}
 
-    @Override public String getText11()
-    {return primaryDelegate.getText11();}
+    @Override public String getStatsTitle()
+    {return textDelegate.getStatsTitle();}
 
-    @Override public String getText12()
-    {return primaryDelegate.getText12();}
+    @Override public String getRussianButton()
+    {return textDelegate.getRussianButton();}
 
-    @Override public String getText13()
-    {return primaryDelegate.getText13();}
+    @Override public String getGamesButton()
+    {return textDelegate.getGamesButton();}
 
-    @Override public String getText14()
-    {return primaryDelegate.getText14();}
+    @Override public String getGameNotFound()
+    {return textDelegate.getGameNotFound();}
 
-    @Override public String getText15()
-    {return primaryDelegate.getText15();}
+    @Override public String getUserAgreementTitle()
+    {return textDelegate.getUserAgreementTitle();}
 
-    @Override public String getText16() {
-        return primaryDelegate.getText16();
+    @Override public String getCopied() {
+        return textDelegate.getCopied();
     }
 
 
 
-    @Override public String getLabel5()
-    {return fallbackDelegate.getLabel5();}
+    @Override public String getFinalClause4()
+    {return agreementDelegate.getFinalClause4();}
 
-    @Override public String getLabel6()
-    {return fallbackDelegate.getLabel6();}
+    @Override public String getFinalClause5()
+    {return agreementDelegate.getFinalClause5();}
 
-    @Override public String getText17()
-    {return primaryDelegate.getText17();}
+    @Override public String getNoButton()
+    {return textDelegate.getNoButton();}
 
     @Override
-    public String getText18() {
-        return primaryDelegate.getText18();
+    public String getLeaveGameQuestion() {
+        return textDelegate.getLeaveGameQuestion();
     }
 
-    @Override public String getText19() {
-        return primaryDelegate.getText19();
+    @Override public String getWillBeSentSoon() {
+        return textDelegate.getWillBeSentSoon();
     }
 
 
@@ -200,578 +200,578 @@ public class SaveBase implements AppStrings, RulesStrings, GameStrings {
 
 
 
-    @Override public String getText20()
-    {return primaryDelegate.getText20();}
+    @Override public String getAuthorizationTitle()
+    {return textDelegate.getAuthorizationTitle();}
 
-    @Override public String getLabel7()
-    {return fallbackDelegate.getLabel7();}
+    @Override public String getChatClause2()
+    {return agreementDelegate.getChatClause2();}
 
-    @Override public String getLabel8()
-    {return fallbackDelegate.getLabel8();}
+    @Override public String getFinalClause2()
+    {return agreementDelegate.getFinalClause2();}
 
-    @Override public String getText21()
-    {return primaryDelegate.getText21();}
+    @Override public String getCardsButton()
+    {return textDelegate.getCardsButton();}
 
-    @Override public String getLabel9()
-    {return fallbackDelegate.getLabel9();}
+    @Override public String getSubjectClause2()
+    {return agreementDelegate.getSubjectClause2();}
 
     @Override public String getRuleHeartsText()
-    {return secondaryDelegate.getRuleHeartsText();}
+    {return rulesDelegate.getRuleHeartsText();}
 
-    @Override public String getText22()
-    {return primaryDelegate.getText22();}
+    @Override public String getTopListLoadError()
+    {return textDelegate.getTopListLoadError();}
 
-    @Override public String getText23()
-    {return primaryDelegate.getText23();}
+    @Override public String getRegistrationError()
+    {return textDelegate.getRegistrationError();}
 
-    @Override public String getText24()
-    {return primaryDelegate.getText24();}
+    @Override public String getNorth()
+    {return textDelegate.getNorth();}
 
-    @Override public String getLabel10()
-    {return fallbackDelegate.getLabel10();}
+    @Override public String getUserClause4()
+    {return agreementDelegate.getUserClause4();}
 
-    @Override public String getText25()
-    {return primaryDelegate.getText25();}
+    @Override public String getEditProfileError()
+    {return textDelegate.getEditProfileError();}
 
     @Override public String getRuleLastTwoBribes()
-    {return secondaryDelegate.getRuleLastTwoBribes();}
+    {return rulesDelegate.getRuleLastTwoBribes();}
 
-    @Override public String getText26()
-    {return primaryDelegate.getText26();}
+    @Override public String getContactsTitle()
+    {return textDelegate.getContactsTitle();}
 
-    @Override public String getLabel11()
-    {return fallbackDelegate.getLabel11();}
+    @Override public String getAdminClause3()
+    {return agreementDelegate.getAdminClause3();}
 
-    @Override public String getText27()
-    {return primaryDelegate.getText27();}
+    @Override public String getMustPlayTrump()
+    {return textDelegate.getMustPlayTrump();}
 
-    @Override public String getText28()
-    {return primaryDelegate.getText28();}
+    @Override public String getShowLastRound()
+    {return textDelegate.getShowLastRound();}
 
-    @Override public String getText29()
-    {return primaryDelegate.getText29();}
+    @Override public String getGameHidden()
+    {return textDelegate.getGameHidden();}
 
-    @Override public String getText30()
-    {return primaryDelegate.getText30();}
+    @Override public String getIncorrectCode()
+    {return textDelegate.getIncorrectCode();}
 
-    @Override public String getText31() {
-        return primaryDelegate.getText31();
+    @Override public String getGameCreateTitle() {
+        return textDelegate.getGameCreateTitle();
     }
 
-    @Override public String getText32()
-    {return primaryDelegate.getText32();}
+    @Override public String getGroupNotFull()
+    {return textDelegate.getGroupNotFull();}
 
     @Override public String getRuleQueens()
-    {return secondaryDelegate.getRuleQueens();}
+    {return rulesDelegate.getRuleQueens();}
 
-    @Override public String getLabel12()
-    {return fallbackDelegate.getLabel12();}
+    @Override public String getFinalHeading()
+    {return agreementDelegate.getFinalHeading();}
 
-    @Override public String getText33()
-    {return primaryDelegate.getText33();}
+    @Override public String getDoNotTakeJacks()
+    {return textDelegate.getDoNotTakeJacks();}
 
-    @Override public String getText34()
-    {return primaryDelegate.getText34();}
+    @Override public String getCardBackButton()
+    {return textDelegate.getCardBackButton();}
 
-    @Override public String getText35()
-    {return primaryDelegate.getText35();}
+    @Override public String getRulesButton()
+    {return textDelegate.getRulesButton();}
 
-    @Override public String getText36()
-    {return primaryDelegate.getText36();}
+    @Override public String getDoNotTakeHearts()
+    {return textDelegate.getDoNotTakeHearts();}
 
     @Override public String getRuleNegativePatchwork()
-    {return secondaryDelegate.getRuleNegativePatchwork();}
+    {return rulesDelegate.getRuleNegativePatchwork();}
 
-    @Override public String getText37()
-    {return primaryDelegate.getText37();}
+    @Override public String getChangePositionError()
+    {return textDelegate.getChangePositionError();}
 
-    @Override public String getText38()
-    {return primaryDelegate.getText38();}
+    @Override public String getSendButton()
+    {return textDelegate.getSendButton();}
 
     @Override public String getRecordingNote()
-    {return secondaryDelegate.getRecordingNote();}
+    {return rulesDelegate.getRecordingNote();}
 
-    @Override public String getText39()
-    {return primaryDelegate.getText39();}
+    @Override public String getPasswordsMismatch()
+    {return textDelegate.getPasswordsMismatch();}
 
     @Override public String getAlsoCannotStart()
-    {return secondaryDelegate.getAlsoCannotStart();}
+    {return rulesDelegate.getAlsoCannotStart();}
 
     @Override public String getTotalNegativeNote()
-    {return secondaryDelegate.getTotalNegativeNote();}
+    {return rulesDelegate.getTotalNegativeNote();}
 
     @Override public String getCardRangeNote()
-    {return secondaryDelegate.getCardRangeNote();}
+    {return rulesDelegate.getCardRangeNote();}
 
-    @Override public String getText40()
-    {return primaryDelegate.getText40();}
+    @Override public String getRulesSettingsLabel()
+    {return textDelegate.getRulesSettingsLabel();}
 
     @Override public String getPointsSumNote()
-    {return secondaryDelegate.getPointsSumNote();}
+    {return rulesDelegate.getPointsSumNote();}
 
-    @Override public String getText41()
-    {return primaryDelegate.getText41();}
+    @Override public String getNameTooLong()
+    {return textDelegate.getNameTooLong();}
 
     @Override public String getAfterThreeCardsNote()
-    {return secondaryDelegate.getAfterThreeCardsNote();}
+    {return rulesDelegate.getAfterThreeCardsNote();}
 
     @Override public String getWhileOnlyNote()
-    {return secondaryDelegate.getWhileOnlyNote();}
+    {return rulesDelegate.getWhileOnlyNote();}
 
-    @Override public String getText42()
-    {return primaryDelegate.getText42();}
+    @Override public String getSaveButton()
+    {return textDelegate.getSaveButton();}
 
-    @Override public String getLabel13()
-    {return fallbackDelegate.getLabel13();}
+    @Override public String getAdminHeading()
+    {return agreementDelegate.getAdminHeading();}
 
-    @Override public String getText43()
-    {return primaryDelegate.getText43();}
+    @Override public String getTop100Title()
+    {return textDelegate.getTop100Title();}
 
-    @Override public String getText44()
-    {return primaryDelegate.getText44();}
+    @Override public String getSendPasswordError()
+    {return textDelegate.getSendPasswordError();}
 
-    @Override public String getText45()
-    {return primaryDelegate.getText45();}
+    @Override public String getEnterPassword()
+    {return textDelegate.getEnterPassword();}
 
-    @Override public String getLabel14()
-    {return fallbackDelegate.getLabel14();}
+    @Override public String getUserHeading()
+    {return agreementDelegate.getUserHeading();}
 
     @Override public String getPlayerCountNote()
-    {return secondaryDelegate.getPlayerCountNote();}
+    {return rulesDelegate.getPlayerCountNote();}
 
     @Override public String getPhaseTasksNote()
-    {return secondaryDelegate.getPhaseTasksNote();}
+    {return rulesDelegate.getPhaseTasksNote();}
 
-    @Override public String getText46()
-    {return primaryDelegate.getText46();}
+    @Override public String getEmailLabel()
+    {return textDelegate.getEmailLabel();}
 
-    @Override public String getText47()
-    {return primaryDelegate.getText47();}
+    @Override public String getLeaveGroupQuestion()
+    {return textDelegate.getLeaveGroupQuestion();}
 
     @Override public String getHeartsSuitNote()
-    {return secondaryDelegate.getHeartsSuitNote();}
+    {return rulesDelegate.getHeartsSuitNote();}
 
     @Override public String getPraiseBonusNote()
-    {return secondaryDelegate.getPraiseBonusNote();}
+    {return rulesDelegate.getPraiseBonusNote();}
 
-    @Override public String getLabel15()
-    {return fallbackDelegate.getLabel15();}
+    @Override public String getGeneralClause1()
+    {return agreementDelegate.getGeneralClause1();}
 
-    @Override public String getText48()
-    {return primaryDelegate.getText48();}
+    @Override public String getCloseButton()
+    {return textDelegate.getCloseButton();}
 
-    @Override public String getText49()
-    {return primaryDelegate.getText49();}
+    @Override public String getInvalidEmail()
+    {return textDelegate.getInvalidEmail();}
 
-    @Override public String getText50()
-    {return primaryDelegate.getText50();}
+    @Override public String getRegistrationTitle()
+    {return textDelegate.getRegistrationTitle();}
 
-    @Override public String getText51()
-    {return primaryDelegate.getText51();}
+    @Override public String getOnlinePrefix()
+    {return textDelegate.getOnlinePrefix();}
 
     @Override public String getPointsLabel()
-    {return secondaryDelegate.getPointsLabel();}
+    {return rulesDelegate.getPointsLabel();}
 
-    @Override public String getLabel16()
-    {return fallbackDelegate.getLabel16();}
+    @Override public String getChatClause1()
+    {return agreementDelegate.getChatClause1();}
 
-    @Override public String getText52()
-    {return primaryDelegate.getText52();}
+    @Override public String getGamesTitle()
+    {return textDelegate.getGamesTitle();}
 
-    @Override public String getText53()
-    {return primaryDelegate.getText53();}
+    @Override public String getChoosesTrumpSuffix()
+    {return textDelegate.getChoosesTrumpSuffix();}
 
-    @Override public String getText54()
-    {return primaryDelegate.getText54();}
+    @Override public String getSaveAgreementNotice()
+    {return textDelegate.getSaveAgreementNotice();}
 
-    @Override public String getText55()
-    {return primaryDelegate.getText55();}
+    @Override public String getPasswordWillBeSent()
+    {return textDelegate.getPasswordWillBeSent();}
 
-    @Override public String getText56()
-    {return primaryDelegate.getText56();}
+    @Override public String getUseBot()
+    {return textDelegate.getUseBot();}
 
     @Override public String getNegativePatchworkPenalty()
-    {return secondaryDelegate.getNegativePatchworkPenalty();}
+    {return rulesDelegate.getNegativePatchworkPenalty();}
 
-    @Override public String getThrowWormsNote()
-    {return secondaryDelegate.getThrowWormsNote();}
+    @Override public String getThrowOffHeartsNote()
+    {return rulesDelegate.getThrowOffHeartsNote();}
 
     @Override public String getWinnerNote()
-    {return secondaryDelegate.getWinnerNote();}
+    {return rulesDelegate.getWinnerNote();}
 
-    @Override public String getText57()
-    {return primaryDelegate.getText57();}
+    @Override public String getFindRandomGameQuestion()
+    {return textDelegate.getFindRandomGameQuestion();}
 
-    @Override public String getText58()
-    {return primaryDelegate.getText58();}
+    @Override public String getCardBackTitle()
+    {return textDelegate.getCardBackTitle();}
 
     @Override public String getVauntedBribeNote()
-    {return secondaryDelegate.getVauntedBribeNote();}
+    {return rulesDelegate.getVauntedBribeNote();}
 
-    @Override public String getText59()
-    {return primaryDelegate.getText59();}
+    @Override public String getSocialHandle()
+    {return textDelegate.getSocialHandle();}
 
-    @Override public String getText60()
-    {return primaryDelegate.getText60();}
+    @Override public String getAdsLoading()
+    {return textDelegate.getAdsLoading();}
 
-    @Override public String getText61()
-    {return primaryDelegate.getText61();}
+    @Override public String getNameLabel()
+    {return textDelegate.getNameLabel();}
 
-    @Override public String getText62()
-    {return primaryDelegate.getText62();}
+    @Override public String getCreateButton()
+    {return textDelegate.getCreateButton();}
 
-    @Override public String getText63()
-    {return primaryDelegate.getText63();}
+    @Override public String getSaved()
+    {return textDelegate.getSaved();}
 
     @Override public String getPointsRecordedNote()
-    {return secondaryDelegate.getPointsRecordedNote();}
+    {return rulesDelegate.getPointsRecordedNote();}
 
     @Override public String getKingNameNote()
-    {return secondaryDelegate.getKingNameNote();}
+    {return rulesDelegate.getKingNameNote();}
 
     @Override public String getRuleBribesText()
-    {return secondaryDelegate.getRuleBribesText();}
+    {return rulesDelegate.getRuleBribesText();}
 
-    @Override public String getText64()
-    {return primaryDelegate.getText64();}
+    @Override public String getMovePrefix()
+    {return textDelegate.getMovePrefix();}
 
-    @Override public String getText65()
-    {return primaryDelegate.getText65();}
+    @Override public String getHideDialogs()
+    {return textDelegate.getHideDialogs();}
 
-    @Override public String getText66()
-    {return primaryDelegate.getText66();}
+    @Override public String getRulesSettingsTitle()
+    {return textDelegate.getRulesSettingsTitle();}
 
-    @Override public String getText67()
-    {return primaryDelegate.getText67();}
+    @Override public String getPasswordLabel()
+    {return textDelegate.getPasswordLabel();}
 
-    @Override public String getText68()
-    {return primaryDelegate.getText68();}
+    @Override public String getNoPlace()
+    {return textDelegate.getNoPlace();}
 
-    @Override public String getText69()
-    {return primaryDelegate.getText69();}
+    @Override public String getSecondsSuffix()
+    {return textDelegate.getSecondsSuffix();}
 
-    @Override public String getLabel17()
-    {return fallbackDelegate.getLabel17();}
+    @Override public String getUserClause6()
+    {return agreementDelegate.getUserClause6();}
 
-    @Override public String getLabel18()
-    {return fallbackDelegate.getLabel18();}
+    @Override public String getUserClause3()
+    {return agreementDelegate.getUserClause3();}
 
-    @Override public String getText70()
-    {return primaryDelegate.getText70();}
+    @Override public String getFourPlayersRequired()
+    {return textDelegate.getFourPlayersRequired();}
 
-    @Override public String getText71()
-    {return primaryDelegate.getText71();}
+    @Override public String getPositivePatchwork()
+    {return textDelegate.getPositivePatchwork();}
 
-    @Override public String getLabel19()
-    {return fallbackDelegate.getLabel19();}
+    @Override public String getAdminClause1()
+    {return agreementDelegate.getAdminClause1();}
 
-    @Override public String getText72()
-    {return primaryDelegate.getText72();}
+    @Override public String getNewGameButton()
+    {return textDelegate.getNewGameButton();}
 
-    @Override public String getText73()
-    {return primaryDelegate.getText73();}
+    @Override public String getDoNotUseBot()
+    {return textDelegate.getDoNotUseBot();}
 
-    @Override public String getText74()
-    {return primaryDelegate.getText74();}
+    @Override public String getReadyQuestion()
+    {return textDelegate.getReadyQuestion();}
 
-    @Override public String getText75()
-    {return primaryDelegate.getText75();}
+    @Override public String getCardsTitle()
+    {return textDelegate.getCardsTitle();}
 
-    @Override public String getText76()
-    {return primaryDelegate.getText76();}
+    @Override public String getDoNotTakeQueens()
+    {return textDelegate.getDoNotTakeQueens();}
 
-    @Override public String getText77() {
-        return primaryDelegate.getText77();
+    @Override public String getNeedNotPlayKingOfHearts() {
+        return textDelegate.getNeedNotPlayKingOfHearts();
     }
 
-    @Override public String getText78()
-    {return primaryDelegate.getText78();}
+    @Override public String getRulesLabel()
+    {return textDelegate.getRulesLabel();}
 
-    @Override public String getText79()
-    {return primaryDelegate.getText79();}
+    @Override public String getPasswordCharsRequirement()
+    {return textDelegate.getPasswordCharsRequirement();}
 
-    @Override public String getText80()
-    {return primaryDelegate.getText80();}
+    @Override public String getBlacklisted()
+    {return textDelegate.getBlacklisted();}
 
-    @Override public String getLabel20()
-    {return fallbackDelegate.getLabel20();}
+    @Override public String getFinalClause3()
+    {return agreementDelegate.getFinalClause3();}
 
-    @Override public String getText81()
-    {return primaryDelegate.getText81();}
+    @Override public String getYourMove()
+    {return textDelegate.getYourMove();}
 
-    @Override public String getLabel21()
-    {return fallbackDelegate.getLabel21();}
+    @Override public String getFinalClause6()
+    {return agreementDelegate.getFinalClause6();}
 
-    @Override public String getLabel22()
-    {return fallbackDelegate.getLabel22();}
+    @Override public String getFinalClause1()
+    {return agreementDelegate.getFinalClause1();}
 
-    @Override public String getLabel23()
-    {return fallbackDelegate.getLabel23();}
+    @Override public String getAdminClause6()
+    {return agreementDelegate.getAdminClause6();}
 
-    @Override public String getText82()
-    {return primaryDelegate.getText82();}
+    @Override public String getReturnGameButton()
+    {return textDelegate.getReturnGameButton();}
 
-    @Override public String getText83()
-    {return primaryDelegate.getText83();}
+    @Override public String getVersionOutdated()
+    {return textDelegate.getVersionOutdated();}
 
     /**
-     * getError is part of AppStrings and follows the language choice like the "getText" getters.
+     * getError is part of AppStrings and follows the language choice like the rest of AppStrings.
      */
     @Override public String getError()
-    {return primaryDelegate.getError();}
+    {return textDelegate.getError();}
 
-    @Override public String getLabel24()
-    {return fallbackDelegate.getLabel24();}
+    @Override public String getAdminClause4()
+    {return agreementDelegate.getAdminClause4();}
 
-    @Override public String getText84()
-    {return primaryDelegate.getText84();}
+    @Override public String getPraiseSuit()
+    {return textDelegate.getPraiseSuit();}
 
     @Override public String getPhasesAndPenaltiesTitle()
-    {return secondaryDelegate.getPhasesAndPenaltiesTitle();}
+    {return rulesDelegate.getPhasesAndPenaltiesTitle();}
 
-    @Override public String getLabel25()
-    {return fallbackDelegate.getLabel25();}
+    @Override public String getSubjectClause1()
+    {return agreementDelegate.getSubjectClause1();}
 
-    @Override public String getText85()
-    {return primaryDelegate.getText85();}
+    @Override public String getRulesTitle()
+    {return textDelegate.getRulesTitle();}
 
     @Override public String getRuleKingOfHearts()
-    {return secondaryDelegate.getRuleKingOfHearts();}
+    {return rulesDelegate.getRuleKingOfHearts();}
 
-    @Override public String getText86()
-    {return primaryDelegate.getText86();}
+    @Override public String getDoNotTakeKing()
+    {return textDelegate.getDoNotTakeKing();}
 
-    @Override public String getLabel26()
-    {return fallbackDelegate.getLabel26();}
+    @Override public String getAppendixHeading()
+    {return agreementDelegate.getAppendixHeading();}
 
-    @Override public String getText87()
-    {return primaryDelegate.getText87();}
+    @Override public String getNegativePatchwork()
+    {return textDelegate.getNegativePatchwork();}
 
-    @Override public String getText88()
-    {return primaryDelegate.getText88();}
+    @Override public String getPasswordAgainLabel()
+    {return textDelegate.getPasswordAgainLabel();}
 
-    @Override public String getText89()
-    {return primaryDelegate.getText89();}
+    @Override public String getCancelButton()
+    {return textDelegate.getCancelButton();}
 
-    @Override public String getText90()
-    {return primaryDelegate.getText90();}
+    @Override public String getAccessDenied()
+    {return textDelegate.getAccessDenied();}
 
-    @Override public String getText91()
-    {return primaryDelegate.getText91();}
+    @Override public String getOkButton()
+    {return textDelegate.getOkButton();}
 
-    @Override public String getText92()
-    {return primaryDelegate.getText92();}
+    @Override public String getDelaySettingsTitle()
+    {return textDelegate.getDelaySettingsTitle();}
 
-    @Override public String getText93()
-    {return primaryDelegate.getText93();}
+    @Override public String getSoundOn()
+    {return textDelegate.getSoundOn();}
 
     @Override public String getRuleJacks()
-    {return secondaryDelegate.getRuleJacks();}
+    {return rulesDelegate.getRuleJacks();}
 
     @Override public String getHeartsSuitPhrase()
-    {return secondaryDelegate.getHeartsSuitPhrase();}
+    {return rulesDelegate.getHeartsSuitPhrase();}
 
-    @Override public String getText94()
-    {return primaryDelegate.getText94();}
+    @Override public String getStartButton()
+    {return textDelegate.getStartButton();}
 
     @Override public String getMiniGamesNote()
-    {return secondaryDelegate.getMiniGamesNote();}
+    {return rulesDelegate.getMiniGamesNote();}
 
-    @Override public String getLabel27()
-    {return fallbackDelegate.getLabel27();}
+    @Override public String getUserClause5()
+    {return agreementDelegate.getUserClause5();}
 
     @Override public String getPraiseRulesText()
-    {return secondaryDelegate.getPraiseRulesText();}
+    {return rulesDelegate.getPraiseRulesText();}
 
-    @Override public String getText95()
-    {return primaryDelegate.getText95();}
+    @Override public String getUserDataLoadError()
+    {return textDelegate.getUserDataLoadError();}
 
     @Override public String getDoNotTakeTotal()
-    {return secondaryDelegate.getDoNotTakeTotal();}
+    {return rulesDelegate.getDoNotTakeTotal();}
 
-    @Override public String getText96()
-    {return primaryDelegate.getText96();}
+    @Override public String getContactEmail()
+    {return textDelegate.getContactEmail();}
 
-    @Override public String getText97()
-    {return primaryDelegate.getText97();}
+    @Override public String getBackgroundTitle()
+    {return textDelegate.getBackgroundTitle();}
 
     @Override public String getMiniGamesZeroNote()
-    {return secondaryDelegate.getMiniGamesZeroNote();}
+    {return rulesDelegate.getMiniGamesZeroNote();}
 
-    @Override public String getText98()
-    {return primaryDelegate.getText98();}
+    @Override public String getSendPasswordTitle()
+    {return textDelegate.getSendPasswordTitle();}
 
-    @Override public String getText99()
-    {return primaryDelegate.getText99();}
+    @Override public String getPasswordTooShort()
+    {return textDelegate.getPasswordTooShort();}
 
     @Override public String getDealNote()
-    {return secondaryDelegate.getDealNote();}
+    {return rulesDelegate.getDealNote();}
 
-    @Override public String getText100()
-    {return primaryDelegate.getText100();}
+    @Override public String getPasteButton()
+    {return textDelegate.getPasteButton();}
 
-    @Override public String getText101()
-    {return primaryDelegate.getText101();}
+    @Override public String getEnterButton()
+    {return textDelegate.getEnterButton();}
 
     @Override public String getResultExampleNote()
-    {return secondaryDelegate.getResultExampleNote();}
+    {return rulesDelegate.getResultExampleNote();}
 
-    @Override public String getText102()
-    {return primaryDelegate.getText102();}
+    @Override public String getInvalidCredentials()
+    {return textDelegate.getInvalidCredentials();}
 
-    @Override public String getLabel28()
-    {return fallbackDelegate.getLabel28();}
+    @Override public String getUserClause1()
+    {return agreementDelegate.getUserClause1();}
 
-    @Override public String getLabel29()
-    {return fallbackDelegate.getLabel29();}
+    @Override public String getSubjectHeading()
+    {return agreementDelegate.getSubjectHeading();}
 
-    @Override public String getText103()
-    {return primaryDelegate.getText103();}
+    @Override public String getDoNotTakeBribes()
+    {return textDelegate.getDoNotTakeBribes();}
 
-    @Override public String getText104()
-    {return primaryDelegate.getText104();}
+    @Override public String getYesButton()
+    {return textDelegate.getYesButton();}
 
-    @Override public String getText105()
-    {return primaryDelegate.getText105();}
+    @Override public String getEast()
+    {return textDelegate.getEast();}
 
-    @Override public String getText106() {
-        return primaryDelegate.getText106();
+    @Override public String getServerUnavailable() {
+        return textDelegate.getServerUnavailable();
     }
 
     /**
-     * The count argument is passed through unchanged; any formatting of it happens inside the
+     * The state argument is passed through unchanged; any formatting of it happens inside the
      * delegate.
      */
-    @Override public String getText107(int count)
-    {return primaryDelegate.getText107(count);}
+    @Override public String getTurnStatus(int state)
+    {return textDelegate.getTurnStatus(state);}
 
     @Override public String getBribesSumNote()
-    {return secondaryDelegate.getBribesSumNote();}
+    {return rulesDelegate.getBribesSumNote();}
 
-    @Override public String getText108()
-    {return primaryDelegate.getText108();}
+    @Override public String getMinMmrPrefix()
+    {return textDelegate.getMinMmrPrefix();}
 
-    @Override public String getText109()
-    {return primaryDelegate.getText109();}
+    @Override public String getYou()
+    {return textDelegate.getYou();}
 
     @Override public String getTrumpOrderNote()
-    {return secondaryDelegate.getTrumpOrderNote();}
+    {return rulesDelegate.getTrumpOrderNote();}
 
-    @Override public String getLabel30()
-    {return fallbackDelegate.getLabel30();}
+    @Override public String getGeneralClause2()
+    {return agreementDelegate.getGeneralClause2();}
 
-    @Override public String getText110()
-    {return primaryDelegate.getText110();}
+    @Override public String getGameCreationError()
+    {return textDelegate.getGameCreationError();}
 
-    @Override public String getText111()
-    {return primaryDelegate.getText111();}
+    @Override public String getEmailExists()
+    {return textDelegate.getEmailExists();}
 
     @Override public String getAlternateNameNote()
-    {return secondaryDelegate.getAlternateNameNote();}
+    {return rulesDelegate.getAlternateNameNote();}
 
     @Override public String getPointsSuffix()
-    {return secondaryDelegate.getPointsSuffix();}
+    {return rulesDelegate.getPointsSuffix();}
 
-    @Override public String getText112()
-    {return primaryDelegate.getText112();}
+    @Override public String getHideLastRound()
+    {return textDelegate.getHideLastRound();}
 
-    @Override public String getText113()
-    {return primaryDelegate.getText113();}
+    @Override public String getNoRights()
+    {return textDelegate.getNoRights();}
 
-    @Override public String getText114()
-    {return primaryDelegate.getText114();}
+    @Override public String getChooseTrump()
+    {return textDelegate.getChooseTrump();}
 
-    @Override public String getLabel31()
-    {return fallbackDelegate.getLabel31();}
+    @Override public String getChatHeading()
+    {return agreementDelegate.getChatHeading();}
 
-    @Override public String getText115()
-    {return primaryDelegate.getText115();}
+    @Override public String getYourEmailLabel()
+    {return textDelegate.getYourEmailLabel();}
 
     @Override public String getUntilHeartsNote()
-    {return secondaryDelegate.getUntilHeartsNote();}
+    {return rulesDelegate.getUntilHeartsNote();}
 
     @Override public String getGeneralTitle()
-    {return secondaryDelegate.getGeneralTitle();}
+    {return rulesDelegate.getGeneralTitle();}
 
-    @Override public String getText116()
-    {return primaryDelegate.getText116();}
+    @Override public String getShowDialogs()
+    {return textDelegate.getShowDialogs();}
 
     @Override public String getPositivePatchworkBonus()
-    {return secondaryDelegate.getPositivePatchworkBonus();}
+    {return rulesDelegate.getPositivePatchworkBonus();}
 
-    @Override public String getText117()
-    {return primaryDelegate.getText117();}
+    @Override public String getAccountBlocked()
+    {return textDelegate.getAccountBlocked();}
 
     @Override public String getCannotStartCircleNote()
-    {return secondaryDelegate.getCannotStartCircleNote();}
+    {return rulesDelegate.getCannotStartCircleNote();}
 
-    @Override public String getText118()
-    {return primaryDelegate.getText118();}
+    @Override public String getEnterName()
+    {return textDelegate.getEnterName();}
 
-    @Override public String getText119()
-    {return primaryDelegate.getText119();}
+    @Override public String getBackgroundButton()
+    {return textDelegate.getBackgroundButton();}
 
-    @Override public String getText120()
-    {return primaryDelegate.getText120();}
+    @Override public String getAuthorizationError()
+    {return textDelegate.getAuthorizationError();}
 
-    @Override public String getText121()
-    {return primaryDelegate.getText121();}
+    @Override public String getMustPlayKingOfHearts()
+    {return textDelegate.getMustPlayKingOfHearts();}
 
-    @Override public String getText122()
-    {return primaryDelegate.getText122();}
+    @Override public String getGamePrefix()
+    {return textDelegate.getGamePrefix();}
 
     @Override public String getNoSuitNote()
-    {return secondaryDelegate.getNoSuitNote();}
+    {return rulesDelegate.getNoSuitNote();}
 
-    @Override public String getText123()
-    {return primaryDelegate.getText123();}
+    @Override public String getGamePublic()
+    {return textDelegate.getGamePublic();}
 
-    @Override public String getText124()
-    {return primaryDelegate.getText124();}
+    @Override public String getEmailNotFound()
+    {return textDelegate.getEmailNotFound();}
 
-    @Override public String getLabel32()
-    {return fallbackDelegate.getLabel32();}
+    @Override public String getUserClause2()
+    {return agreementDelegate.getUserClause2();}
 
-    @Override public String getText125()
-    {return primaryDelegate.getText125();}
+    @Override public String getEnglishButton()
+    {return textDelegate.getEnglishButton();}
 
     @Override public String getKingOriginNote()
-    {return secondaryDelegate.getKingOriginNote();}
+    {return rulesDelegate.getKingOriginNote();}
 
-    @Override public String getText126()
-    {return primaryDelegate.getText126();}
+    @Override public String getRepeatPassword()
+    {return textDelegate.getRepeatPassword();}
 
-    @Override public String getLabel33()
-    {return fallbackDelegate.getLabel33();}
+    @Override public String getAdminClause5()
+    {return agreementDelegate.getAdminClause5();}
 
-    @Override public String getText127()
-    {return primaryDelegate.getText127();}
+    @Override public String getGameClosingSoon()
+    {return textDelegate.getGameClosingSoon();}
 
     @Override public String getRulePositivePatchwork()
-    {return secondaryDelegate.getRulePositivePatchwork();}
+    {return rulesDelegate.getRulePositivePatchwork();}
 
-    @Override public String getText128()
-    {return primaryDelegate.getText128();}
+    @Override public String getNeedNotPlayTrump()
+    {return textDelegate.getNeedNotPlayTrump();}
 
-    @Override public String getText129(int hint)
-    {return primaryDelegate.getText129(hint);}
+    @Override public String getHurryUp(int hint)
+    {return textDelegate.getHurryUp(hint);}
 
 
 
     /**
-     * Only a value different from the stored one has any effect. Repeating the current mode
+     * Only a value different from the stored one has any effect. Repeating the current language
      * creates no new objects and writes nothing to settings.
      */
-    public void setMode(int mode) {
-        if(settings.getLanguage() != mode) {
+    public void setLanguage(int language) {
+        if(settings.getLanguage() != language) {
 
             // Written before the factories run, because they read the language back from settings.
             // Calling them first would rebuild the delegates in the old language.
-            settings.setLanguage(mode);
+            settings.setLanguage(language);
 
-            // fallbackDelegate is not rebuilt here, matching its final declaration.
-            primaryDelegate = createPrimaryDelegate();
-            secondaryDelegate = createSecondaryDelegate();
+            // agreementDelegate is not rebuilt here, matching its final declaration.
+            textDelegate = createTextDelegate();
+            rulesDelegate = createRulesDelegate();
 
         }
     }

@@ -80,7 +80,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public boolean hasLeader() {
+	public boolean hasJack() {
 		return this.anyMatch(new CardPredicate(){
 			@Override
 			public boolean test(Card item) {
@@ -89,7 +89,7 @@ public class CardHand extends ArrayList<Card> {
 		});
 	}
 	
-	public boolean hasSecondary() {
+	public boolean hasKingOfHearts() {
 		return anyMatch(new CardPredicate(){
 			@Override
 			public boolean test(Card item){ return item.isKingOfHearts(); }
@@ -104,7 +104,7 @@ public class CardHand extends ArrayList<Card> {
 		});
 	}
 	
-	public boolean hasRevealed() {
+	public boolean hasQueen() {
 		return anyMatch(new CardPredicate(){
 			@Override
 			public boolean test(Card item){ return item.isQueen(); }
@@ -118,14 +118,14 @@ public class CardHand extends ArrayList<Card> {
 		});
 	}
 	
-	public boolean hasValid() {
+	public boolean hasTrump() {
 		return anyMatch(new CardPredicate(){
 			@Override
-			public boolean test(Card item){ return item.isSpecial(); }
+			public boolean test(Card item){ return item.isTrump(); }
 		});	
 	}
 	
-	public CardHand getLeaders() {
+	public CardHand getHearts() {
 		return filter(new CardPredicate(){
 			@Override
 			public boolean test(Card item){
@@ -133,7 +133,7 @@ public class CardHand extends ArrayList<Card> {
 			}});
 	}
 	
-	public CardHand getPlainLeaders() {
+	public CardHand getNonFaceHearts() {
 		return filter(new CardPredicate(){
 			@Override
 			public boolean test(Card item){
@@ -142,12 +142,12 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * Only marked cards count as played.
+	 * Only cards marked played count.
 	 */
 	public boolean hasPlayed(Suit suit, Rank rank) {
 		if(this.size() > 0) {
 			for(Card t : this) {
-				if(t.isMarked() && t.getSuit().matches(suit) && t.getRank().equals(rank))
+				if(t.isPlayed() && t.getSuit().matches(suit) && t.getRank().equals(rank))
 					return true;
 			}
 		}
@@ -157,14 +157,14 @@ public class CardHand extends ArrayList<Card> {
 	public boolean hasPlayedSuit(Suit suit) {
 		if(this.size() > 0) {
 			for(Card t : this) {
-				if(t.isMarked() && t.getSuit() == suit)
+				if(t.isPlayed() && t.getSuit() == suit)
 					return true;
 			}
 		}
 		return false;
 	}
 	
-	public Card findLeader() 
+	public Card findJack() 
 	{
 		for(Card t : this) {
 			if(t.isJack())
@@ -173,7 +173,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findTrumpLeader() {
+	public Card findJackOfHearts() {
 		for(Card c : this) {
 			if(c.isJack() && c.isHearts())
 				return c;
@@ -181,7 +181,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findPrimaryLeader() {
+	public Card findNonHeartJack() {
 		for(Card c : this) {
 			if(c.isJack() && c.isNotHearts())
 				return c;
@@ -189,7 +189,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findOfSuit(Suit suit) {
+	public Card findJackOf(Suit suit) {
 		for(Card t : this) {
 			if(t.isJackOf(suit))
 				return t;
@@ -197,7 +197,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public CardHand getKeyCards() {
+	public CardHand getJacks() {
 		CardHand ret = new CardHand();
 		for(Card t : this) {
 			if(t.isJack())
@@ -206,7 +206,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public Card findFirstSecondary() 
+	public Card findKing() 
 	{
 		for(Card t : this) {
 			if(t.isKing())
@@ -223,7 +223,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findSecondaryTop() 
+	public Card findNonHeartKing() 
 	{
 		for(Card t : this) {
 			if(t.isKing() && t.isNotHearts())
@@ -232,7 +232,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public CardHand getSecondaryCards() {
+	public CardHand getKings() {
 		CardHand ret = new CardHand();
 		for(Card t : this) {
 			if(t.isKing())
@@ -262,7 +262,7 @@ public class CardHand extends ArrayList<Card> {
 		return lowest;
 	}
 	
-	public Card findFirstLow() {
+	public Card findSeven() {
 		for(Card t : this) {
 			if(t.isSeven())
 				return t;
@@ -270,7 +270,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstLowTop() 
+	public Card findNonHeartSeven() 
 	{
 		for(Card t : this) {
 			if(t.isSeven() && t.isNotHearts())
@@ -279,7 +279,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstRevealed() 
+	public Card findQueen() 
 	{
 		for(Card t : this) {
 			if(t.isQueen())
@@ -288,7 +288,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstRevealedTop() {
+	public Card findQueenOfHearts() {
 		for(Card t : this) {
 			if(t.isQueen() && t.isHearts())
 				return t;
@@ -296,7 +296,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findTopRevealed() {
+	public Card findNonHeartQueen() {
 		for(Card t : this) {
 			if(t.isQueen() && t.isNotHearts())
 				return t;
@@ -304,7 +304,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findGuardTrump() {
+	public Card findAceOfHearts() {
 		for(Card t : this) {
 			if(t.isAce() && t.isHearts())
 				return t;
@@ -312,15 +312,15 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findUnplayedSuit(Suit s) {
+	public Card findQueenOf(Suit suit) {
 		for(Card t : this) {
-			if(t.isQueenOf(s))
+			if(t.isQueenOf(suit))
 				return t;
 		}
 		return null;
 	}
 	
-	public Card findHeldSuit(Suit suit) {
+	public Card findAceOf(Suit suit) {
 		for(Card t : this) {
 			if(t.isAceOf(suit))
 				return t;
@@ -328,7 +328,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public CardHand getRevealed() {
+	public CardHand getQueens() {
 		return filter(new CardPredicate(){
 			@Override
 			public boolean test(Card item) {
@@ -336,14 +336,14 @@ public class CardHand extends ArrayList<Card> {
 			}});
 	}
 	
-	public void setAllSelected(boolean p) 
+	public void setAllPlayable(boolean playable) 
 	{
 		for(Card t : this) {
-			t.setFaceUp(p);
+			t.setPlayable(playable);
 		}
 	}
 	
-	public Card findFirstSelected() {
+	public Card findEight() {
 		for(Card t : this) {
 			if(t.isEight())
 				return t;
@@ -351,14 +351,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public void setAllFaceUp(boolean p) 
-	{
-		for(Card t : this) {
-			t.setMarked(p);
-		}
-	}
-	
-	public Card findFirstSelectedTop() 
+	public Card findNonHeartEight() 
 	{
 		for(Card t : this) {
 			if(t.isEight() && t.isNotHearts())
@@ -367,10 +360,10 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public void setAllMarked(boolean marked) 
+	public void setAllPlayed(boolean played) 
 	{
 		for(Card t : this) {
-			t.setMarked(marked);
+			t.setPlayed(played);
 		}
 	}
 	
@@ -385,7 +378,7 @@ public class CardHand extends ArrayList<Card> {
 			}});
 	}
 	
-	public Card findFirstTaken() {
+	public Card findNine() {
 		for(Card t : this) {
 			if(t.isNine())
 				return t;
@@ -393,7 +386,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findFirstTakenTop() {
+	public Card findNonHeartNine() {
 		for(Card t : this) {
 			if(t.isNine() && t.isNotHearts())
 				return t;
@@ -419,22 +412,22 @@ public class CardHand extends ArrayList<Card> {
 	 * picks for it, 0 up to that position.
 	 */
 	public void shuffle() {
-		for(int a = 0; a < 8; a++){
-			for(int b = this.size() - 1; b >= 0; b--){
-				int c = MathUtils.random(b);
-				Card temp = this.get(c);
-				// set returns the card previously at b, which then moves to c, completing the
+		for(int pass = 0; pass < 8; pass++){
+			for(int i = this.size() - 1; i >= 0; i--){
+				int j = MathUtils.random(i);
+				Card temp = this.get(j);
+				// set returns the card previously at i, which then moves to j, completing the
 				// swap.
-				temp = this.set(b, temp);
-				this.set(c, temp);
+				temp = this.set(i, temp);
+				this.set(j, temp);
 			}}
 	}
 	
-	public CardHand getActive() {
+	public CardHand getPlayable() {
 		return filter(new CardPredicate() {
 			@Override
 			public boolean test(Card item) {
-				return item.isFaceUp();
+				return item.isPlayable();
 			}});
 	}
 	
@@ -457,7 +450,7 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * Empty gives null and one card wins alone. Otherwise the highest special card by sort key
+	 * Empty gives null and one card wins alone. Otherwise the highest trump card by sort key
 	 * wins, and if there is none, the highest card of the first card's suit wins.
 	 */
 	public Card getWinningCard() {
@@ -465,10 +458,10 @@ public class CardHand extends ArrayList<Card> {
 			return null;
 		else if(this.size() == 1)
 			return this.get(0);
-		else if(this.hasValid())
-			return this.findTopValid();
+		else if(this.hasTrump())
+			return this.findTopTrump();
 		else
-			return this.findTopOfDominantSuit();
+			return this.findTopOfLeadSuit();
 	}
 	
 	public CardHand getOfSuit(final Suit suit) {
@@ -480,17 +473,17 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * A special p is beaten only by a higher card of its own suit. A non-special p is also beaten
-	 * by any special card. A null p or an empty hand gives an empty result.
+	 * A trump p is beaten only by a higher card of its own suit. A non-trump p is also beaten
+	 * by any trump card. A null p or an empty hand gives an empty result.
 	 */
 	public CardHand getHigherThan(Card p) {
 		CardHand ret = new CardHand();
 		if(p != null && this.size() > 0) {
 			for(Card t : this) {
-				if(p.isSpecial()) {
+				if(p.isTrump()) {
 					if(t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey())
 						ret.add(t);}
-				else if(t.isSpecial() || (t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey()))
+				else if(t.isTrump() || (t.getSuit() == p.getSuit() && t.getSortKey() > p.getSortKey()))
 					ret.add(t);
 			}}
 		return ret;
@@ -503,20 +496,20 @@ public class CardHand extends ArrayList<Card> {
 	 */
 	public int getRankPercent(Card p) {
 		if(this.size() > 0) {
-			int si = 0;
-			int lowsi = 0;
+			int sameSuit = 0;
+			int beaten = 0;
 			for(Card t : this) {
 				if(p.getSuit() == t.getSuit()) {
-					si++;
+					sameSuit++;
 					if(p.getRank().getStrength() > t.getRank().getStrength())
-						lowsi++;
+						beaten++;
 				}}
-			if(si == 0)
+			if(sameSuit == 0)
 				return 100;
-			else if(lowsi == 0)
+			else if(beaten == 0)
 				return 0;
 			else
-				return (lowsi * 100) / si;
+				return (beaten * 100) / sameSuit;
 		}
 		return -1;
 	}
@@ -532,7 +525,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public Card findFirstUnpaired() 
+	public Card findTen() 
 	{
 		for(Card t : this) {
 			if(t.isTen())
@@ -550,7 +543,7 @@ public class CardHand extends ArrayList<Card> {
 		return ret;
 	}
 	
-	public Card findFirstUnpairedTop() {
+	public Card findNonHeartTen() {
 		for(Card t : this) {
 			if(t.isTen() && t.isNotHearts())
 				return t;
@@ -558,20 +551,7 @@ public class CardHand extends ArrayList<Card> {
 		return null;
 	}
 	
-	public Card findLowestStrength() 
-	{
-		if(this.isEmpty())
-			return null;
-		Card lowest = null;
-		for(Card t : this) 
-		{
-			if(lowest == null || t.getRank().getStrength() > lowest.getRank().getStrength())
-				lowest = t;
-		}
-		return lowest;
-	}
-	
-	public Card findTopOfDominantSuit() 
+	public Card findTopOfLeadSuit() 
 	{
 		if(this.isEmpty())
 			return null;
@@ -580,23 +560,21 @@ public class CardHand extends ArrayList<Card> {
 		
 		// The first card's suit leads. Only cards of that suit can replace f, and only with a
 		// strictly greater sort key, so ties keep the earlier card.
-		Card f = this.get(0), t;
-		for(Card t2 : this) {
-		
-			t = t2;
+		Card f = this.get(0);
+		for(Card t : this) {
 			if(t.getSuit().matches(f.getSuit()) && t.getSortKey() > f.getSortKey())
 				f = t;
 		}
 		return f;
 	}
 	
-	public Card findTopOfSuit(final Suit suitVal) 
+	public Card findTopOfSuit(final Suit suit) 
 	{
 		if(this.isEmpty())
 			return null;
 		Card f = null;
 		for(Card t : this) {
-			if(t.getSuit().matches(suitVal)) {
+			if(t.getSuit().matches(suit)) {
 				if(f == null || t.getSortKey() > f.getSortKey()) {
 					f = t;
 				}
@@ -605,13 +583,13 @@ public class CardHand extends ArrayList<Card> {
 		return f;
 	}
 	
-	public Card findTopValid() 
+	public Card findTopTrump() 
 	{
 		if(this.isEmpty())
 			return null;
 		Card f = null;
 		for(Card t : this) {
-			if(t.isSpecial()) {
+			if(t.isTrump()) {
 				if(f == null || t.getSortKey() > f.getSortKey()) {
 					f = t;
 				}
@@ -620,11 +598,11 @@ public class CardHand extends ArrayList<Card> {
 		return f;
 	}
 	
-	public CardHand getUnrevealed() {
+	public CardHand getUnplayed() {
 		return filter(new CardPredicate() {
 			@Override
 			public boolean test(Card item){
-				return !item.isMarked();
+				return !item.isPlayed();
 			}});
 	}
 	
@@ -643,15 +621,15 @@ public class CardHand extends ArrayList<Card> {
 	}
 	
 	/**
-	 * Returns the strongest card of suit s that is still weaker than r. For example, holding 7, 9
-	 * and J with r = QUEEN gives the jack.
+	 * Returns the strongest card of suit that is still weaker than rank. For example, holding 7, 9
+	 * and J with rank = QUEEN gives the jack.
 	 */
-	public Card findNextLowerOf(Suit s, Rank r) {
+	public Card findNextLowerOf(Suit suit, Rank rank) {
 		if(this.size() == 0)
 			return null;
 		Card next = null;
 		for(Card t : this) {
-			if(t.getSuit().matches(s) && t.getRank().getStrength() < r.getStrength()) {
+			if(t.getSuit().matches(suit) && t.getRank().getStrength() < rank.getStrength()) {
 				if(next == null || t.getRank().getStrength() > next.getRank().getStrength())
 					next = t;
 			}}

@@ -39,8 +39,8 @@ public class PlayerModel {
         this.scorer = new ScoreCounter();
     }
 
-    public void applyEffect( CardHand cards, int score ) {
-        scorer.applyEffect( cards, score );
+    public void applyEffect( CardHand cards, int trickNumber ) {
+        scorer.applyEffect( cards, trickNumber );
     }
 
     public void startTurn() {
@@ -75,19 +75,19 @@ public class PlayerModel {
         Gdx.app.log( "CARD_GAME","( PlayerModel )=============================================" );
         // This becomes true as soon as one card is legal. The error is logged only when no card in
         // the hand is legal.
-        boolean printedError = false;
+        boolean anyLegal = false;
         for( Card card : hand ) {
             boolean valid = evaluator.isLegal( card, hand );
-            // Face up marks a legal card. The value is read back on the next line, so legality and
+            // Playable marks a legal card. The value is read back on the next line, so legality and
             // the flag stay the same.
-            card.setFaceUp( valid );
-            if( card.isFaceUp() )
-                printedError = true;
+            card.setPlayable( valid );
+            if( card.isPlayable() )
+                anyLegal = true;
         }
-        if( !printedError )
+        if( !anyLegal )
             Gdx.app.error( "CARD_GAME","( PlayerModel )----ОШИБКА!!!!----" );
         
-        // Legality is marked before this branch, so the UI sees face-up cards when onTurnStarted
+        // Legality is marked before this branch, so the UI sees playable cards when onTurnStarted
         // fires. The card itself arrives later through playCard.
         if( seat == Seat.USER ) {
             // User's hand is interactive — only enable "awaitingMove" and notify UI
@@ -108,7 +108,7 @@ public class PlayerModel {
             // The card leaves the hand before listeners and the game are told. The game gets the
             // card last, after the listener.
             hand.remove( toPlay );
-            hand.setAllSelected( true );
+            hand.setAllPlayable( true );
             
             if( listener != null )
                 listener.onCardPlayed( this.seat, toPlay );
@@ -129,7 +129,7 @@ public class PlayerModel {
         Gdx.app.log( "CARD_GAME_PLAYER_MODEL"," * " );
         awaitingMove = false;
         hand.remove( card );
-        hand.setAllSelected( true );
+        hand.setAllPlayable( true );
         
         // The listener is read once, so the null check and the call use the same reference.
         Listener l = listener;

@@ -31,9 +31,9 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
       model.getPlayer(Seat.LEFT).setListener(this);
       model.getPlayer(Seat.FRONT).setListener(this);
       model.getPlayer(Seat.RIGHT).setListener(this);
-      model.getScores().setListener(this);
-      model.getTricks().setListener(this);
-      model.getPatchwork().setListener(this);
+      model.getTrick().setListener(this);
+      model.getPoints().setListener(this);
+      model.getTrumpState().setListener(this);
       model.setListener(this);
    }
 
@@ -42,9 +42,9 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     * relay that is no longer used.
     */
    public void detachAll() {
-      this.model.getScores().setListener(null);
-      this.model.getTricks().setListener(null);
-      this.model.getPatchwork().setListener(null);
+      this.model.getTrick().setListener(null);
+      this.model.getPoints().setListener(null);
+      this.model.getTrumpState().setListener(null);
       this.model.getPlayer(Seat.USER).setListener(null);
       this.model.getPlayer(Seat.LEFT).setListener(null);
       this.model.getPlayer(Seat.FRONT).setListener(null);
@@ -57,7 +57,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    }
 
    public CardHand getTable() {
-      return this.model.getTable();
+      return this.model.getDeck();
    }
 
    public void onEffectChanged(Effect effect) {
@@ -86,7 +86,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    /**
     * The user's place at the end of the game is forwarded as onGameFinished.
     */
-   public void onPointsAwarded(int place) {
+   public void onGameFinished(int place) {
       if(this.listener != null) {
          this.listener.onGameFinished(place);
       }
@@ -158,7 +158,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    /**
     * The cards of the last trick, by seat, are forwarded as onLastTrick.
     */
-   public void onWinnersChanged(Map<Seat, Card> cards) {
+   public void onCardsBySeatChanged(Map<Seat, Card> cards) {
       if(this.listener != null) {
          this.listener.onLastTrick(cards);
       }
@@ -166,7 +166,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
    }
 
    public void continueAfterDeal() {
-      this.model.resolvePatchwork();
+      this.model.nextRound();
    }
 
    public void chooseTrump(Suit suit) {
@@ -185,11 +185,11 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
     * model itself.
     */
    public void continueAfterCard() {
-      this.model.getScores().finishTrick();
+      this.model.getTrick().finishTrick();
    }
 
    public void continueAfterTrick() {
-      this.model.getScores().notifyTrickTaken();
+      this.model.getTrick().notifyTrickTaken();
    }
 
    public interface EventListener {

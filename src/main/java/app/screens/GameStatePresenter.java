@@ -118,11 +118,11 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    /**
-    * Checks isMissing (a bot) for the left, top and right seats, not isEmpty as the has...User
+    * Checks isBot for the left, top and right seats, not isEmpty as the has...User
     * checks do.
     */
    public boolean hasOnlyBots() {
-      return !this.bottomUser.isEmpty() && this.leftUser.isMissing() && this.topUser.isMissing() && this.rightUser.isMissing();
+      return !this.bottomUser.isEmpty() && this.leftUser.isBot() && this.topUser.isBot() && this.rightUser.isBot();
    }
 
    public boolean isHost() {
@@ -141,7 +141,7 @@ public class GameStatePresenter extends BasePresenter {
     * Compares against the image id of the session's own user.
     */
    public boolean isOwnId(int id) {
-      return this.getSession().getUser().getImageId() == id;
+      return this.getSession().getUser().getUserId() == id;
    }
 
    /**
@@ -161,19 +161,19 @@ public class GameStatePresenter extends BasePresenter {
          return;
       }
 
-      this.code = state.getTurn();
-      this.host = state.isStarted();
-      this.hidden = state.isFinished();
-      this.noBots = state.isPaused();
+      this.code = state.getCode();
+      this.host = state.isHost();
+      this.hidden = state.isHidden();
+      this.noBots = state.isBotsForbidden();
       this.bottomUser.copyFrom(state.getPlayer0());
       this.leftUser.copyFrom(state.getPlayer1());
       this.topUser.copyFrom(state.getPlayer2());
       this.rightUser.copyFrom(state.getPlayer3());
-      this.rules = state.getDealer();
-      this.marks = state.getLeader();
+      this.rules = state.getRules();
+      this.marks = state.getMarks();
       this.finishPending = true;
-      this.ratingChange = state.getTimer();
-      this.place = state.getRound();
+      this.ratingChange = state.getRatingChange();
+      this.place = state.getPlace();
    }
 
    /**
@@ -184,16 +184,16 @@ public class GameStatePresenter extends BasePresenter {
          return;
       }
 
-      this.code = request.getTurn();
-      this.host = request.isStarted();
-      this.hidden = request.isFinished();
-      this.noBots = request.isPaused();
-      this.bottomUser.copyFrom(request.getItemA());
-      this.leftUser.copyFrom(request.getItemB());
-      this.topUser.copyFrom(request.getItemC());
-      this.rightUser.copyFrom(request.getItemD());
-      this.rules = request.getDealer();
-      this.marks = request.getLeader();
+      this.code = request.getCode();
+      this.host = request.isHost();
+      this.hidden = request.isHidden();
+      this.noBots = request.isBotsForbidden();
+      this.bottomUser.copyFrom(request.getBottomSeat());
+      this.leftUser.copyFrom(request.getLeftSeat());
+      this.topUser.copyFrom(request.getTopSeat());
+      this.rightUser.copyFrom(request.getRightSeat());
+      this.rules = request.getRules();
+      this.marks = request.getMarks();
       this.finishPending = false;
       this.ratingChange = 0.0F;
       this.place = 0;
@@ -236,19 +236,19 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    public String getBottomName() {
-      return this.formatDisplay(this.bottomUser.getTitle());
+      return this.formatDisplay(this.bottomUser.getName());
    }
 
    public String getLeftName() {
-      return this.formatDisplay(this.leftUser.getTitle());
+      return this.formatDisplay(this.leftUser.getName());
    }
 
    public String getTopName() {
-      return this.formatDisplay(this.topUser.getTitle());
+      return this.formatDisplay(this.topUser.getName());
    }
 
    public String getRightName() {
-      return this.formatDisplay(this.rightUser.getTitle());
+      return this.formatDisplay(this.rightUser.getName());
    }
 
    public ReadyState getBottomState() {
@@ -345,14 +345,14 @@ public class GameStatePresenter extends BasePresenter {
       super.onPartyUsers(event);
       this.botRequested = false;
       this.readinessAsked = false;
-      this.marks = event.getLeader();
-      this.bottomUser.copyFrom(event.getItemA());
+      this.marks = event.getMarks();
+      this.bottomUser.copyFrom(event.getBottomSeat());
       this.view.onBottomUserChanged();
-      this.leftUser.copyFrom(event.getItemB());
+      this.leftUser.copyFrom(event.getLeftSeat());
       this.view.onLeftUserChanged();
-      this.topUser.copyFrom(event.getItemC());
+      this.topUser.copyFrom(event.getTopSeat());
       this.view.onTopUserChanged();
-      this.rightUser.copyFrom(event.getItemD());
+      this.rightUser.copyFrom(event.getRightSeat());
       this.view.onRightUserChanged();
    }
 

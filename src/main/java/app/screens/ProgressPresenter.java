@@ -49,7 +49,7 @@ public class ProgressPresenter extends BasePresenter {
    }
 
    public float getRating() {
-      return this.getSession().getUser().getScale();
+      return this.getSession().getUser().getRating();
    }
 
    public float getMinRating() {

@@ -47,7 +47,7 @@ public class RoundPresenter extends BasePresenter {
                 usersById.clear();
                 for (PageInfo user : set.getPages()) {
                     // When image ids repeat, the user that comes last in page order wins.
-                    usersById.put(user.getImageId(), user);
+                    usersById.put(user.getUserId(), user);
                 }
             }
 

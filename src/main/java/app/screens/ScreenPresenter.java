@@ -104,7 +104,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
      * Sends the card when it is one the user may move now.
      */
     public boolean tryMoveCard(int cardId) {
-        if (hand.isCardSelected(cardId)) {
+        if (hand.isCardPlayable(cardId)) {
             getSession().moveCard(cardId);
             return true;
         }
@@ -136,7 +136,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     }
 
     public PageInfo getSeatUser(Seat seat) {
-        return slotOf(seat).getState();
+        return slotOf(seat).getProfile();
     }
 
     public void fetchAvatar(PageInfo pageInfo) {
@@ -168,7 +168,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         rules = info.getRules();
         setPlayer(PlayerId.fromIndex(info.getPlayer()));
         for (PlayerSlot slot : new PlayerSlot[]{hand, left, front, right}) {
-            slot.setState(info.getPlayerInfo(slot.getPlayer().getIndex()));
+            slot.setProfile(info.getPlayerInfo(slot.getPlayer().getIndex()));
             slot.applyBits(info.getBots());
         }
         for (CountingSlot slot : new CountingSlot[]{left, front, right}) {
@@ -176,7 +176,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         }
         effect = Effect.fromValue(info.getEffect());
         if (info.getSuit() >= 0) {
-            bribe.setBribe(effect, Suit.fromValue(info.getSuit()));
+            bribe.setDeal(effect, Suit.fromValue(info.getSuit()));
         }
         hand.restoreHand(deck.findByIds(info.getHand()));
         Deck played = deck.findByIds(info.getTable());
@@ -260,13 +260,13 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         super.onChat(progress);
         Seat seat = Seat.USER;
         for (PlayerSlot slot : new PlayerSlot[]{left, front, right}) {
-            if (slot.getStateCode() == progress.getTotal()) {
+            if (slot.getUserId() == progress.getUserId()) {
                 seat = slot.getSeat();
             }
         }
         CardBubble.Placement placement = seat == Seat.LEFT ? CardBubble.Placement.TOP_LEFT
                 : seat == Seat.RIGHT ? CardBubble.Placement.TOP_RIGHT : CardBubble.Placement.TOP;
-        view.showChatMessage(new CardBubble(progress.getName(), progress.getPath(), placement, seat == Seat.USER));
+        view.showChatMessage(new CardBubble(progress.getName(), progress.getText(), placement, seat == Seat.USER));
     }
 
     /** GAME_USERS 95: the players of the table. */
@@ -274,7 +274,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     public void onGameUsers(PlaylistEvent event, Runnable done) {
         super.onGameUsers(event, done);
         for (PlayerSlot slot : new PlayerSlot[]{hand, left, front, right}) {
-            slot.setState(event.getPlayer(slot.getPlayer().getIndex()));
+            slot.setProfile(event.getPlayer(slot.getPlayer().getIndex()));
         }
         done.run();
     }
@@ -299,7 +299,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
             hand.updateHand(deck.findByIds(state.getPlayed()));
             view.askTrump();
         }
-        view.showTrumpChooser(seat, slotOf(seat).getStateText());
+        view.showTrumpChooser(seat, slotOf(seat).getName());
         done.run();
     }
 
@@ -307,16 +307,16 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     @Override
     public void onDeal(RoundState state, Runnable done) {
         super.onDeal(state, done);
-        effect = state.getTrump();
+        effect = state.getEffect();
         trumpChoice = false;
         view.setEffect(effect);
         table.clearTrick();
-        Deck cards = deck.findByIds(state.getTricks());
+        Deck cards = deck.findByIds(state.getHand());
         hand.updateHand(cards);
         left.setCount(cards.size());
         front.setCount(cards.size());
         right.setCount(cards.size());
-        bribe.setBribe(effect, state.getSuit());
+        bribe.setDeal(effect, state.getSuit());
         done.run();
     }
 
@@ -326,9 +326,9 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
         super.onCanMove(state, done);
         Seat seat = seatOf(PlayerId.fromIndex(state.getIndex()));
         if (seat == Seat.USER) {
-            hand.takeCards(deck.findByIds(state.getValues()));
+            hand.setPlayableCards(deck.findByIds(state.getValues()));
         }
-        view.showTurn(seat, slotOf(seat).getStateText(), true);
+        view.showTurn(seat, slotOf(seat).getName(), true);
         done.run();
     }
 
@@ -358,15 +358,15 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     @Override
     public void onPoints(ScoreState state, Runnable done) {
         super.onPoints(state, done);
-        scores.update(state.getDeck(), state.getHistory());
+        scores.update(state.getTotals(), state.getHistory());
         left.resetCount();
         front.resetCount();
         right.resetCount();
         hand.clearHand();
-        view.showLeftBribes(deck.findByIds(state.cardsOf(left.getPlayer())), state.scoreOf(left.getPlayer()));
-        view.showFrontBribes(deck.findByIds(state.cardsOf(front.getPlayer())), state.scoreOf(front.getPlayer()));
-        view.showRightBribes(deck.findByIds(state.cardsOf(right.getPlayer())), state.scoreOf(right.getPlayer()));
-        view.showUserBribes(deck.findByIds(state.cardsOf(player)), state.scoreOf(player), done);
+        view.showLeftBribes(deck.findByIds(state.cardsOf(left.getPlayer())), state.countOf(left.getPlayer()));
+        view.showFrontBribes(deck.findByIds(state.cardsOf(front.getPlayer())), state.countOf(front.getPlayer()));
+        view.showRightBribes(deck.findByIds(state.cardsOf(right.getPlayer())), state.countOf(right.getPlayer()));
+        view.showUserBribes(deck.findByIds(state.cardsOf(player)), state.countOf(player), done);
     }
 
     /** GAME_FINISH 93: back to the room with the user's place and rating. */
@@ -388,7 +388,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     // ----- events of the table parts -----
 
     @Override
-    public void onStateTextChanged(Seat seat, String text) {
+    public void onNameChanged(Seat seat, String text) {
         view.setPlayerName(seat, text);
     }
 
@@ -452,12 +452,12 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     }
 
     @Override
-    public void onSuitSelected(Suit suit) {
+    public void onTrumpChosen(Suit suit) {
         view.setTrump(suit);
     }
 
     @Override
-    public void onBribeDeclined() {
+    public void onNoTrump() {
         view.onNoTrump();
     }
 

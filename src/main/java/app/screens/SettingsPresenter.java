@@ -51,7 +51,7 @@ public class SettingsPresenter extends BasePresenter {
     */
    public void attach() {
       super.attach();
-      this.name = this.getUser().getTitle();
+      this.name = this.getUser().getName();
       this.password = "";
       this.submitted = false;
    }

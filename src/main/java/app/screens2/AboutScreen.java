@@ -53,8 +53,8 @@ public class AboutScreen extends BaseScreen {
         final Actor emailButton = ViewFactory.emailContactButton(getSkin(), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Gdx.app.getClipboard().setContents(game.getTexts().getText96());
-                toastManager.showToast(game.getTexts().getText16());
+                Gdx.app.getClipboard().setContents(game.getTexts().getContactEmail());
+                toastManager.showToast(game.getTexts().getCopied());
             }
         });
         // The cell is fixed to the actor's current size so the table does not stretch it.
@@ -66,8 +66,8 @@ public class AboutScreen extends BaseScreen {
         emailLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Gdx.app.getClipboard().setContents(game.getTexts().getText96());
-                toastManager.showToast(game.getTexts().getText16());
+                Gdx.app.getClipboard().setContents(game.getTexts().getContactEmail());
+                toastManager.showToast(game.getTexts().getCopied());
             }
         });
         infoTable.add(emailLabel).size(emailLabel.getWidth(), emailLabel.getHeight());
@@ -126,10 +126,10 @@ public class AboutScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        // The text comes from getTextSource(), while the clicks copy getTexts().getText96().
-        titleLabel.setText(getTextSource().getText26());
-        emailLabel.setText(getTextSource().getText96());
-        telegramLabel.setText(getTextSource().getText59());
+        // The text comes from getTextSource(), while the clicks copy getTexts().getContactEmail().
+        titleLabel.setText(getTextSource().getContactsTitle());
+        emailLabel.setText(getTextSource().getContactEmail());
+        telegramLabel.setText(getTextSource().getSocialHandle());
         animateIn();
     }
 

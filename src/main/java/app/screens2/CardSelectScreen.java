@@ -157,7 +157,7 @@ public class CardSelectScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getTexts().getText75());
+        titleLabel.setText(game.getTexts().getCardsTitle());
         animateIn();
     }
 

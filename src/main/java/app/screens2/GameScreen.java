@@ -101,7 +101,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     private final Timer.Task reminderTask = new Timer.Task() {
         @Override
         public void run() {
-            dialogsLayout.onDialog(Seat.randomSeat(), game.getTexts().getText129(RandomPicker.pick()));
+            dialogsLayout.onDialog(Seat.randomSeat(), game.getTexts().getHurryUp(RandomPicker.pick()));
             // Re-arms itself, so hints repeat until the task is cancelled when the user's card is
             // added in onCardPlayed or the table is reset. The first run comes 5 s after
             // onTurnStarted.
@@ -428,26 +428,26 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
     public String getStatusText(Effect effect) {
         switch (effect) {
             case NEGATIVE_PATCHWORK:
-                return game.getTexts().getText87();
+                return game.getTexts().getNegativePatchwork();
             case POSITIVE_PATCHWORK:
-                return game.getTexts().getText71();
+                return game.getTexts().getPositivePatchwork();
             case PRAISE_SUIT_1:
             case PRAISE_SUIT_2:
             case PRAISE_SUIT_3:
             case PRAISE_SUIT_4:
-                return game.getTexts().getText84();
+                return game.getTexts().getPraiseSuit();
             case DO_NOT_TAKE_QUEENS:
-                return game.getTexts().getText76();
+                return game.getTexts().getDoNotTakeQueens();
             case DO_NOT_TAKE_JACKS:
-                return game.getTexts().getText33();
+                return game.getTexts().getDoNotTakeJacks();
             case DO_NOT_TAKE_KING:
-                return game.getTexts().getText86();
+                return game.getTexts().getDoNotTakeKing();
             case DO_NOT_TAKE_HEARTS:
-                return game.getTexts().getText36();
+                return game.getTexts().getDoNotTakeHearts();
             case DO_NOT_TAKE_BRIBE:
-                return game.getTexts().getText103();
+                return game.getTexts().getDoNotTakeBribes();
             case DO_NOT_TAKE_TWO_LAST_BRIBE:
-                return game.getTexts().getText7();
+                return game.getTexts().getDoNotTakeTwoLastBribes();
             default:
                 // Effects without a message get an empty status text.
                 return "";

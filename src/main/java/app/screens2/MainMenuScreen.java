@@ -184,9 +184,9 @@ public class MainMenuScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        continueButton.setText(game.getTexts().getText82());
-        newGameButton.setText(game.getTexts().getText72());
-        rulesButton.setText(game.getTexts().getText35());
+        continueButton.setText(game.getTexts().getReturnGameButton());
+        newGameButton.setText(game.getTexts().getNewGameButton());
+        rulesButton.setText(game.getTexts().getRulesButton());
         // The continue button is shown only while game.isPlaying() is true. Its cell has a fixed size,
         // so the other buttons keep their positions when it is hidden.
         continueButton.setVisible(game.isPlaying());

@@ -61,9 +61,9 @@ public class OptionsScreen extends BaseScreen {
                 game.toggleKingNeed();
                 kingNeedToggle.setChecked(game.getPrefs().isKingNeed());
                 if (game.getPrefs().isKingNeed()) {
-                    toastManager.showToast(game.getTexts().getText121());
+                    toastManager.showToast(game.getTexts().getMustPlayKingOfHearts());
                 } else {
-                    toastManager.showToast(game.getTexts().getText77());
+                    toastManager.showToast(game.getTexts().getNeedNotPlayKingOfHearts());
                 }
             }
         });
@@ -81,9 +81,9 @@ public class OptionsScreen extends BaseScreen {
                 // call, not from the click.
                 trampNeedToggle.setChecked(game.getPrefs().isTrampNeed());
                 if (game.getPrefs().isTrampNeed()) {
-                    toastManager.showToast(game.getTexts().getText27());
+                    toastManager.showToast(game.getTexts().getMustPlayTrump());
                 } else {
-                    toastManager.showToast(game.getTexts().getText128());
+                    toastManager.showToast(game.getTexts().getNeedNotPlayTrump());
                 }
             }
         });
@@ -155,8 +155,8 @@ public class OptionsScreen extends BaseScreen {
     protected void populateLabels() {
         // Clears any toast left from an earlier visit before the screen fades in.
         toastManager.hideToasts();
-        titleLabel.setText(game.getTexts().getText66());
-        startButton.setText(game.getTexts().getText94());
+        titleLabel.setText(game.getTexts().getRulesSettingsTitle());
+        startButton.setText(game.getTexts().getStartButton());
         animateIn();
     }
 }

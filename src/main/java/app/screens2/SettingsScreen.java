@@ -59,7 +59,7 @@ public class SettingsScreen extends BaseScreen {
             public void changed(ChangeEvent event, Actor actor) {
                 int value = (int) delaySlider.getValue();
                 game.getPrefs().setTakeCardsDelay(value);
-                sliderValueLabel.setText(value + game.getTexts().getText69());
+                sliderValueLabel.setText(value + game.getTexts().getSecondsSuffix());
             }
         });
         // The factory's slider runs 0..10; the delay setting takes only 0..3 seconds.
@@ -103,11 +103,11 @@ public class SettingsScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(game.getTexts().getText92());
+        titleLabel.setText(game.getTexts().getDelaySettingsTitle());
         // The label is refreshed from the stored delay on every show, because the listener only
         // runs when the value changes.
-        sliderValueLabel.setText(game.getPrefs().getTakeCardsDelay() + game.getTexts().getText69());
-        hintLabel.setText(game.getTexts().getText5());
+        sliderValueLabel.setText(game.getPrefs().getTakeCardsDelay() + game.getTexts().getSecondsSuffix());
+        hintLabel.setText(game.getTexts().getDelayCardsOnTable());
         animateIn();
     }
 

@@ -107,8 +107,8 @@ public class SettingsScreen2 extends BaseScreen {
                 soundToggle.setChecked(!game.getPrefs().isSoundOff());
                 // toastManager is assigned only at the end of the constructor. Clicks can only
                 // arrive after construction, by which time it is set.
-                if (!game.getPrefs().isSoundOff()) toastManager.showToast(game.getTexts().getText93());
-                else toastManager.showToast(game.getTexts().getText2());
+                if (!game.getPrefs().isSoundOff()) toastManager.showToast(game.getTexts().getSoundOn());
+                else toastManager.showToast(game.getTexts().getSoundOff());
             }
         });
         soundToggle.setChecked(!game.getPrefs().isSoundOff());
@@ -119,8 +119,8 @@ public class SettingsScreen2 extends BaseScreen {
             public void clicked(InputEvent event, float x, float y){
                 game.toggleDialogOff();
                 dialogToggle.setChecked(!game.getPrefs().isDialogOff());
-                if (!game.getPrefs().isDialogOff()) toastManager.showToast(game.getTexts().getText116());
-                else toastManager.showToast(game.getTexts().getText65());
+                if (!game.getPrefs().isDialogOff()) toastManager.showToast(game.getTexts().getShowDialogs());
+                else toastManager.showToast(game.getTexts().getHideDialogs());
             }
         });
         dialogToggle.setChecked(!game.getPrefs().isDialogOff());
@@ -130,8 +130,8 @@ public class SettingsScreen2 extends BaseScreen {
             public void clicked(InputEvent event, float x, float y){
                 game.toggleLastRoundOff();
                 lastRoundToggle.setChecked(!game.getPrefs().isLastRoundOff());
-                if (!game.getPrefs().isLastRoundOff()) toastManager.showToast(game.getTexts().getText28());
-                else toastManager.showToast(game.getTexts().getText112());
+                if (!game.getPrefs().isLastRoundOff()) toastManager.showToast(game.getTexts().getShowLastRound());
+                else toastManager.showToast(game.getTexts().getHideLastRound());
             }
         });
         lastRoundToggle.setChecked(!game.getPrefs().isLastRoundOff());
@@ -193,10 +193,10 @@ public class SettingsScreen2 extends BaseScreen {
     protected void populateLabels() {
         // Toasts left over from a previous visit are hidden before the screen reappears.
         toastManager.hideToasts();
-        titleLabel.setText(game.getTexts().getText1());
-        cardsButton.setText(game.getTexts().getText21());
-        cardBackButton.setText(game.getTexts().getText34());
-        backgroundButton.setText(game.getTexts().getText119());
+        titleLabel.setText(game.getTexts().getSettingsTitle());
+        cardsButton.setText(game.getTexts().getCardsButton());
+        cardBackButton.setText(game.getTexts().getCardBackButton());
+        backgroundButton.setText(game.getTexts().getBackgroundButton());
         showContent();
     }
 }

@@ -90,39 +90,39 @@ public class AboutScreen extends BaseScreen {
         // Rows appear top to bottom in call order, each closed with row(). Rule texts are read
         // once here, so later changes in the game state are not shown.
         contentTable = new Table();
-        addHeaderRow(lbl1, getGameStrings().getLabel1());
-        addTextRow(lbl2, getGameStrings().getLabel15());
-        addTextRow(lbl3, getGameStrings().getLabel30());
-        addHeaderRow(lbl4, getGameStrings().getLabel29());
-        addTextRow(lbl5, getGameStrings().getLabel25());
-        addTextRow(lbl6, getGameStrings().getLabel9());
-        addHeaderRow(lbl7, getGameStrings().getLabel14());
-        addTextRow(lbl8, getGameStrings().getLabel28());
-        addTextRow(lbl9, getGameStrings().getLabel32());
-        addTextRow(lbl10, getGameStrings().getLabel18());
-        addTextRow(lbl11, getGameStrings().getLabel10());
-        addTextRow(lbl12, getGameStrings().getLabel27());
-        addTextRow(lbl13, getGameStrings().getLabel17());
-        addTextRow(lbl14, getGameStrings().getLabel4());
-        addHeaderRow(lbl15, getGameStrings().getLabel13());
-        addTextRow(lbl16, getGameStrings().getLabel19());
-        addTextRow(lbl17, getGameStrings().getLabel3());
-        addTextRow(lbl18, getGameStrings().getLabel11());
-        addTextRow(lbl19, getGameStrings().getLabel24());
-        addTextRow(lbl20, getGameStrings().getLabel33());
-        addTextRow(lbl21, getGameStrings().getLabel23());
-        addHeaderRow(lbl22, getGameStrings().getLabel12());
-        addTextRow(lbl23, getGameStrings().getLabel22());
-        addTextRow(lbl24, getGameStrings().getLabel8());
-        addTextRow(lbl25, getGameStrings().getLabel20());
-        addTextRow(lbl26, getGameStrings().getLabel5());
-        addTextRow(lbl27, getGameStrings().getLabel6());
-        addTextRow(lbl28, getGameStrings().getLabel21());
-        addTextRow(lbl29, getGameStrings().getLabel2());
-        addHeaderRow(lbl30, getGameStrings().getLabel26());
-        addTextRow(lbl31, getGameStrings().getLabel31());
-        addTextRow(lbl32, getGameStrings().getLabel16());
-        addTextRow(lbl33, getGameStrings().getLabel7());
+        addHeaderRow(lbl1, getGameStrings().getGeneralHeading());
+        addTextRow(lbl2, getGameStrings().getGeneralClause1());
+        addTextRow(lbl3, getGameStrings().getGeneralClause2());
+        addHeaderRow(lbl4, getGameStrings().getSubjectHeading());
+        addTextRow(lbl5, getGameStrings().getSubjectClause1());
+        addTextRow(lbl6, getGameStrings().getSubjectClause2());
+        addHeaderRow(lbl7, getGameStrings().getUserHeading());
+        addTextRow(lbl8, getGameStrings().getUserClause1());
+        addTextRow(lbl9, getGameStrings().getUserClause2());
+        addTextRow(lbl10, getGameStrings().getUserClause3());
+        addTextRow(lbl11, getGameStrings().getUserClause4());
+        addTextRow(lbl12, getGameStrings().getUserClause5());
+        addTextRow(lbl13, getGameStrings().getUserClause6());
+        addTextRow(lbl14, getGameStrings().getUserClause7());
+        addHeaderRow(lbl15, getGameStrings().getAdminHeading());
+        addTextRow(lbl16, getGameStrings().getAdminClause1());
+        addTextRow(lbl17, getGameStrings().getAdminClause2());
+        addTextRow(lbl18, getGameStrings().getAdminClause3());
+        addTextRow(lbl19, getGameStrings().getAdminClause4());
+        addTextRow(lbl20, getGameStrings().getAdminClause5());
+        addTextRow(lbl21, getGameStrings().getAdminClause6());
+        addHeaderRow(lbl22, getGameStrings().getFinalHeading());
+        addTextRow(lbl23, getGameStrings().getFinalClause1());
+        addTextRow(lbl24, getGameStrings().getFinalClause2());
+        addTextRow(lbl25, getGameStrings().getFinalClause3());
+        addTextRow(lbl26, getGameStrings().getFinalClause4());
+        addTextRow(lbl27, getGameStrings().getFinalClause5());
+        addTextRow(lbl28, getGameStrings().getFinalClause6());
+        addTextRow(lbl29, getGameStrings().getFinalClause7());
+        addHeaderRow(lbl30, getGameStrings().getAppendixHeading());
+        addTextRow(lbl31, getGameStrings().getChatHeading());
+        addTextRow(lbl32, getGameStrings().getChatClause1());
+        addTextRow(lbl33, getGameStrings().getChatClause2());
         // pack gives the table its preferred height, which the scroll pane needs to know how far
         // it can scroll.
         contentTable.pack();
@@ -210,7 +210,7 @@ public class AboutScreen extends BaseScreen {
 
     @Override
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getText15());
+        titleLabel.setText(getTextSource().getUserAgreementTitle());
         fadeInElements();
         // Each showing starts at the top of the rules.
         scrollPane.setScrollY(0F);

@@ -207,47 +207,47 @@ public class CreateRoomScreen extends BaseScreen
 
     @Override
     public void showEmailEmpty() {
-        toastManager.showToast(getTextSource().getText10());
+        toastManager.showToast(getTextSource().getEnterEmail());
     }
 
     @Override
     public void showEmailIncorrect() {
-        toastManager.showToast(getTextSource().getText49());
+        toastManager.showToast(getTextSource().getInvalidEmail());
     }
 
     @Override
     public void showNameEmpty() {
-        toastManager.showToast(getTextSource().getText118());
+        toastManager.showToast(getTextSource().getEnterName());
     }
 
     @Override
     public void showPasswordEmpty() {
-        toastManager.showToast(getTextSource().getText45());
+        toastManager.showToast(getTextSource().getEnterPassword());
     }
 
     @Override
     public void showPasswordShort() {
-        toastManager.showToast(getTextSource().getText99());
+        toastManager.showToast(getTextSource().getPasswordTooShort());
     }
 
     @Override
     public void showNameTooLong() {
-        toastManager.showToast(getTextSource().getText41());
+        toastManager.showToast(getTextSource().getNameTooLong());
     }
 
     @Override
     public void showRepeatEmpty() {
-        toastManager.showToast(getTextSource().getText126());
+        toastManager.showToast(getTextSource().getRepeatPassword());
     }
 
     @Override
     public void showMismatch() {
-        toastManager.showToast(getTextSource().getText39());
+        toastManager.showToast(getTextSource().getPasswordsMismatch());
     }
 
     @Override
     public void showPasswordIncorrect() {
-        toastManager.showToast(getTextSource().getText79());
+        toastManager.showToast(getTextSource().getPasswordCharsRequirement());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class CreateRoomScreen extends BaseScreen
     public void onConnectionClosed(boolean result) {
         // A false result shows nothing.
         if (result) {
-            toastManager.showToast(getTextSource().getText23());
+            toastManager.showToast(getTextSource().getRegistrationError());
         }
     }
 
@@ -313,13 +313,13 @@ public class CreateRoomScreen extends BaseScreen
     @Override
     protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTextSource().getText50());
-        subtitleLabel.setText(getTextSource().getText54());
-        emailLabel.setText(getTextSource().getText46());
-        nameLabel.setText(getTextSource().getText61());
-        passwordLabel.setText(getTextSource().getText67());
-        repeatPasswordLabel.setText(getTextSource().getText88());
-        saveButton.setText(getTextSource().getText42());
+        titleLabel.setText(getTextSource().getRegistrationTitle());
+        subtitleLabel.setText(getTextSource().getSaveAgreementNotice());
+        emailLabel.setText(getTextSource().getEmailLabel());
+        nameLabel.setText(getTextSource().getNameLabel());
+        passwordLabel.setText(getTextSource().getPasswordLabel());
+        repeatPasswordLabel.setText(getTextSource().getPasswordAgainLabel());
+        saveButton.setText(getTextSource().getSaveButton());
 
         dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());

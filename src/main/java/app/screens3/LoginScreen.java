@@ -297,7 +297,7 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
 
     @Override
     public void showPasswordEmpty() {
-        toastManager.showToast(getTextSource().getText45());
+        toastManager.showToast(getTextSource().getEnterPassword());
     }
 
     @Override
@@ -311,19 +311,19 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
     @Override
     public void onConnectionClosed(boolean lock) {
         if (lock) {
-            toastManager.showToast(getTextSource().getText106());
+            toastManager.showToast(getTextSource().getServerUnavailable());
         }
         pendingAction = PendingAction.NONE;
     }
 
     @Override
     public void showEmailIncorrect() {
-        toastManager.showToast(getTextSource().getText49());
+        toastManager.showToast(getTextSource().getInvalidEmail());
     }
 
     @Override
     public void showEmailEmpty() {
-        toastManager.showToast(getTextSource().getText10());
+        toastManager.showToast(getTextSource().getEnterEmail());
     }
 
     /**
@@ -359,14 +359,14 @@ public class LoginScreen extends BaseScreen implements WordGuessPresenter.WordGu
                 pendingAction = PendingAction.NONE;
                 break;
             case DISCONNECT:
-                toastManager.showToast(getTextSource().getText3());
+                toastManager.showToast(getTextSource().getConnectionLost());
                 pendingAction = PendingAction.NONE;
                 break;
         }
-        titleLabel.setText(getTextSource().getText20());
-        emailLabel.setText(getTextSource().getText46());
-        passwordLabel.setText(getTextSource().getText67());
-        authorizeButton.setText(getTextSource().getText101());
+        titleLabel.setText(getTextSource().getAuthorizationTitle());
+        emailLabel.setText(getTextSource().getEmailLabel());
+        passwordLabel.setText(getTextSource().getPasswordLabel());
+        authorizeButton.setText(getTextSource().getEnterButton());
         dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         emailInput.setValue(presenter.getEmail());

@@ -243,7 +243,7 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
         if (info == null) {
             return;
         }
-        userButton.set(filterEmoji(info.getTitle()), info.getScale());
+        userButton.set(filterEmoji(info.getName()), info.getRating());
     }
 
     /**
@@ -278,8 +278,8 @@ public class MainMenuScreen extends BaseScreen implements ExtendedPresenter.Exte
     @Override
     protected void populateLabels() {
         presenter.attach();
-        gamesButton.setText(getTextSource().getText13());
-        userButton.set(presenter.getDisplayName(), presenter.getUser().getScale());
+        gamesButton.setText(getTextSource().getGamesButton());
+        userButton.set(presenter.getDisplayName(), presenter.getUser().getRating());
         dimImage.setDrawable(getGame().getBackground().getTulle());
         userDialog.onShow(getTextSource());
         switch (pendingAction) {

@@ -177,18 +177,18 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     @Override
     public void onConnectionClosed(boolean enabled) {
         if (enabled) {
-            toastManager.showToast(getTextSource().getText106());
+            toastManager.showToast(getTextSource().getServerUnavailable());
         }
     }
 
     @Override
     public void showEmailIncorrect() {
-        toastManager.showToast(getTextSource().getText49());
+        toastManager.showToast(getTextSource().getInvalidEmail());
     }
 
     @Override
     public void showEmailEmpty() {
-        toastManager.showToast(getTextSource().getText10());
+        toastManager.showToast(getTextSource().getEnterEmail());
     }
 
     @Override
@@ -204,10 +204,10 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
     protected void populateLabels() {
         presenter.attach();
 
-        titleLabel.setText(getTextSource().getText98());
-        subtitleLabel.setText(getTextSource().getText55());
-        emailLabel.setText(getTextSource().getText115());
-        sendButton.setText(getTextSource().getText38());
+        titleLabel.setText(getTextSource().getSendPasswordTitle());
+        subtitleLabel.setText(getTextSource().getPasswordWillBeSent());
+        emailLabel.setText(getTextSource().getYourEmailLabel());
+        sendButton.setText(getTextSource().getSendButton());
         emailButton.setValue(presenter.getEmail());
 
         hideInputDialog();
@@ -285,6 +285,6 @@ public class NameInputScreen extends BaseScreen implements PinPresenter.PinView,
 
     @Override
     public void showPasswordSent() {
-        toastManager.showToast(getTextSource().getText19());
+        toastManager.showToast(getTextSource().getWillBeSentSoon());
     }
 }

@@ -165,12 +165,12 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void showNameTooLong() {
-        toastManager.showToast(getTextSource().getText41());
+        toastManager.showToast(getTextSource().getNameTooLong());
     }
 
     @Override
     public void showPasswordShort() {
-        toastManager.showToast(getTextSource().getText99());
+        toastManager.showToast(getTextSource().getPasswordTooShort());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void showPasswordIncorrect() {
-        toastManager.showToast(getTextSource().getText79());
+        toastManager.showToast(getTextSource().getPasswordCharsRequirement());
     }
 
     @Override
@@ -204,9 +204,9 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
         // Attaches the presenter before anything reads its values.
         presenter.attach();
         titleLabel.setText(presenter.getEmail());
-        playerNameLabel.setText(getTextSource().getText61());
-        passwordLabel.setText(getTextSource().getText67());
-        saveButton.setText(getTextSource().getText42());
+        playerNameLabel.setText(getTextSource().getNameLabel());
+        passwordLabel.setText(getTextSource().getPasswordLabel());
+        saveButton.setText(getTextSource().getSaveButton());
         dimImage.setDrawable(getGame().getBackground().getTulle());
         inputDialog.onShow(getTextSource());
         nameButton.setValue(presenter.getDisplayName());
@@ -342,7 +342,7 @@ public class OnlineScreen extends BaseScreen implements SettingsPresenter.Settin
 
     @Override
     public void onProfileSaved() {
-        toastManager.showToast(getTextSource().getText63());
+        toastManager.showToast(getTextSource().getSaved());
     }
 
     @Override

@@ -219,7 +219,7 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
      */
     @Override
     protected void populateLabels() {
-        titleLabel.setText(getTextSource().getText43());
+        titleLabel.setText(getTextSource().getTop100Title());
         dimImage.setDrawable(getGame().getBackground().getTulle());
         userDialog.onShow(getTextSource());
         mmrInfoDialog.onShow(getTextSource());
@@ -294,8 +294,8 @@ public class OnlineUsersScreen extends BaseScreen implements RoundPresenter.View
         for (PageInfo pageInfo : users) {
             if (i < userButtons.size()) {
                 btn = userButtons.get(i);
-                btn.set(filterEmoji(pageInfo.getTitle()), pageInfo.getScale());
-                btn.setUserId(pageInfo.getImageId());
+                btn.set(filterEmoji(pageInfo.getName()), pageInfo.getRating());
+                btn.setUserId(pageInfo.getUserId());
                 i++;
                 // Set after the increment, so places are 1-based, matching the constructor.
                 btn.setPlace(i);

@@ -140,7 +140,7 @@ public class PartyListScreen extends BaseScreen implements
                 // A tap does nothing while the presenter is locked, so no second confirm opens.
                 // Only Yes locks it.
                 if (!presenter.isJoiningRandom()) {
-                    showConfirm(getTextSource().getText57(), new Dialog.OnDialogHandleListener() {
+                    showConfirm(getTextSource().getFindRandomGameQuestion(), new Dialog.OnDialogHandleListener() {
                         @Override
                         public void onYes() {
                             presenter.joinRandomParty();
@@ -161,7 +161,7 @@ public class PartyListScreen extends BaseScreen implements
             public void clicked(InputEvent event, float x, float y) {
                 // The toast reads the presenter's count when tapped, which can differ from the
                 // text last set by showOnlineCount.
-                toastManager.showToast(getTextSource().getText51() + presenter.getOnlineCount());
+                toastManager.showToast(getTextSource().getOnlinePrefix() + presenter.getOnlineCount());
             }
         });
         countButton.setPosition(game.getWorldWidth() - countButton.getWidth() - 20f,
@@ -305,7 +305,7 @@ public class PartyListScreen extends BaseScreen implements
         // count restarts, while pollTimer keeps its remainder.
         presenter.attach();
         pollTicks = 0;
-        titleLabel.setText(getTextSource().getText52());
+        titleLabel.setText(getTextSource().getGamesTitle());
         countButton.setText(String.valueOf(presenter.getOnlineCount()));
         // The list stays empty until the presenter calls showParties.
         partyList.clearChildren();

@@ -445,8 +445,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshBottomUser() {
         if (roomController.hasBottomUser()) {
             bottomUser.setVisible(true);
-            bottomUser.set(roomController.getBottomName(), roomController.getBottomUser().getScale());
-            bottomUser.setUserId(roomController.getBottomUser().getImageId());
+            bottomUser.set(roomController.getBottomName(), roomController.getBottomUser().getRating());
+            bottomUser.setUserId(roomController.getBottomUser().getUserId());
             // modeB holds one bit per player: 1 for bottom, 2 for left, 4 for top and 8 for right.
             // With modeB = 5, the bottom and top players get setIP(true).
             bottomUser.setIP((roomController.getMarks() & 1) == 1);
@@ -458,8 +458,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshLeftUser() {
         if (roomController.hasLeftUser()) {
             leftUser.setVisible(true);
-            leftUser.set(roomController.getLeftName(), roomController.getLeftUser().getScale());
-            leftUser.setUserId(roomController.getLeftUser().getImageId());
+            leftUser.set(roomController.getLeftName(), roomController.getLeftUser().getRating());
+            leftUser.setUserId(roomController.getLeftUser().getUserId());
             leftUser.setIP((roomController.getMarks() & 2) == 2);
         } else {
             leftUser.setVisible(false);
@@ -469,8 +469,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshTopUser() {
         if (roomController.hasTopUser()) {
             topUser.setVisible(true);
-            topUser.set(roomController.getTopName(), roomController.getTopUser().getScale());
-            topUser.setUserId(roomController.getTopUser().getImageId());
+            topUser.set(roomController.getTopName(), roomController.getTopUser().getRating());
+            topUser.setUserId(roomController.getTopUser().getUserId());
             topUser.setIP((roomController.getMarks() & 4) == 4);
         } else {
             topUser.setVisible(false);
@@ -480,8 +480,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     private void refreshRightUser() {
         if (roomController.hasRightUser()) {
             rightUser.setVisible(true);
-            rightUser.set(roomController.getRightName(), roomController.getRightUser().getScale());
-            rightUser.setUserId(roomController.getRightUser().getImageId());
+            rightUser.set(roomController.getRightName(), roomController.getRightUser().getRating());
+            rightUser.setUserId(roomController.getRightUser().getUserId());
             rightUser.setIP((roomController.getMarks() & 8) == 8);
         } else {
             rightUser.setVisible(false);
@@ -579,7 +579,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         roomController.attach();
 
         // The room score is appended directly after the title text.
-        titleLabel.setText(getTextSource().getText122() + roomController.getCode());
+        titleLabel.setText(getTextSource().getGamePrefix() + roomController.getCode());
         ruleView.setBitSum(roomController.getRules());
         hiddenView.setHidden(roomController.isHidden());
         notUseBotView.setNotUseBot(roomController.isNoBots());
@@ -651,7 +651,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     public void showFourPlayersRequired() {
-        toastManager.showToast(getTextSource().getText70());
+        toastManager.showToast(getTextSource().getFourPlayersRequired());
     }
 
     @Override
@@ -751,7 +751,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
     public void onReadinessAsked() {
         // Any open dialog is closed first so the confirm dialog appears alone.
         dismissDialogs();
-        showConfirm(getTextSource().getText74(), new Dialog.OnDialogHandleListener() {
+        showConfirm(getTextSource().getReadyQuestion(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 roomController.answerReady();
@@ -885,7 +885,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
     @Override
     protected void goBack() {
-        showConfirm(getTextSource().getText47(), new Dialog.OnDialogHandleListener() {
+        showConfirm(getTextSource().getLeaveGroupQuestion(), new Dialog.OnDialogHandleListener() {
             @Override
             public void onYes() {
                 // leaveParty is sent before the fade, and the screen switch waits until the
@@ -914,7 +914,7 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         int align;
         // Messages that match the local state are aligned right and all others left. The same test
         // picks the right or left panel below.
-        if (roomController.isOwnId(progress.getTotal())) {
+        if (roomController.isOwnId(progress.getUserId())) {
             align = Align.right;
         } else {
             align = Align.left;
@@ -922,8 +922,8 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
 
         // A name row is added only when the sender differs from the previous message's sender.
         // Consecutive messages from one sender share a single name row.
-        if (lastUserId != progress.getTotal()) {
-            lastUserId = progress.getTotal();
+        if (lastUserId != progress.getUserId()) {
+            lastUserId = progress.getUserId();
             final Label userNameLabel = ViewFactory.userLabel(getSkin());
             userNameLabel.setAlignment(align, align);
             String displayName = filterEmoji(progress.getName());
@@ -941,12 +941,12 @@ public class RoomScreen extends BaseScreen implements GameStatePresenter.GameSta
         }
 
         final TextButton messageButton;
-        if (roomController.isOwnId(progress.getTotal())) {
+        if (roomController.isOwnId(progress.getUserId())) {
             messageButton = ViewFactory.chatPanelRightButton(getSkin());
         } else {
             messageButton = ViewFactory.chatPanelLeftButton(getSkin());
         }
-        final String messageText = filterEmoji(progress.getPath());
+        final String messageText = filterEmoji(progress.getText());
         final StringBuilder wrappedText = new StringBuilder();
 
         // Break the message into lines of 12 characters

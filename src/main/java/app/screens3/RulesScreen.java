@@ -109,9 +109,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
                 // button state directly.
                 presenter.setHidden(visibleButton.isChecked());
                 if (presenter.isHidden()) {
-                    toastManager.showToast(getTextSource().getText29());
+                    toastManager.showToast(getTextSource().getGameHidden());
                 } else {
-                    toastManager.showToast(getTextSource().getText123());
+                    toastManager.showToast(getTextSource().getGamePublic());
                 }
             }
         });
@@ -121,7 +121,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             public void changed(ChangeEvent event, Actor actor) {
                 presenter.setMinRatingTenths(mmrSlider.getValue());
                 // The label shows the rounded progress: 42.6 displays as 43.
-                mmrLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
+                mmrLabel.setText(getTextSource().getMinMmrPrefix() + Math.round(presenter.getMinRating()));
             }
         });
         contentTable.add(mmrSlider).size(mmrSlider.getWidth(), mmrSlider.getHeight());
@@ -131,9 +131,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
             public void clicked(InputEvent event, float x, float y) {
                 presenter.setNoBots(useBotButton.isChecked());
                 if (presenter.isNoBots()) {
-                    toastManager.showToast(getTextSource().getText73());
+                    toastManager.showToast(getTextSource().getDoNotUseBot());
                 } else {
-                    toastManager.showToast(getTextSource().getText56());
+                    toastManager.showToast(getTextSource().getUseBot());
                 }
             }
         });
@@ -193,9 +193,9 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     @Override
     protected void populateLabels() {
         presenter.attach();
-        titleLabel.setText(getTextSource().getText31());
-        infoLabel.setText(getTextSource().getText40());
-        createButton.setText(getTextSource().getText62());
+        titleLabel.setText(getTextSource().getGameCreateTitle());
+        infoLabel.setText(getTextSource().getRulesSettingsLabel());
+        createButton.setText(getTextSource().getCreateButton());
         dimImage.setDrawable(getGame().getBackground().getTulle());
         rulesDialog.onShow(getTextSource());
         visibleButton.setChecked(presenter.isHidden());
@@ -203,7 +203,7 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
         rulesButton.set(presenter.getRules());
         // The slider restarts at 0 on every visit.
         mmrSlider.setValue(0);
-        mmrLabel.setText(getTextSource().getText108() + Math.round(presenter.getMinRating()));
+        mmrLabel.setText(getTextSource().getMinMmrPrefix() + Math.round(presenter.getMinRating()));
         // Clears any dialog left from the previous visit so the screen never reopens with it
         // shown.
         dimImage.remove();
@@ -289,18 +289,18 @@ public class RulesScreen extends BaseScreen implements ProgressPresenter.Progres
     @Override
     public void onRulesDialogKingNeed(boolean state) {
         if (state) {
-            toastManager.showToast(getTextSource().getText121());
+            toastManager.showToast(getTextSource().getMustPlayKingOfHearts());
         } else {
-            toastManager.showToast(getTextSource().getText77());
+            toastManager.showToast(getTextSource().getNeedNotPlayKingOfHearts());
         }
     }
 
     @Override
     public void onRulesDialogTrampNeed(boolean state) {
         if (state) {
-            toastManager.showToast(getTextSource().getText27());
+            toastManager.showToast(getTextSource().getMustPlayTrump());
         } else {
-            toastManager.showToast(getTextSource().getText128());
+            toastManager.showToast(getTextSource().getNeedNotPlayTrump());
         }
     }
 

@@ -7,7 +7,7 @@ public class HandSlot extends PlayerSlot {
     private final Deck hand = new Deck();
     private boolean restored;
     private boolean locked;
-    private HandListener listener6;
+    private HandListener handListener;
 
     public HandSlot() {
         super(Seat.USER);
@@ -16,10 +16,10 @@ public class HandSlot extends PlayerSlot {
     @Override
     public void notifyListener() {
         super.notifyListener();
-        if(listener6 != null){
-            listener6.onHandUpdated(hand);
+        if(handListener != null){
+            handListener.onHandUpdated(hand);
             if(locked){
-                listener6.onLocked();
+                handListener.onLocked();
             }
         }
     }
@@ -43,15 +43,15 @@ public class HandSlot extends PlayerSlot {
     /**
      * Always false while unlocked, whatever the card's flag says.
      */
-    public boolean isCardSelected(int cardId) {
-        boolean selected = false;
+    public boolean isCardPlayable(int cardId) {
+        boolean playable = false;
         if(locked){
             Card c = hand.findById(cardId);
-            if(c != null && c.isSelected()){
-                selected = true;
+            if(c != null && c.isPlayable()){
+                playable = true;
             }
         }
-        return selected;
+        return playable;
     }
 
     public boolean isRestored(){
@@ -68,36 +68,36 @@ public class HandSlot extends PlayerSlot {
     public void restoreHand(Deck cards) {
         restored = true;
         hand.clear();
-        // addAll shares the caller's Card objects, so the deselectAll below also clears their
-        // selection.
+        // addAll shares the caller's Card objects, so the clearPlayable below also clears their
+        // playable flags.
         hand.addAll(cards);
-        hand.deselectAll();
-        if(listener6 != null){
-            listener6.onHandUpdated(hand);
-            listener6.onHandSorted();
+        hand.clearPlayable();
+        if(handListener != null){
+            handListener.onHandUpdated(hand);
+            handListener.onHandSorted();
         }
     }
 
     /**
-     * Locks the hand and selects each card whose rank and suit appear in the source.
+     * Locks the hand and makes playable each card whose rank and suit appear in the source.
      */
-    public void takeCards(Deck source) {
+    public void setPlayableCards(Deck source) {
         locked = true;
-        hand.syncSelection(source);
-        if(listener6 != null){
-            listener6.onLocked();
+        hand.markPlayable(source);
+        if(handListener != null){
+            handListener.onLocked();
         }
     }
 
     /**
-     * Unlocks the hand, drops the matching card and clears all selection.
+     * Unlocks the hand, drops the matching card and clears all playable flags.
      */
     public void removeCard(Card card) {
         locked = false;
         hand.removeEquivalent(card);
-        hand.deselectAll();
-        if(listener6 != null){
-            listener6.onCardRemoved(card);
+        hand.clearPlayable();
+        if(handListener != null){
+            handListener.onCardRemoved(card);
         }
     }
 
@@ -107,9 +107,9 @@ public class HandSlot extends PlayerSlot {
         restored = false;
         hand.clear();
         hand.addAll(cards);
-        hand.deselectAll();
-        if(listener6 != null){
-            listener6.onHandUpdated(hand);
+        hand.clearPlayable();
+        if(handListener != null){
+            handListener.onHandUpdated(hand);
         }
     }
 
@@ -119,7 +119,7 @@ public class HandSlot extends PlayerSlot {
      */
     public void bindListener(HandListener listener){
         super.setListener(listener);
-        listener6 = listener;
+        handListener = listener;
     }
 
     public interface HandListener extends StateListener {

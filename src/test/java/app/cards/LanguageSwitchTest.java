@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The language screen's choice goes through SaveBase.setMode into GamePrefs' "pref_lang", and a
+ * The language screen's choice goes through SaveBase.setLanguage into GamePrefs' "pref_lang", and a
  * new start reads it back from the preferences file.
  */
 public class LanguageSwitchTest {
@@ -44,17 +44,17 @@ public class LanguageSwitchTest {
         File file = new File(folder.getRoot(), "KING");
 
         SaveBase texts = start(file);
-        assertEquals("Настройки", texts.getText1());
+        assertEquals("Настройки", texts.getSettingsTitle());
 
-        texts.setMode(2);
-        assertEquals("Settings", texts.getText1());
+        texts.setLanguage(2);
+        assertEquals("Settings", texts.getSettingsTitle());
         assertEquals("General", texts.getGeneralTitle());
 
         texts = start(file);
-        assertEquals("Settings", texts.getText1());
-        assertEquals("Will be sent soon", texts.getText19());
+        assertEquals("Settings", texts.getSettingsTitle());
+        assertEquals("Will be sent soon", texts.getWillBeSentSoon());
 
-        texts.setMode(1);
-        assertEquals("Настройки", start(file).getText1());
+        texts.setLanguage(1);
+        assertEquals("Настройки", start(file).getSettingsTitle());
     }
 }

@@ -60,7 +60,7 @@ public class PlayerSessionTest {
         assertEquals("new@user.org", rig.prefs.getEmail());
         assertEquals("secret1", rig.prefs.getPassword());
         logIn();
-        assertEquals("New user", rig.session().getUser().getTitle());
+        assertEquals("New user", rig.session().getUser().getName());
 
         ExtendedPresenter panel = new ExtendedPresenter(rig.game, rig.view(ExtendedPresenter.ExtendedListener.class));
         panel.attach();
@@ -118,7 +118,7 @@ public class PlayerSessionTest {
         settings.setPassword("longer1");
         settings.submit();
         assertEquals("onProfileSaved", rig.next());
-        assertEquals("Renamed", rig.session().getUser().getTitle());
+        assertEquals("Renamed", rig.session().getUser().getName());
         assertEquals("longer1", rig.prefs.getPassword());
     }
 
@@ -129,7 +129,7 @@ public class PlayerSessionTest {
         top.attach();
         String event = rig.next();
         assertTrue(event, event.startsWith("showUsers:"));
-        assertEquals(1, top.findUser(1).getImageId());
+        assertEquals(1, top.findUser(1).getUserId());
     }
 
     @Test

@@ -110,10 +110,10 @@ public class GameModelTest implements EventRelay.EventListener {
 
     @Override public void onSuitChanged(Suit suit, boolean isTrump) { trump = isTrump ? suit : null; }
 
-    // Legal cards are face up when the user's turn starts.
+    // Legal cards are playable when the user's turn starts.
     @Override public void onTurnStarted(Seat seat) {
         for (Card card : hands[0])
-            if (seat == Seat.USER && card.isFaceUp()) {
+            if (seat == Seat.USER && card.isPlayable()) {
                 todo.add(() -> relay.playCard(card));
                 return;
             }
@@ -124,8 +124,8 @@ public class GameModelTest implements EventRelay.EventListener {
         CardHand before = new CardHand();
         before.addAll(hands[seat.getIndex()]);
         before.add(card);
-        assertTrue(card.getLongName(), game.getScores().isLegal(card, before));
-        if (game.getScores().getLeadCard() == null)
+        assertTrue(card.getLongName(), game.getTrick().isLegal(card, before));
+        if (game.getTrick().getLeadCard() == null)
             lead = card;
         else if (before.hasSuit(lead.getSuit()))
             assertEquals(lead.getSuit(), card.getSuit());

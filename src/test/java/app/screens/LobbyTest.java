@@ -46,7 +46,7 @@ public class LobbyTest {
             PlayerSession session = game.getSession();
             session.register(name + "@user.org", name, "secret1");
             session.logIn(name + "@user.org", "secret1");
-            for (int i = 0; i < 500 && session.getUser().getImageId() == 0; i++) {
+            for (int i = 0; i < 500 && session.getUser().getUserId() == 0; i++) {
                 Thread.sleep(10);
             }
         }
@@ -91,7 +91,7 @@ public class LobbyTest {
         form.createParty();
         assertEquals("onPartyJoined", host.next());
         hostRoom = host.room();
-        code = ((JoinRequest) host.args[0]).getTurn();
+        code = ((JoinRequest) host.args[0]).getCode();
     }
 
     @After
@@ -112,8 +112,8 @@ public class LobbyTest {
     @Test
     public void createdPartyMakesTheCreatorItsHost() {
         JoinRequest created = (JoinRequest) host.args[0];
-        assertTrue(created.isStarted());
-        assertEquals("Host", hostRoom.getBottomUser().getTitle());
+        assertTrue(created.isHost());
+        assertEquals("Host", hostRoom.getBottomUser().getName());
         assertFalse(hostRoom.hasLeftUser() || hostRoom.hasTopUser() || hostRoom.hasRightUser());
     }
 
@@ -143,9 +143,9 @@ public class LobbyTest {
 
         GameStatePresenter guestRoom = guestJoins();
         assertFalse(guestRoom.isHost());
-        assertEquals("Host", guestRoom.getRightUser().getTitle());
+        assertEquals("Host", guestRoom.getRightUser().getName());
         assertEquals("onRightUserChanged", host.next(SEATS[0], SEATS[1], SEATS[2]));
-        assertEquals("Guest", hostRoom.getLeftUser().getTitle());
+        assertEquals("Guest", hostRoom.getLeftUser().getName());
     }
 
     @Test
@@ -178,7 +178,7 @@ public class LobbyTest {
         assertEquals("onChat", host.next(SEATS));
         Progress message = (Progress) host.args[0];
         assertEquals("Guest", message.getName());
-        assertEquals("Hello", message.getPath());
+        assertEquals("Hello", message.getText());
         assertEquals("onChat", guest.next());
     }
 

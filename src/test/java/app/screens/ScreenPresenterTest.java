@@ -80,7 +80,7 @@ public class ScreenPresenterTest {
                             table.startGame((BribeAction) args[0]);
                             table.attach();
                         } else if (method.getName().equals("onPartyJoined")) {
-                            code = ((JoinRequest) args[0]).getTurn();
+                            code = ((JoinRequest) args[0]).getCode();
                             events.add("onPartyJoined");
                         } else if (method.getName().equals("onGameReturn")) {
                             table.restoreGame((RoomInfo) args[0]);
@@ -136,7 +136,7 @@ public class ScreenPresenterTest {
 
         Card firstSelected() {
             for (Card card : hand) {
-                if (card.isSelected()) {
+                if (card.isPlayable()) {
                     return card;
                 }
             }
@@ -257,7 +257,7 @@ public class ScreenPresenterTest {
             end = user.next();
         } while (!end.startsWith("onGameFinish") && !end.equals("nothing"));
         assertTrue(end, end.startsWith("onGameFinish"));
-        int place = user.finish.getRound();
+        int place = user.finish.getPlace();
         assertTrue(place >= 1 && place <= 4);
     }
 
@@ -282,7 +282,7 @@ public class ScreenPresenterTest {
         assertEquals("setPlayerName:[LEFT, Two]", host.await("setPlayerName:[LEFT, Two"));
         assertEquals("setPlayerName:[RIGHT, One]", guest.await("setPlayerName:[RIGHT, One"));
         // A tap on a player shows his profile.
-        assertEquals(guest.session.getUser().getImageId(), host.table.getSeatUser(Seat.LEFT).getImageId());
+        assertEquals(guest.session.getUser().getUserId(), host.table.getSeatUser(Seat.LEFT).getUserId());
         guest.onGdx(() -> {
             guest.table.sendChat("hello");
             return true;

@@ -75,7 +75,7 @@ public class CardView extends Image {
     }
 
     public boolean canMove() {
-        return mCard.isSelected();
+        return mCard.isPlayable();
     }
 
     public Card getCard() {
