@@ -56,7 +56,7 @@ public class EventRelay implements PlayerModel.Listener, Table2.TableListener, S
       return this.model.getEffect();
    }
 
-   public CardHand getTable() {
+   public CardHand getDeck() {
       return this.model.getDeck();
    }
 

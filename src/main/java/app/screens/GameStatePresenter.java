@@ -138,7 +138,7 @@ public class GameStatePresenter extends BasePresenter {
    }
 
    /**
-    * Compares against the image id of the session's own user.
+    * Compares against the user id of the session's own user.
     */
    public boolean isOwnId(int id) {
       return this.getSession().getUser().getUserId() == id;

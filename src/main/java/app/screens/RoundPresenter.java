@@ -16,7 +16,7 @@ public class RoundPresenter extends BasePresenter {
     }
 
     /**
-     * users keeps the last non-empty page set, and usersById indexes the same users by image id.
+     * users keeps the last non-empty page set, and usersById indexes the same users by user id.
      */
     protected final List<PageInfo> users;
     protected final Map<Integer, PageInfo> usersById;
@@ -46,7 +46,7 @@ public class RoundPresenter extends BasePresenter {
 
                 usersById.clear();
                 for (PageInfo user : set.getPages()) {
-                    // When image ids repeat, the user that comes last in page order wins.
+                    // When user ids repeat, the user that comes last in page order wins.
                     usersById.put(user.getUserId(), user);
                 }
             }

@@ -254,7 +254,7 @@ public class GameScreen extends BaseScreen implements EventRelay.EventListener,
 
         // One view of each kind is built per card, once. The maps are HashMaps keyed by Card, so
         // lookups depend on Card's equals and hashCode.
-        for (Card card : controller.getTable()) {
+        for (Card card : controller.getDeck()) {
             cardViews.put(card, new CardView(game.getCardAtlas(), card));
             cardBackViews.put(card, new CardBackView(game.getCardAtlas(), card));
             smallCardViews.put(card, new SmallCardView(game.getCardAtlas(), card));
