@@ -11,11 +11,11 @@ import game.cards.ReadyState;
  */
 public class TimingEvent extends SaveObject {
 
-    private boolean busy;
-    private ReadyState stateA = ReadyState.NONE;
-    private ReadyState stateB = ReadyState.NONE;
-    private ReadyState stateC = ReadyState.NONE;
-    private ReadyState stateD = ReadyState.NONE;
+    private boolean checkingReadiness;
+    private ReadyState bottomState = ReadyState.NONE;
+    private ReadyState leftState = ReadyState.NONE;
+    private ReadyState topState = ReadyState.NONE;
+    private ReadyState rightState = ReadyState.NONE;
 
     public static TimingEvent load(Json json, byte[] data) {
         return SaveObject.parse(TimingEvent.class, json, data);
@@ -28,40 +28,40 @@ public class TimingEvent extends SaveObject {
         }
         for (JsonValue entry = jsonData.child; entry != null; entry = entry.next) {
             if(entry.name().equals("a") && entry.isBoolean()) {
-                this.busy = entry.asBoolean();
+                this.checkingReadiness = entry.asBoolean();
             }
             if(entry.name().equals("b") && entry.isLong()) {
-                this.stateA = ReadyState.fromCode(entry.asInt());
+                this.bottomState = ReadyState.fromCode(entry.asInt());
             }
             if(entry.name().equals("c") && entry.isLong()) {
-                this.stateB = ReadyState.fromCode(entry.asInt());
+                this.leftState = ReadyState.fromCode(entry.asInt());
             }
             if(entry.name().equals("d") && entry.isLong()) {
-                this.stateC = ReadyState.fromCode(entry.asInt());
+                this.topState = ReadyState.fromCode(entry.asInt());
             }
             if(entry.name().equals("e") && entry.isLong()) {
-                this.stateD = ReadyState.fromCode(entry.asInt());
+                this.rightState = ReadyState.fromCode(entry.asInt());
             }
         }
     }
 
-    public boolean isBusy() {
-        return this.busy;
+    public boolean isCheckingReadiness() {
+        return this.checkingReadiness;
     }
 
-    public ReadyState getStateA() {
-        return this.stateA;
+    public ReadyState getBottomState() {
+        return this.bottomState;
     }
 
-    public ReadyState getStateB() {
-        return this.stateB;
+    public ReadyState getLeftState() {
+        return this.leftState;
     }
 
-    public ReadyState getStateC() {
-        return this.stateC;
+    public ReadyState getTopState() {
+        return this.topState;
     }
 
-    public ReadyState getStateD() {
-        return this.stateD;
+    public ReadyState getRightState() {
+        return this.rightState;
     }
 }

@@ -369,7 +369,7 @@ public class GameStatePresenter extends BasePresenter {
    public void onReadiness(TimingEvent event) {
       super.onReadiness(event);
       if(!this.host) {
-         if(event.isBusy()) {
+         if(event.isCheckingReadiness()) {
             if(!this.checkingReadiness) {
                this.checkingReadiness = true;
                this.view.onReadinessAsked();
@@ -379,28 +379,28 @@ public class GameStatePresenter extends BasePresenter {
             this.view.onReadinessEnded();
          }
       } else {
-         this.checkingReadiness = event.isBusy();
+         this.checkingReadiness = event.isCheckingReadiness();
          this.readinessAsked = false;
       }
 
       // Each state notifies its listener only when its value actually changes.
-      if(this.bottomState != event.getStateA()) {
-         this.bottomState = event.getStateA();
+      if(this.bottomState != event.getBottomState()) {
+         this.bottomState = event.getBottomState();
          this.view.onBottomStateChanged();
       }
 
-      if(this.leftState != event.getStateB()) {
-         this.leftState = event.getStateB();
+      if(this.leftState != event.getLeftState()) {
+         this.leftState = event.getLeftState();
          this.view.onLeftStateChanged();
       }
 
-      if(this.topState != event.getStateC()) {
-         this.topState = event.getStateC();
+      if(this.topState != event.getTopState()) {
+         this.topState = event.getTopState();
          this.view.onTopStateChanged();
       }
 
-      if(this.rightState != event.getStateD()) {
-         this.rightState = event.getStateD();
+      if(this.rightState != event.getRightState()) {
+         this.rightState = event.getRightState();
          this.view.onRightStateChanged();
       }
 
