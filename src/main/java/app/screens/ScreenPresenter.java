@@ -132,7 +132,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     }
 
     public boolean isUserTurn() {
-        return hand.isLocked();
+        return hand.isUserTurn();
     }
 
     public PageInfo getSeatUser(Seat seat) {
@@ -417,7 +417,7 @@ public class ScreenPresenter extends BasePresenter implements HandSlot.HandListe
     }
 
     @Override
-    public void onLocked() {
+    public void onUserTurn() {
         view.onUserTurn();
     }
 

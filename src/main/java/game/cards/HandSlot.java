@@ -6,7 +6,7 @@ public class HandSlot extends PlayerSlot {
 
     private final Deck hand = new Deck();
     private boolean restored;
-    private boolean locked;
+    private boolean userTurn;
     private HandListener handListener;
 
     public HandSlot() {
@@ -18,8 +18,8 @@ public class HandSlot extends PlayerSlot {
         super.notifyListener();
         if(handListener != null){
             handListener.onHandUpdated(hand);
-            if(locked){
-                handListener.onLocked();
+            if(userTurn){
+                handListener.onUserTurn();
             }
         }
     }
@@ -27,7 +27,7 @@ public class HandSlot extends PlayerSlot {
     @Override
     public void reset() {
         super.reset();
-        locked = false;
+        userTurn = false;
         restored = false;
         hand.clear();
     }
@@ -36,16 +36,16 @@ public class HandSlot extends PlayerSlot {
         return hand;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isUserTurn() {
+        return userTurn;
     }
 
     /**
-     * Always false while unlocked, whatever the card's flag says.
+     * Always false while it is not the user's turn, whatever the card's flag says.
      */
     public boolean isCardPlayable(int cardId) {
         boolean playable = false;
-        if(locked){
+        if(userTurn){
             Card c = hand.findById(cardId);
             if(c != null && c.isPlayable()){
                 playable = true;
@@ -79,21 +79,21 @@ public class HandSlot extends PlayerSlot {
     }
 
     /**
-     * Locks the hand and makes playable each card whose rank and suit appear in the source.
+     * Starts the user's turn and makes playable each card whose rank and suit appear in the source.
      */
     public void setPlayableCards(Deck source) {
-        locked = true;
+        userTurn = true;
         hand.markPlayable(source);
         if(handListener != null){
-            handListener.onLocked();
+            handListener.onUserTurn();
         }
     }
 
     /**
-     * Unlocks the hand, drops the matching card and clears all playable flags.
+     * Ends the user's turn, drops the matching card and clears all playable flags.
      */
     public void removeCard(Card card) {
-        locked = false;
+        userTurn = false;
         hand.removeEquivalent(card);
         hand.clearPlayable();
         if(handListener != null){
@@ -125,7 +125,7 @@ public class HandSlot extends PlayerSlot {
     public interface HandListener extends StateListener {
         void onHandSorted();
         void onCardRemoved(Card card);
-        void onLocked();
+        void onUserTurn();
         void onHandUpdated(Deck hand);
     }
 }
